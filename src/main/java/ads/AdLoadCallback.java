@@ -1,0 +1,45 @@
+package ads;
+
+import adload.LoadCallback;
+
+import adsapi.LoadAdError;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.internal.ads.A5_2;
+
+import support.Logger;
+
+import java.util.Date;
+
+/**
+ * Clears the owner's loading flag on both outcomes, so a later loadAd can start again.
+ */
+public final class AdLoadCallback extends LoadCallback {
+    public final InterstitialAdManager owner;
+
+    public AdLoadCallback(InterstitialAdManager interstitialAdManager) {
+        this.owner = interstitialAdManager;
+    }
+
+    @Override
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
+        this.owner.loading = false;
+        String message = "onAdFailedToLoad: " + (String) loadAdError.message;
+    }
+
+    @Override
+    public final void onAdLoaded(Object obj) {
+        A5_2 interstitial = (A5_2) obj;
+        try {
+            interstitial.a.P2();
+        } catch (RemoteException e) {
+            Logger.warn("#007 Could not call remote method.", e);
+        }
+        this.owner.ad = interstitial;
+        this.owner.loading = false;
+        // loadTime is stamped only on success. The manager treats the ad as fresh for four hours
+        // from this moment.
+        this.owner.loadTime = new Date().getTime();
+    }
+}

@@ -1,0 +1,135 @@
+package ads;
+
+import adsapi.FullScreenListener;
+
+import android.os.RemoteException;
+
+import com.google.ads.mediation.AbstractAdViewAdapter;
+import com.google.android.gms.internal.ads.ma;
+import com.google.android.gms.internal.ads.oq;
+import com.melsanex.radiomobi.App;
+import com.melsanex.radiomobi.ui.MainActivity;
+
+import common.Preconditions;
+
+import mediation.InterstitialListener;
+
+import network.NetworkStateController;
+
+import app.player.HeadsetUnplugController;
+
+import support.Logger;
+
+/**
+ * Every callback casts target according to kind, so kind must match the target's type or a
+ * ClassCastException follows.
+ */
+public final class FullScreenCallback extends FullScreenListener {
+    // 0: target is an AppAdLoadCallback, 1: a mediation listener, otherwise the MainActivity
+    public final int kind;
+    public final Object target;
+
+    private final void handleError(NetworkStateController networkStateController) {
+    }
+
+    private final void cleanup() {
+    }
+
+    private final void releaseResources() {
+    }
+
+    /**
+     * This constructor always uses kind 1 and does not keep the adapter.
+     */
+    public FullScreenCallback(AbstractAdViewAdapter abstractAdViewAdapter, InterstitialListener listener) {
+        super();
+        this.kind = 1;
+        this.target = listener;
+    }
+
+    public FullScreenCallback(Object target, int kind) {
+        super();
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onAdDismissedFullScreenContent() {
+        switch (this.kind) {
+            // Clears the adShowing flag set when the ad appeared, drops the spent ad and asks for
+            // the next one.
+            case 0: {
+                App app = ((AppAdLoadCallback) this.target).app;
+                ((HeadsetUnplugController) app.playback.headsetUnplugController).adShowing = false;
+                app.interstitialAd = null;
+                app.loadAdsOnce();
+                return;
+            }
+            case 1: {
+                oq listener = (oq) this.target;
+                Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
+                Logger.debug("Adapter called onAdClosed.");
+                // A RemoteException from the remote listener is only logged, so closing the ad
+                // never propagates it.
+                try {
+                    ((ma) listener.E).c();
+                } catch (RemoteException e) {
+                    Logger.warn("#007 Could not call remote method.", e);
+                }
+                return;
+            }
+            // Every kind other than 0 and 1 clears the activity's nativeAdLoader once the ad is
+            // dismissed.
+            default:
+                ((MainActivity) this.target).nativeAdLoader = null;
+                return;
+        }
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(NetworkStateController networkStateController) {
+        // Unlike dismissal, only kind 2 clears nativeAdLoader here. Kinds 0, 1 and all others
+        // leave state untouched.
+        switch (this.kind) {
+            case 0:
+                break;
+            case 2:
+                ((MainActivity) this.target).nativeAdLoader = null;
+                break;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onAdShowedFullScreenContent() {
+        switch (this.kind) {
+            // Stays true while the ad is on screen; onAdDismissedFullScreenContent sets it back to
+            // false.
+            case 0:
+                ((HeadsetUnplugController) ((AppAdLoadCallback) this.target).app.playback.headsetUnplugController).adShowing = true;
+                return;
+            case 1: {
+                oq listener = (oq) this.target;
+                Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
+                Logger.debug("Adapter called onAdOpened.");
+                try {
+                    ((ma) listener.E).r();
+                } catch (RemoteException e) {
+                    Logger.warn("#007 Could not call remote method.", e);
+                }
+                return;
+            }
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onAdReady() {
+    }
+
+    @Override
+    public void onAdImpression() {
+    }
+}

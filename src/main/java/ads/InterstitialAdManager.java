@@ -1,0 +1,109 @@
+package ads;
+
+import adload.LoadTask;
+
+import adsapi.AdRequest;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.internal.ads.A5_2;
+import com.google.android.gms.internal.ads.C7;
+import com.google.android.gms.internal.ads.Y6_2;
+import com.google.android.gms.internal.ads.c7;
+import com.melsanex.radiomobi.App;
+
+import common.Preconditions;
+
+import core.PurchasesUpdatedListener;
+
+import java.util.Date;
+
+import loader.AdLoader;
+
+import remote.ClientSettings;
+
+import settings.PreferenceUtils;
+
+import support.ExecutorHolder;
+
+/**
+ * Holds at most one interstitial, its load time, and the loading and showing flags. AdLoadCallback
+ * and AdShowCallback update these fields.
+ */
+public final class InterstitialAdManager {
+    public final App app;
+    public A5_2 ad;
+    public boolean loading;
+    public boolean showing;
+    public long loadTime;
+
+    public InterstitialAdManager(App app) {
+        this.app = app;
+        this.ad = null;
+        this.loading = false;
+        this.showing = false;
+        this.loadTime = 0;
+    }
+
+    public final void loadAd(Context context) {
+        // A request already in flight is not duplicated.
+        if (!this.loading) {
+            // a loaded ad is reused for up to four hours
+            if (this.ad == null || new Date().getTime() - this.loadTime >= 4 * 3600000) {
+                this.loading = true;
+                PurchasesUpdatedListener builder = new PurchasesUpdatedListener(13);
+                AdRequest request = new AdRequest(builder);
+                String adUnitId = this.app.getString(2131951662);
+                AdLoadCallback callback = new AdLoadCallback(this);
+                Preconditions.checkNotNull(context, "Context cannot be null.");
+                Preconditions.checkNotNull(adUnitId, "adUnitId cannot be null.");
+                Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
+                c7.a(context);
+                // When both checks pass, the load runs on the background executor and returns.
+                // Otherwise AdLoader loads it directly.
+                if (((Boolean) C7.d.s()).booleanValue()) {
+                    Y6_2 flag = c7.La;
+                    if (((Boolean) ClientSettings.instance.flags.get(flag)).booleanValue()) {
+                        ExecutorHolder.executor.execute(new LoadTask(context, adUnitId, request, callback, 5));
+                        return;
+                    }
+                }
+                new AdLoader(context, adUnitId, request.params, 3, callback).load();
+            }
+        }
+    }
+
+    public final void showAd(Activity activity, DismissListener dismissListener) {
+        if (this.showing) {
+            return;
+        }
+        // Same window as loadAd: 4 * 3600000 = 14,400,000 ms. An ad exactly that old is reloaded,
+        // not shown.
+        if (this.ad != null && new Date().getTime() - this.loadTime < 4 * 3600000) {
+            A5_2 interstitial = this.ad;
+            AdShowCallback adShowCallback = new AdShowCallback(this, dismissListener, activity);
+            interstitial.b.D = adShowCallback;
+            // The ad is shown only from the second start on, with valid consent, while
+            // App.appOpenShown is false and ads are enabled. In every skipped case the listener is
+            // not called.
+            if (PreferenceUtils.getPreferences(activity).getInt("START_COUNT", 0) > 1 && PreferenceUtils.isConsentValid(activity)) {
+                if (!App.appOpenShown) {
+                    if (!App.adsEnabled) {
+                        return;
+                    }
+                    this.showing = true;
+                    App.appOpenShown = true;
+                    interstitial.b(activity);
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+        // With no usable ad the listener is told at once, and a fresh load starts against the
+        // app's current activity.
+        dismissListener.onDismissed();
+        loadAd(this.app.currentActivity);
+    }
+}

@@ -1,0 +1,984 @@
+package app.database;
+
+import app.db.dao.ConfigItem;
+import app.db.dao.EpisodeEntity;
+import app.db.dao.FavoriteStation;
+import app.db.dao.HistoryRecord;
+import app.db.dao.HistoryStation;
+import app.db.dao.ValueHolder;
+import java.util.ArrayList;
+
+/**
+ * Each instance runs one fixed query, chosen by queryType, against the argument given to b. List
+ * cases build a new ArrayList per call. Count cases return a boxed Integer, and some of those may
+ * be null.
+ */
+public final class DatabaseQuery implements y6.l_2 {
+   // Selects which query b() runs
+   public final int queryType;
+
+   public DatabaseQuery(int queryType) {
+      this.queryType = queryType;
+   }
+
+   @Override
+   public final Object b(Object arg) {
+      // b declares no checked exceptions, while the helpers below declare Exception. The catch
+      // passes any throwable on unchanged through sneakyThrow rather than wrapping it.
+      try {
+         switch (this.queryType) {
+            // Cases 0 and 1 cast arg to T0.c_2, and every other case casts it to T0.a_2. A caller
+            // passing the other type gets a ClassCastException.
+            case 0: {
+               T0.c_2 it = (T0.c_2)arg;
+               z6.g_2.e(it, "it");
+               return it.I();
+            }
+            case 1: {
+               T0.c_2 statement = (T0.c_2)arg;
+               z6.g_2.e(statement, "statement");
+               m6.i_2 values = new m6.i_2();
+
+               while (statement.I()) {
+                  // The long from column 0 is narrowed to int, which keeps only its low 32 bits:
+                  // 4294967297 becomes 1.
+                  values.add((int)statement.v(0));
+               }
+
+               return com.bumptech.glide.c_2.c(values);
+            }
+            case 2: {
+               // Cases 2 and 3 run the same SQL and mapping, so a column change here must be
+               // mirrored in case 3. Rows come back highest sortId first.
+               T0.c_2 statement = ((T0.a_2)arg).N("SELECT * FROM favorites_table ORDER BY sortId DESC");
+               ArrayList list;
+               // The finally closes the statement even when an index lookup or a row mapping
+               // throws. The list is returned only after that.
+               try {
+                  // Every index is computed once before the loop and reused for each row.
+                  int idIndex = a4.d_2.j(statement, "id");
+                  int stationIdIndex = a4.d_2.j(statement, "stationId");
+                  int dateIndex = a4.d_2.j(statement, "date");
+                  int sortIdIndex = a4.d_2.j(statement, "sortId");
+                  int nameIndex = a4.d_2.j(statement, "name");
+                  int urlIndex = a4.d_2.j(statement, "url");
+                  int homepageIndex = a4.d_2.j(statement, "homepage");
+                  int faviconIndex = a4.d_2.j(statement, "favicon");
+                  int creationIndex = a4.d_2.j(statement, "creation");
+                  int countryIndex = a4.d_2.j(statement, "country");
+                  int languageIndex = a4.d_2.j(statement, "language");
+                  int tagsIndex = a4.d_2.j(statement, "tags");
+                  int subCountryIndex = a4.d_2.j(statement, "subCountry");
+                  int codecIndex = a4.d_2.j(statement, "codec");
+                  int bitrateIndex = a4.d_2.j(statement, "bitrate");
+                  int clickCountIndex = a4.d_2.j(statement, "clickCount");
+                  int votesIndex = a4.d_2.j(statement, "votes");
+                  list = new ArrayList();
+
+                  while (statement.I()) {
+                     int stationId = (int)statement.v(stationIdIndex);
+                     long date = statement.v(dateIndex);
+                     String name;
+                     if (statement.D(nameIndex)) {
+                        name = null;
+                     } else {
+                        name = statement.j(nameIndex);
+                     }
+
+                     String url;
+                     if (statement.D(urlIndex)) {
+                        url = null;
+                     } else {
+                        url = statement.j(urlIndex);
+                     }
+
+                     String homepage;
+                     if (statement.D(homepageIndex)) {
+                        homepage = null;
+                     } else {
+                        homepage = statement.j(homepageIndex);
+                     }
+
+                     String favicon;
+                     if (statement.D(faviconIndex)) {
+                        favicon = null;
+                     } else {
+                        favicon = statement.j(faviconIndex);
+                     }
+
+                     long creation = statement.v(creationIndex);
+                     String country;
+                     if (statement.D(countryIndex)) {
+                        country = null;
+                     } else {
+                        country = statement.j(countryIndex);
+                     }
+
+                     String language;
+                     if (statement.D(languageIndex)) {
+                        language = null;
+                     } else {
+                        language = statement.j(languageIndex);
+                     }
+
+                     String tags;
+                     if (statement.D(tagsIndex)) {
+                        tags = null;
+                     } else {
+                        tags = statement.j(tagsIndex);
+                     }
+
+                     String subCountry;
+                     if (statement.D(subCountryIndex)) {
+                        subCountry = null;
+                     } else {
+                        subCountry = statement.j(subCountryIndex);
+                     }
+
+                     String codec;
+                     if (statement.D(codecIndex)) {
+                        codec = null;
+                     } else {
+                        codec = statement.j(codecIndex);
+                     }
+
+                     int bitrate = (int)statement.v(bitrateIndex);
+                     int clickCount = (int)statement.v(clickCountIndex);
+                     int votes = (int)statement.v(votesIndex);
+                     // The arguments are positional and several adjacent ones are Strings, so
+                     // swapping two still compiles. Keep this order in step with the
+                     // FavoriteStation constructor.
+                     FavoriteStation station = new FavoriteStation(stationId, date, name, url, homepage, favicon, creation, country, language, tags, subCountry, codec, bitrate, clickCount, votes);
+                     // id and sortId are assigned after construction rather than passed in. Like
+                     // the other int columns, they are narrowed from long.
+                     station.id = (int)statement.v(idIndex);
+                     station.sortId = (int)statement.v(sortIdIndex);
+                     list.add(station);
+                  }
+               } finally {
+                  statement.close();
+               }
+
+               return list;
+            }
+            case 3: {
+               // Same query and mapping as case 2; keep both in step.
+               T0.c_2 statement = ((T0.a_2)arg).N("SELECT * FROM favorites_table ORDER BY sortId DESC");
+               ArrayList list;
+               try {
+                  int idIndex = a4.d_2.j(statement, "id");
+                  int stationIdIndex = a4.d_2.j(statement, "stationId");
+                  int dateIndex = a4.d_2.j(statement, "date");
+                  int sortIdIndex = a4.d_2.j(statement, "sortId");
+                  int nameIndex = a4.d_2.j(statement, "name");
+                  int urlIndex = a4.d_2.j(statement, "url");
+                  int homepageIndex = a4.d_2.j(statement, "homepage");
+                  int faviconIndex = a4.d_2.j(statement, "favicon");
+                  int creationIndex = a4.d_2.j(statement, "creation");
+                  int countryIndex = a4.d_2.j(statement, "country");
+                  int languageIndex = a4.d_2.j(statement, "language");
+                  int tagsIndex = a4.d_2.j(statement, "tags");
+                  int subCountryIndex = a4.d_2.j(statement, "subCountry");
+                  int codecIndex = a4.d_2.j(statement, "codec");
+                  int bitrateIndex = a4.d_2.j(statement, "bitrate");
+                  int clickCountIndex = a4.d_2.j(statement, "clickCount");
+                  int votesIndex = a4.d_2.j(statement, "votes");
+                  list = new ArrayList();
+
+                  while (statement.I()) {
+                     int stationId = (int)statement.v(stationIdIndex);
+                     long date = statement.v(dateIndex);
+                     String name;
+                     if (statement.D(nameIndex)) {
+                        name = null;
+                     } else {
+                        name = statement.j(nameIndex);
+                     }
+
+                     String url;
+                     if (statement.D(urlIndex)) {
+                        url = null;
+                     } else {
+                        url = statement.j(urlIndex);
+                     }
+
+                     String homepage;
+                     if (statement.D(homepageIndex)) {
+                        homepage = null;
+                     } else {
+                        homepage = statement.j(homepageIndex);
+                     }
+
+                     String favicon;
+                     if (statement.D(faviconIndex)) {
+                        favicon = null;
+                     } else {
+                        favicon = statement.j(faviconIndex);
+                     }
+
+                     long creation = statement.v(creationIndex);
+                     String country;
+                     if (statement.D(countryIndex)) {
+                        country = null;
+                     } else {
+                        country = statement.j(countryIndex);
+                     }
+
+                     String language;
+                     if (statement.D(languageIndex)) {
+                        language = null;
+                     } else {
+                        language = statement.j(languageIndex);
+                     }
+
+                     String tags;
+                     if (statement.D(tagsIndex)) {
+                        tags = null;
+                     } else {
+                        tags = statement.j(tagsIndex);
+                     }
+
+                     String subCountry;
+                     if (statement.D(subCountryIndex)) {
+                        subCountry = null;
+                     } else {
+                        subCountry = statement.j(subCountryIndex);
+                     }
+
+                     String codec;
+                     if (statement.D(codecIndex)) {
+                        codec = null;
+                     } else {
+                        codec = statement.j(codecIndex);
+                     }
+
+                     int bitrate = (int)statement.v(bitrateIndex);
+                     int clickCount = (int)statement.v(clickCountIndex);
+                     int votes = (int)statement.v(votesIndex);
+                     FavoriteStation station = new FavoriteStation(stationId, date, name, url, homepage, favicon, creation, country, language, tags, subCountry, codec, bitrate, clickCount, votes);
+                     station.id = (int)statement.v(idIndex);
+                     station.sortId = (int)statement.v(sortIdIndex);
+                     list.add(station);
+                  }
+               } finally {
+                  statement.close();
+               }
+
+               return list;
+            }
+            case 4: {
+               // A DELETE with no WHERE clause removes every row in favorites_table. The case
+               // returns null however many rows went.
+               T0.c_2 statement = ((T0.a_2)arg).N("DELETE FROM favorites_table");
+
+               try {
+                  statement.I();
+               } finally {
+                  statement.close();
+               }
+
+               return null;
+            }
+            case 5: {
+               // COUNT(id) counts only rows whose id is not NULL. This form can return null, while
+               // case 6 falls back to 0, so callers must handle each result type.
+               T0.c_2 statement = ((T0.a_2)arg).N("SELECT COUNT(id) FROM favorites_table");
+
+               try {
+                  return statement.I() && !statement.D(0) ? (int)statement.v(0) : null;
+               } finally {
+                  statement.close();
+               }
+            }
+            case 6: {
+               T0.c_2 statement = ((T0.a_2)arg).N("SELECT COUNT(id) FROM favorites_table");
+
+               try {
+                  return statement.I() ? (int)statement.v(0) : 0;
+               } finally {
+                  statement.close();
+               }
+            }
+            case 7: {
+               T0.c_2 statement = ((T0.a_2)arg).N("SELECT COUNT(id) FROM history_table");
+
+               try {
+                  return statement.I() && !statement.D(0) ? (int)statement.v(0) : null;
+               } finally {
+                  statement.close();
+               }
+            }
+            case 8: {
+               // There is no ORDER BY, so row order is whatever the database yields. Case 10 reads
+               // the same table newest date first.
+               T0.c_2 statement = ((T0.a_2)arg).N("SELECT * FROM history_table");
+               ArrayList list;
+               try {
+                  int idIndex = a4.d_2.j(statement, "id");
+                  int stationIdIndex = a4.d_2.j(statement, "stationId");
+                  int dateIndex = a4.d_2.j(statement, "date");
+                  int sortIdIndex = a4.d_2.j(statement, "sortId");
+                  int nameIndex = a4.d_2.j(statement, "name");
+                  int urlIndex = a4.d_2.j(statement, "url");
+                  int homepageIndex = a4.d_2.j(statement, "homepage");
+                  int faviconIndex = a4.d_2.j(statement, "favicon");
+                  int creationIndex = a4.d_2.j(statement, "creation");
+                  int countryIndex = a4.d_2.j(statement, "country");
+                  int languageIndex = a4.d_2.j(statement, "language");
+                  int tagsIndex = a4.d_2.j(statement, "tags");
+                  int subCountryIndex = a4.d_2.j(statement, "subCountry");
+                  int codecIndex = a4.d_2.j(statement, "codec");
+                  int bitrateIndex = a4.d_2.j(statement, "bitrate");
+                  int clickCountIndex = a4.d_2.j(statement, "clickCount");
+                  int votesIndex = a4.d_2.j(statement, "votes");
+                  list = new ArrayList();
+
+                  while (statement.I()) {
+                     int stationId = (int)statement.v(stationIdIndex);
+                     long date = statement.v(dateIndex);
+                     String name;
+                     if (statement.D(nameIndex)) {
+                        name = null;
+                     } else {
+                        name = statement.j(nameIndex);
+                     }
+
+                     String url;
+                     if (statement.D(urlIndex)) {
+                        url = null;
+                     } else {
+                        url = statement.j(urlIndex);
+                     }
+
+                     String homepage;
+                     if (statement.D(homepageIndex)) {
+                        homepage = null;
+                     } else {
+                        homepage = statement.j(homepageIndex);
+                     }
+
+                     String favicon;
+                     if (statement.D(faviconIndex)) {
+                        favicon = null;
+                     } else {
+                        favicon = statement.j(faviconIndex);
+                     }
+
+                     long creation = statement.v(creationIndex);
+                     String country;
+                     if (statement.D(countryIndex)) {
+                        country = null;
+                     } else {
+                        country = statement.j(countryIndex);
+                     }
+
+                     String language;
+                     if (statement.D(languageIndex)) {
+                        language = null;
+                     } else {
+                        language = statement.j(languageIndex);
+                     }
+
+                     String tags;
+                     if (statement.D(tagsIndex)) {
+                        tags = null;
+                     } else {
+                        tags = statement.j(tagsIndex);
+                     }
+
+                     String subCountry;
+                     if (statement.D(subCountryIndex)) {
+                        subCountry = null;
+                     } else {
+                        subCountry = statement.j(subCountryIndex);
+                     }
+
+                     String codec;
+                     if (statement.D(codecIndex)) {
+                        codec = null;
+                     } else {
+                        codec = statement.j(codecIndex);
+                     }
+
+                     int bitrate = (int)statement.v(bitrateIndex);
+                     int clickCount = (int)statement.v(clickCountIndex);
+                     int votes = (int)statement.v(votesIndex);
+                     // HistoryStation takes the same 15 arguments in the same order as
+                     // FavoriteStation in case 2.
+                     HistoryStation station = new HistoryStation(stationId, date, name, url, homepage, favicon, creation, country, language, tags, subCountry, codec, bitrate, clickCount, votes);
+                     station.id = (int)statement.v(idIndex);
+                     station.sortId = (int)statement.v(sortIdIndex);
+                     list.add(station);
+                  }
+               } finally {
+                  statement.close();
+               }
+
+               return list;
+            }
+            case 9: {
+               // Keeps the 1000 rows with the highest id and deletes the rest: with ids 1 to 1250,
+               // ids 1 to 250 are removed. Trimming goes by id, not by date, so the last inserted
+               // rows survive even if their dates are older.
+               T0.c_2 statement = ((T0.a_2)arg).N("DELETE FROM history_table WHERE id NOT IN(SELECT id FROM history_table ORDER BY id DESC LIMIT ?)");
+               // The number of rows kept. The subquery's LIMIT takes this value, so changing it
+               // changes how many rows survive.
+               long limit = 1000L;
+
+               try {
+                  statement.d(1, limit);
+                  statement.I();
+               } finally {
+                  statement.close();
+               }
+
+               return null;
+            }
+            case 10: {
+               // Newest date first. Rows with equal dates come back in an order the query does not
+               // fix.
+               T0.c_2 statement = ((T0.a_2)arg).N("SELECT * FROM history_table ORDER BY date DESC");
+               ArrayList list;
+               try {
+                  int idIndex = a4.d_2.j(statement, "id");
+                  int stationIdIndex = a4.d_2.j(statement, "stationId");
+                  int dateIndex = a4.d_2.j(statement, "date");
+                  int sortIdIndex = a4.d_2.j(statement, "sortId");
+                  int nameIndex = a4.d_2.j(statement, "name");
+                  int urlIndex = a4.d_2.j(statement, "url");
+                  int homepageIndex = a4.d_2.j(statement, "homepage");
+                  int faviconIndex = a4.d_2.j(statement, "favicon");
+                  int creationIndex = a4.d_2.j(statement, "creation");
+                  int countryIndex = a4.d_2.j(statement, "country");
+                  int languageIndex = a4.d_2.j(statement, "language");
+                  int tagsIndex = a4.d_2.j(statement, "tags");
+                  int subCountryIndex = a4.d_2.j(statement, "subCountry");
+                  int codecIndex = a4.d_2.j(statement, "codec");
+                  int bitrateIndex = a4.d_2.j(statement, "bitrate");
+                  int clickCountIndex = a4.d_2.j(statement, "clickCount");
+                  int votesIndex = a4.d_2.j(statement, "votes");
+                  list = new ArrayList();
+
+                  while (statement.I()) {
+                     int stationId = (int)statement.v(stationIdIndex);
+                     long date = statement.v(dateIndex);
+                     String name;
+                     if (statement.D(nameIndex)) {
+                        name = null;
+                     } else {
+                        name = statement.j(nameIndex);
+                     }
+
+                     String url;
+                     if (statement.D(urlIndex)) {
+                        url = null;
+                     } else {
+                        url = statement.j(urlIndex);
+                     }
+
+                     String homepage;
+                     if (statement.D(homepageIndex)) {
+                        homepage = null;
+                     } else {
+                        homepage = statement.j(homepageIndex);
+                     }
+
+                     String favicon;
+                     if (statement.D(faviconIndex)) {
+                        favicon = null;
+                     } else {
+                        favicon = statement.j(faviconIndex);
+                     }
+
+                     long creation = statement.v(creationIndex);
+                     String country;
+                     if (statement.D(countryIndex)) {
+                        country = null;
+                     } else {
+                        country = statement.j(countryIndex);
+                     }
+
+                     String language;
+                     if (statement.D(languageIndex)) {
+                        language = null;
+                     } else {
+                        language = statement.j(languageIndex);
+                     }
+
+                     String tags;
+                     if (statement.D(tagsIndex)) {
+                        tags = null;
+                     } else {
+                        tags = statement.j(tagsIndex);
+                     }
+
+                     String subCountry;
+                     if (statement.D(subCountryIndex)) {
+                        subCountry = null;
+                     } else {
+                        subCountry = statement.j(subCountryIndex);
+                     }
+
+                     String codec;
+                     if (statement.D(codecIndex)) {
+                        codec = null;
+                     } else {
+                        codec = statement.j(codecIndex);
+                     }
+
+                     int bitrate = (int)statement.v(bitrateIndex);
+                     int clickCount = (int)statement.v(clickCountIndex);
+                     int votes = (int)statement.v(votesIndex);
+                     HistoryStation station = new HistoryStation(stationId, date, name, url, homepage, favicon, creation, country, language, tags, subCountry, codec, bitrate, clickCount, votes);
+                     station.id = (int)statement.v(idIndex);
+                     station.sortId = (int)statement.v(sortIdIndex);
+                     list.add(station);
+                  }
+               } finally {
+                  statement.close();
+               }
+
+               return list;
+            }
+            case 11: {
+               T0.c_2 statement = ((T0.a_2)arg).N("DELETE FROM history_table");
+
+               try {
+                  statement.I();
+               } finally {
+                  statement.close();
+               }
+
+               return null;
+            }
+            case 12: {
+               // Same nullable count form as case 5. Case 15 counts this table but gives 0 instead
+               // of null.
+               T0.c_2 statement = ((T0.a_2)arg).N("SELECT COUNT(id) FROM song_favorites_table");
+
+               try {
+                  return statement.I() && !statement.D(0) ? (int)statement.v(0) : null;
+               } finally {
+                  statement.close();
+               }
+            }
+            case 13: {
+               T0.c_2 statement = ((T0.a_2)arg).N("DELETE FROM song_favorites_table");
+
+               try {
+                  statement.I();
+               } finally {
+                  statement.close();
+               }
+
+               return null;
+            }
+            case 14: {
+               // Highest sortId first. Only date goes to the EpisodeEntity constructor, and every
+               // other column is assigned to a field afterwards.
+               T0.c_2 statement = ((T0.a_2)arg).N("SELECT * FROM song_favorites_table ORDER BY sortId DESC");
+               ArrayList list;
+               try {
+                  int idIndex = a4.d_2.j(statement, "id");
+                  int stationIdIndex = a4.d_2.j(statement, "stationId");
+                  int dateIndex = a4.d_2.j(statement, "date");
+                  int sortIdIndex = a4.d_2.j(statement, "sortId");
+                  int songTitleIndex = a4.d_2.j(statement, "songTitle");
+                  int stationNameIndex = a4.d_2.j(statement, "stationName");
+                  int stationCountryIndex = a4.d_2.j(statement, "stationCountry");
+                  int coverUriIndex = a4.d_2.j(statement, "coverUri");
+                  int songUuidIndex = a4.d_2.j(statement, "songUuid");
+                  list = new ArrayList();
+
+                  while (statement.I()) {
+                     long date = statement.v(dateIndex);
+                     EpisodeEntity favorite = new EpisodeEntity(date);
+                     favorite.id = (int)statement.v(idIndex);
+                     favorite.stationId = (int)statement.v(stationIdIndex);
+                     favorite.sortId = (int)statement.v(sortIdIndex);
+                     String songTitle;
+                     if (statement.D(songTitleIndex)) {
+                        songTitle = null;
+                     } else {
+                        songTitle = statement.j(songTitleIndex);
+                     }
+
+                     favorite.songTitle = songTitle;
+                     String stationName;
+                     if (statement.D(stationNameIndex)) {
+                        stationName = null;
+                     } else {
+                        stationName = statement.j(stationNameIndex);
+                     }
+
+                     favorite.stationName = stationName;
+                     String stationCountry;
+                     if (statement.D(stationCountryIndex)) {
+                        stationCountry = null;
+                     } else {
+                        stationCountry = statement.j(stationCountryIndex);
+                     }
+
+                     favorite.stationCountry = stationCountry;
+                     String coverUri;
+                     if (statement.D(coverUriIndex)) {
+                        coverUri = null;
+                     } else {
+                        coverUri = statement.j(coverUriIndex);
+                     }
+
+                     favorite.coverUri = coverUri;
+                     String songUuid;
+                     if (statement.D(songUuidIndex)) {
+                        songUuid = null;
+                     } else {
+                        songUuid = statement.j(songUuidIndex);
+                     }
+
+                     favorite.songUuid = songUuid;
+                     list.add(favorite);
+                  }
+               } finally {
+                  statement.close();
+               }
+
+               return list;
+            }
+            case 15: {
+               T0.c_2 statement = ((T0.a_2)arg).N("SELECT COUNT(id) FROM song_favorites_table");
+
+               try {
+                  return statement.I() ? (int)statement.v(0) : 0;
+               } finally {
+                  statement.close();
+               }
+            }
+            case 16: {
+               T0.c_2 statement = ((T0.a_2)arg).N("SELECT COUNT(id) FROM song_history_table");
+
+               try {
+                  return statement.I() && !statement.D(0) ? (int)statement.v(0) : null;
+               } finally {
+                  statement.close();
+               }
+            }
+            case 17:
+               return this.getSongHistory(arg);
+            case 18: {
+               // Same trim as case 9, applied to song_history_table: at most the 1000 rows with
+               // the highest ids remain.
+               T0.c_2 statement = ((T0.a_2)arg).N("DELETE FROM song_history_table WHERE id NOT IN(SELECT id FROM song_history_table ORDER BY id DESC LIMIT ?)");
+               long limit = 1000L;
+
+               try {
+                  statement.d(1, limit);
+                  statement.I();
+               } finally {
+                  statement.close();
+               }
+
+               return null;
+            }
+            case 19:
+               return this.getAllSongHistory(arg);
+            case 20: {
+               T0.c_2 statement = ((T0.a_2)arg).N("DELETE FROM song_history_table");
+
+               try {
+                  statement.I();
+               } finally {
+                  statement.close();
+               }
+
+               return null;
+            }
+            case 21: {
+               // Rows with a NULL country are filtered out too, since an SQL comparison with NULL
+               // yields NULL, not true.
+               T0.c_2 statement = ((T0.a_2)arg).N("SELECT DISTINCT country FROM stations_table WHERE country != '' ORDER BY country ASC");
+               ArrayList list;
+               try {
+                  list = new ArrayList();
+
+                  while (statement.I()) {
+                     String country;
+                     if (statement.D(0)) {
+                        country = null;
+                     } else {
+                        country = statement.j(0);
+                     }
+
+                     list.add(country);
+                  }
+               } finally {
+                  statement.close();
+               }
+
+               return list;
+            }
+            case 22:
+               return this.getCountryCounts(arg);
+            case 23: {
+               // COUNT always yields exactly one row, so LIMIT 1 does not change the result.
+               T0.c_2 statement = ((T0.a_2)arg).N("SELECT COUNT(id) FROM stations_table LIMIT 1");
+
+               try {
+                  return statement.I() ? (int)statement.v(0) : 0;
+               } finally {
+                  statement.close();
+               }
+            }
+            case 24: {
+               T0.c_2 statement = ((T0.a_2)arg).N("DELETE FROM stations_table");
+
+               try {
+                  statement.I();
+               } finally {
+                  statement.close();
+               }
+
+               return null;
+            }
+            case 25:
+               return this.getFirstStationId(arg);
+            case 26:
+               return this.getTags(arg);
+            // Any queryType not listed above, including negatives and values over 26, lands here
+            // and clears tag_table.
+            default: {
+               T0.c_2 statement = ((T0.a_2)arg).N("DELETE FROM tag_table");
+
+               try {
+                  statement.I();
+               } finally {
+                  statement.close();
+               }
+
+               return null;
+            }
+         }
+      } catch (Throwable thrown) {
+         // Writing throw before a call that never returns lets the compiler see that this path
+         // ends. sneakyThrow itself always throws.
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   /**
+    * Song history, newest date first. songUuid is assigned after construction because the
+    * HistoryRecord constructor call takes the other columns.
+    */
+   private final Object getSongHistory(Object connection) throws Exception {
+      T0.c_2 statement = ((T0.a_2)connection).N("SELECT * FROM song_history_table ORDER BY date DESC");
+      ArrayList list;
+      try {
+         int idIndex = a4.d_2.j(statement, "id");
+         int stationIdIndex = a4.d_2.j(statement, "stationId");
+         int dateIndex = a4.d_2.j(statement, "date");
+         int songTitleIndex = a4.d_2.j(statement, "songTitle");
+         int stationNameIndex = a4.d_2.j(statement, "stationName");
+         int stationCountryIndex = a4.d_2.j(statement, "stationCountry");
+         int coverUriIndex = a4.d_2.j(statement, "coverUri");
+         int songUuidIndex = a4.d_2.j(statement, "songUuid");
+         list = new ArrayList();
+
+         while (statement.I()) {
+            int stationId = (int)statement.v(stationIdIndex);
+            long date = statement.v(dateIndex);
+            String songTitle;
+            if (statement.D(songTitleIndex)) {
+               songTitle = null;
+            } else {
+               songTitle = statement.j(songTitleIndex);
+            }
+
+            String stationName;
+            if (statement.D(stationNameIndex)) {
+               stationName = null;
+            } else {
+               stationName = statement.j(stationNameIndex);
+            }
+
+            String stationCountry;
+            if (statement.D(stationCountryIndex)) {
+               stationCountry = null;
+            } else {
+               stationCountry = statement.j(stationCountryIndex);
+            }
+
+            String coverUri;
+            if (statement.D(coverUriIndex)) {
+               coverUri = null;
+            } else {
+               coverUri = statement.j(coverUriIndex);
+            }
+
+            // The constructor takes the four Strings, then stationId, then date, which differs
+            // from the column order above. Swapping two Strings still compiles.
+            HistoryRecord record = new HistoryRecord(songTitle, stationName, stationCountry, coverUri, stationId, date);
+            record.id = (int)statement.v(idIndex);
+            String songUuid;
+            if (statement.D(songUuidIndex)) {
+               songUuid = null;
+            } else {
+               songUuid = statement.j(songUuidIndex);
+            }
+
+            record.songUuid = songUuid;
+            list.add(record);
+         }
+      } finally {
+         statement.close();
+      }
+
+      return list;
+   }
+
+   private final Object getAllSongHistory(Object connection) throws Exception {
+      // Same mapping as getSongHistory but without ORDER BY, so row order is not fixed.
+      T0.c_2 statement = ((T0.a_2)connection).N("SELECT * FROM song_history_table");
+      ArrayList list;
+      try {
+         int idIndex = a4.d_2.j(statement, "id");
+         int stationIdIndex = a4.d_2.j(statement, "stationId");
+         int dateIndex = a4.d_2.j(statement, "date");
+         int songTitleIndex = a4.d_2.j(statement, "songTitle");
+         int stationNameIndex = a4.d_2.j(statement, "stationName");
+         int stationCountryIndex = a4.d_2.j(statement, "stationCountry");
+         int coverUriIndex = a4.d_2.j(statement, "coverUri");
+         int songUuidIndex = a4.d_2.j(statement, "songUuid");
+         list = new ArrayList();
+
+         while (statement.I()) {
+            int stationId = (int)statement.v(stationIdIndex);
+            long date = statement.v(dateIndex);
+            String songTitle;
+            if (statement.D(songTitleIndex)) {
+               songTitle = null;
+            } else {
+               songTitle = statement.j(songTitleIndex);
+            }
+
+            String stationName;
+            if (statement.D(stationNameIndex)) {
+               stationName = null;
+            } else {
+               stationName = statement.j(stationNameIndex);
+            }
+
+            String stationCountry;
+            if (statement.D(stationCountryIndex)) {
+               stationCountry = null;
+            } else {
+               stationCountry = statement.j(stationCountryIndex);
+            }
+
+            String coverUri;
+            if (statement.D(coverUriIndex)) {
+               coverUri = null;
+            } else {
+               coverUri = statement.j(coverUriIndex);
+            }
+
+            HistoryRecord record = new HistoryRecord(songTitle, stationName, stationCountry, coverUri, stationId, date);
+            record.id = (int)statement.v(idIndex);
+            String songUuid;
+            if (statement.D(songUuidIndex)) {
+               songUuid = null;
+            } else {
+               songUuid = statement.j(songUuidIndex);
+            }
+
+            record.songUuid = songUuid;
+            list.add(record);
+         }
+      } finally {
+         statement.close();
+      }
+
+      return list;
+   }
+
+   private final Object getCountryCounts(Object connection) throws Exception {
+      // Grouping by LOWER(Country) merges spellings that differ only in case: 3 rows of "Germany"
+      // and 2 of "germany" give one row with count 5. The query does not fix which spelling is
+      // reported for a merged group. COUNT(Country) skips NULLs, so the NULL-country group reports
+      // 0.
+      T0.c_2 statement = ((T0.a_2)connection).N("SELECT Country AS Country , COUNT(Country) As Count FROM stations_table GROUP BY LOWER(Country)");
+      ArrayList list;
+      try {
+         list = new ArrayList();
+
+         while (statement.I()) {
+            String country;
+            if (statement.D(0)) {
+               country = null;
+            } else {
+               country = statement.j(0);
+            }
+
+            // Columns are read by position 0 and 1, so the select list must keep Country first and
+            // Count second.
+            int count = (int)statement.v(1);
+            ValueHolder holder = new ValueHolder();
+            holder.name = country;
+            holder.count = count;
+            list.add(holder);
+         }
+      } finally {
+         statement.close();
+      }
+
+      return list;
+   }
+
+   private final Object getFirstStationId(Object connection) throws Exception {
+      // Without ORDER BY, the query does not fix which row's stationId comes back. The result can
+      // be null, so callers must accept a null Integer.
+      T0.c_2 statement = ((T0.a_2)connection).N("SELECT stationId FROM stations_table LIMIT 1");
+
+      try {
+         return statement.I() && !statement.D(0) ? (int)statement.v(0) : null;
+      } finally {
+         statement.close();
+      }
+   }
+
+   private final Object getTags(Object connection) throws Exception {
+      // Tags with equal stationCount come back in an order the query does not fix.
+      T0.c_2 statement = ((T0.a_2)connection).N("SELECT * FROM tag_table ORDER BY stationCount DESC");
+      ArrayList list;
+      try {
+         int idIndex = a4.d_2.j(statement, "id");
+         int tagNameIndex = a4.d_2.j(statement, "tagName");
+         int stationCountIndex = a4.d_2.j(statement, "stationCount");
+         list = new ArrayList();
+
+         while (statement.I()) {
+            int id = (int)statement.v(idIndex);
+            String tagName;
+            if (statement.D(tagNameIndex)) {
+               tagName = null;
+            } else {
+               tagName = statement.j(tagNameIndex);
+            }
+
+            int count = (int)statement.v(stationCountIndex);
+            // ConfigItem takes the name first, then id, then count, which differs from the order
+            // the columns are read above.
+            ConfigItem tag = new ConfigItem(tagName, id, count);
+            list.add(tag);
+         }
+      } finally {
+         statement.close();
+      }
+
+      return list;
+   }
+
+   // Rethrows any throwable unchanged, checked or not
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

@@ -1,0 +1,48 @@
+package app.db.dao;
+
+import functions.ThrowingFunction;
+import java.util.List;
+import sqlite.DbConnection;
+
+public final class DaoInsertFunction implements ThrowingFunction {
+    public final int kind;
+
+    public final Object holder;
+    public final Object value;
+
+    public DaoInsertFunction(Object holder, int kind, Object value) {
+        this.kind = kind;
+        this.holder = holder;
+        this.value = value;
+    }
+
+    @Override
+    public final Object apply(Object connection) {
+        // kind decides both the holder type and the value type. A holder or value of the wrong
+        // class fails here with ClassCastException before anything is inserted.
+        switch (kind) {
+            case 0: // favorite station
+                ((StationListAdapter) ((Dispatcher) holder).extra).insert((DbConnection) connection, (FavoriteStation) value);
+                return null;
+            case 1: // history station
+                ((StationListAdapter) ((SharedDelegate) holder).config).insert((DbConnection) connection, (HistoryStation) value);
+                return null;
+            case 2:
+                ((StationListAdapter) ((EpisodeDao) holder).insertAdapter).insert((DbConnection) connection, (EpisodeEntity) value);
+                return null;
+            case 3:
+                ((StationListAdapter) ((HistoryEntry) holder).insertAdapter).insert((DbConnection) connection, (HistoryRecord) value);
+                return null;
+            // The whole list goes through insertList in one call on the same connection.
+            case 4: // list of stations
+                ((StationListAdapter) ((StationDao2) holder).insertAdapter).insertList((DbConnection) connection, (List<Station>) value);
+                return null;
+            case 5: // list of tags
+            // Any kind not matched above inserts a tag list, so an unknown kind is cast as TagDao
+            // and List of ConfigItem.
+            default:
+                ((StationListAdapter) ((TagDao) holder).insertAdapter).insertList((DbConnection) connection, (List<ConfigItem>) value);
+                return null;
+        }
+    }
+}

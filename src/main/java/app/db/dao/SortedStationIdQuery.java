@@ -1,0 +1,163 @@
+package app.db.dao;
+
+import T0.a_2;
+import y6.l_2;
+import java.util.ArrayList;
+
+/**
+ * This query returns station ids filtered by country and tag, ordered by a column chosen at run
+ * time. A column name cannot be a placeholder, so each allowed column and direction gets its own
+ * CASE term. Only the term matching sortColumn and ascending yields values; the rest are NULL for
+ * every row and leave the order untouched.
+ */
+public final class SortedStationIdQuery implements l_2 {
+    public final String tag;
+    public final String sortColumn;
+    public final String country;
+    public final boolean ascending;
+
+    public SortedStationIdQuery(String country, String tag, String sortColumn, boolean ascending) {
+        this.country = country;
+        this.tag = tag;
+        this.sortColumn = sortColumn;
+        this.ascending = ascending;
+    }
+
+    @Override
+    public final Object b(Object _connection) {
+        // The supported sort columns are id, name, bitrate, clickCount, votes and stationId. Any
+        // other sortColumn, or null, makes every sort key NULL, so the row order is unspecified.
+        // An empty country or tag means no filter on that clause, while a null one matches no
+        // rows.
+        final var _stmt_rsrc = ((a_2) _connection).N("SELECT stationId FROM stations_table  WHERE CASE WHEN ? != '' THEN country = ? WHEN ? = '' THEN country LIKE '%' END  AND CASE WHEN ? != '' THEN  tags LIKE ? || ',%' OR tags = ? OR tags LIKE '%,' || ? OR tags LIKE '%,' || ? || ',%' WHEN ? = '' THEN tags LIKE '%' END ORDER BY CASE WHEN ? = 'id' AND ? = 1 THEN id END ASC, CASE WHEN ? = 'id' AND ? = 0 THEN id END DESC, CASE WHEN ? = 'name' AND ? = 1 THEN name END ASC, CASE WHEN ? = 'name' AND ? = 0 THEN name END DESC, CASE WHEN ? = 'bitrate' AND ? = 1 THEN bitrate END ASC, CASE WHEN ? = 'bitrate' AND ? = 0 THEN bitrate END DESC, CASE WHEN ? = 'clickCount' AND ? = 1 THEN clickCount END ASC, CASE WHEN ? = 'clickCount' AND ? = 0 THEN clickCount END DESC, CASE WHEN ? = 'votes' AND ? = 1 THEN votes END ASC, CASE WHEN ? = 'votes' AND ? = 0 THEN votes END DESC, CASE WHEN ? = 'stationId' AND ? = 1 THEN stationId END ASC, CASE WHEN ? = 'stationId' AND ? = 0 THEN stationId END DESC");
+        try {
+            final var _argCountry = country;
+            final var _argTag = tag;
+            final var _argIsAscending = ascending;
+            _stmt_rsrc.w(1, _argCountry);
+            _stmt_rsrc.w(2, _argCountry);
+            _stmt_rsrc.w(3, _argCountry);
+            if (_argTag == null) {
+                _stmt_rsrc.b(4);
+            } else {
+                _stmt_rsrc.w(4, _argTag);
+            }
+            if (_argTag == null) {
+                _stmt_rsrc.b(5);
+            } else {
+                _stmt_rsrc.w(5, _argTag);
+            }
+            if (_argTag == null) {
+                _stmt_rsrc.b(6);
+            } else {
+                _stmt_rsrc.w(6, _argTag);
+            }
+            if (_argTag == null) {
+                _stmt_rsrc.b(7);
+            } else {
+                _stmt_rsrc.w(7, _argTag);
+            }
+            if (_argTag == null) {
+                _stmt_rsrc.b(8);
+            } else {
+                _stmt_rsrc.w(8, _argTag);
+            }
+            if (_argTag == null) {
+                _stmt_rsrc.b(9);
+            } else {
+                _stmt_rsrc.w(9, _argTag);
+            }
+            final var _argCol = sortColumn;
+            // The direction goes in as 1 or 0 to meet the "? = 1" and "? = 0" tests. Positions 10
+            // to 33 alternate column name (even) and flag (odd), giving twelve terms and 24
+            // placeholders. For example, sortColumn "votes" with ascending false leaves only the
+            // votes DESC term active.
+            final long _tmpL = _argIsAscending ? 1 : 0;
+            if (_argCol == null) {
+                _stmt_rsrc.b(10);
+            } else {
+                _stmt_rsrc.w(10, _argCol);
+            }
+            _stmt_rsrc.d(11, _tmpL);
+            if (_argCol == null) {
+                _stmt_rsrc.b(12);
+            } else {
+                _stmt_rsrc.w(12, _argCol);
+            }
+            _stmt_rsrc.d(13, _tmpL);
+            if (_argCol == null) {
+                _stmt_rsrc.b(14);
+            } else {
+                _stmt_rsrc.w(14, _argCol);
+            }
+            _stmt_rsrc.d(15, _tmpL);
+            if (_argCol == null) {
+                _stmt_rsrc.b(16);
+            } else {
+                _stmt_rsrc.w(16, _argCol);
+            }
+            _stmt_rsrc.d(17, _tmpL);
+            if (_argCol == null) {
+                _stmt_rsrc.b(18);
+            } else {
+                _stmt_rsrc.w(18, _argCol);
+            }
+            _stmt_rsrc.d(19, _tmpL);
+            if (_argCol == null) {
+                _stmt_rsrc.b(20);
+            } else {
+                _stmt_rsrc.w(20, _argCol);
+            }
+            _stmt_rsrc.d(21, _tmpL);
+            if (_argCol == null) {
+                _stmt_rsrc.b(22);
+            } else {
+                _stmt_rsrc.w(22, _argCol);
+            }
+            _stmt_rsrc.d(23, _tmpL);
+            if (_argCol == null) {
+                _stmt_rsrc.b(24);
+            } else {
+                _stmt_rsrc.w(24, _argCol);
+            }
+            _stmt_rsrc.d(25, _tmpL);
+            if (_argCol == null) {
+                _stmt_rsrc.b(26);
+            } else {
+                _stmt_rsrc.w(26, _argCol);
+            }
+            _stmt_rsrc.d(27, _tmpL);
+            if (_argCol == null) {
+                _stmt_rsrc.b(28);
+            } else {
+                _stmt_rsrc.w(28, _argCol);
+            }
+            _stmt_rsrc.d(29, _tmpL);
+            if (_argCol == null) {
+                _stmt_rsrc.b(30);
+            } else {
+                _stmt_rsrc.w(30, _argCol);
+            }
+            _stmt_rsrc.d(31, _tmpL);
+            if (_argCol == null) {
+                _stmt_rsrc.b(32);
+            } else {
+                _stmt_rsrc.w(32, _argCol);
+            }
+            _stmt_rsrc.d(33, _tmpL);
+            final var _result = new ArrayList<Integer>();
+            while (_stmt_rsrc.I()) {
+                final Integer _item;
+                if (_stmt_rsrc.D(0)) {
+                    _item = null;
+                } else {
+                    _item = (int) _stmt_rsrc.v(0);
+                }
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _stmt_rsrc.close();
+        }
+    }
+}

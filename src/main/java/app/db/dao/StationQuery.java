@@ -1,0 +1,288 @@
+package app.db.dao;
+
+import adsservice.d_2;
+import T0.a_2;
+import y6.l_2;
+import java.util.ArrayList;
+
+public final class StationQuery implements l_2 {
+    public final int mode;
+    public final int limit;
+    public final String tag;
+    public final String country;
+
+    /**
+     * Limit comes before mode here, so swapping the two int arguments still compiles but runs the
+     * wrong branch with the wrong cap.
+     */
+    public StationQuery(int limit, int mode, String tag, String country) {
+        this.mode = mode;
+        this.tag = tag;
+        this.country = country;
+        this.limit = limit;
+    }
+
+    // mode 0: random full stations by tag or country; mode 1: station ids by country and sub-country;
+    // any other mode: station ids by country and tag
+    @Override
+    public final Object b(Object _connection) {
+        switch (mode) {
+            case 0 -> {
+                final int _argLimit = limit;
+                // AND binds tighter than OR, so this reads as (tag match AND quality filters) OR
+                // (country match AND quality filters). That is why the bitrate, Favicon and
+                // StationID conditions appear twice; dropping one copy would let that branch
+                // return rows without them. A CASE with no ELSE yields NULL when its value is
+                // empty or null, which switches that branch off. With both tag and country empty,
+                // no row qualifies.
+                final var _stmt = ((a_2) _connection).N("SELECT * FROM stations_table WHERE CASE WHEN ? != '' THEN  tags LIKE ? || ',%' OR tags = ? OR tags LIKE '%,' || ? OR tags LIKE '%,' || ? || ',%' END AND bitrate != 0 AND Favicon != '' AND StationID >= 100000000 OR CASE WHEN ? != '' THEN  country = ? END AND bitrate != 0 AND Favicon != '' AND StationID >= 100000000 ORDER BY random() LIMIT ?");
+                try {
+                    // The same tag fills the first five placeholders: one emptiness check, then
+                    // four patterns over the comma-separated tags column. For tags
+                    // "jazz,blues,rock", "jazz" hits the leading pattern, "blues" the middle one
+                    // and "rock" the trailing one, while a column holding just "jazz" hits the
+                    // exact compare. A % or _ inside the tag still acts as a LIKE wildcard.
+                    final var _argTag = tag;
+                    if (_argTag == null) {
+                        _stmt.b(1);
+                    } else {
+                        _stmt.w(1, _argTag);
+                    }
+                    if (_argTag == null) {
+                        _stmt.b(2);
+                    } else {
+                        _stmt.w(2, _argTag);
+                    }
+                    if (_argTag == null) {
+                        _stmt.b(3);
+                    } else {
+                        _stmt.w(3, _argTag);
+                    }
+                    if (_argTag == null) {
+                        _stmt.b(4);
+                    } else {
+                        _stmt.w(4, _argTag);
+                    }
+                    if (_argTag == null) {
+                        _stmt.b(5);
+                    } else {
+                        _stmt.w(5, _argTag);
+                    }
+                    final var _argCountry = country;
+                    // Positions 6 and 7 are the country check and compare, and position 8 is the
+                    // LIMIT, so this order must follow the order of the ? marks in the SQL.
+                    _stmt.w(6, _argCountry);
+                    _stmt.w(7, _argCountry);
+                    _stmt.d(8, _argLimit);
+                    final int _columnIndexOfId = d_2.j(_stmt, "id");
+                    final int _columnIndexOfStationId = d_2.j(_stmt, "stationId");
+                    final int _columnIndexOfName = d_2.j(_stmt, "name");
+                    final int _columnIndexOfUrl = d_2.j(_stmt, "url");
+                    final int _columnIndexOfHomepage = d_2.j(_stmt, "homepage");
+                    final int _columnIndexOfFavicon = d_2.j(_stmt, "favicon");
+                    final int _columnIndexOfCreation = d_2.j(_stmt, "creation");
+                    final int _columnIndexOfCountry = d_2.j(_stmt, "country");
+                    final int _columnIndexOfCountryCode = d_2.j(_stmt, "countryCode");
+                    final int _columnIndexOfLanguage = d_2.j(_stmt, "language");
+                    final int _columnIndexOfTags = d_2.j(_stmt, "tags");
+                    final int _columnIndexOfSubCountry = d_2.j(_stmt, "subCountry");
+                    final int _columnIndexOfCodec = d_2.j(_stmt, "codec");
+                    final int _columnIndexOfBitrate = d_2.j(_stmt, "bitrate");
+                    final int _columnIndexOfClickCount = d_2.j(_stmt, "clickCount");
+                    final int _columnIndexOfVotes = d_2.j(_stmt, "votes");
+                    // Rows come back in random order, so two calls with the same values can return
+                    // different stations.
+                    final var _result = new ArrayList<Station>();
+                    while (_stmt.I()) {
+                        final Station _item;
+                        final int _tmpId;
+                        // The (int) cast keeps only the low 32 bits, so a stored value beyond int
+                        // range wraps. Creation is the only numeric column kept as a long.
+                        _tmpId = (int) _stmt.v(_columnIndexOfId);
+                        final int _tmpStationId;
+                        _tmpStationId = (int) _stmt.v(_columnIndexOfStationId);
+                        final String _tmpName;
+                        if (_stmt.D(_columnIndexOfName)) {
+                            _tmpName = null;
+                        } else {
+                            _tmpName = _stmt.j(_columnIndexOfName);
+                        }
+                        final String _tmpUrl;
+                        if (_stmt.D(_columnIndexOfUrl)) {
+                            _tmpUrl = null;
+                        } else {
+                            _tmpUrl = _stmt.j(_columnIndexOfUrl);
+                        }
+                        final String _tmpHomepage;
+                        if (_stmt.D(_columnIndexOfHomepage)) {
+                            _tmpHomepage = null;
+                        } else {
+                            _tmpHomepage = _stmt.j(_columnIndexOfHomepage);
+                        }
+                        final String _tmpFavicon;
+                        if (_stmt.D(_columnIndexOfFavicon)) {
+                            _tmpFavicon = null;
+                        } else {
+                            _tmpFavicon = _stmt.j(_columnIndexOfFavicon);
+                        }
+                        final long _tmpCreation;
+                        _tmpCreation = _stmt.v(_columnIndexOfCreation);
+                        final String _tmpCountry;
+                        if (_stmt.D(_columnIndexOfCountry)) {
+                            _tmpCountry = null;
+                        } else {
+                            _tmpCountry = _stmt.j(_columnIndexOfCountry);
+                        }
+                        final String _tmpCountryCode;
+                        if (_stmt.D(_columnIndexOfCountryCode)) {
+                            _tmpCountryCode = null;
+                        } else {
+                            _tmpCountryCode = _stmt.j(_columnIndexOfCountryCode);
+                        }
+                        final String _tmpLanguage;
+                        if (_stmt.D(_columnIndexOfLanguage)) {
+                            _tmpLanguage = null;
+                        } else {
+                            _tmpLanguage = _stmt.j(_columnIndexOfLanguage);
+                        }
+                        final String _tmpTags;
+                        if (_stmt.D(_columnIndexOfTags)) {
+                            _tmpTags = null;
+                        } else {
+                            _tmpTags = _stmt.j(_columnIndexOfTags);
+                        }
+                        final String _tmpSubCountry;
+                        if (_stmt.D(_columnIndexOfSubCountry)) {
+                            _tmpSubCountry = null;
+                        } else {
+                            _tmpSubCountry = _stmt.j(_columnIndexOfSubCountry);
+                        }
+                        final String _tmpCodec;
+                        if (_stmt.D(_columnIndexOfCodec)) {
+                            _tmpCodec = null;
+                        } else {
+                            _tmpCodec = _stmt.j(_columnIndexOfCodec);
+                        }
+                        final int _tmpBitrate;
+                        _tmpBitrate = (int) _stmt.v(_columnIndexOfBitrate);
+                        final int _tmpClickCount;
+                        _tmpClickCount = (int) _stmt.v(_columnIndexOfClickCount);
+                        final int _tmpVotes;
+                        _tmpVotes = (int) _stmt.v(_columnIndexOfVotes);
+                        _item = new Station(_tmpId, _tmpStationId, _tmpName, _tmpUrl, _tmpHomepage, _tmpFavicon, _tmpCreation, _tmpCountry, _tmpCountryCode, _tmpLanguage, _tmpTags, _tmpSubCountry, _tmpCodec, _tmpBitrate, _tmpClickCount, _tmpVotes);
+                        _result.add(_item);
+                    }
+                    return _result;
+                } finally {
+                    _stmt.close();
+                }
+            }
+            case 1 -> {
+                final int _argLimit = limit;
+                // Unlike mode 0, an empty value means no filter here: the second WHEN then matches
+                // any non-null country or subCountry. A null value satisfies neither WHEN, so the
+                // CASE is NULL and no row is returned. The most-clicked rows come first, capped at
+                // limit.
+                final var _stmt = ((a_2) _connection).N("SELECT stationId FROM stations_table  WHERE CASE WHEN ? != '' THEN country = ? WHEN ? = '' THEN country LIKE '%' END  AND CASE WHEN ? != '' THEN subCountry = ? WHEN ? = '' THEN subCountry LIKE '%' END  ORDER BY clickCount DESC LIMIT ?");
+                try {
+                    // in this mode the tag field carries the country and the country field the sub-country
+                    final var _argTag = tag;
+                    if (_argTag == null) {
+                        _stmt.b(1);
+                    } else {
+                        _stmt.w(1, _argTag);
+                    }
+                    if (_argTag == null) {
+                        _stmt.b(2);
+                    } else {
+                        _stmt.w(2, _argTag);
+                    }
+                    if (_argTag == null) {
+                        _stmt.b(3);
+                    } else {
+                        _stmt.w(3, _argTag);
+                    }
+                    final var _argCountry = country;
+                    _stmt.w(4, _argCountry);
+                    _stmt.w(5, _argCountry);
+                    _stmt.w(6, _argCountry);
+                    _stmt.d(7, _argLimit);
+                    final var _result = new ArrayList<Integer>();
+                    while (_stmt.I()) {
+                        final Integer _item;
+                        // stationId is the only selected column, at index 0. A NULL there is added
+                        // as a null element rather than skipped.
+                        if (_stmt.D(0)) {
+                            _item = null;
+                        } else {
+                            _item = (int) _stmt.v(0);
+                        }
+                        _result.add(_item);
+                    }
+                    return _result;
+                } finally {
+                    _stmt.close();
+                }
+            }
+            default -> {
+                final int _argLimit = limit;
+                // This follows the same empty-means-any rule as mode 1 for both clauses, and the
+                // tag clause uses the four comma-list patterns from mode 0. Placeholders 1 to 3
+                // take the country, 4 to 9 the tag and 10 the limit.
+                final var _stmt = ((a_2) _connection).N("SELECT stationId FROM stations_table  WHERE CASE WHEN ? != '' THEN country = ? WHEN ? = '' THEN country LIKE '%' END  AND CASE WHEN ? != '' THEN  tags LIKE ? || ',%' OR tags = ? OR tags LIKE '%,' || ? OR tags LIKE '%,' || ? || ',%' WHEN ? = '' THEN tags LIKE '%' END ORDER BY clickCount DESC LIMIT ?");
+                try {
+                    // in this mode the tag field carries the country and the country field the tag
+                    final var _argCountry = tag;
+                    final var _argTag = country;
+                    _stmt.w(1, _argCountry);
+                    _stmt.w(2, _argCountry);
+                    _stmt.w(3, _argCountry);
+                    if (_argTag == null) {
+                        _stmt.b(4);
+                    } else {
+                        _stmt.w(4, _argTag);
+                    }
+                    if (_argTag == null) {
+                        _stmt.b(5);
+                    } else {
+                        _stmt.w(5, _argTag);
+                    }
+                    if (_argTag == null) {
+                        _stmt.b(6);
+                    } else {
+                        _stmt.w(6, _argTag);
+                    }
+                    if (_argTag == null) {
+                        _stmt.b(7);
+                    } else {
+                        _stmt.w(7, _argTag);
+                    }
+                    if (_argTag == null) {
+                        _stmt.b(8);
+                    } else {
+                        _stmt.w(8, _argTag);
+                    }
+                    if (_argTag == null) {
+                        _stmt.b(9);
+                    } else {
+                        _stmt.w(9, _argTag);
+                    }
+                    _stmt.d(10, _argLimit);
+                    final var _result = new ArrayList<Integer>();
+                    while (_stmt.I()) {
+                        final Integer _item;
+                        if (_stmt.D(0)) {
+                            _item = null;
+                        } else {
+                            _item = (int) _stmt.v(0);
+                        }
+                        _result.add(_item);
+                    }
+                    return _result;
+                } finally {
+                    _stmt.close();
+                }
+            }
+        }
+    }
+}

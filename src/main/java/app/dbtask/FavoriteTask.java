@@ -1,0 +1,78 @@
+package app.dbtask;
+
+import app.database.DatabaseQuery;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import dao.CountQuery;
+import app.db.dao.EpisodeEntity;
+import dao.FavoritesDao;
+import app.db.dao.HistoryRecord;
+import dao.InsertQuery;
+import dao.QueueDao;
+
+import com.melsanex.radiomobi.db.AppDatabase;
+import com.melsanex.radiomobi.db.AppDatabase_Impl;
+
+import java.util.Calendar;
+
+/**
+ * Mode 0 queues the record if it is not already there. Any other mode adds it to the favorites as
+ * an episode, or calls e_2.n when its uuid is already present.
+ */
+public final class FavoriteTask extends AsyncTask<Void, Void, Void> {
+
+    public final int mode;
+    public final Context context;
+    public final HistoryRecord record;
+
+    public FavoriteTask(Context context, HistoryRecord record, int mode) {
+        this.mode = mode;
+        this.context = context;
+        this.record = record;
+    }
+
+    @Override
+    public final Void doInBackground(final Void... params) {
+        switch (mode) {
+            case 0: {
+                // Presence in the queue is judged by name and station id, not by uuid. The
+                // unboxing throws on a null result.
+                if ((Integer) Z6.l_2.l(
+                        (AppDatabase_Impl) AppDatabase.getDatabase(context).getQueueDao().database,
+                        true, false, new CountQuery(record.name, record.stationId)) == 0) {
+                    QueueDao queueDao = AppDatabase.getDatabase(context).getQueueDao();
+                    Z6.l_2.l((AppDatabase_Impl) queueDao.database, false, true,
+                            new InsertQuery(queueDao, 3, record));
+                }
+                return null;
+            }
+            default: {
+                // A matching uuid leads only to the e_2.n call, so nothing is inserted.
+                if (AppDatabase.getDatabase(context).getFavoritesDao().countByUuid(record.uuid) != 0) {
+                    com.bumptech.glide.e_2.n(context, record.uuid);
+                } else if (AppDatabase.getDatabase(context).getFavoritesDao().countByUuid(record.uuid) == 0) {
+                    // The episode takes the current time, a position read from the favorites
+                    // database, and the rest of its fields from the record.
+                    EpisodeEntity episode = new EpisodeEntity(Calendar.getInstance().getTimeInMillis());
+                    episode.position = (Integer) Z6.l_2.l(
+                            (AppDatabase_Impl) AppDatabase.getDatabase(context).getFavoritesDao().database,
+                            true, false, new DatabaseQuery(15));
+                    episode.name = record.name;
+                    episode.stationName = record.stationName;
+                    episode.stationFavicon = record.stationFavicon;
+                    episode.stationId = record.stationId;
+                    episode.uuid = record.uuid;
+                    episode.url = record.url;
+                    FavoritesDao favoritesDao = AppDatabase.getDatabase(context).getFavoritesDao();
+                    Z6.l_2.l((AppDatabase_Impl) favoritesDao.database, false, true,
+                            new InsertQuery(favoritesDao, 2, episode));
+                    // e_2.s is called only after a successful insert path.
+                    com.bumptech.glide.e_2.s(context, 2131952176);
+                }
+                return null;
+            }
+        }
+    }
+}

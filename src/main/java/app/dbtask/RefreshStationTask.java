@@ -1,0 +1,107 @@
+package app.dbtask;
+
+import app.database.DatabaseQuery;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import app.db.dao.FavoriteStation;
+import dao.HistoryDao;
+import app.db.dao.HistoryStation;
+import dao.InsertQuery;
+import dao.IntQuery;
+import app.db.dao.Station;
+import dao.TimestampUpdate;
+
+import com.melsanex.radiomobi.db.AppDatabase;
+import com.melsanex.radiomobi.db.AppDatabase_Impl;
+
+import java.util.Calendar;
+
+/**
+ * Adds one station to the history table, or refreshes its entry there, off the main thread.
+ */
+public final class RefreshStationTask extends AsyncTask<Void, Void, Void> {
+
+    public final int stationId;
+    public final Context context;
+
+    public RefreshStationTask(Context context, int stationId) {
+        this.stationId = stationId;
+        this.context = context;
+    }
+
+    // a station already in the history gets a new timestamp; otherwise it is copied
+    // into the history from the station list or, failing that, from the favorites
+    @Override
+    public final Void doInBackground(final Void... params) {
+        HistoryDao historyDao = AppDatabase.getDatabase(context).getHistoryDao();
+        // The result is unboxed to boolean, so a null or non-Boolean return throws. False leads to
+        // an insert and true leads to a timestamp update.
+        if (!(Boolean) Z6.l_2.l((AppDatabase_Impl) historyDao.database, true, false,
+                new IntQuery(stationId, 10))) {
+            // The song-history DAO is tried first. The station DAO is used only when this returns
+            // null.
+            Station historyStation =
+                    AppDatabase.getDatabase(context).getSongHistoryDao().get(stationId);
+            if (historyStation != null) {
+                HistoryStation favoriteStation = new HistoryStation();
+                favoriteStation.stationId = stationId;
+                // The history row is stamped with the current time, not a time copied from the
+                // source row.
+                favoriteStation.timestamp = Calendar.getInstance().getTimeInMillis();
+                favoriteStation.name = historyStation.getName();
+                favoriteStation.streamUrl = historyStation.getStreamUrl();
+                favoriteStation.homepage = historyStation.getHomepage();
+                favoriteStation.country = historyStation.getCountry();
+                favoriteStation.countryCode = historyStation.getCountryCode();
+                favoriteStation.favicon = historyStation.getFavicon();
+                favoriteStation.language = historyStation.getLanguage();
+                favoriteStation.tags = historyStation.getTags();
+                favoriteStation.codec = historyStation.getCodec();
+                favoriteStation.bitrate = historyStation.getBitrate();
+                favoriteStation.votes = historyStation.getVotes();
+                favoriteStation.clickCount = historyStation.getClickCount();
+                favoriteStation.uuid = historyStation.getUuid();
+                HistoryDao insertDao = AppDatabase.getDatabase(context).getHistoryDao();
+                Z6.l_2.l((AppDatabase_Impl) insertDao.database, false, true,
+                        new InsertQuery(insertDao, 1, favoriteStation));
+            } else {
+                // If neither source holds the id, nothing is inserted, but the final call below
+                // still runs.
+                FavoriteStation favoriteStation =
+                        AppDatabase.getDatabase(context).getStationDao().get(stationId);
+                if (favoriteStation != null) {
+                    HistoryStation historyStationData = new HistoryStation();
+                    historyStationData.stationId = stationId;
+                    historyStationData.timestamp = Calendar.getInstance().getTimeInMillis();
+                    historyStationData.name = favoriteStation.name;
+                    historyStationData.streamUrl = favoriteStation.streamUrl;
+                    historyStationData.homepage = favoriteStation.homepage;
+                    historyStationData.country = favoriteStation.getCountry();
+                    historyStationData.countryCode = favoriteStation.countryCode;
+                    historyStationData.favicon = favoriteStation.favicon;
+                    historyStationData.language = favoriteStation.language;
+                    historyStationData.tags = favoriteStation.tags;
+                    historyStationData.codec = favoriteStation.codec;
+                    historyStationData.bitrate = favoriteStation.bitrate;
+                    historyStationData.votes = favoriteStation.votes;
+                    historyStationData.clickCount = favoriteStation.clickCount;
+                    historyStationData.uuid = favoriteStation.uuid;
+                    HistoryDao insertDao = AppDatabase.getDatabase(context).getHistoryDao();
+                    Z6.l_2.l((AppDatabase_Impl) insertDao.database, false, true,
+                            new InsertQuery(insertDao, 1, historyStationData));
+                }
+            }
+        } else {
+            // Mode 0 is passed here. RecordPlayTask uses mode 1 with a row id instead.
+            HistoryDao updateDao = AppDatabase.getDatabase(context).getHistoryDao();
+            Z6.l_2.l((AppDatabase_Impl) updateDao.database, false, true,
+                    new TimestampUpdate(Calendar.getInstance().getTimeInMillis(), stationId, 0));
+        }
+        // This runs on every path, after the insert or the update.
+        Z6.l_2.l((AppDatabase_Impl) AppDatabase.getDatabase(context).getHistoryDao().database,
+                false, true, new DatabaseQuery(9));
+        return null;
+    }
+}

@@ -1,0 +1,173 @@
+package app.dbtask;
+
+import app.database.DatabaseQuery;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import app.db.dao.EpisodeEntity;
+import app.db.dao.FavoriteStation;
+import dao.FavoritesDao;
+import dao.HistoryDao;
+import app.db.dao.HistoryStation;
+import dao.InsertQuery;
+import dao.IntQuery;
+import app.db.dao.Station;
+import dao.StationDao;
+
+import com.melsanex.radiomobi.db.AppDatabase;
+import com.melsanex.radiomobi.db.AppDatabase_Impl;
+
+import java.util.Calendar;
+
+/**
+ * mode chooses the write, and payload must have the matching type: 0 a HistoryStation, 1 an
+ * Integer station id, 2 a FavoriteStation, anything else an EpisodeEntity. A mismatch throws
+ * ClassCastException.
+ */
+public final class StationActionTask extends AsyncTask<Void, Void, Void> {
+
+    public final int mode;
+    public final Context context;
+    public final Object payload;
+
+    public StationActionTask(int mode, Context context, Object payload) {
+        this.mode = mode;
+        this.context = context;
+        this.payload = payload;
+    }
+
+    @Override
+    public final Void doInBackground(final Void... params) {
+        switch (mode) {
+            case 0: {
+                HistoryStation station = (HistoryStation) payload;
+                HistoryDao historyDao = AppDatabase.getDatabase(context).getHistoryDao();
+                // A history row is inserted only when this check returns false. The copy keeps the
+                // payload's own timestamp rather than the current time.
+                if (!(Boolean) Z6.l_2.l((AppDatabase_Impl) historyDao.database, true, false,
+                        new IntQuery(station.stationId, 10))) {
+                    // A new object is filled from the payload instead of inserting the payload
+                    // itself.
+                    HistoryStation historyStation = new HistoryStation();
+                    historyStation.stationId = station.stationId;
+                    historyStation.timestamp = station.timestamp;
+                    historyStation.name = station.name;
+                    historyStation.streamUrl = station.streamUrl;
+                    historyStation.homepage = station.homepage;
+                    historyStation.country = station.getCountry();
+                    historyStation.countryCode = station.countryCode;
+                    historyStation.favicon = station.favicon;
+                    historyStation.language = station.language;
+                    historyStation.tags = station.tags;
+                    historyStation.codec = station.codec;
+                    historyStation.bitrate = station.bitrate;
+                    historyStation.votes = station.votes;
+                    historyStation.clickCount = station.clickCount;
+                    historyStation.uuid = station.uuid;
+                    HistoryDao insertDao = AppDatabase.getDatabase(context).getHistoryDao();
+                    Z6.l_2.l((AppDatabase_Impl) insertDao.database, false, true,
+                            new InsertQuery(insertDao, 1, historyStation));
+                }
+                return null;
+            }
+            case 1: {
+                int stationId = (Integer) payload;
+                // When the station DAO already holds the id, only e_2.m is called and nothing is
+                // inserted.
+                if (AppDatabase.getDatabase(context).getStationDao().contains(stationId)) {
+                    com.bumptech.glide.e_2.m(context, stationId);
+                } else if (!AppDatabase.getDatabase(context).getStationDao().contains(stationId)) {
+                    // Song history is the first source and the history DAO the fallback. If
+                    // neither has the id, nothing is written and e_2.s is not called.
+                    Station historyStation =
+                            AppDatabase.getDatabase(context).getSongHistoryDao().get(stationId);
+                    if (historyStation != null) {
+                        FavoriteStation favoriteStation = new FavoriteStation();
+                        favoriteStation.stationId = stationId;
+                        // The favorite's timestamp is the time it is added, not the time it was
+                        // played.
+                        favoriteStation.timestamp = Calendar.getInstance().getTimeInMillis();
+                        favoriteStation.name = historyStation.getName();
+                        favoriteStation.streamUrl = historyStation.getStreamUrl();
+                        favoriteStation.homepage = historyStation.getHomepage();
+                        favoriteStation.country = historyStation.getCountry();
+                        favoriteStation.countryCode = historyStation.getCountryCode();
+                        favoriteStation.favicon = historyStation.getFavicon();
+                        favoriteStation.language = historyStation.getLanguage();
+                        favoriteStation.tags = historyStation.getTags();
+                        favoriteStation.codec = historyStation.getCodec();
+                        favoriteStation.bitrate = historyStation.getBitrate();
+                        favoriteStation.votes = historyStation.getVotes();
+                        favoriteStation.clickCount = historyStation.getClickCount();
+                        favoriteStation.uuid = historyStation.getUuid();
+                        // position is read from the station database before the insert. Unboxing
+                        // throws on a null result.
+                        favoriteStation.position = (Integer) Z6.l_2.l(
+                                (AppDatabase_Impl) AppDatabase.getDatabase(context).getStationDao().database,
+                                true, false, new DatabaseQuery(6));
+                        StationDao stationDao = AppDatabase.getDatabase(context).getStationDao();
+                        Z6.l_2.l((AppDatabase_Impl) stationDao.database, false, true,
+                                new InsertQuery(stationDao, 0, favoriteStation));
+                        com.bumptech.glide.e_2.s(context, 2131952187);
+                    } else {
+                        HistoryStation stationData =
+                                AppDatabase.getDatabase(context).getHistoryDao().get(stationId);
+                        if (stationData != null) {
+                            FavoriteStation favoriteStation = new FavoriteStation();
+                            favoriteStation.stationId = stationId;
+                            favoriteStation.timestamp = Calendar.getInstance().getTimeInMillis();
+                            favoriteStation.name = stationData.name;
+                            favoriteStation.streamUrl = stationData.streamUrl;
+                            favoriteStation.homepage = stationData.homepage;
+                            favoriteStation.country = stationData.getCountry();
+                            favoriteStation.countryCode = stationData.countryCode;
+                            favoriteStation.favicon = stationData.favicon;
+                            favoriteStation.language = stationData.language;
+                            favoriteStation.tags = stationData.tags;
+                            favoriteStation.codec = stationData.codec;
+                            favoriteStation.bitrate = stationData.bitrate;
+                            favoriteStation.votes = stationData.votes;
+                            favoriteStation.clickCount = stationData.clickCount;
+                            favoriteStation.uuid = stationData.uuid;
+                            favoriteStation.position = (Integer) Z6.l_2.l(
+                                    (AppDatabase_Impl) AppDatabase.getDatabase(context).getStationDao().database,
+                                    true, false, new DatabaseQuery(6));
+                            StationDao stationDao = AppDatabase.getDatabase(context).getStationDao();
+                            Z6.l_2.l((AppDatabase_Impl) stationDao.database, false, true,
+                                    new InsertQuery(stationDao, 0, favoriteStation));
+                            com.bumptech.glide.e_2.s(context, 2131952187);
+                        }
+                    }
+                }
+                return null;
+            }
+            case 2: {
+                FavoriteStation favorite = (FavoriteStation) payload;
+                // A favorite whose station id is already present is skipped. Otherwise the query
+                // built from its own position runs first, so the caller must supply position.
+                if (!AppDatabase.getDatabase(context).getStationDao().contains(favorite.stationId)) {
+                    Z6.l_2.l((AppDatabase_Impl) AppDatabase.getDatabase(context).getStationDao().database,
+                            false, true, new IntQuery(favorite.position, 0));
+                    StationDao stationDao = AppDatabase.getDatabase(context).getStationDao();
+                    Z6.l_2.l((AppDatabase_Impl) stationDao.database, false, true,
+                            new InsertQuery(stationDao, 0, favorite));
+                }
+                return null;
+            }
+            default: {
+                EpisodeEntity favoriteEpisode = (EpisodeEntity) payload;
+                // Episodes are matched by uuid, and a count of 0 means the episode is absent.
+                if (AppDatabase.getDatabase(context).getFavoritesDao().countByUuid(favoriteEpisode.uuid) == 0) {
+                    // This runs before the insert, with the episode's own position.
+                    Z6.l_2.l((AppDatabase_Impl) AppDatabase.getDatabase(context).getFavoritesDao().database,
+                            false, true, new IntQuery(favoriteEpisode.position, 11));
+                    FavoritesDao favoritesDao = AppDatabase.getDatabase(context).getFavoritesDao();
+                    Z6.l_2.l((AppDatabase_Impl) favoritesDao.database, false, true,
+                            new InsertQuery(favoritesDao, 2, favoriteEpisode));
+                }
+                return null;
+            }
+        }
+    }
+}

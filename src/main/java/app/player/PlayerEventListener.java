@@ -1,0 +1,274 @@
+package app.player;
+
+import android.os.Bundle;
+
+import app.db.dao.Dispatcher;
+import app.db.dao.Station;
+import app.dbtask.RefreshStationTask;
+import app.util.AppUtils;
+
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.source.BehindLiveWindowException;
+import com.google.android.exoplayer2.source.UnrecognizedInputFormatException;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.melsanex.radiomobi.service.RadioService;
+
+import shared.PurchasesUpdatedListener;
+
+import java.util.List;
+
+import playback.MediaItemInfo;
+import playback.MediaMeta;
+import playback.PlaybackParams;
+import playback.PlayerListener;
+import playback.PositionInfo;
+import playback.Timeline;
+import playback.TrackInfo;
+import playback.Tracks;
+
+/**
+ * Passes player callbacks to the HeadsetUnplugController. Most callbacks are deliberately empty.
+ */
+public final class PlayerEventListener implements PlayerListener {
+
+    private final HeadsetUnplugController controller;
+
+    public PlayerEventListener(HeadsetUnplugController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onCues(cue.CueGroup cueGroup) {
+    }
+
+    @Override
+    public void onMetadata(meta.Metadata metadata) {
+        for (int i = 0; i < metadata.entries.length; i++) {
+            final meta.Entry entry = metadata.entries[i];
+            if (entry instanceof icy.IcyInfo) {
+                // Clearing the last title makes the next non-empty title count as new, even if it
+                // repeats the previous one.
+                controller.lastStreamTitle = "";
+                PurchasesUpdatedListener listener = controller.listener;
+                icy.IcyInfo icyInfo = (icy.IcyInfo) entry;
+                RadioService service = (RadioService) listener.service;
+                Bundle bundle = new Bundle();
+                bundle.putString("ICY_STREAM_NAME", String.valueOf(icyInfo.name));
+                bundle.putString("ICY_STREAM_GENRE", String.valueOf(icyInfo.genre));
+                bundle.putString("ICY_STREAM_URL", String.valueOf(icyInfo.url));
+                bundle.putString("ICY_STREAM_BITRATE", String.valueOf(icyInfo.bitrate));
+                try {
+                    // A failed send is only logged; the remaining entries are still processed.
+                    service.mediaSession.sendEvent("ICY_HEADER_RECEIVED", bundle);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (!(entry instanceof icy.TextInfo)) {
+                continue;
+            }
+            icy.TextInfo textTags = (icy.TextInfo) entry;
+            final String value = textTags.value;
+            // Null and repeated titles are skipped without touching lastStreamTitle.
+            if (value == null || value.equals(controller.lastStreamTitle)) {
+                continue;
+            }
+            PurchasesUpdatedListener listener = controller.listener;
+            // titles shorter than 10 characters leave cover and notification unchanged
+            if (value.length() >= 10) {
+                RadioService service = (RadioService) listener.service;
+                // The media id is read from the session's current metadata before the cover or
+                // notification changes.
+                service.currentMediaId = ((Dispatcher) service.mediaSession.extra).getMetadata().requestToken().id;
+                if (AppUtils.getPreferences(service.getApplicationContext()).getBoolean("SHOW_COVER_IMAGE", true)) {
+                    service.updateCover(value, true, true);
+                } else {
+                    Station station = service.currentStation;
+                    // With covers off and no current station, nothing is updated, but the title is
+                    // still recorded below.
+                    if (station != null) {
+                        service.updateNotification(value, station.getName());
+                        service.updateMetadata(value, service.currentStation.getName());
+                    }
+                }
+            }
+            // Short titles are recorded too, so a repeat of a short title is skipped later.
+            controller.lastStreamTitle = value;
+        }
+    }
+
+    @Override
+    public void onPlayerStateChanged(int playbackState, boolean playWhenReady) {
+        if (playbackState == 2)
+            controller.setPlaybackState(6);
+        if (playbackState == 3) {
+            controller.setPlaybackState(3);
+            // Each entry into state 3 increments both the total and the session counters.
+            // sessionPlayCount mirrors the session value.
+            int tot_play_count = controller.prefs.getInt("PLAY_COUNT", 0);
+            controller.prefs.edit().putInt("PLAY_COUNT", tot_play_count + 1).apply();
+
+            int play_count = controller.prefs.getInt("SESSION_PLAY_COUNT", 0);
+            controller.prefs.edit().putInt("SESSION_PLAY_COUNT", play_count + 1).apply();
+            controller.sessionPlayCount = play_count + 1;
+            String streamID = controller.dispatcher.requestToken().id;
+
+            if (streamID != null) {
+                // The request id must be a decimal integer. parseInt throws NumberFormatException
+                // otherwise, and nothing here catches it.
+                int _id = Integer.parseInt(streamID);
+                new RefreshStationTask(controller.context, _id).execute();
+                controller.isRefreshing = false;
+                // Decremented only while positive, so retryCount never goes below zero.
+                if (controller.retryCount > 0) controller.retryCount--;
+            }
+
+        }
+        if (playbackState == 4)
+            controller.stopPlayback();
+
+    }
+
+    @Override
+    public void onTracksChanged(Tracks tracks) {
+        // The title is reset on every track change, even when there are no groups.
+        controller.lastStreamTitle = "";
+        if (tracks.groups.isEmpty()) return;
+        for (int i = 0; i < tracks.groups.size(); ++i) {
+            // skipToNext runs once for each format whose MIME type contains "video", not once per
+            // change.
+            for (int j = 0; j < ((TrackInfo) tracks.groups.get(i)).length; ++j) {
+                String sampleMimetype = ((TrackInfo) tracks.groups.get(i)).trackGroup.formats[j].sampleMimeType;
+                // video tracks are skipped
+                if (sampleMimetype != null && sampleMimetype.contains("video")) {
+                    ((Dispatcher) ((RadioService) controller.playerHolder.service).mediaSession.extra)
+                            .getTransportControls2().controls.skipToNext();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onIsLoadingChanged(boolean isLoading) {
+    }
+
+    @Override
+    public void onPlaybackParametersChanged(PlaybackParams playbackParameters) {
+    }
+
+    @Override
+    public void onRepeatModeChanged(int repeatMode) {
+    }
+
+    @Override
+    public void onShuffleModeChanged(boolean shuffleModeEnabled) {
+    }
+
+    @Override
+    public void onPlaybackStateChanged(int playbackState) {
+        if (playbackState == 5) {
+            controller.stopPlayback();
+        }
+    }
+
+    @Override
+    public void onTimelineChanged(Timeline timeline, int reason) {
+    }
+
+    @Override
+    public void onMediaItemInfoChanged(MediaItemInfo mediaItemInfo) {
+    }
+
+    @Override
+    public void onMediaMetadataChanged(MediaMeta mediaMetadata) {
+
+    }
+
+    @Override
+    public void onPlayerErrorChanged(PlaybackException error) {
+    }
+
+    @Override
+    public void onPositionDiscontinuity(int reason) {
+    }
+
+
+    @Override
+    public void onPlayWhenReadyChanged(int reason, boolean playWhenReady) {
+    }
+
+    @Override
+    public void onSkipSilenceChanged(boolean skipSilenceEnabled) {
+    }
+
+    @Override
+    public void onVolumeChanged(float volume) {
+    }
+
+    @Override
+    public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
+    }
+
+    @Override
+    public void onPlayerError(PlaybackException error) {
+        // react to an error that occurs during playback
+        if (error == null) {
+            // A null error stops playback at once.
+            controller.stopPlayback();
+            return;
+        }
+
+        // was stays true only for response-code and unrecognized-format causes. Those allow
+        // playback and skip stopPlayback; every other cause stops playback.
+        boolean was = false;
+        try {
+            // InvalidResponseCodeException is a subclass of HttpDataSourceException, so it must be
+            // tested first or it would take the disallow branch.
+            if (error.getCause() instanceof HttpDataSource.InvalidResponseCodeException) {
+                was = true;
+                controller.playerHolder.setPlaybackAllowed(true);
+            } else if (error.getCause() instanceof HttpDataSource.HttpDataSourceException) {
+                controller.playerHolder.setPlaybackAllowed(false);
+            } else if (error.getCause() instanceof UnrecognizedInputFormatException) {
+                was = true;
+                controller.playerHolder.setPlaybackAllowed(true);
+            } else if (error.getCause() instanceof BehindLiveWindowException) {
+                // playback permission is left unchanged
+            } else {
+                controller.playerHolder.setPlaybackAllowed(false);
+            }
+        } catch (Exception ae) {
+            error.printStackTrace();
+        }
+        if (!was) {
+            controller.stopPlayback();
+
+        }
+        error.printStackTrace();
+
+    }
+
+    @Override
+    public void onPositionDiscontinuity(int reason, PositionInfo oldPosition, PositionInfo newPosition) {
+    }
+
+    @Override
+    public void onSurfaceSizeChanged(int width, int height) {
+
+    }
+
+    @Override
+    public void onVideoSizeChanged(video.VideoSize videoSize) {
+
+    }
+
+    @Override
+    public void onCueSet(subtitle.Cues cues) {
+
+    }
+
+    @Override
+    public void onCueList(List list) {
+
+    }
+}

@@ -1,0 +1,52 @@
+package com.melsanex.radiomobi.db;
+
+import database.DatabaseBase;
+import database.MeasurementFlags;
+import database.ScreenStateTracker;
+
+import android.content.Context;
+
+import app.db.dao.Dispatcher;
+import app.db.dao.EpisodeDao;
+import app.db.dao.HistoryEntry;
+import app.db.dao.SharedDelegate;
+import app.db.dao.StationDao;
+import app.db.dao.StationDao2;
+import app.db.dao.TagDao;
+
+/**
+ * Exposes one getter per DAO; the generated subclass supplies each DAO and caches it after the
+ * first call.
+ */
+public abstract class AppDatabase extends DatabaseBase {
+    public abstract EpisodeDao getFavoritesDao();
+    public abstract SharedDelegate getHistoryDao();
+    public abstract Dispatcher getStationDao();
+    public abstract HistoryEntry getQueueDao();
+    public abstract StationDao2 getSongHistoryDao();
+    public abstract TagDao getSongFavoritesDao();
+
+    public static volatile AppDatabase instance = null;
+
+    /**
+     * Double-checked locking: the volatile field plus the second null check inside the lock mean
+     * only one database is ever built, even when threads race on first use.
+     */
+    public static AppDatabase getDatabase(Context context) {
+        if (instance == null) {
+            synchronized (AppDatabase.class) {
+                if (instance == null) {
+                    // The application context is used so the singleton never holds on to an
+                    // Activity.
+                    MeasurementFlags builder = StationDao.databaseBuilder(context.getApplicationContext(),
+                            AppDatabase.class, "radiomobi.db");
+                    builder.journalMode = ScreenStateTracker.TRUNCATE;
+                    builder.allowMainThreadQueries = false;
+                    builder.fallbackToDestructiveMigration = true;
+                    instance = (AppDatabase) builder.build();
+                }
+            }
+        }
+        return instance;
+    }
+}

@@ -1,0 +1,134 @@
+package com.melsanex.radiomobi.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.TextView;
+
+import com.melsanex.radiomobi.App;
+import com.melsanex.radiomobi.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import clicklistener.ClickListener;
+import app.db.dao.ValueHolder;
+import app.dbtask.RadioTask;
+import filter.ArtistFilter;
+import taskcallback.RadioTaskCallback;
+import app.util.AppUtils;
+
+/**
+ * Filterable adapter for artist labels. Both lists start empty and the query starts as an empty
+ * string.
+ */
+public final class ArtistSearchAdapter extends J0.N_2 implements Filterable, U1.d_2 {
+
+    public final ServiceCallback callback;
+
+    public List<String> artists;
+    public List<String> filteredArtists;
+    public CharSequence query;
+
+    public final O1.f_2 imageOptions;
+
+    public final Context context;
+
+    public ArtistSearchAdapter(Context context, ServiceCallback serviceCallback) {
+        this.query = "";
+        this.context = context;
+        this.callback = serviceCallback;
+        l();
+        artists = new ArrayList<>();
+        filteredArtists = new ArrayList<>();
+
+        // The image options are built once and shared by every bind, with the album drawable as
+        // placeholder.
+        imageOptions = (O1.f_2) ((O1.f_2) ((O1.f_2) ((O1.f_2) new O1.f_2().e(y1.j.b)).o())
+                .g(R.drawable.album)).t(false);
+    }
+
+    @Override
+    public final Filter getFilter() {
+        return new ArtistFilter(this, 1);
+    }
+
+    @Override
+    public final J0.o0_2 j(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.artists_layout_placeholder, parent, false);
+
+        return new ArtistViewHolder(view);
+    }
+
+    @Override
+    public final void i(J0.o0_2 holder, int position) {
+
+        ArtistViewHolder artistViewHolder = (ArtistViewHolder) holder;
+        String label = artists.get(artistViewHolder.c());
+
+        String artistLabel = AppUtils.capitalizeWords(label);
+        artistViewHolder.nameText.setText(artistLabel);
+
+        // look up the count stored for this label
+        int artistCount = 0;
+        // The loop does not stop at a match, so the count comes from the last entry with an equal
+        // label. An empty list or no match leaves 0.
+        ArrayList<ValueHolder> countryArrayList = App.stations;
+        if (!countryArrayList.isEmpty()) {
+            for (ValueHolder item : countryArrayList) {
+                if (item.label.equals(label)) {
+                    artistCount = item.count;
+                }
+            }
+        }
+
+        TextView countView = artistViewHolder.countText;
+        // A count of zero or less shows blank text.
+        if (artistCount > 0) {
+            countView.setText(String.valueOf(artistCount));
+        } else {
+            countView.setText("");
+        }
+
+        // Every bind starts an image task with code 3 for the label.
+        new RadioTask(
+                new RadioTaskCallback(this, 4, artistViewHolder), 3
+        ).execute(context, label);
+
+        ClickListener searchClickListener =
+                new ClickListener(this, 1, label);
+        View cardView = artistViewHolder.cardView;
+        cardView.setOnClickListener(searchClickListener);
+        // The long-press handler consumes the press, so a long press does not also start the
+        // search.
+        cardView.setOnLongClickListener(new ArtistLongClickListener(this, label));
+    }
+
+    @Override
+    public final int e() {
+        return artists.size();
+    }
+
+    @Override
+    public final long f(int position) {
+        String station = artists.get(position);
+
+        App app = App.getInstance();
+        // The stable id comes from App.stationMap. Labels missing from the map all get 0 and so
+        // share one id.
+        Integer stationIndex = App.stationMap.get(station);
+        if (stationIndex != null) {
+            return stationIndex;
+        }
+        return 0;
+    }
+
+    @Override
+    public final String c(int position) {
+        return "";
+    }
+}

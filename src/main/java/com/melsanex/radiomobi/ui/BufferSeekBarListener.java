@@ -1,0 +1,56 @@
+package com.melsanex.radiomobi.ui;
+
+import android.content.Context;
+import android.widget.SeekBar;
+import android.widget.Toast;
+
+import com.melsanex.radiomobi.R;
+import player.SoundPlayer;
+import util.MediaHelper;
+
+/**
+ * Saves the buffer size once a drag ends and reloads a stream that is currently active.
+ */
+public final class BufferSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+
+    public final SettingsFragment settingsFragment;
+    public int progress;
+
+    public BufferSeekBarListener(SettingsFragment settingsFragment) {
+        this.settingsFragment = settingsFragment;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int progress,
+                                        boolean fromUser) {
+        // Only user changes are recorded. Until the first one, progress is 0, and that is the
+        // value saved.
+        if (fromUser) this.progress = progress;
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        /* no-op */
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        MediaHelper.getPreferences(settingsFragment.activity).edit().putInt("BUFFER_FOR_PLAYBACK", progress).apply();
+        Context context = settingsFragment.activity;
+        // Both the browser and its controller can be null. In that case only the preference
+        // changes.
+        SoundPlayer mediaBrowser = ((MainActivity) context).ensureMediaBrowser();
+        // Restart a stream that is playing (3), connecting (8) or buffering (6)
+        if (mediaBrowser != null && mediaBrowser.controller != null &&
+                (((c6.g_2) mediaBrowser.controller).k().D == 3 ||
+                        ((c6.g_2) mediaBrowser.controller).k().D == 8 ||
+                        ((c6.g_2) mediaBrowser.controller).k().D == 6)) {
+            Toast.makeText(
+                    context, context.getString(R.string.station_reload_buffer), Toast.LENGTH_LONG
+            ).show();
+            mediaBrowser.getTransportControls().a();
+            // The new buffer value takes effect only once the stream is reloaded.
+            new CountdownTask(mediaBrowser).start();
+        }
+    }
+}

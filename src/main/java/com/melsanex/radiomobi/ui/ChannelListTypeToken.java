@@ -1,0 +1,15 @@
+package com.melsanex.radiomobi.ui;
+
+import java.util.ArrayList;
+
+import model.IndexedStation;
+import reflect.TypeTokenBase;
+
+/**
+ * The subclass keeps ArrayList<IndexedStation> in its generic superclass, where reflection can
+ * read it despite erasure.
+ */
+class ChannelListTypeToken extends TypeTokenBase<ArrayList<IndexedStation>> {
+   public ChannelListTypeToken() {
+   }
+}

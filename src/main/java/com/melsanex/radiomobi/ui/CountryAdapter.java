@@ -1,0 +1,98 @@
+package com.melsanex.radiomobi.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+
+import app.db.dao.ConfigItem;
+import app.filter.ListFilter;
+import app.handler.ClickHandler;
+import app.util.AppUtils;
+
+import com.melsanex.radiomobi.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import J0.N_2;
+import J0.o0_2;
+import U1.d_2;
+
+/**
+ * The list is raw and each access casts to ConfigItem, so any other element type fails when read.
+ */
+public final class CountryAdapter extends N_2
+        implements Filterable, d_2 {
+
+    public List countries;
+    public CharSequence filterText = "";
+    public final ServiceCallback serviceCallback;
+
+    public CountryAdapter(ServiceCallback listener) {
+        this.serviceCallback = listener;
+        l();
+        countries = new ArrayList();
+    }
+
+    @Override
+    public final int e() {
+        // A null list counts as empty.
+        if (this.countries == null) {
+            return 0;
+        }
+        return this.countries.size();
+    }
+
+    @Override
+    public final long f(int position) {
+        final ConfigItem entry = (ConfigItem) countries.get(position);
+        // Returns the entry's priority rather than its position, so entries with equal priority
+        // give equal values.
+        return entry.priority;
+    }
+
+    @Override
+    public final String c(int position) {
+        String sectionName;
+        final ConfigItem entry = (ConfigItem) countries.get(position);
+        String countryName = entry.getLabel();
+
+        // The section is the label's first character in its stored case, "France" gives "F"; a
+        // null or empty label gives "".
+        if (countryName != null && countryName.length() > 0) {
+            sectionName = countryName.substring(0, 1);
+        } else {
+            sectionName = "";
+        }
+        return sectionName;
+    }
+
+    @Override
+    public final Filter getFilter() {
+
+        return new ListFilter(this,3);
+    }
+
+    @Override
+    public final o0_2 j(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_country, parent, false);
+        return new CountryViewHolder(v);
+    }
+
+    @Override
+    public final void i(o0_2 holder, int position) {
+        CountryViewHolder viewHolder = ((CountryViewHolder) holder);
+        final ConfigItem item = (ConfigItem) countries.get(viewHolder.c());
+
+        String label = AppUtils.capitalizeWords(item.getLabel());
+        // A null label would show as the text "null" here.
+        String countryName = String.format("%s", label);
+        viewHolder.titleView.setText(countryName);
+
+        // Both handlers keep the item bound at this moment.
+        viewHolder.cardView.setOnClickListener(new ClickHandler(this, 16, item));
+        viewHolder.cardView.setOnLongClickListener(new LongClickHandler(this, item, 2));
+    }
+}

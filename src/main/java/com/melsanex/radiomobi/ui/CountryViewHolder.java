@@ -1,0 +1,27 @@
+package com.melsanex.radiomobi.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.melsanex.radiomobi.R;
+
+import J0.o0_2;
+
+/**
+ * Holds the title text and clickable card of one country row, both looked up once when the holder
+ * is made.
+ */
+public final class CountryViewHolder extends o0_2 {
+
+    public final TextView titleView;
+    public final CardView cardView;
+
+    public CountryViewHolder(final View itemView) {
+        super(itemView);
+
+        titleView = itemView.findViewById(2131362663);
+        cardView = itemView.findViewById(R.id.item_main);
+    }
+}

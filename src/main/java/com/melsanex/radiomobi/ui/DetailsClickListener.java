@@ -1,0 +1,66 @@
+package com.melsanex.radiomobi.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.melsanex.radiomobi.R;
+
+import app.util.AppUtils;
+
+/**
+ * Index 0 opens favorites, 1 history, 2 song favorites, and any other index song history. Each
+ * gets CARD_TYPE 1 and its own name for replaceFragment.
+ */
+public final class DetailsClickListener implements View.OnClickListener {
+    public final int index;
+    public final HomeFragment fragment;
+
+    public DetailsClickListener(HomeFragment fragment, int index) {
+        this.index = index;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        m0.q_2 frag;
+        Bundle bundle;
+
+        switch (index) {
+            case 0:
+                ((MainActivity)fragment.hostActivity).hideKeyboard();
+                frag = new FavoritesFragment2();
+
+                bundle = new Bundle();
+                bundle.putInt("CARD_TYPE", 1);
+                frag.S(bundle);
+                AppUtils.replaceFragment(fragment.hostActivity, frag, "DETAILS", R.id.fragment_container, true, "favoritesFragmentDetails");
+                return;
+            case 1:
+                ((MainActivity)fragment.hostActivity).hideKeyboard();
+                frag = new HistoryFragment();
+
+                bundle = new Bundle();
+                bundle.putInt("CARD_TYPE", 1);
+                frag.S(bundle);
+                AppUtils.replaceFragment(fragment.hostActivity, frag, "DETAILS", R.id.fragment_container, true, "historyFragmentDetails");
+                return;
+            case 2:
+                ((MainActivity)fragment.hostActivity).hideKeyboard();
+                frag = new FavoritesFragment();
+
+                bundle = new Bundle();
+                bundle.putInt("CARD_TYPE", 1);
+                frag.S(bundle);
+                AppUtils.replaceFragment(fragment.hostActivity, frag, "DETAILS", R.id.fragment_container, true, "songFavoritesFragmentDetails");
+                return;
+            default:
+                ((MainActivity)fragment.hostActivity).hideKeyboard();
+                frag = new HistoryFragment2();
+
+                bundle = new Bundle();
+                bundle.putInt("CARD_TYPE", 1);
+                frag.S(bundle);
+                AppUtils.replaceFragment(fragment.hostActivity, frag, "DETAILS", R.id.fragment_container, true, "songHistoryFragmentDetails");
+        }
+    }
+}

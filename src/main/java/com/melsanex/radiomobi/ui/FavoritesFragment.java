@@ -1,0 +1,135 @@
+package com.melsanex.radiomobi.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import callback.DragCallback;
+import com.futuremind.recyclerviewfastscroll.FastScroller;
+import com.melsanex.radiomobi.db.AppDatabase;
+import util.MediaHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FavoritesFragment extends m0.q_2 {
+    public ImageButton backButton;
+    public int cardType = -1;
+    public m0.F_2 fragmentManager;
+    public StationListAdapter2 adapter;
+    public LinearLayoutManager layoutManager;
+    public List favorites;
+    public i.j host;
+    public FavoritesListener listener;
+
+    /**
+     * Card type 0 gets a layout without back button or fast scroller; any other value, including
+     * the -1 left when no arguments were given, gets both.
+     */
+    @Override
+    public final View B(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate;
+        FastScroller fastScroller;
+        // A new list on every call; it replaces the adapter's items further down.
+        this.favorites = new ArrayList();
+        AppDatabase.getDatabase(j()).getFavoritesDao().getAll().d(p(), new ListChangeObserver(2, this));
+        MediaHelper.dismissDialog(this.host, "DIALOG");
+        if (this.cardType == 0) {
+            inflate = layoutInflater.inflate(2131558476, viewGroup, false);
+            fastScroller = null;
+        } else {
+            inflate = layoutInflater.inflate(2131558475, viewGroup, false);
+            FastScroller listScroller = (FastScroller) inflate.findViewById(2131362135);
+            ImageButton imageButton = (ImageButton) inflate.findViewById(2131362033);
+            this.backButton = imageButton;
+            imageButton.setOnClickListener(new FavoritesClickListener(this, 0));
+            ((TextView) inflate.findViewById(2131362034)).setText(n().getText(2131952030));
+            fastScroller = listScroller;
+        }
+        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(2131362035);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        this.layoutManager = linearLayoutManager;
+        recyclerView.setLayoutManager(linearLayoutManager);
+        int i = this.cardType;
+        if (i == 0) {
+            this.layoutManager.i1(0);
+        } else {
+            recyclerView.j(new J0.k_2(recyclerView.getContext(), this.layoutManager.p));
+            ((ImageButton) inflate.findViewById(2131362031)).setOnClickListener(new FavoritesClickListener(this, 1));
+        }
+        recyclerView.setHasFixedSize(true);
+        if (this.listener == null) {
+            this.listener = new FavoritesListener(this);
+        }
+        // Adapter and listener survive view recreation; only the items list and the drag helper
+        // are replaced on each call.
+        if (this.adapter == null) {
+            this.adapter = new StationListAdapter2(j(), i, this.listener);
+        }
+        DragCallback dragCallback = new DragCallback(this.adapter, 0);
+        J0.z_2 touchHelper = new J0.z_2(dragCallback);
+        StationListAdapter2 currentAdapter = this.adapter;
+        currentAdapter.dragHelper = touchHelper;
+        recyclerView.setAdapter(currentAdapter);
+        touchHelper.g(recyclerView);
+        StationListAdapter2 listAdapter = this.adapter;
+        listAdapter.items = this.favorites;
+        // h() runs only when the adapter is not flagged modified, and the flag is cleared
+        // afterwards either way.
+        if (!listAdapter.modified) {
+            listAdapter.h();
+        }
+        listAdapter.modified = false;
+        if (!(this.cardType == 0 || fastScroller == null)) {
+            fastScroller.setRecyclerView(recyclerView);
+            fastScroller.setViewProvider(new V1.a_2(1));
+        }
+        return inflate;
+    }
+
+    @Override
+    public final void z(Context context) {
+        i.j hostActivity = h();
+        this.host = hostActivity;
+        // fragmentManager stays unset when h() returns null.
+        if (hostActivity != null) {
+            this.fragmentManager = hostActivity.m();
+        }
+        super.z(context);
+    }
+
+    @Override
+    public final void A(Bundle bundle) {
+        super.A(bundle);
+        Bundle arguments = J_3;
+        if (arguments != null) {
+            // getInt yields 0 for a missing key, so arguments without CARD_TYPE select type 0,
+            // unlike having no arguments at all, which keeps -1.
+            this.cardType = arguments.getInt("CARD_TYPE");
+        }
+    }
+
+    @Override
+    public final void E() {
+        // The listener is cleared so the next B call builds a new one bound to this fragment.
+        AppDatabase.getDatabase(j()).getFavoritesDao().getAll().i(this);
+        this.listener = null;
+        g0 = true;
+    }
+
+    @Override
+    public final void I(Bundle bundle) {
+        LinearLayoutManager linearLayoutManager = this.layoutManager;
+        // layoutManager is set only in B, so nothing is saved before the view has been created.
+        if (linearLayoutManager != null) {
+            bundle.putParcelable("SONG_FAVORITES_RECYCLER_VIEW_LAYOUT_MANAGER", linearLayoutManager.k0());
+        }
+    }
+}

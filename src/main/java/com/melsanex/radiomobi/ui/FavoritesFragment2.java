@@ -1,0 +1,181 @@
+package com.melsanex.radiomobi.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.futuremind.recyclerviewfastscroll.FastScroller;
+import com.melsanex.radiomobi.db.AppDatabase;
+
+import clicks.LibrariesClickListener;
+import drag.DragCallback;
+import listeners.ActionClickListener;
+import app.db.dao.FavoriteStation;
+import scrollbar.ScrollerViewProvider;
+import app.task.ScrollListener;
+import tooltips.TooltipUtils;
+import app.util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * FavoritesFragment2
+ *
+ * Description:
+ * Fragment responsible for displaying and managing the user's favorite stations.
+ */
+public class FavoritesFragment2 extends m0.q_2 {
+    public int savedPosition;
+    public boolean hasArguments;
+    public LinearLayoutManager layoutManager;
+    public StationListAdapter2 adapter;
+    public List items;
+    public i.j activity;
+    public int cardType = -1;
+    public SharedPreferences prefs;
+    public LastStationListener prefsListener;
+    public FavoritesReloader reloadListener;
+
+    @Override
+    public final void A(Bundle bundle) {
+        super.A(bundle);
+        // cardType defaults to 1. When J_3 is present, CARD_TYPE replaces it, and a missing key
+        // yields 0 from Bundle.getInt.
+        this.cardType = 1;
+        this.hasArguments = false;
+        if (J_3 != null) {
+            this.cardType = J_3.getInt("CARD_TYPE");
+            this.hasArguments = true;
+        }
+    }
+
+    @Override
+    public final View B(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        View view;
+        FastScroller scroller = null;
+        // Each view creation makes a new empty list, which is handed to the adapter below.
+        this.items = new ArrayList<>();
+        this.prefs = AppUtils.getPreferences(this.activity);
+        AppDatabase.getDatabase(j()).getStationDao().getFavoritesLiveData().d(p(), new ListChangeObserver(0, this));
+        AppUtils.dismissDialog(this.activity, "DIALOG");
+        // cardType 0 uses its own layout and never gets a fast scroller. Other types choose a
+        // layout based on whether arguments were supplied, and both of those attach the scroller.
+        if (this.cardType == 0) {
+            view = inflater.inflate(2131558476, parent, false);
+        } else {
+            if (hasArguments) {
+                view = inflater.inflate(2131558475, parent, false);
+                View closeButton = view.findViewById(2131362033);
+                closeButton.setOnClickListener(new ActionClickListener(this, 2, closeButton));
+                ((TextView) view.findViewById(2131362034)).setText(n().getText(2131952031));
+                View backButton = view.findViewById(2131362031);
+                TooltipUtils.setTooltip(backButton, o(2131952035));
+                backButton.setOnClickListener(new LibrariesClickListener(this, 5));
+            } else {
+                view = inflater.inflate(2131558477, parent, false);
+            }
+            scroller = view.findViewById(2131362135);
+        }
+        RecyclerView recycler = view.findViewById(2131362035);
+        recycler.setLayoutManager(this.layoutManager = new LinearLayoutManager(1));
+        // Only non-zero card types get J0.k_2 added to the recycler.
+        if (this.cardType == 0) {
+            this.layoutManager.i1(0);
+        } else {
+            recycler.j(new J0.k_2(recycler.getContext(), this.layoutManager.p));
+        }
+        recycler.setHasFixedSize(true);
+        // The reload listener and adapter are reused when the view is recreated. Only the item
+        // list and drag helper are replaced on each call.
+        if (this.reloadListener == null) {
+            this.reloadListener = new FavoritesReloader(this);
+        }
+        if (this.adapter == null) {
+            this.adapter = new StationListAdapter2(j(), this.reloadListener, this.cardType);
+        }
+        DragCallback callback = new DragCallback(this.adapter, 0);
+        J0.z_2 helper = new J0.z_2(callback);
+        StationListAdapter2 sa = this.adapter;
+        sa.dragHelper = helper;
+        // Long-press dragging stays enabled only when arguments were supplied.
+        if (!this.hasArguments) {
+            callback.longPressEnabled = false;
+        }
+        recycler.setAdapter(sa);
+        helper.g(recycler);
+        StationListAdapter2 sa2 = this.adapter;
+        sa2.items = this.items;
+        // modified skips h() for a single pass and is cleared either way.
+        if (!sa2.modified) {
+            sa2.h();
+        }
+        sa2.modified = false;
+        if (this.cardType != 0 && scroller != null) {
+            scroller.setRecyclerView(recycler);
+            scroller.setViewProvider(new ScrollerViewProvider(1));
+        }
+        recycler.k(new ScrollListener(this, 1));
+        // A new preference listener is registered on every view creation. E() unregisters it and
+        // nulls the field.
+        this.prefsListener = new LastStationListener(this, recycler);
+        this.prefs.registerOnSharedPreferenceChangeListener(this.prefsListener);
+        return view;
+    }
+
+    /**
+     * Returns -1 for a null or empty list or when no entry has this id. A match is looked up in
+     * adapter.items, so the result is also -1 if that object is absent there.
+     */
+    public final int findPositionById(int id, List list) {
+        int i = -1;
+        if (list != null && list.size() > 0) {
+            Iterator iterator = list.iterator();
+            while (true) {
+                if (iterator.hasNext()) {
+                    FavoriteStation favorite = (FavoriteStation) iterator.next();
+                    if (id == favorite.stationId) {
+                        i = this.adapter.items.indexOf(favorite);
+                        break;
+                    }
+                } else {
+                    break;
+                }
+            }
+        }
+        return i;
+    }
+
+    @Override
+    public final void z(Context context) {
+        // activity is set before super.z, so it is available by the time B reads it.
+        this.activity = h();
+        super.z(context);
+    }
+
+    @Override
+    public final void E() {
+        AppDatabase.getDatabase(j()).getStationDao().getFavoritesLiveData().i(this);
+        this.reloadListener = null;
+        this.prefs.unregisterOnSharedPreferenceChangeListener(this.prefsListener);
+        this.prefsListener = null;
+        this.g0 = true;
+    }
+
+    @Override
+    public final void I(Bundle bundle) {
+        LinearLayoutManager linearLayoutManager = this.layoutManager;
+        if (linearLayoutManager != null) {
+            // Scroll state is saved only once B has created a layout manager.
+            bundle.putParcelable("FAVORITES_RECYCLER_VIEW_LAYOUT_MANAGER", linearLayoutManager.k0());
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.melsanex.radiomobi.ui;
+
+/**
+ * StartupFragment requires its host context to implement this, or attaching throws.
+ */
+public interface FragmentListener {
+}

@@ -1,0 +1,191 @@
+package com.melsanex.radiomobi.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.database.DatabaseQuery;
+import app.handler.ClickHandler;
+import app.listener.LibrariesClickListener;
+import app.task.ScrollListener;
+import app.touch.TouchCallback;
+import app.util.AppUtils;
+
+import com.futuremind.recyclerviewfastscroll.FastScroller;
+import com.melsanex.radiomobi.R;
+import com.melsanex.radiomobi.db.AppDatabase;
+import com.melsanex.radiomobi.db.AppDatabase_Impl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import J0.k_2;
+import J0.z_2;
+import V1.a_2;
+import m5.u0_2;
+
+/**
+ * Shows history entries in one of three layouts: cardType 0 uses card_history, scrolls
+ * horizontally and has no divider or fast scroller; other types use card_history_horizontal when
+ * arguments were given, else card_main_horizontal.
+ */
+public class HistoryFragment extends m0.q_2 {
+
+    public RecyclerView recyclerView;
+    public FavoritesAdapter adapter;
+    public LinearLayoutManager layoutManager;
+
+    public int cardType = -1;
+    public boolean hasCardTypeArg;
+    public i.j activity;
+    public int selectedPosition;
+    public ConfirmCallback confirmCallback;
+
+    public SharedPreferences preferences;
+    public PreferenceListener preferenceListener;
+
+    @Override
+    public final void A(Bundle savedInstanceState) {
+        super.A(savedInstanceState);
+
+        // Without arguments the type is 1; with arguments, a missing CARD_TYPE key reads as 0.
+        cardType = 1;
+        hasCardTypeArg = false;
+        BaseBundle args = J_3;
+        if (args != null) {
+            cardType = args.getInt("CARD_TYPE");
+            hasCardTypeArg = true;
+        }
+    }
+
+    @Override
+    public final View B(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+
+        AppUtils.dismissDialog(activity, "DIALOG");
+
+        View rootView;
+        // Stays null for cardType 0, which is why the fast scroller setup below also checks for
+        // null.
+        FastScroller fastScroller = null;
+        if (cardType == 0) {
+            rootView = inflater.inflate(R.layout.card_history, container, false);
+        } else {
+            if (hasCardTypeArg) {
+                rootView = inflater.inflate(R.layout.card_history_horizontal, container, false);
+
+                final ImageButton btnHideInfo = rootView.findViewById(R.id.btnEmpty);
+                btnHideInfo.setOnClickListener(new ClickHandler(this,3,btnHideInfo));
+                TextView hint = rootView.findViewById(R.id.hint);
+                hint.setText(n().getText(R.string.favorites_hint));
+
+                ImageButton btnInfo = rootView.findViewById(R.id.btn_info);
+                u0_2.o(btnInfo, o(R.string.favorites_info));
+                btnInfo.setOnClickListener(new LibrariesClickListener(this, 6));
+            } else {
+                rootView = inflater.inflate(R.layout.card_main_horizontal, container, false);
+            }
+            fastScroller = rootView.findViewById(2131362135);
+        }
+
+        recyclerView = rootView.findViewById(2131362035);
+
+        layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
+        if (cardType == 0) {
+            // The list starts vertical and cardType 0 switches it to horizontal; only vertical
+            // lists get a divider.
+            layoutManager.i1(RecyclerView.HORIZONTAL);
+        } else {
+            k_2 divider = new k_2(
+                    recyclerView.getContext(), layoutManager.p);
+            recyclerView.j(divider);
+        }
+        recyclerView.setHasFixedSize(true);
+
+        List<Integer> idsList = new ArrayList<Integer>();
+
+        ((AppDatabase_Impl) AppDatabase.getDatabase(j()).getHistoryDao().database).i()
+                .b(new String[]{"history_table"}, new DatabaseQuery(10))
+                .d(p(), new HistoryObserver(this, 0));
+
+        AppDatabase.getDatabase(j()).getStationDao().getAllStations().d(p(), new HistoryObserver(this, 1));
+
+        // The callback and adapter are reused when they exist from an earlier view; E() clears the
+        // callback but not the adapter.
+        if (confirmCallback == null) {
+            confirmCallback = new ConfirmCallback(this);
+        }
+
+        if (adapter == null) {
+            adapter = new FavoritesAdapter(j(), confirmCallback, cardType);
+        }
+        // A fresh touch helper is attached on every view creation; without arguments its callback
+        // is disabled.
+        TouchCallback callback = new TouchCallback(adapter, 1);
+        z_2 listener = new z_2(callback);
+        adapter.listener = listener;
+
+        if (!hasCardTypeArg) {
+            callback.enabled = false;
+        }
+
+        recyclerView.setAdapter(adapter);
+
+        listener.g(recyclerView);
+
+        if (cardType != 0 && fastScroller != null) {
+            fastScroller.setRecyclerView(recyclerView);
+            fastScroller.setViewProvider(new a_2(1));
+        }
+
+        // E() unregisters through preferences, so this assignment must have run first.
+        preferences = AppUtils.getPreferences(activity);
+
+        recyclerView.k(new ScrollListener(this,2));
+
+        preferenceListener = new PreferenceListener(0,this);
+        preferences.registerOnSharedPreferenceChangeListener(preferenceListener);
+
+        return rootView;
+    }
+
+    @Override
+    public final void z(Context context) {
+        activity = h();
+        super.z(context);
+    }
+
+    @Override
+    public final void E() {
+        ((AppDatabase_Impl) AppDatabase.getDatabase(j()).getHistoryDao().database).i()
+                .b(new String[]{"history_table"}, new DatabaseQuery(10)).i(this);
+        AppDatabase.getDatabase(j()).getStationDao().getAllStations().i(this);
+        confirmCallback = null;
+        preferences.unregisterOnSharedPreferenceChangeListener(preferenceListener);
+        preferenceListener = null;
+        g0 = true;
+    }
+
+    @Override
+    public final void I(Bundle outState) {
+        if (layoutManager != null) {
+            outState.putParcelable("HISTORY_RECYCLER_VIEW_LAYOUT_MANAGER", layoutManager.k0());
+        }
+
+        // Both branches write the key, so a saved state always has IS_CONFIRM_DIALOG_ACTIVE.
+        if (activity.m().C("DIALOG") != null) {
+            outState.putBoolean("IS_CONFIRM_DIALOG_ACTIVE", true);
+        } else {
+            outState.putBoolean("IS_CONFIRM_DIALOG_ACTIVE", false);
+        }
+    }
+}

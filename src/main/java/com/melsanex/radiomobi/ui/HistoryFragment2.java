@@ -1,0 +1,163 @@
+package com.melsanex.radiomobi.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.futuremind.recyclerviewfastscroll.FastScroller;
+import com.melsanex.radiomobi.R;
+import com.melsanex.radiomobi.db.AppDatabase;
+
+import java.util.ArrayList;
+
+import clicklistener.ClickListener;
+import listener.LibrariesClickListener;
+import tooltip.TooltipHelper;
+import touch.SwipeCallback;
+import app.util.AppUtils;
+
+/**
+ * Lists play history. Card type 0 gives the compact horizontal view. Any other type adds a fast
+ * scroller, a display toggle, a clear-history button, a divider and a title.
+ */
+public class HistoryFragment2 extends m0.q_2 {
+
+    public int cardType;
+
+    public StationAdapter adapter;
+    public HistoryUpdateListener refreshListener;
+
+    public i.j activity;
+    public m0.F_2 fragmentManager;
+
+    public LinearLayoutManager layoutManager;
+
+    public HistoryFragment2() {
+        // Stays -1 until arguments are read. If arguments exist without CARD_TYPE, getInt yields
+        // 0, which selects the horizontal layout.
+        this.cardType = -1;
+    }
+
+    @Override
+    public final void A(Bundle savedInstanceState) {
+        super.A(savedInstanceState);
+
+        Bundle arguments = J_3;
+        if (arguments != null) {
+            cardType = arguments.getInt("CARD_TYPE");
+        }
+    }
+
+    @Override
+    public final View B(LayoutInflater inflater,
+                        ViewGroup container,
+                        Bundle savedInstanceState) {
+
+        AppUtils.setDialog(activity, "DIALOG");
+
+        View view = null;
+        FastScroller fastScroller = null;
+
+        if (cardType == 0) {
+            view = inflater.inflate(R.layout.history_view_h, container, false);
+        } else {
+            view = inflater.inflate(R.layout.history_view, container, false);
+
+            fastScroller = view.findViewById(R.id.fast_scroller);
+            ImageButton displayModeButton = view.findViewById(R.id.displayToggleButton);
+            displayModeButton.setOnClickListener(new ClickListener(this, 14, displayModeButton));
+        }
+
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
+        layoutManager = new LinearLayoutManager(1);
+        recyclerView.setLayoutManager(layoutManager);
+
+        if (cardType == 0) {
+            layoutManager.i1(0);
+        } else {
+            recyclerView.j(
+                    new J0.k_2(recyclerView.getContext(), layoutManager.p)
+            );
+
+            ImageButton clearButton = view.findViewById(R.id.removeHistoryButton);
+            TooltipHelper.setTooltip(clearButton, o(R.string.button_remove_history));
+            clearButton.setOnClickListener(new LibrariesClickListener(this, 10));
+        }
+
+        recyclerView.setHasFixedSize(true);
+
+        new ArrayList<>();
+
+        // observe database changes
+        AppDatabase.getDatabase(j()).getQueueDao().getLiveData()
+                .d(p(), new ListChangeObserver(3, this));
+
+        AppDatabase.getDatabase(j()).getFavoritesDao().getLiveData()
+                .d(p(), new FavoriteStatusObserver2(this, recyclerView));
+
+        // Existing listener and adapter are reused, so a recreated view keeps the same adapter and
+        // its station list.
+        if (refreshListener == null) {
+            refreshListener = new HistoryUpdateListener(this);
+        }
+
+        if (adapter == null) {
+            adapter = new StationAdapter(j(), cardType, refreshListener);
+        }
+
+        SwipeCallback swipeCallback = new SwipeCallback(adapter, 1);
+        J0.z_2 helper = new J0.z_2(swipeCallback);
+
+        // The adapter is set before the swipe helper is attached to this RecyclerView.
+        recyclerView.setAdapter(adapter);
+        helper.g(recyclerView);
+
+        if (cardType != 0) {
+            if (fastScroller != null) {
+                fastScroller.setRecyclerView(recyclerView);
+                fastScroller.setViewProvider(new V1.a_2(1));
+            }
+
+            TextView titleLabelView = view.findViewById(R.id.title);
+            titleLabelView.setText(n().getText(R.string.title_manage_history));
+        }
+
+        return view;
+    }
+
+    @Override
+    public final void E() {
+        AppDatabase.getDatabase(j()).getQueueDao().getLiveData().i(this);
+        AppDatabase.getDatabase(j()).getFavoritesDao().getLiveData().i(this);
+        refreshListener = null;
+        g0 = true;
+    }
+
+    @Override
+    public final void I(Bundle outState) {
+        // The layout state is saved only once a view has created the layout manager.
+        if (layoutManager != null) {
+            outState.putParcelable(
+                    "HISTORY_RECYCLER_VIEW_LAYOUT_MANAGER",
+                    layoutManager.k0());
+        }
+    }
+
+    @Override
+    public final void z(Context context) {
+        // The activity is captured before the superclass call; the fragment manager is taken only
+        // when the activity is non-null.
+        activity = h();
+        if (activity != null) {
+            fragmentManager = activity.m();
+        }
+        super.z(context);
+    }
+}

@@ -1,0 +1,234 @@
+package com.melsanex.radiomobi.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.google.android.gms.internal.ads.M8;
+import com.google.android.gms.internal.ads.Pd;
+import com.google.android.gms.internal.ads.Y7;
+import com.melsanex.radiomobi.App;
+import com.melsanex.radiomobi.R;
+import com.melsanex.radiomobi.db.AppDatabase;
+import com.melsanex.radiomobi.db.AppDatabase_Impl;
+import callbacks.ConsentCallback;
+import consent.messaging.ConsentManager;
+import consent.NativeAdListener;
+import app.database.DatabaseQuery;
+import handlers.ResultCallback;
+import listeners.ViewClickListener;
+import util.MediaHelper;
+
+/**
+ * Home screen with four embedded list cards (station favorites, station history, song favorites,
+ * song history), an optional discover card, and a consent check before ads.
+ */
+public class HomeFragment extends m0.q_2{
+
+    public i.j hostActivity;
+    public android.support.v4.media.session.z_2 nativeAdHelper;
+
+    @Override
+    public final void z(Context context) {
+        // B, E and L all read hostActivity, so it must be set here when the fragment attaches.
+        hostActivity = h();
+        super.z(context);
+    }
+
+    @Override
+    public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        // Not attached to container here. Each observer below gets homeView and an index from 0 to
+        // 3 that says which card it updates, and is bound to the owner returned by p().
+        final View homeView = inflater.inflate(R.layout.fragment_home, container, false);
+
+        ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getStationDao().database).i()
+                .b(new String[]{"favorites_table"}, new DatabaseQuery(5))
+                .d(p(), new CountObserver(homeView, 0));
+
+        ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getHistoryDao().database).i()
+                .b(new String[]{"history_table"}, new DatabaseQuery(7))
+                .d(p(), new CountObserver(homeView, 1));
+
+        ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getQueueDao().database).i()
+                .b(new String[]{"song_history_table"}, new DatabaseQuery(16))
+                .d(p(), new CountObserver(homeView, 2));
+
+        ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getFavoritesDao().database).i()
+                .b(new String[]{"song_favorites_table"}, new DatabaseQuery(12))
+                .d(p(), new CountObserver(homeView, 3));
+
+        return homeView;
+    }
+
+    /**
+     * Builds the same four queries as B and passes this fragment to each. Table names and query
+     * ids must stay in step with B.
+     */
+    @Override
+    public final void E() {
+        ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getStationDao().database).i()
+                .b(new String[]{"favorites_table"}, new DatabaseQuery(5)).i(this);
+        ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getHistoryDao().database).i()
+                .b(new String[]{"history_table"}, new DatabaseQuery(7)).i(this);
+        ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getQueueDao().database).i()
+                .b(new String[]{"song_history_table"}, new DatabaseQuery(16)).i(this);
+        ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getFavoritesDao().database).i()
+                .b(new String[]{"song_favorites_table"}, new DatabaseQuery(12)).i(this);
+
+        g0 = true;
+    }
+
+    @Override
+    public final void L(View view) {
+        // A child fragment is added only when none with its tag exists yet, so a restored instance
+        // is reused instead of a second copy being stacked in the same frame.
+        final m0.F_2 fragmentManager = hostActivity.m();
+        final SharedPreferences preferences = MediaHelper.getPreferences(hostActivity);
+
+        // This lookup tag must equal the tag passed to replaceFragment below, or a new fragment is
+        // added on every call.
+        if (fragmentManager.C("favoritesFragment") == null) {
+            final m0.q_2 favoritesFragment = new FavoritesFragment2();
+            Bundle arguments = new Bundle();
+            arguments.putInt("CARD_TYPE", 0);
+            favoritesFragment.S(arguments);
+            MediaHelper.replaceFragment(hostActivity, favoritesFragment, null, R.id.homeFavoritesFrame, false, "favoritesFragment");
+        }
+
+        if (fragmentManager.C("historyFragment") == null) {
+            final m0.q_2 historyFragment = new HistoryFragment();
+            Bundle arguments = new Bundle();
+            arguments.putInt("CARD_TYPE", 0);
+            historyFragment.S(arguments);
+            MediaHelper.replaceFragment(hostActivity, historyFragment, null, R.id.homeHistoryFrame, false, "historyFragment");
+        }
+
+        if (fragmentManager.C("songFavoritesFragment") == null) {
+            final m0.q_2 songFavoritesFragment = new FavoritesFragment();
+            Bundle arguments = new Bundle();
+            arguments.putInt("CARD_TYPE", 0);
+            songFavoritesFragment.S(arguments);
+            MediaHelper.replaceFragment(hostActivity, songFavoritesFragment, null, R.id.homeSongFavoritesFrame, false, "songFavoritesFragment");
+        }
+
+        if (fragmentManager.C("songHistoryFragment") == null) {
+            final m0.q_2 songHistoryFragment = new HistoryFragment2();
+            Bundle arguments = new Bundle();
+            arguments.putInt("CARD_TYPE", 0);
+            songHistoryFragment.S(arguments);
+            MediaHelper.replaceFragment(hostActivity, songHistoryFragment, null, R.id.homeSongHistoryFrame, false, "songHistoryFragment");
+        }
+
+        // The preference defaults to true, so the card shows when the key was never written. When
+        // it is false, the card keeps its layout visibility and gets no click listener.
+        if (preferences.getBoolean("SHOW_DISCOVER_NEW_STATIONS", true)) {
+            view.findViewById(R.id.discoverCardView).setVisibility(View.VISIBLE);
+            m0.q_2 randomFragment;
+            // The existing fragment is reused so the click listener targets the instance that is
+            // actually on screen.
+            if (fragmentManager.C("randomFragment") == null) {
+                randomFragment = new StationsFragment();
+                randomFragment.S(new Bundle());
+                MediaHelper.replaceFragment(hostActivity, randomFragment, null, R.id.homeRandomStationsFrame, false, "randomFragment");
+            } else randomFragment = (StationsFragment) fragmentManager.C("randomFragment");
+            ((LinearLayout) view.findViewById(R.id.randomStationsContainer)).setOnClickListener(new ViewClickListener(randomFragment, 4, preferences));
+        }
+
+        ((LinearLayout) view.findViewById(R.id.favoritesContainer)).setOnClickListener(new DetailsClickListener(this, 0));
+        ((LinearLayout) view.findViewById(R.id.historyContainer)).setOnClickListener(new DetailsClickListener(this, 1));
+        ((LinearLayout) view.findViewById(R.id.songFavoritesContainer)).setOnClickListener(new DetailsClickListener(this, 2));
+        ((LinearLayout) view.findViewById(R.id.songHistoryContainer)).setOnClickListener(new DetailsClickListener(this, 3));
+
+        ((Button) view.findViewById(R.id.favoritesNewButton)).setOnClickListener(new BottomSheetClickListener(fragmentManager, 1));
+        ((Button) view.findViewById(R.id.historyNewButton)).setOnClickListener(new BottomSheetClickListener(fragmentManager, 0));
+
+        // The click listeners above are wired first so the screen works the same whether or not
+        // ads are enabled.
+        if (!App.adsEnabled) {
+            return;
+        }
+
+        // Request a consent information update before ads are shown
+        Context applicationContext = hostActivity.getApplicationContext();
+        // One shared instance is created lazily, and it is built from the application context
+        // rather than the activity.
+        if (ConsentManager.instance == null) {
+            ConsentManager.instance = new ConsentManager(applicationContext);
+        }
+        final ConsentManager consentManager = ConsentManager.instance;
+        final i.j activity = hostActivity;
+        // The success and failure listeners both report back through this same callback.
+        ConsentCallback consentCallback = new ConsentCallback(this, 8, consentManager);
+        S4.a_2 debugSettings = new c6.j(activity).d();
+        J5.c_2 parametersBuilder = new J5.c_2(18, false);
+        parametersBuilder.E = debugSettings;
+        e1.j parameters = new e1.j(parametersBuilder);
+        consent.messaging.M consentInformation = consentManager.consentInformation;
+        ConsentUpdateListener successListener = new ConsentUpdateListener(consentManager, activity, consentCallback, 3);
+        ResultCallback failureListener = new ResultCallback(consentCallback, 22);
+        synchronized (consentInformation.d) {
+            consentInformation.f = true;
+        }
+        consentInformation.h = parameters;
+        h4.b_2 requester = consentInformation.b;
+        // The update runs on the requester's executor, so L returns before consent is known and
+        // the callbacks arrive later.
+        Pd updateTask = new Pd(requester, activity, parameters, successListener, failureListener);
+        ((h4.u_2) requester.F).execute(updateTask);
+    }
+
+    /**
+     * Acts only on a non-null container tagged "homeNativeAdContainerTop". The helper is created
+     * once and reused, so later calls keep the container from the first call.
+     */
+    public final void setupNativeAd(
+            final i.j activity, final FrameLayout homeNativeAdContainerTopFrameLayout
+    ) {
+        if (homeNativeAdContainerTopFrameLayout != null &&
+                homeNativeAdContainerTopFrameLayout.getTag().equals("homeNativeAdContainerTop")
+        ) {
+            if (nativeAdHelper == null) nativeAdHelper =
+                    new android.support.v4.media.session.z_2(activity, homeNativeAdContainerTopFrameLayout);
+            android.support.v4.media.session.z_2 adHelper = nativeAdHelper;
+            Context context = (i.j) adHelper.E;
+            String adUnitId = context.getString(2131951871);
+            i3.c_2 adLoaderBuilder = new i3.c_2(context, adUnitId);
+            p3.G_2 loaderBuilder = adLoaderBuilder.b;
+            ResultCallback adLoadedCallback = new ResultCallback(adHelper, 23);
+            try {
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                loaderBuilder.L4(new M8(adLoadedCallback, 1));
+            } catch (RemoteException e) {
+                // A failed listener registration is logged and the ad load still goes ahead.
+                t3.j.j("Failed to add google native ad listener", e);
+            }
+            new e3.u_2(7);
+            com.google.android.gms.internal.ads.m1_2 videoOptions = new com.google.android.gms.internal.ads.m1_2();
+            videoOptions.a = true;
+            videoOptions.b = false;
+            videoOptions.c = false;
+            try {
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                p3.T0_2 videoOptionsParcel = new p3.T0_2(videoOptions);
+                loaderBuilder.L2(new Y7(4, false, -1, false, 1, videoOptionsParcel, false, 0, 0, false, 1 - 1));
+            } catch (RemoteException e) {
+                t3.j.j("Failed to specify native ad options", e);
+            }
+            adLoaderBuilder.b(new NativeAdListener());
+            // The request itself comes from MediaHelper.buildAdRequest.
+            adLoaderBuilder.a().a(MediaHelper.buildAdRequest());
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.melsanex.radiomobi.ui;
+
+import android.view.View;
+
+import com.bumptech.glide.e_2;
+
+import recycler.ItemAdapter;
+
+/**
+ * Click handler for a station image. Mode 0 expects a FavoritesAdapter, and any other mode expects
+ * a StationSearchAdapter.
+ */
+public final class ImageClickListener implements View.OnClickListener {
+
+    public final ItemAdapter adapter;
+
+    public final int mode;
+
+    public final int stationId;
+
+    public ImageClickListener(ItemAdapter adapter, int stationId, int mode) {
+        this.mode = mode;
+        this.adapter = adapter;
+        this.stationId = stationId;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                // Only the adapter's context is taken from it; the station id is passed on as is.
+                Integer num = this.stationId;
+                e_2.u(((FavoritesAdapter) this.adapter).context, num);
+                break;
+            default:
+                Integer num2 = this.stationId;
+                e_2.u(((StationSearchAdapter) this.adapter).context, num2);
+                break;
+        }
+    }
+}

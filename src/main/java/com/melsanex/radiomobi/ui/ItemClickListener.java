@@ -1,0 +1,111 @@
+package com.melsanex.radiomobi.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.db.dao.EpisodeEntity;
+import app.db.dao.HistoryRecord;
+import app.db.dao.Station;
+import J0.N_2;
+import m0.E_2;
+import app.util.AppUtils;
+
+/**
+ * One listener serves several adapters. The action code decides how owner, item and extra are
+ * cast, so callers must pass matching types.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final int action;
+    public final N_2 owner;
+    public final Object item;
+    public final Object extra;
+
+
+    public ItemClickListener(N_2 owner, Object item, Object extra,  int action) {
+        this.action = action;
+        this.owner = owner;
+        this.item = item;
+        this.extra = extra;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+
+        switch (action) {
+            // For action 0, owner must be a StationListAdapter2 and extra a ListItemViewHolder. A
+            // null item makes the click do nothing.
+            case 0: StationListAdapter2 host = (StationListAdapter2)owner;
+                    if (item != null) {
+                        host.a(((ListItemViewHolder)extra).c());
+                    }
+                break;
+            case 1: StationListAdapter adapter = (StationListAdapter)owner;
+                StationItemViewHolder stationItemViewHolder = (StationItemViewHolder)extra;
+                // c() is called on the holder before the play action is sent.
+                stationItemViewHolder.c();
+
+                Station station = (Station)item;
+                StationsFragment fragment = (StationsFragment)adapter.callback.owner;
+                AppUtils.sendPlayStationAction(fragment.j(), station.getStationId(), true);
+                break;
+            case 2: StationListAdapter2 host1 = (StationListAdapter2)owner;
+
+                    EpisodeEntity episodeEntity = (EpisodeEntity)item;
+                    String coverUri = episodeEntity.coverUri;
+
+                    // An empty cover URI falls back to the first element of extra. extra must then
+                    // be a String[] with at least one entry. A null coverUri would throw.
+                    if (coverUri.isEmpty()) {
+                        coverUri = ((String[])extra)[0];
+                    }
+
+                    E_2 fragmentManager = ((ListListener)host1.listener).fragment.fragmentManager;
+                    // A sheet is opened only when none with the "BOTTOM_SHEET" tag exists, so
+                    // repeated taps cannot stack a second one.
+                    if (fragmentManager != null && fragmentManager.C("BOTTOM_SHEET") == null) {
+                        SongInfoBottomSheet bottomSheet = new SongInfoBottomSheet();
+                        Bundle bundle = new Bundle();
+                        bundle.putInt("STATION_ID", episodeEntity.stationId);
+                        bundle.putString("STATION_NAME", episodeEntity.stationName);
+                        bundle.putString("STATION_COUNTRY", episodeEntity.stationCountry);
+                        bundle.putString("SONG_UUID", episodeEntity.songUuid);
+                        bundle.putString("SONG_TITLE", episodeEntity.songTitle);
+                        bundle.putString("COVER_URI", coverUri);
+                        bottomSheet.S(bundle);
+                        // The sheet is shown only when M() returns false. Otherwise the prepared
+                        // sheet is dropped.
+                        if (!fragmentManager.M()) {
+                            bottomSheet.Z(fragmentManager, "BOTTOM_SHEET");
+                        }
+                    }
+                break;
+            // For the default action, owner must be a StationAdapter and item a HistoryRecord. The
+            // flow matches action 2, but the manager comes from bottomSheetManager.
+            default: StationAdapter adapter2 = (StationAdapter)owner;
+                    HistoryRecord historyRecord = (HistoryRecord)item;
+                    String coverUri2 = historyRecord.coverUri;
+
+                    if (coverUri2.isEmpty()) {
+                        coverUri2 = ((String[])extra)[0];
+                    }
+
+                    String songUuid = historyRecord.songUuid;
+                    E_2 fragmentManager2 = adapter2.listener.fragment.bottomSheetManager;
+                    if (fragmentManager2 != null && fragmentManager2.C("BOTTOM_SHEET") == null) {
+                        SongInfoBottomSheet bottomSheet2 = new SongInfoBottomSheet();
+                        Bundle bundle2 = new Bundle();
+                        bundle2.putInt("STATION_ID", historyRecord.stationId);
+                        bundle2.putString("STATION_NAME", historyRecord.stationName);
+                        bundle2.putString("STATION_COUNTRY", historyRecord.stationCountry);
+                        bundle2.putString("SONG_UUID", songUuid);
+                        bundle2.putString("SONG_TITLE", historyRecord.songTitle);
+                        bundle2.putString("COVER_URI", coverUri2);
+                        bottomSheet2.S(bundle2);
+                        if (!fragmentManager2.M()) {
+                            bottomSheet2.Z(fragmentManager2, "BOTTOM_SHEET");
+                        }
+                    }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.melsanex.radiomobi.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+import com.melsanex.radiomobi.R;
+import listeners.ViewClickListener;
+
+/**
+ * Every element of items must be a LibraryEntry, because binding casts each one.
+ */
+public final class LibrariesAdapter extends J0.N_2 {
+
+    /**
+     * Kept as passed in, so e() always reports the list's current size.
+     */
+    public final ArrayList items;
+    public final LibrariesListener listener;
+
+    public LibrariesAdapter(ArrayList items, LibrariesListener listener) {
+        this.items = items;
+        this.listener = listener;
+    }
+
+    @Override
+    public final int e() {
+        return items.size();
+    }
+
+    @Override
+    public final void i(final J0.o0_2 holder, int position) {
+        final RowViewHolder h = (RowViewHolder) holder;
+        h.station = (LibraryEntry) items.get(position);
+        h.titleView.setText(h.station.title);
+        h.subtitleView.setText(h.station.description);
+        // A new listener is made on each bind, so a recycled row's click follows the entry bound
+        // last.
+        View.OnClickListener cl = new ViewClickListener(this, 5, h);
+        h.rootView.setOnClickListener(cl);
+    }
+
+    @Override
+    public final J0.o0_2 j(ViewGroup parent, int viewType) {
+        // Not attached to parent here, because the list attaches rows itself.
+        return new RowViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.row_search_item, parent, false));
+    }
+}

@@ -1,0 +1,206 @@
+package com.melsanex.radiomobi.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.core.widget.ContentLoadingProgressBar;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import handlers.ViewHolder;
+import listeners.ActionClickListener;
+import playback.SoundPlayer;
+import app.dbtask.RadioTask;
+import tooltips.TooltipUtils;
+import app.util.AppUtils;
+
+import java.util.ArrayList;
+
+/**
+ * ListFragment
+ *
+ * Description:
+ * Bottom sheet that shows the details of a single station.
+ */
+public class ListFragment extends w4.e_2 {
+    public int stationId;
+    public String stationName;
+    public String stationCountry;
+    public String stationCodec;
+    public String stationHomepage;
+    public String stationTags;
+    public int stationBitrate;
+    public String songTitle;
+    public String coverUri;
+    public i.j activity;
+    public ImageView coverImage;
+    public ImageView playButton;
+    public TextView titleView;
+    public TextView coverLabel;
+    public boolean hasSong;
+    public ContentLoadingProgressBar progressBar;
+    public BottomSheetBehavior bottomSheet;
+    public MediaControllerCallback mediaCallback;
+    public SoundPlayer player;
+    public FrameLayout sheetFrame;
+    public CardView titleCard;
+    public BottomSheetLayoutListener layoutListener;
+
+    @Override
+    public final void A(Bundle bundle) {
+        super.A(bundle);
+        // Station fields are read only when J_3 is present. Bundle.getString gives null for any
+        // absent key.
+        if (J_3 != null) {
+            this.stationId = J_3.getInt("STATION_ID");
+            this.stationName = J_3.getString("STATION_NAME");
+            this.stationCountry = J_3.getString("STATION_COUNTRY");
+            this.stationCodec = J_3.getString("STATION_CODEC");
+            this.stationHomepage = J_3.getString("STATION_HOMEPAGE");
+            this.stationTags = J_3.getString("STATION_TAGS");
+            this.stationBitrate = J_3.getInt("STATION_BITRATE");
+            J_3.getString("SONG_UUID");
+            this.songTitle = J_3.getString("SONG_TITLE");
+            this.coverUri = J_3.getString("COVER_URI");
+            // The callback is added only when a player is returned. It uses kind 1 so that it
+            // updates this fragment's views, and E() removes it.
+            SoundPlayer player = ((MainActivity) this.activity).refreshConnectionState();
+            this.player = player;
+            if (player != null) {
+                this.mediaCallback = new MediaControllerCallback(this, 1);
+                ((ArrayList) player.listeners).add(this.mediaCallback);
+            }
+        }
+    }
+
+    @Override
+    public final View B(LayoutInflater inflater, ViewGroup parent, Bundle bundle) {
+        View view = inflater.inflate(2131558486, parent, false);
+        this.coverImage = view.findViewById(2131362611);
+        this.playButton = view.findViewById(2131362620);
+        TextView stationNameView = view.findViewById(2131362617);
+        TextView countryView = view.findViewById(2131362610);
+        TextView tagsView = view.findViewById(2131362624);
+        this.titleView = view.findViewById(2131362618);
+        this.progressBar = view.findViewById(2131362622);
+        this.coverLabel = view.findViewById(2131362612);
+        TextView bitrateView = view.findViewById(2131362609);
+        View favoriteButton = view.findViewById(2131362608);
+        View externalLinkButton = view.findViewById(2131362614);
+        View shareButton = view.findViewById(2131362623);
+        this.titleCard = view.findViewById(2131362619);
+        CardView footerCard = view.findViewById(2131362615);
+        // stationTags and stationCodec must be non-null here. Commas become bullets, so
+        // "jazz,blues" shows as "jazz • blues".
+        this.stationTags = this.stationTags.replace(",", " • ");
+        bitrateView.setText(this.stationBitrate + o(2131951879) + " - " + this.stationCodec.toUpperCase());
+        // A zero bitrate leaves the line empty instead of showing 0 with the codec.
+        if (this.stationBitrate != 0) {
+            bitrateView.setText(stationBitrate + o(2131951879) + " - " + this.stationCodec.toUpperCase());
+        } else {
+            bitrateView.setText("");
+        }
+        stationNameView.setText(this.stationName);
+        tagsView.setText(this.stationTags);
+        // The title card is hidden (4 is View.INVISIBLE) when there is no song, or when the
+        // lowercased title equals stationCountry.
+        if (this.songTitle == null || this.songTitle.isEmpty() || this.songTitle.toLowerCase().equals(this.stationCountry)) {
+            this.titleView.setText("");
+            this.titleCard.setVisibility(4);
+        } else {
+            this.titleView.setText(this.songTitle);
+            this.titleCard.setVisibility(0);
+        }
+        countryView.setText(AppUtils.capitalizeWords(this.stationCountry));
+        AppUtils.loadCover(this.activity, this.coverUri, this.coverImage, null);
+        // The favorite button's state is loaded in the background for this station id.
+        new RadioTask(new ViewHolder(this, 14, favoriteButton), 21).execute(this.activity, Integer.valueOf(this.stationId));
+        favoriteButton.setOnClickListener(new ActionClickListener(this, 15, favoriteButton));
+        this.playButton.setOnClickListener(new StationDetailClickListener(this, 1));
+        int selected = ((MainActivity) this.activity).selectedStation;
+        // For a connected cast session on the selected station, the icon follows the remote value
+        // H. Values 1 or 3 hide the loader, 4 or 5 show it, and any other value uses the icon the
+        // local branch shows for state 3.
+        if (AppUtils.isCastAvailable(this.activity)) {
+            J3.d_2 session = J3.b_2.b(this.activity).a().c();
+            if (session != null && session.a() && selected == this.stationId) {
+                K3.h_2 client = session.e();
+                if (client != null) {
+                    I3.r_2 status = client.d();
+                    if (status != null) {
+                        int state = status.H;
+                        if (state == 1 || state == 3) {
+                            this.playButton.setImageResource(2131231553);
+                            this.progressBar.setVisibility(4);
+                        } else if (state == 4 || state == 5) {
+                            this.playButton.setImageResource(2131231553);
+                            this.progressBar.setVisibility(0);
+                        } else {
+                            this.playButton.setImageResource(2131231548);
+                            this.progressBar.setVisibility(4);
+                        }
+                    }
+                }
+            } else {
+                // this.player must have been set in A. The icon changes only for state 3 on the
+                // selected station, and otherwise keeps the layout default.
+                c6.g_2 controller = (c6.g_2) this.player.controller;
+                if (controller != null && controller.k().D == 3 && selected == this.stationId) {
+                    this.playButton.setImageResource(2131231548);
+                }
+            }
+        } else {
+            c6.g_2 controller = (c6.g_2) this.player.controller;
+            if (controller != null && controller.k().D == 3 && selected == this.stationId) {
+                this.playButton.setImageResource(2131231548);
+            }
+        }
+        stationNameView.setOnClickListener(new MarqueeClickListener(stationNameView, 2));
+        countryView.setOnClickListener(new MarqueeClickListener(countryView, 3));
+        this.titleView.setOnClickListener(new StationDetailClickListener(this, 2));
+        tagsView.setOnClickListener(new MarqueeClickListener(tagsView, 4));
+        externalLinkButton.setOnClickListener(new StationDetailClickListener(this, 3));
+        shareButton.setOnClickListener(new StationDetailClickListener(this, 4));
+        TooltipUtils.setTooltip(externalLinkButton, o(2131952193));
+        TooltipUtils.setTooltip(shareButton, o(2131952154));
+        TooltipUtils.setTooltip(this.playButton, o(2131952079));
+        TooltipUtils.setTooltip(favoriteButton, o(2131951652));
+        return view;
+    }
+
+    @Override
+    public final void E() {
+        // The callback added in A is removed first. Immersive mode, switched off in z, is then
+        // turned back on.
+        this.player.removeListener(this.mediaCallback);
+        super.E();
+        i.j activity = h();
+        if (activity != null) {
+            AppUtils.setImmersiveMode(activity, true);
+        }
+    }
+
+    @Override
+    public final void z(Context context) {
+        // activity is set before super.z because A casts it to MainActivity.
+        this.activity = h();
+        super.z(context);
+        i.j activity = h();
+        if (activity != null) {
+            AppUtils.setImmersiveMode(activity, false);
+        }
+    }
+
+    @Override
+    public final void L(View view) {
+        this.layoutListener = new BottomSheetLayoutListener(this, view, 2);
+        view.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
+    }
+}

@@ -1,0 +1,52 @@
+package com.melsanex.radiomobi.ui;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.melsanex.radiomobi.R;
+
+import J0.o0_2;
+import m5.u0_2;
+
+/**
+ * Looks up the row's views once, when the holder is created.
+ */
+public final class ListItemViewHolder extends o0_2 {
+    public final CardView topCard;
+    public final CardView bottomCard;
+    public final TextView titleText;
+    public final TextView subtitleText;
+    public final ImageButton actionButton;
+    public final TextView artistText;
+    public final ImageView coverImage;
+    public final TextView durationText;
+    public ImageButton secondaryButton;
+
+    public ListItemViewHolder(StationListAdapter2 adapter, View itemView) {
+        super(itemView);
+
+        topCard = itemView.findViewById(R.id.card_view_top);
+        bottomCard = itemView.findViewById(R.id.card_view_bot);
+
+        titleText = itemView.findViewById(R.id.title_text);
+        subtitleText = itemView.findViewById(R.id.subtitle_text);
+        actionButton = itemView.findViewById(R.id.play_button);
+        artistText = itemView.findViewById(R.id.artist_text);
+        coverImage = itemView.findViewById(R.id.cover_image);
+        durationText = itemView.findViewById(R.id.duration_text);
+
+        // secondaryButton is looked up only for layoutStyle 1. For any other style it stays null,
+        // so code using it must check first.
+        if (adapter.layoutStyle == 1) {
+            secondaryButton = itemView.findViewById(R.id.ic_2_button);
+        }
+
+        // Passes a string resource for the play button to u0_2.o once per holder.
+        u0_2.o(actionButton, adapter.context.getString(2131951652));
+
+    }
+}

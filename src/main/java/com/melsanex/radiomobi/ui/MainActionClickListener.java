@@ -1,0 +1,130 @@
+package com.melsanex.radiomobi.ui;
+
+import android.os.RemoteException;
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+
+import com.google.android.gms.internal.ads.fc;
+import com.melsanex.radiomobi.R;
+
+import java.util.Objects;
+
+import app.util.AppUtils;
+
+import app.dbtask.RadioTask;
+
+import callback.ViewHolder;
+
+import logging.Logger;
+
+import ads.FullScreenCallback;
+
+/**
+ * One click listener for main-screen views, chosen by kind. Any kind above 9 hides the root and
+ * bottom layouts.
+ */
+public final class MainActionClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final MainActivity activity;
+
+    public MainActionClickListener(MainActivity activity, int kind) {
+        this.kind = kind; this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        MainActivity self = activity;
+
+        switch (kind) {
+            case 0: {
+                // Sharing is skipped while pendingLabel is null.
+                if (self.pendingLabel != null) {
+                    AppUtils.shareStation(self.self, self.pendingLabel.toString(), self.selectedStation);
+                }
+                break;
+            }
+
+            case 1: {
+                int v1 = MainActivity.DEFAULT_FLAGS;
+                new RadioTask(new MenuHolder(self, 1), 18)
+                        .execute(self.self, self.selectedStation);
+                break;
+            }
+
+            case 2: {
+                int v1 = MainActivity.DEFAULT_FLAGS;
+                self.showSleepTimerDialog();
+                break;
+            }
+
+            case 3: {
+                if (self.nativeAdLoader != null) {
+                    // A RemoteException here is only logged, and the loader setup below still
+                    // runs.
+                    try { fc remote = self.nativeAdLoader.a;
+                        if (remote != null) remote.U0(true);
+                    } catch (RemoteException re) { Logger.warn("#007 Could not call remote method.", re); }
+
+                    self.nativeAdLoader.c.D = new FullScreenCallback(self, 2);
+                    CardView frameLayout = self.findViewById(R.id.native_container);
+                    self.nativeAdLoader.b(self, new ViewHolder(self, 9, frameLayout));
+                } else {
+                    // With no loader yet, a fresh native ad load starts instead.
+                    self.loadNativeAd();
+                }
+                break;
+            }
+
+            case 4: {
+                // An empty searchHint keeps whatever hint the search view already shows.
+                if (!Objects.equals(self.searchHint, "")) {
+                    self.searchView.setQueryHint(self.searchHint);
+                }
+                // Triggers the search menu item as if tapped, with no flags.
+                self.optionsMenu.performIdentifierAction(R.id.search, 0);
+                break;
+            }
+
+            case 5: {
+                AppUtils.togglePlayback(self.mediaBrowserHelper);
+                break;
+            }
+
+            case 6: {
+                // Skipping is attempted only once the media browser exists. Before that, the tap
+                // does nothing.
+                if (self.mediaBrowserHelper.browser != null) {
+                    self.mediaBrowserHelper.getMediaController().transportControls.skipToNext();
+                }
+                break;
+            }
+
+            case 7: {
+                if (self.mediaBrowserHelper.browser != null) {
+                    self.mediaBrowserHelper.getMediaController().transportControls.skipToPrevious();
+                }
+                break;
+            }
+
+            case 8:  {
+                com.bumptech.glide.e_2.u(self, self.selectedStation);
+                break;
+            }
+
+            case 9: {
+                int v1 = MainActivity.DEFAULT_FLAGS;
+                self.clearFilters();
+                break;
+            }
+
+            default: {
+                self.rootView.setVisibility(View.GONE);
+                self.bottomLayout.setVisibility(View.GONE);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,277 @@
+package com.melsanex.radiomobi.ui;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.support.v4.media.MediaDescriptionCompat;
+import android.view.View;
+import android.widget.Toast;
+
+import com.melsanex.radiomobi.App;
+import com.melsanex.radiomobi.R;
+
+import cast.MediaListener;
+import common.StringBuilderUtil;
+import search.SearchListener;
+import app.util.AppUtils;
+
+/**
+ * Reacts to session events for MainActivity and to search-view callbacks. Session events either
+ * attach the activity to the session or release it.
+ */
+public final class MainCallbacks implements J3.h_2, SearchListener {
+
+    public final MainActivity activity;
+
+    public MainCallbacks(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Both this callback and e hand the session to onSessionConnected.
+     */
+    @Override
+    public void a(J3.f_2 session, String sessionId) {
+        onSessionConnected((J3.d_2) session);
+    }
+
+    @Override
+    public void b(J3.f_2 session) {
+        App app = App.getInstance();
+        App.paused = false;
+    }
+
+    /**
+     * Stores the session and registers a listener on it. If metadata is loaded, the App flags are
+     * set from the controller state before the metadata is sent to the cast session.
+     */
+    public void onSessionConnected(J3.d_2 castSession) {
+        activity.castContextWrapper = castSession;
+        activity.castSession = castSession.e();
+
+        activity.castSessionListener = new MediaListener(activity, 3);
+        activity.castSession.o(activity.castSessionListener);
+
+        App app = App.getInstance();
+        App.paused = false;
+
+        if (activity.mediaMetadata != null) {
+
+            p.p1_2 mediaController = activity.mediaBrowserHelper;
+            c6.g_2 controllerImpl;
+            // State 3 sets nightMode and adLoading to true and calls the browser helper. Any other
+            // state, or a missing controller, sets both flags false.
+            if (mediaController != null
+                    && (controllerImpl = (c6.g_2) mediaController.I) != null
+                    && controllerImpl.k().D == 3) {
+
+                app = App.getInstance();
+                App.nightMode = true;
+
+                activity.mediaBrowserHelper.a().a();
+
+                app = App.getInstance();
+                App.adLoading = true;
+            } else {
+                app = App.getInstance();
+                App.adLoading = false;
+
+                app = App.getInstance();
+                App.nightMode = false;
+            }
+
+            app = App.getInstance();
+            // adLoading is read only after one of the branches above has set it, so the load
+            // always sees this session's value.
+            AppUtils.loadCastMedia(App.adLoading, castSession, activity.mediaMetadata);
+        }
+
+        activity.l().b();
+
+        m0.q_2 fragment = activity.fragmentManager.C("BOTTOM_SHEET");
+        ListSheetFragment listSheet = null;
+        // The device listener is registered only if the fragment under "BOTTOM_SHEET" is a
+        // ListSheetFragment.
+        if (fragment instanceof ListSheetFragment) {
+            listSheet = (ListSheetFragment) fragment;
+        }
+        if (listSheet != null) {
+            listSheet.registerDeviceListener();
+        }
+    }
+
+    @Override
+    public void e(J3.f_2 session, boolean wasSuspended) {
+        onSessionConnected((J3.d_2) session);
+    }
+
+    /**
+     * f, h and i release the session; g and j ignore the error code.
+     */
+    @Override
+    public void f(J3.f_2 session) {
+        releaseSession();
+    }
+
+    @Override
+    public void g(J3.f_2 session, int error) {
+    }
+
+    @Override
+    public void h(J3.f_2 session, int error) {
+        releaseSession();
+    }
+
+    @Override
+    public void i(J3.f_2 session, int error) {
+        releaseSession();
+    }
+
+    @Override
+    public void j(J3.f_2 session, int error) {
+    }
+
+    @Override
+    public void onSearchClosed() {
+        activity.hideKeyboard();
+    }
+
+    @Override
+    public void l(J3.f_2 session, String sessionId) {
+    }
+
+    /**
+     * Releases the session according to bottomSheetState. State 0 does nothing, state 2 sends a
+     * NEW_NOTIFICATION custom action, and any other state calls play(). The state ends at 0 in
+     * every case.
+     */
+    public void releaseSession() {
+
+        switch (activity.bottomSheetState) {
+            case 0:
+                break;
+            case 2:
+                // mediaMetadata must be non-null whenever the state is 2. Cover and title are
+                // added only when they are non-null.
+                MediaDescriptionCompat activeDescription =
+                        activity.mediaMetadata.b();
+                MediaDescriptionCompat extrasDescription =
+                        activity.mediaMetadata.b();
+
+                Bundle extras = new Bundle();
+
+                Uri coverUri = activeDescription.I;
+                if (coverUri != null) {
+                    extras.putString("COVER_IMAGE", coverUri.toString());
+                }
+
+                CharSequence title = extrasDescription.E;
+                if (title != null) {
+                    extras.putString("TITLE", title.toString());
+                }
+
+                activity.mediaBrowserHelper.a().a
+                        .sendCustomAction("NEW_NOTIFICATION", extras);
+                break;
+            default:
+                activity.mediaBrowserHelper.a().a.play();
+                activity.bottomSheetState = 2;
+                break;
+        }
+
+        activity.bottomSheetState = 0;
+
+        // The listener is removed from the session before the reference is dropped, so later
+        // session events no longer reach the activity.
+        if (activity.castSession != null) {
+            MediaListener listener = activity.castSessionListener;
+            T3.z_2.d("Must be called from the main thread.");
+            if (listener != null) {
+                activity.castSession.h.remove(listener);
+            }
+
+            activity.castSession = null;
+        }
+
+        // The global flags are reset to paused, no ad loading and no night mode, whether or not a
+        // session existed.
+        App app = App.getInstance();
+        App.paused = true;
+
+        app = App.getInstance();
+        App.adLoading = false;
+
+        app = App.getInstance();
+        App.nightMode = false;
+
+        activity.l().b();
+    }
+
+    /**
+     * millis is stored first because the new timer starts from sleepTimerRemaining. An active
+     * timer is cancelled before a new one starts, so only one counts down; the toast differs
+     * between reset and first start.
+     */
+    public void startSleepTimer(boolean isTimerActive, long millis) {
+        activity.sleepTimerRemaining = millis;
+        if (isTimerActive) {
+            CountDownTimer previousTimer = activity.sleepTimer;
+            if (previousTimer != null) {
+                previousTimer.cancel();
+            }
+            Toast.makeText(activity.self, R.string.sleep_timer_reset, Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(activity.self, R.string.sleep_timer_toast, Toast.LENGTH_LONG).show();
+        }
+        activity.sleepTimerButton.setVisibility(View.VISIBLE);
+        activity.sleepTimerSet = true;
+
+        activity.sleepTimer =
+                new MainTimer(activity, activity.sleepTimerRemaining).start();
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+
+        int flags = MainActivity.DEFAULT_FLAGS;
+
+        // if the query isn't empty switch to the second tab
+        if (!query.isEmpty()) {
+            if (activity.viewPager.getCurrentItem() != 1) {
+                activity.viewPager.u(1, true);
+            }
+        }
+
+        O4.h_2 resultTab = activity.tabLayout.e(1);
+        if (resultTab != null) {
+            // The divider is used only with a non-empty query. An empty query resets the tab to
+            // the default sort label, which a country or tag label below may overwrite.
+            String divider = "";
+            if (!query.isEmpty()) {
+                divider = " : ";
+            } else {
+                activity.self.setTabLabel(
+                        resultTab, activity.getResources().getString(R.string.sort_default), true
+                );
+            }
+
+            if (!activity.selectedCountry.isEmpty() || !activity.selectedTags.isEmpty()) {
+                String countryLabel = activity.selectedCountry;
+                String tagLabel = activity.selectedTags;
+                // Country and tags are joined with the divider, then the query is appended.
+                String finalLabel = StringBuilderUtil.join(
+                        new StringBuilder().append(countryLabel), tagLabel, divider);
+                finalLabel = finalLabel + query;
+                activity.setTabLabel(resultTab, finalLabel, false);
+            } else {
+                if (!query.isEmpty()) {
+                    activity.setTabLabel(resultTab, query, false);
+                }
+            }
+        }
+
+        // search by text query
+        activity.filterStations(query, activity.selectedCountry, activity.selectedTags);
+        return false;
+    }
+}

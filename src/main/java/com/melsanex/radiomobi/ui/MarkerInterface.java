@@ -1,0 +1,10 @@
+package com.melsanex.radiomobi.ui;
+
+/**
+ * MarkerInterface
+ *
+ * Description:
+ * Marker interface without members.
+ */
+public interface MarkerInterface {
+}

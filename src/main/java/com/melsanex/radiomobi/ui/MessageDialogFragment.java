@@ -1,0 +1,55 @@
+package com.melsanex.radiomobi.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.melsanex.radiomobi.R;
+
+public class MessageDialogFragment extends i.B_2 {
+
+    public String message;
+    public String title;
+    public int positiveButtonRes;
+
+    /**
+     * Values go into arguments so they survive fragment recreation. The button label is always
+     * R.string.ok.
+     */
+    public static MessageDialogFragment newInstance(String m,
+                                                    String t) {
+        MessageDialogFragment messageDialogFragment = new MessageDialogFragment();
+        Bundle b = new Bundle();
+        b.putString("MESSAGE",m);
+        b.putString("TITLE",t);
+        b.putInt("POSITIVE_BUTTON",R.string.ok);
+        messageDialogFragment.S(b);
+        return(messageDialogFragment);
+    }
+
+    @Override
+    public final Dialog X(Bundle savedInstanceState) {
+        Bundle arguments = J_3;
+        // With no arguments, the fields keep their previous values, which are null and 0 on a
+        // fresh instance.
+        if(arguments!=null) {
+            message = arguments.getString("MESSAGE");
+            title = arguments.getString("TITLE");
+            positiveButtonRes = arguments.getInt("POSITIVE_BUTTON");
+        }
+        Activity activity = h();
+        // With no activity, the base dialog is returned without the message view.
+        if (activity != null) {
+            final i.g_2 builder = new i.g_2(activity);
+            final View v = activity.getLayoutInflater().inflate(R.layout.fragment_dialog, null);
+            TextView messageText = v.findViewById(R.id.messageText);
+            messageText.setText(message);
+            builder.setView(v).setTitle(title).setPositiveButton(positiveButtonRes, new NoOpDialogClickListener());
+            return builder.create();
+        }
+        return super.X(savedInstanceState);
+    }
+
+}

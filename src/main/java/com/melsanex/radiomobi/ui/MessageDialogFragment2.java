@@ -1,0 +1,93 @@
+package com.melsanex.radiomobi.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.melsanex.radiomobi.R;
+
+/**
+ * Dialog fragment with a title, a message and buttons whose labels are string resource ids, all
+ * read back from its arguments bundle.
+ */
+public class MessageDialogFragment2 extends i.B_2 {
+    public String message;
+    public String title;
+
+    public int positiveButton;
+    public int negativeButton;
+    public int neutralButton;
+
+    /**
+     * The neutral label is always stored as 0 here, so dialogs built through this factory never
+     * show a neutral button.
+     */
+    public static MessageDialogFragment2 newInstance(
+            int positiveButton, int negativeButton, String message, String title) {
+
+        MessageDialogFragment2 fragment = new MessageDialogFragment2();
+
+        Bundle arguments = new Bundle();
+        arguments.putString("MESSAGE", message);
+        arguments.putString("TITLE", title);
+        arguments.putInt("POSITIVE_BUTTON", positiveButton);
+        arguments.putInt("NEGATIVE_BUTTON", negativeButton);
+        arguments.putInt("NEUTRAL_BUTTON", 0);
+
+        fragment.S(arguments);
+        return fragment;
+    }
+
+    @Override
+    public final void E() {
+        // Drops the listener before delegating to the superclass, so the fragment holds no
+        // reference to it after this call.
+        listener = null;
+        super.E();
+    }
+
+    public ToggleListener listener;
+
+    @Override
+    public final Dialog X(Bundle savedInstanceState) {
+        // Without arguments the fields keep their current values, which on a fresh instance are
+        // null and 0.
+        Bundle arguments = J_3;
+        if (arguments != null) {
+            message = arguments.getString("MESSAGE");
+            title = arguments.getString("TITLE");
+            positiveButton = arguments.getInt("POSITIVE_BUTTON");
+            negativeButton = arguments.getInt("NEGATIVE_BUTTON");
+            neutralButton = arguments.getInt("NEUTRAL_BUTTON");
+        }
+
+        Activity activity = h();
+        if (activity != null) {
+            i.g_2 builder = new i.g_2(activity);
+
+            View view = activity.getLayoutInflater().inflate(R.layout.fragment_message_dialog, null);
+            TextView messageTextView = view.findViewById(R.id.messageTextView);
+            messageTextView.setText(message);
+
+            builder.setView(view).setTitle(title)
+                    .setPositiveButton(positiveButton, new DialogButtonListener(this, 0))
+                    .setNegativeButton(negativeButton, new DialogButtonListener(this, 1));
+
+            // A neutral label of 0 means no neutral button. Otherwise its text and listener are
+            // set directly on the builder's params.
+            if (neutralButton != 0) {
+                DialogButtonListener neutralListener = new DialogButtonListener(this, 2);
+                i.c_2 params = builder.a;
+                params.j = params.a.getText(neutralButton);
+                params.k = neutralListener;
+            }
+
+            return builder.create();
+        }
+
+        // Without an attached activity, the superclass dialog is returned instead.
+        return super.X(savedInstanceState);
+    }
+}

@@ -1,0 +1,18 @@
+package com.melsanex.radiomobi.ui;
+
+/**
+ * Constant order fixes the indexes in NavSections.values.
+ */
+public enum NavSection {
+
+    HOME(HomeFragment.class),
+    STATIONS(StationsFragment2.class),
+    FAVORITES(FavoritesFragment2.class),
+    HISTORY(HistoryFragment.class);
+
+    public final Class fragmentClass;
+
+    NavSection(Class fragmentClass) {
+        this.fragmentClass = fragmentClass;
+    }
+}

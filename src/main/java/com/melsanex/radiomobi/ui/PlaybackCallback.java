@@ -1,0 +1,71 @@
+package com.melsanex.radiomobi.ui;
+
+import android.support.v4.media.MediaMetadataCompat;
+import android.widget.Toast;
+
+import com.melsanex.radiomobi.service.RadioService;
+
+import app.dbtask.BoolCallback;
+import app.dbtask.StationConsumer;
+import helpers.MediaHelper;
+import model.StationInfo;
+import app.player.FadeTimer;
+import session.MediaSessionHolder;
+
+import java.util.List;
+
+/**
+ * Holder is a MainFragment when this is used as a BoolCallback, and a FadeTimer when used as a
+ * StationConsumer. Each role reads flag in its own way.
+ */
+public final class PlaybackCallback implements BoolCallback, StationConsumer {
+   public final Object holder;
+   public final boolean flag;
+
+   public PlaybackCallback(Object holder, boolean flag) {
+      this.holder = holder;
+      this.flag = flag;
+   }
+
+   @Override
+   public void onBoolean(boolean result) {
+      List tags = MainFragment.tags;
+      MainFragment fragment = (MainFragment)this.holder;
+      fragment.getClass();
+      if (!result && !this.flag) {
+         (new Thread(new UiStateRunnable(fragment, 10))).start();
+      } else if (fragment.firstStart) {
+         // Otherwise a first start loads all data, a network fetches the station list, and no
+         // network shows the offline texts of step 7.
+         fragment.loadAllData();
+      } else if (MediaHelper.isNetworkAvailable(fragment.hostActivity)) {
+         fragment.fetchStationList();
+      } else {
+         fragment.mainHandler.post(new UiStateRunnable(fragment, 7));
+      }
+
+   }
+
+   @Override
+   public void onStationLoaded(StationInfo station) {
+      MediaSessionHolder sessionHolder = ((FadeTimer)this.holder).host;
+      RadioService service = (RadioService)sessionHolder.service;
+      // Stored before the null check, so a null station also clears currentStation and then shows
+      // a long toast.
+      service.currentStation = station;
+      if (station != null) {
+         String name = String.valueOf(MediaHelper.capitalizeWords(station.getName()));
+         RadioService currentService = (RadioService)sessionHolder.service;
+         MediaMetadataCompat metadata = service.updateMetadata(name, currentService.currentStation.getImageUrl());
+         MediaMetadataCompat previousMetadata = currentService.currentMetadata;
+         // The player hears about the change only when earlier metadata exists and flag is set.
+         if (previousMetadata != null && this.flag) {
+            currentService.player.onMetadataChanged(previousMetadata, metadata);
+         }
+      } else {
+         service = (RadioService)sessionHolder.service;
+         Toast.makeText(service.getApplicationContext(), 2131952197, 1).show();
+      }
+
+   }
+}

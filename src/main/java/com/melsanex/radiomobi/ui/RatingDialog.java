@@ -1,0 +1,94 @@
+package com.melsanex.radiomobi.ui;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RatingBar;
+
+import com.melsanex.radiomobi.R;
+
+import app.util.AppUtils;
+
+/**
+ * Rating prompt with rate and remind buttons, plus a dismiss button once it has been shown three
+ * times. The labels and title come from the argument bundle.
+ */
+public class RatingDialog extends i.B_2 {
+    public i.j activity;
+
+    public int positiveButtonId;
+    public int negativeButtonId;
+    public int neutralButtonId;
+    public int containerResId;
+
+    public String title;
+
+    /**
+     * MESSAGE is always stored as an empty string, and nothing read from it is used when the
+     * dialog is built.
+     */
+    public static RatingDialog newInstance(int containerResId, String title) {
+        RatingDialog frag = new RatingDialog();
+        Bundle args = new Bundle();
+        args.putString("MESSAGE", "");
+        args.putString("TITLE", title);
+        args.putInt("POSITIVE_BUTTON", R.string.IDS_RATE_NOW);
+        args.putInt("NEGATIVE_BUTTON", R.string.dismiss_button);
+        args.putInt("NEUTRAL_BUTTON", R.string.remind_button);
+        args.putInt("CONTAINER_RESID", containerResId);
+        frag.S(args);
+        return frag;
+    }
+
+    @Override
+    public final Dialog X(Bundle savedInstanceState) {
+        // Without a bundle, title stays null and all button ids stay 0.
+        Bundle arguments = J_3;
+        if (arguments != null) {
+            arguments.getString("MESSAGE");
+            title = arguments.getString("TITLE");
+            positiveButtonId = arguments.getInt("POSITIVE_BUTTON");
+            negativeButtonId = arguments.getInt("NEGATIVE_BUTTON");
+            neutralButtonId = arguments.getInt("NEUTRAL_BUTTON");
+            containerResId = arguments.getInt("CONTAINER_RESID");
+        }
+
+        activity = h();
+        SharedPreferences preferences = AppUtils.getPreferences(activity);
+
+        // Without an activity no rating layout is built, and the superclass result is returned
+        // instead.
+        if (activity != null) {
+            i.g_2 builder = new i.g_2(activity);
+            int ratingDialogCount = preferences.getInt("RATING_DIALOG_COUNT", 0);
+
+            View view = activity.getLayoutInflater().inflate(R.layout.rating_layout, null);
+            RatingBar ratingBar = view.findViewById(R.id.rating);
+            ratingBar.setRating(5);
+
+            //Rating Dialog
+            i.c_2 alertParams = builder.setView(view)
+                    .setTitle(title)
+                    .setPositiveButton(positiveButtonId,
+                            new RatingDialogListener(this, ratingBar, preferences)).a;
+
+            // neutral button is set directly on the builder's parameters
+            RatingDialogListener2 neutralListener = new RatingDialogListener2(preferences, ratingDialogCount);
+            // The remind button's label and listener are assigned on alertParams directly rather
+            // than through a builder setter.
+            alertParams.j = alertParams.a.getText(neutralButtonId);
+            alertParams.k = neutralListener;
+
+            // Dismiss appears only when RATING_DIALOG_COUNT is 3 or more. For example, a count of
+            // 2 shows only rate and remind.
+            if (ratingDialogCount >= 3) {
+                builder.setNegativeButton(negativeButtonId, new DialogButtonListener(preferences, 3));
+            }
+
+            return builder.create();
+        }
+
+        return super.X(savedInstanceState);
+    }
+}

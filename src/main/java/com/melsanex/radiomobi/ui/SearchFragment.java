@@ -1,0 +1,191 @@
+package com.melsanex.radiomobi.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.futuremind.recyclerviewfastscroll.FastScroller;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.melsanex.radiomobi.App;
+import com.melsanex.radiomobi.R;
+
+import app.dbtask.RadioTask;
+import app.util.AppUtils;
+
+/**
+ * Bottom-sheet search over the favorites list. The query survives recreation through TAG_QUERY in
+ * the saved state and reopening through the TAG_SEARCH preference.
+ */
+public class SearchFragment extends w4.e_2 implements p.U0_2
+{
+	public String query = "";
+	public SearchView searchView;
+	public TextView emptyView;
+	public SearchHostListener listener;
+	public ImageButton searchButton;
+	public StationGridLayoutManager layoutManager;
+	public RecyclerView recyclerView;
+	public FastScroller fastScroller;
+
+	public FrameLayout bottomSheetContainer;
+	public BottomSheetBehavior bottomSheetBehavior;
+	public Bundle savedState;
+	public CountryAdapter adapter;
+
+	@Override
+	public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	{
+		// A null bundle keeps the earlier savedState, so a view rebuilt on the same instance still
+		// restores the query.
+		if (savedInstanceState != null)
+			savedState = savedInstanceState;
+
+		if (savedState != null && savedState.getString("TAG_QUERY") != null) {
+			query = savedState.getString("TAG_QUERY");
+		}
+
+		View view = inflater.inflate(R.layout.search_layout, container, false);
+		searchView = view.findViewById(R.id.search);
+		searchView.setOnQueryTextListener(this);
+		// Lifts the default width cap so the field can span the whole bar.
+		searchView.setMaxWidth(Integer.MAX_VALUE);
+
+		emptyView = view.findViewById(R.id.empty_search_view);
+		recyclerView = view.findViewById(R.id.stations_search_view);
+		fastScroller = view.findViewById(R.id.fastscroller);
+
+		searchButton = view.findViewById(R.id.searchButton);
+		searchButton.setOnClickListener(new SearchClickListener(this, 0));
+		emptyView.setOnClickListener(new SearchClickListener(this, 1));
+		searchView.setOnCloseListener(new StationsCallback(this));
+		searchView.setOnSearchClickListener(new SearchClickListener(this, 2));
+
+		layoutManager = new StationGridLayoutManager(3);
+		recyclerView.setLayoutManager(layoutManager);
+		recyclerView.setHasFixedSize(true);
+
+		adapter = new CountryAdapter(new ServiceCallback(this));
+		recyclerView.setAdapter(adapter);
+		fastScroller.setRecyclerView(recyclerView);
+
+		// Cached favorites are used when present. Otherwise RadioTask 26 loads them and
+		// StationsCallback fills the adapter.
+		if (App.getInstance().getFavoriteList() != null && !App.getInstance().getFavoriteList().isEmpty()) {
+			adapter.countries = App.getInstance().getFavoriteList();
+			adapter.notifyDataSetChanged();
+		} else {
+			new RadioTask(new StationsCallback(this), 26).execute(j());
+		}
+
+		// deal with repeated searching
+		String currentQuery = AppUtils.getPreferences(h()).getString("TAG_SEARCH", "");
+        if (currentQuery != null && !currentQuery.isEmpty())
+		{
+			// Submitting runs d, which also writes the same text back to TAG_SEARCH.
+			searchView.setQuery(currentQuery, true); // note that this triggers the searching
+			searchView.setIconified(false); // expand the search view
+		}
+
+		return view;
+	}
+	
+	@Override
+	public final void E()
+	{
+		super.E();
+
+		// reset host activity listener
+		listener = null;
+		// Immersive mode, turned off in z, is turned back on here.
+		i.j activity = h();
+
+		if (activity != null)
+			AppUtils.setImmersiveMode(activity, true);
+	}
+
+	@Override
+	public final void H()
+	{
+		g0 = true;
+
+		fastScroller.setViewProvider(new V1.a_2(1));
+	}
+
+	@Override
+	public final void I(Bundle outState)
+	{
+		super.I(outState);
+
+		// An empty query is not saved, so restoring falls back to "".
+		if (query != null && !query.isEmpty())
+			outState.putString("TAG_QUERY", query);
+
+		if (layoutManager != null) {
+			outState.putParcelable("TAG_RECYCLER_VIEW_LAYOUT_MANAGER", layoutManager.onSaveInstanceState());
+		}
+	}
+
+	@Override
+	public final void L(View view)
+	{
+		view.getViewTreeObserver().addOnGlobalLayoutListener(new SheetLayoutListener(this, 1));
+	}
+
+	@Override
+	public final boolean d(String s)
+	{
+		// An unchanged query skips filtering but is still stored. An empty query clears filterText
+		// and restores the full favorites list.
+		if (!s.equals(query))
+		{
+			query = s;
+
+			if (query.isEmpty()){
+				adapter.filterText = "";
+				adapter.countries = App.getInstance().getFavoriteList();
+				adapter.notifyDataSetChanged();
+			} else {
+				new Y.c_2(adapter, 3).filter(s);
+			}
+		}
+
+		// store the query
+		AppUtils.getPreferences(h()).edit().putString("TAG_SEARCH", s).apply();
+		return true;
+	}
+
+	@Override
+	public final void k()
+	{
+		AppUtils.hideKeyboard(this);
+	}
+
+	@Override
+	public final void z(Context context)
+	{
+		super.z(context);
+		
+		// make sure the activity implements the SearchHostListener
+		if (!(context instanceof SearchHostListener))
+		{
+			// Attaching to a context that does not implement SearchHostListener fails at once.
+			throw new RuntimeException(context.toString() + " must implement listener");
+		}
+		else
+		{
+			listener = (SearchHostListener) context;
+
+			i.j activity = h();
+			if (activity != null)
+				AppUtils.setImmersiveMode(activity, false);
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.melsanex.radiomobi.ui;
+
+/**
+ * Empty marker type. Implementing it adds no methods.
+ */
+public interface SectionMarker {
+}

@@ -1,0 +1,108 @@
+package com.melsanex.radiomobi.ui;
+
+import java.io.EOFException;
+import java.io.IOException;
+import java.util.List;
+
+import R6.d_2;
+import R6.w_2;
+import R6.z_2;
+import R5.m_2;
+import ads.g_2;
+import app.db.dao.ConfigItem;
+import app.db.dao.Station;
+import app.dbtask.RadioTask;
+import app.util.AppUtils;
+import m0.D_2;
+import m0.E_2;
+import Y5.a_2;
+import i.j;
+
+/**
+ * The target's type depends on the entry point. It must be a StationsFragment2 for onSongReceived,
+ * a CountdownTask for d(), and a j for j(response).
+ */
+public final class ServiceCallback implements d_2, g_2 {
+    public final Object target;
+
+    public ServiceCallback(Object target) {
+        this.target = target;
+    }
+
+
+    public void onSongReceived(Station station) {
+
+        StationsFragment2 fragment = (StationsFragment2)target;
+
+        E_2 fragmentManager = fragment.V;
+
+        // With a null V no sheet is shown. The two empty strings fill StationDetails fields that
+        // Station does not supply.
+        if (fragmentManager != null) {
+            StationDetails stationData =
+                    new StationDetails(station.getStationId(), station.getName(), station.getCountry(), station.getCountryCode(), station.getHomepage(), station.getUrl(), station.getCodec(), "", "", station.getFavicon());
+
+            AppUtils.showStationBottomSheet(fragment.activity, fragmentManager, stationData);
+        }
+    }
+
+
+    @Override
+    public void d() {
+
+        MainFragment fragment = (MainFragment)((CountdownTask)target).owner;
+
+        // Does nothing while the fragment is paused.
+        if (!fragment.paused) {
+
+            j hostActivity = fragment.hostActivity;
+
+            E_2 fragmentManager = hostActivity.m();
+
+            fragmentManager.w(new D_2(fragmentManager, -1, 0), false);
+        }
+    }
+
+
+    @Override
+    public void h(IOException ior) {
+        // On an IO failure the stack trace is printed and MainFragment.tags is left as it was.
+        ior.printStackTrace();
+    }
+
+
+    @Override
+    public void j(w_2 response) throws EOFException {
+
+        // A failed response or a null body leaves MainFragment.tags untouched.
+        if (response.e()) {
+            final z_2 responseBody = response.J;
+
+            if (responseBody != null) {
+                // The list is cleared before parsing. If parsing throws, tags is left empty rather
+                // than stale.
+                MainFragment.tags.clear();
+                final m_2 gson = new m_2();
+                a_2 stationTypeToken = new StationListTypeToken();
+
+                MainFragment.tags = (List) gson.b(responseBody.p(), stationTypeToken.b);
+
+                // number the items in the order received
+                int i = 0;
+                // Each item's priority equals its position, so the third item gets 2. A null parse
+                // result would throw here.
+                for (Object item : MainFragment.tags) {
+                    ((ConfigItem) item).priority = i;
+                    i++;
+                }
+
+                // The task runs only when at least one item was parsed.
+                if (!MainFragment.tags.isEmpty()) {
+                    j mainActivity = ((j)target);
+
+                    new RadioTask(new TaskDispatcher(2, (byte) 0), 25).execute(mainActivity.getApplicationContext(), MainFragment.tags);
+                }
+            }
+        }
+    }
+}

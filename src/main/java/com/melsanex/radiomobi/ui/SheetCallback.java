@@ -1,0 +1,87 @@
+package com.melsanex.radiomobi.ui;
+
+import android.view.View;
+
+import sheets.BottomSheetDialog;
+import sheets.SheetCallbackBase;
+
+/**
+ * Kind fixes the owner type: 0 search, 1 list, 2 list sheet, 3 secondary sheet, 4 player, and
+ * anything else a BottomSheetDialog. A mismatch throws ClassCastException on the first state
+ * change.
+ */
+public final class SheetCallback extends SheetCallbackBase {
+   public final int kind;
+   public final Object owner;
+
+   public SheetCallback(Object owner, int kind) {
+      this.kind = kind;
+      this.owner = owner;
+   }
+
+   @Override
+   public final void onSlide(View view) {
+   }
+
+   // A collapsed (4) or hidden (5) sheet closes its fragment.
+   @Override
+   public final void onStateChanged(View view, int newState) {
+      int state;
+      switch(this.kind) {
+      case 0:
+         // Kinds 0 to 4 read the behaviour's current state and ignore newState.
+         state = ((CountrySearchFragment)this.owner).sheetBehavior.getState();
+         if (state == 4 || state == 5) {
+            CountrySearchFragment searchFragment = (CountrySearchFragment)this.owner;
+            // A busy fragment is left open for this state change.
+            if (!searchFragment.isBusy()) {
+               searchFragment.closeSheet();
+            }
+         }
+         break;
+      case 1:
+         state = ((ListFragment)this.owner).bottomSheet.getState();
+         if (state == 4 || state == 5) {
+            ListFragment listFragment = (ListFragment)this.owner;
+            if (!listFragment.isBusy()) {
+               listFragment.closeSheet();
+            }
+         }
+         break;
+      case 2:
+         state = ((ListSheetFragment)this.owner).sheetBehavior.getState();
+         if (state == 4 || state == 5) {
+            ListSheetFragment listSheetFragment = (ListSheetFragment)this.owner;
+            if (!listSheetFragment.isBusy()) {
+               listSheetFragment.closeSheet();
+            }
+         }
+         break;
+      case 3:
+         state = ((SecondarySheetFragment)this.owner).sheetBehavior.getState();
+         if (state == 4 || state == 5) {
+            SecondarySheetFragment secondaryFragment = (SecondarySheetFragment)this.owner;
+            if (!secondaryFragment.isBusy()) {
+               secondaryFragment.closeSheet();
+            }
+         }
+         break;
+      case 4:
+         state = ((ExpandedPlayerFragment)this.owner).sheetBehavior.getState();
+         if (state == 4 || state == 5) {
+            ExpandedPlayerFragment playerFragment = (ExpandedPlayerFragment)this.owner;
+            if (!playerFragment.isBusy()) {
+               playerFragment.closeSheet();
+            }
+         }
+         break;
+      default:
+         // The plain dialog uses newState and cancels only when hidden (5). A collapsed dialog
+         // stays open.
+         if (newState == 5) {
+            ((BottomSheetDialog)this.owner).cancel();
+         }
+      }
+
+   }
+}

@@ -1,0 +1,421 @@
+package com.melsanex.radiomobi.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.gms.internal.ads.Ec;
+import com.melsanex.radiomobi.App;
+import com.melsanex.radiomobi.R;
+
+import app.compat.CompatActivity;
+import app.db.dao.ConfigItem;
+import app.db.dao.Station;
+import app.dbtask.RadioTask;
+import app.fragment.BaseFragment;
+import app.housekeeping.ListManager;
+import app.http.HttpClient;
+import app.http.OkHttpClientBuilder;
+import app.httpcall.Call;
+import app.httprequest.HttpRequest;
+import app.json.JsonParser;
+import app.jsontype.TypeTokenBase;
+import app.request.CarConnectionModel;
+import app.text.StringBuilderUtil;
+import app.util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Shows the startup screen while the station database loads and filters are restored.
+ */
+public class StartupFragment extends BaseFragment {
+    public String baseUrl;
+    public CompatActivity hostActivity;
+    public boolean loadingInProgress;
+
+    public boolean needsRefresh;
+
+    public boolean paused;
+    public SharedPreferences prefs;
+    public List stations;
+
+    public String dbVersion;
+    public FragmentListener listener;
+    public final Handler mainHandler;
+
+    public final boolean firstStart;
+    public TextView statusText;
+    public TextView detailText;
+    public TextView countText;
+
+    public String cachedValue;
+
+    public static List tags = new ArrayList();
+    public boolean active;
+
+
+    public StartupFragment() {
+        this.loadingInProgress = false;
+        this.firstStart = true;
+        new ArrayList(Arrays.asList("remove_visual_ads", "paid_theme_pack_one", "paid_theme_pack_two"));
+        this.stations = new ArrayList();
+
+        this.active = false;
+        this.mainHandler = new Handler(Looper.getMainLooper());
+        this.needsRefresh = false;
+    }
+
+
+    /**
+     * An empty URL sends nothing. Request errors are only logged, and the reply goes to
+     * VersionCheckCallback.
+     */
+    public static void postRequest(StartupFragment fragment, String url) {
+        if (!url.isEmpty()) {
+            try {
+                OkHttpClientBuilder builder = new OkHttpClientBuilder();
+                TimeUnit unit = TimeUnit.SECONDS;
+                // Three-second timeout, matching fetchStationList.
+                builder.timeout(3L);
+                HttpClient client = new HttpClient(builder);
+                CarConnectionModel requestBuilder = new CarConnectionModel(4);
+                requestBuilder.setUserAgent(fragment.getString(R.string.app_name) + "/1.13.12");
+                requestBuilder.setUrl(url);
+
+                HttpRequest request = requestBuilder.build();
+                new Call(client, request).enqueue(new VersionCheckCallback(fragment, 4));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // onAttach runs before onCreate, so hostActivity is already set here.
+        hostActivity.getWindow().addFlags(512);
+        this.prefs = AppUtils.getPreferences(hostActivity);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = layoutInflater.inflate(R.layout.startup_screen, container, false);
+        AppUtils.dismissDialog(hostActivity, "DIALOG");
+        this.statusText = view.findViewById(R.id.tv_main_text);
+        this.detailText = view.findViewById(R.id.tv_message_text);
+        this.countText = view.findViewById(R.id.tv_count_text);
+
+        return view;
+    }
+
+    @Override
+    public final void onStart() {
+        this.active = true;
+        this.called = true;
+
+
+        // The listener set in onAttach is the MainActivity itself.
+        MainActivity na = (MainActivity) this.listener;
+        na.setupPager();
+
+        String country = na.preferences.getString("COUNTRY_FILTER", "").toLowerCase();
+        String tag = na.preferences.getString("TAG_FILTER", "");
+
+        boolean res = na.preferences.getBoolean("FIRST_RUN", true);
+        if (res) {
+            String code = na.preferences.getString("COUNTRY_CODE", "");
+            // Written before the country lookup starts, so this branch runs once per install.
+            na.preferences.edit().putBoolean("FIRST_RUN", false).apply();
+
+
+            // Without a saved country code, filters are cleared instead of looked up.
+            if (code == null || code.isEmpty()) na.clearFilters();
+            else {
+                RadioTask t = new RadioTask(new MenuHolder(na, 2), 4);
+                t.execute(na.getApplicationContext(), code);
+            }
+        } else if ((na.searchView != null) && (!na.searchView.getQuery().toString().isEmpty())) {
+            na.filterStations(na.searchView.getQuery().toString(), country, tag);
+        } else {
+            if (country != null && !country.equals("")) na.selectCountry(country, false);
+            if (tag != null && !tag.equals("")) na.selectTag(tag, false);
+        }
+
+        // restore the system UI visibility saved in onAttach
+        if (!na.fullScreen) {
+            // Restores the visibility value that onAttach saved in pendingCount.
+            na.self.getWindow().getDecorView().setSystemUiVisibility(na.pendingCount);
+
+        }
+
+        boolean isThemeAppliedEarlier = na.preferences.getBoolean("NEW_THEME_APPLIED", false);
+        boolean show = na.preferences.getBoolean("SHOW_DISCOVER_NEW_STATIONS", true);
+        if (show) {
+            StationsFragment sf = (StationsFragment) na.fragmentManager.findFragmentByTag("randomFragment");
+            if (sf != null) {
+                // Stations are loaded here only if NEW_THEME_APPLIED is unset.
+                if (!isThemeAppliedEarlier) {
+                    sf.loadStations(na.selectedCountry, na.selectedTags);
+                }
+            }
+        }
+
+        Intent intent = na.getIntent();
+        na.handleIntent(intent);
+
+        int start_count = na.preferences.getInt("START_COUNT", 0);
+        // The incremented count is saved below before DONT_ASK zeroes the pending value. For
+        // example, stored 4 becomes 5.
+        na.pendingPosition = 1 + start_count;
+
+        boolean dont_ask_me = na.preferences.getBoolean("DONT_ASK", false);
+
+        na.preferences.edit().putInt("START_COUNT", na.pendingPosition).apply();
+        if (dont_ask_me) na.pendingPosition = 0;
+        // Dropped here, so later lifecycle calls do not reach the activity through this field.
+        this.listener = null;
+        this.hostActivity.getWindow().clearFlags(512);
+
+
+        Context applicationContext = this.hostActivity.getApplicationContext();
+        App.getInstance();
+
+        // Task type 2 runs with only the application context.
+        RadioTask cleanupTask = new RadioTask(new ListManager(27), 2);
+        cleanupTask.execute(applicationContext);
+    }
+
+    @Override
+    public final void onPause() {
+        this.called = true;
+        this.paused = true;
+    }
+
+    @Override
+    public final void onResume() {
+        this.called = true;
+        this.paused = false;
+        // Blocks a second startup while one is running. runStartupTasks clears it.
+        if (!this.loadingInProgress) {
+            if (this.firstStart) {
+                this.loadingInProgress = true;
+            }
+
+            this.mainHandler.post(new StartupStep(this, 0));
+            if (this.firstStart) {
+                // A missing version asset skips both database branches.
+                this.dbVersion = AppUtils.readAssetText(this.hostActivity.getApplicationContext(), "stations.version");
+                String dbPrefVersion = "";
+                if (this.dbVersion != null) {
+                    dbPrefVersion = AppUtils.getPreferences(this.hostActivity).getString("DB_VERSION", "");
+                    // The asset version differs from the stored DB_VERSION, so steps 15 and 16
+                    // run. A match runs 17 and 18. The odd-numbered step is posted to the main
+                    // thread and the even one runs on a new thread.
+                    if (!this.dbVersion.equals(dbPrefVersion)) {
+                        this.mainHandler.post(new StartupStep(this, 15));
+                        (new Thread(new StartupStep(this, 16))).start();
+                    } else {
+                        this.mainHandler.post(new StartupStep(this, 17));
+                        (new Thread(new StartupStep(this, 18))).start();
+                    }
+                }
+            } else {
+                (new Thread(new StartupStep(this, 8))).start();
+            }
+
+            if (this.prefs.getBoolean("FIRST_RUN", true)) {
+                CompatActivity localInstance = this.hostActivity;
+                MainActivity activity = (MainActivity) localInstance;
+                Intent intent = localInstance.getIntent();
+                String action = intent.getAction();
+                Uri data = intent.getData();
+                String result = null;
+                // A VIEW intent with a path segment skips step 12.
+                if ("android.intent.action.VIEW".equals(action) && data != null) {
+                    result = data.getLastPathSegment();
+                }
+                if (result == null) (new Thread(new StartupStep(this, 12))).start();
+            }
+        }
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+    }
+
+    @Override
+    public final void onViewCreated(View view) {
+        Ec ec = ((MainActivity) this.hostActivity).purchaseListener;
+        PurchaseRestorer restorer = new PurchaseRestorer();
+        ((CopyOnWriteArrayList) ec.H).add(restorer);
+
+    }
+
+    public final void sendStationsToServer(String version, String key) {
+
+        // An empty station list sends nothing and shows no status.
+        if (!stations.isEmpty()) {
+            if (!firstStart) mainHandler.post(new StartupStep(this, 6));
+            // The version and its preference key go to the callback along with the task.
+            RadioTask task = new RadioTask(new PrefsSaver(this, version, key, 1), 16);
+            task.execute(hostActivity.getApplicationContext(), stations, key);
+        }
+    }
+
+    public final void loadAllData() {
+        // Status steps appear at 1, 2 and 4 seconds while the files are parsed.
+        this.mainHandler.postDelayed(new StartupStep(this, 19), 1000L);
+        this.mainHandler.postDelayed(new StartupStep(this, 1), 2000L);
+        this.mainHandler.postDelayed(new StartupStep(this, 2), 4000L);
+        // The five chunks are concatenated in this order. A chunk that fails to read is skipped.
+        ArrayList files = new ArrayList();
+        files.add("stations-00.json");
+        files.add("stations-01.json");
+        files.add("stations-02.json");
+        files.add("stations-03.json");
+        files.add("stations-04.json");
+
+
+        Iterator fileIterator = files.iterator();
+
+
+        while (fileIterator.hasNext()) {
+            String fileName = (String) fileIterator.next();
+            String text1 = AppUtils.readAssetText(this.hostActivity.getApplicationContext(), fileName);
+            if (text1 != null) {
+                JsonParser gson = new JsonParser();
+                TypeTokenBase token = new FavoriteSongListTypeToken();
+
+                this.stations.addAll((Collection) gson.fromJson(text1, token.type));
+            }
+        }
+
+        List stationList = (List) this.stations;
+
+        if (stationList != null) {
+            int index = 0;
+
+            Iterator stationIterator = stationList.iterator();
+
+
+            // Indexes follow concatenation order. For example, 3 stations in chunk 00 and 2 in
+            // chunk 01 get 0 to 4.
+            while (stationIterator.hasNext()) {
+                ((Station) stationIterator.next()).index = index++;
+            }
+
+            String text = AppUtils.readAssetText(this.hostActivity.getApplicationContext(), "tags.json");
+            if (text != null) {
+                // tags is static, so the previous contents are replaced, not appended to.
+                tags.clear();
+                JsonParser gson = new JsonParser();
+                TypeTokenBase token = new ChannelListTypeToken();
+                tags = (List) gson.fromJson(text, token.type);
+
+                int b = 0;
+                Iterator tagIterator = tags.iterator();
+
+                while (tagIterator.hasNext()) {
+                    ConfigItem tagItem = (ConfigItem) tagIterator.next();
+                    tagItem.index = b++;
+                }
+
+                // The tag task runs only when the tag file parsed to a non-empty list.
+                if (!tags.isEmpty()) {
+                    RadioTask tagsTask = new RadioTask(new TaskDispatcher(1, (byte) 0), 25);
+                    tagsTask.execute(this.hostActivity.getApplicationContext(), tags);
+                }
+            }
+
+            // Further status steps at 2.5, 5 and 7.5 seconds after parsing.
+            this.mainHandler.postDelayed(new StartupStep(this, 3), 2500L);
+            this.mainHandler.postDelayed(new StartupStep(this, 4), 5000L);
+            this.mainHandler.postDelayed(new StartupStep(this, 5), 7500L);
+            this.sendStationsToServer(this.dbVersion, "DB_VERSION");
+        }
+    }
+
+    public final void fetchStationList() {
+        String url = this.baseUrl;
+        // Appends the /stations path to the configured server base.
+        url = StringBuilderUtil.join(new StringBuilder(), url, "/stations");
+        OkHttpClientBuilder builder = new OkHttpClientBuilder();
+        TimeUnit unit = TimeUnit.SECONDS;
+        builder.timeout(3L);
+        HttpClient client = new HttpClient(builder);
+        CarConnectionModel requestBuilder = new CarConnectionModel(4);
+        VersionCheckCallback callback = new VersionCheckCallback(this, 1);
+        requestBuilder.setUserAgent(this.getString(R.string.app_name) + "/1.13.12");
+        requestBuilder.setUrl(url);
+        HttpRequest request = requestBuilder.build();
+        new Call(client, request).enqueue(callback);
+
+    }
+
+    public final void refreshStations(boolean resetState) {
+        RadioTask task = new RadioTask(new PlaybackCallback(this, resetState), 22);
+        task.execute(this.hostActivity.getApplicationContext());
+    }
+
+    public final void postRefresh(int version) {
+        this.mainHandler.post(new StartupCountUpdate(this, version, 0));
+    }
+
+
+    public final void runStartupTasks() {
+        Context context = this.hostActivity.getApplicationContext();
+        TaskDispatcher cachingDispatcher = new TaskDispatcher(17, (byte) 0);
+        RadioTask cachingTask = new RadioTask(cachingDispatcher, 1);
+        cachingTask.execute(context);
+
+        Context context2 = this.hostActivity.getApplicationContext();
+        TaskDispatcher dispatcher = new TaskDispatcher(16, (byte) 0);
+        RadioTask task = new RadioTask(dispatcher, 26);
+        task.execute(context2);
+        // Cleared here so the next onResume can start loading again.
+        this.loadingInProgress = false;
+        SharedPreferences prefs = AppUtils.getPreferences(this.hostActivity);
+        int startCount = prefs.getInt("START_COUNT", 0);
+        // Posted through runOnUiThread because the text update must run on the main thread.
+        this.hostActivity.runOnUiThread(new StartupCountUpdate(this, startCount, 1));
+    }
+
+
+    @Override
+    public final void onAttach(Context context) {
+        {
+            super.onAttach(context);
+            this.hostActivity = this.getHostActivity();
+            this.baseUrl = this.getResources().getString(R.string.server);
+            // The host must implement FragmentListener. The cast below also requires it to be a
+            // MainActivity.
+            if (!(context instanceof FragmentListener)) {
+                throw new RuntimeException(context + " must implement listener");
+            } else {
+                this.listener = (FragmentListener) context;
+                MainActivity activity = (MainActivity) context;
+                // remember the current system UI visibility, then hide the system bars while starting up
+                int visibility = activity.getWindow().getDecorView().getSystemUiVisibility();
+                activity.pendingCount = visibility;
+                activity.getWindow().getDecorView().setSystemUiVisibility(4358);
+                this.active = false;
+            }
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package com.melsanex.radiomobi.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.melsanex.radiomobi.R;
+
+import java.util.List;
+
+import app.db.dao.HistoryRecord;
+import app.dbtask.RadioTask;
+import holdertask.HolderTaskCallback;
+import taskcallback.RadioTaskCallback;
+import touch.ItemListener;
+import app.util.AppUtils;
+
+/**
+ * Lists HistoryRecord items as station cards. Card type 0 uses the horizontal placeholder layout;
+ * any other value uses the vertical one.
+ */
+public final class StationAdapter extends J0.N_2 implements ItemListener, U1.d_2 {
+
+    public final Context context;
+    public final int cardType;
+
+    public final HistoryUpdateListener itemListener;
+
+    public List stations;
+
+    public StationAdapter(Context context, int cardType, HistoryUpdateListener itemListener) {
+        this.context = context;
+        this.cardType = cardType;
+
+        this.itemListener = itemListener;
+        l();
+    }
+
+    @Override
+    public final void onItemRangeChanged(int startPosition, int itemCount) {
+    }
+
+    @Override
+    public final void onItemMoved(int fromPosition, int toPosition) {
+    }
+
+    @Override
+    public final void onItemClicked(int position) {
+        // Plays the clicked record through a RadioTask with code 13. Any exception, including one
+        // from a bad position, is printed and swallowed.
+        try {
+            HistoryRecord item = (HistoryRecord) stations.get(position);
+            new RadioTask(
+                    new RadioTaskCallback(this, 13, item), 13
+            ).execute(context, item);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final int e() {
+        // A null list counts as empty.
+        if (stations == null) {
+            return 0;
+        }
+        return stations.size();
+    }
+
+    @Override
+    public final long f(int position) {
+        // The stable id is timestamp plus id. For example, timestamp 1000 and id 7 give 1007, so
+        // two records whose sums are equal share an id.
+        return ((HistoryRecord) stations.get(position)).timestamp + ((HistoryRecord) stations.get(position)).id;
+    }
+
+    @Override
+    public final J0.o0_2 j(ViewGroup viewGroup, int viewType) {
+
+        View view;
+
+        if (cardType == 0) {
+            view = LayoutInflater.from(viewGroup.getContext())
+                    .inflate(R.layout.history_layout_placeholder_h, viewGroup, false);
+        } else {
+            view = LayoutInflater.from(viewGroup.getContext())
+                    .inflate(R.layout.history_layout_placeholder, viewGroup, false);
+        }
+
+        return new StationViewHolder2(this, view);
+    }
+
+    @Override
+    public final void i(J0.o0_2 holder, int position) {
+
+        StationViewHolder2 viewHolder = (StationViewHolder2) holder;
+
+        HistoryRecord item =
+                (HistoryRecord) stations.get(viewHolder.c());
+        String name = item.name;
+        String streamUrl = item.streamUrl;
+        String logoUrl = item.logoUrl;
+
+        viewHolder.titleText.setText(name);
+
+        String country = AppUtils.capitalizeWords(item.country);
+        viewHolder.subtitleText.setText(country);
+
+        viewHolder.genreText.setText(item.genre);
+
+        // The tag view stays invisible here; the image loader decides what to show.
+        viewHolder.tagText.setVisibility(View.INVISIBLE);
+
+        // logoUrl must be non-null. When it is empty, a task with code 18 looks up the logo by
+        // record id instead of loading an image.
+        if (logoUrl.isEmpty()) {
+            new RadioTask(
+                    new RadioTaskCallback(this, 12, viewHolder),
+                    18
+            ).execute(context, item.id);
+        } else {
+            AppUtils.loadImageInto(context, logoUrl, viewHolder.tagText, viewHolder.logoView, null, false);
+        }
+
+        // Every bind starts a new task for the stream URL. Rebinding during scrolling therefore
+        // starts further tasks for the same holder.
+        new RadioTask(
+                new HolderTaskCallback(viewHolder, 15),
+                15
+        ).execute(context, streamUrl);
+
+        ItemClickListener clickListener =
+                new ItemClickListener(this, item, new String[]{logoUrl}, 3);
+
+        viewHolder.cardView.setOnClickListener(clickListener);
+    }
+
+    @Override
+    public final String c(int position) {
+        return "";
+    }
+}

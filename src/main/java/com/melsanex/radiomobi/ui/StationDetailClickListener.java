@@ -1,0 +1,75 @@
+package com.melsanex.radiomobi.ui;
+
+import android.content.Intent;
+import android.text.Html;
+import android.view.View;
+
+import com.melsanex.radiomobi.App;
+
+import app.util.AppUtils;
+
+/**
+ * StationDetailClickListener
+ *
+ * Description:
+ * Handles button clicks from the station details screen.
+ */
+public final class StationDetailClickListener implements View.OnClickListener {
+    public final ListFragment owner;
+    public final int action;
+
+    public StationDetailClickListener(ListFragment owner, int type) {
+        this.action = type;
+        this.owner = owner;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ListFragment fragment = this.owner;
+        // action picks the button: 0 calls V(), 1 is play, 2 is the title, 3 is the homepage, and
+        // every other value shares the station.
+        switch (this.action) {
+            case 0:
+                fragment.V();
+                return;
+            case 1:
+                // The click does nothing while the player has no controller.
+                c6.g_2 controller = (c6.g_2) fragment.player.controller;
+                if (controller != null) {
+                    i.j activity = fragment.activity;
+                    int selected = ((MainActivity) activity).selectedStation;
+                    // A fresh play request is sent when another station is selected, or when the
+                    // state is not 3 and a cast session can be used. Otherwise the current
+                    // playback is only toggled.
+                    if ((controller.k().D != 3 && AppUtils.canUseCastSession(App.getInstance().getApplicationContext())) || selected != fragment.stationId) {
+                        AppUtils.sendPlayStationAction(activity, fragment.stationId, true);
+                        return;
+                    } else {
+                        fragment.player.getControls().togglePlayback();
+                        return;
+                    }
+                }
+                return;
+            case 2:
+                // Deselecting, then selecting again, restarts the marquee from the beginning,
+                // limited to a single pass.
+                fragment.titleView.setSelected(false);
+                fragment.titleView.setMarqueeRepeatLimit(1);
+                fragment.titleView.setSelected(true);
+                return;
+            case 3:
+                AppUtils.openUrl(fragment.activity, fragment.stationHomepage);
+                return;
+            default:
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.SEND");
+                intent.putExtra("android.intent.extra.SUBJECT", String.format(fragment.o(2131952053), fragment.stationName));
+                // The station name, three string resources and the station id are formatted into
+                // HTML, then flattened to plain text to match the text/plain type.
+                intent.putExtra("android.intent.extra.TEXT", Html.fromHtml(String.format(fragment.o(2131952052), fragment.stationName, fragment.o(2131951665), fragment.o(2131952065), Integer.valueOf(fragment.stationId))).toString());
+                intent.setType("text/plain");
+                fragment.U(Intent.createChooser(intent, fragment.o(2131952154)));
+                return;
+        }
+    }
+}

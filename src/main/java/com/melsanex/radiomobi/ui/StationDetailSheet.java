@@ -1,0 +1,135 @@
+package com.melsanex.radiomobi.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.melsanex.radiomobi.R;
+
+import app.util.AppUtils;
+
+import appcompat.BaseActivity;
+
+import callback.ViewHolder;
+
+import app.dbtask.RadioTask;
+
+import tooltip.TooltipHelper;
+
+import listener.ActionClickListener;
+
+import bottomsheet.BaseBottomSheetFragment;
+
+/**
+ * Bottom sheet showing one song with its station, country and cover. All of these come from
+ * fragment arguments.
+ */
+public class StationDetailSheet extends BaseBottomSheetFragment {
+
+    public int stationId;
+    public String songUuid;
+    public String stationName;
+    public String songTitle;
+    public String stationCountry;
+    public String coverUri;
+
+    public BottomSheetBehavior sheetBehavior;
+    public FrameLayout sheetContainer;
+    public BottomSheetLayoutListener layoutListener;
+    public BaseActivity host;
+
+    public boolean keepOpen = false;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // Arguments missing from the bundle leave stationId at 0 and the strings null. The views
+        // then show empty text.
+        super.onCreate(bundle); if (this.arguments != null) {
+            this.stationId = this.arguments.getInt("STATION_ID");
+            this.stationName = this.arguments.getString("STATION_NAME");
+            this.stationCountry = this.arguments.getString("STATION_COUNTRY");
+            this.songUuid = this.arguments.getString("SONG_UUID");
+            this.songTitle = this.arguments.getString("SONG_TITLE");
+            this.coverUri = this.arguments.getString("COVER_URI");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.details_sheet, container, false);
+
+        ImageView cover = view.findViewById(R.id.pdialog_img);
+        TextView txtSong = view.findViewById(R.id.medialist_txt_song);
+        TextView txtStation = view.findViewById(R.id.track_countfull);
+        TextView txtCountry = view.findViewById(R.id.txt_country);
+        ImageView playButton = view.findViewById(R.id.play_button);
+        ImageView btnYoutube = view.findViewById(R.id.btn_watch_yt);
+        ImageView btnWeb = view.findViewById(R.id.btn_webs);
+        ImageView btnShare = view.findViewById(R.id.btn_share);
+        CardView songCard = view.findViewById(R.id.card_song);
+        TextView loadingLabel = view.findViewById(R.id.label_loading);
+
+        txtSong.setText(songTitle);
+        txtStation.setText(stationName);
+        txtCountry.setText(AppUtils.getCountryName(stationCountry));
+
+        // host is assigned in onAttach, which runs before onCreateView, so it is set here.
+        AppUtils.loadImageInto(host, coverUri, loadingLabel, cover, null, true);
+
+        // The ViewHolder carries playButton, so the task can update that button with its result.
+        new RadioTask(new ViewHolder(this, 10, playButton), 15) .execute(this.host, songUuid);
+
+        // The numeric codes select branches inside the shared listener classes. They must match
+        // the cases those classes handle.
+        playButton.setOnClickListener(new ActionClickListener(this, 9, playButton));
+        songCard.setOnClickListener(new ActionClickListener(this, 10, txtStation));
+        txtSong.setOnClickListener(new MarqueeClickListener(txtSong, 1));
+        btnYoutube.setOnClickListener(new PlayerControlClickListener(this, 0));
+        btnWeb.setOnClickListener(new PlayerControlClickListener(this, 1));
+        btnShare.setOnClickListener(new PlayerControlClickListener(this, 2));
+
+        TooltipHelper.setTooltip(btnYoutube, getString(R.string.show_youtube));
+        TooltipHelper.setTooltip(btnWeb, getString(R.string.show_web));
+        TooltipHelper.setTooltip(btnShare, getString(R.string.share_song));
+        TooltipHelper.setTooltip(playButton, getString(R.string.play_station));
+        TooltipHelper.setTooltip(songCard, getString(R.string.stop_music));
+
+        return view;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        this.host = getActivity();
+        super.onAttach(context);
+        BaseActivity hostActivity = this.getActivity();
+        if (hostActivity != null) {
+            // Immersive mode is off while the sheet is attached and restored in onDetach. Keep
+            // both calls paired.
+            AppUtils.setImmersiveMode(hostActivity, false);
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        BaseActivity hostActivity = this.getActivity();
+        if (hostActivity != null) {
+            AppUtils.setImmersiveMode(hostActivity, true);
+        }
+    }
+
+    @Override
+    public void setUpContentView(View contentView) {
+            // Registers a new global layout listener on every call and keeps it in layoutListener.
+            layoutListener = new BottomSheetLayoutListener(this, contentView, 1);
+            contentView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+    }
+}

@@ -1,0 +1,97 @@
+package com.melsanex.radiomobi.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+
+import androidx.cardview.widget.CardView;
+
+import fastscroll.SectionTitleProvider;
+import filter.ListFilter;
+import recycler.ItemAdapter;
+import recycler.ItemHolder;
+import app.dbtask.RadioTask;
+import app.util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter over station ids, not Station objects. Row details are fetched in the background each
+ * time a row is bound.
+ */
+public final class StationSearchAdapter extends ItemAdapter implements Filterable, SectionTitleProvider {
+
+    public FilterState filterState;
+    /**
+     * Elements are Integer station ids; getItemId and onBindViewHolder cast them to Integer.
+     */
+    public List stations;
+    public String query = "";
+    public String filterText = "";
+
+    public final SearchFragment searchFragment;
+    public final Context context;
+    public final ServiceCallback serviceCallback;
+    public final int accentColor;
+
+    public StationSearchAdapter(Context context, SearchFragment searchFragment, ServiceCallback serviceCallback) {
+        this.stations = new ArrayList();
+        this.searchFragment = searchFragment;
+        this.context = context;
+        this.serviceCallback = serviceCallback;
+        // Stable ids come from getItemId, so one station id must not appear twice in the list.
+        enableStableIds();
+        this.accentColor = AppUtils.resolveThemeAttribute(context, 2130968867);
+    }
+
+    @Override
+    public final String getSectionTitle(int position) {
+        return "";
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.stations.size();
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        // The station id itself is the stable id, so a row keeps its id when its position changes.
+        return ((Integer) this.stations.get(position)).intValue();
+    }
+
+    @Override
+    public final Filter getFilter() {
+        return new ListFilter(this, 2);
+    }
+
+    @Override
+    public final void onBindViewHolder(ItemHolder holder, int position) {
+        StationViewHolder stationViewHolder = (StationViewHolder) holder;
+        Integer num = (Integer) this.stations.get(stationViewHolder.getAdapterPosition());
+        int stationId = num.intValue();
+        Context context = this.context;
+        // -1 means no station is stored. Because of the explicit check, a station whose id is -1
+        // is never highlighted.
+        int lastStationId = AppUtils.getPreferences(context).getInt("LAST_STATION", -1);
+        CardView cardView = stationViewHolder.selectedCardView;
+        // Both branches set a color, so a recycled holder never keeps the previous row's
+        // highlight.
+        if (lastStationId != -1 && stationId == lastStationId) {
+            cardView.setCardBackgroundColor(AppUtils.resolveThemeAttribute(context, 2130968867));
+        } else {
+            cardView.setCardBackgroundColor(AppUtils.resolveThemeAttribute(context, 2130968869));
+        }
+        // Only the highlight is set here. The rest of the row is filled by a RadioTask given the
+        // station id and a ViewBinder for this holder.
+        new RadioTask(new ViewBinder(this, stationId, stationViewHolder), 18).execute(context, num);
+    }
+
+    @Override
+    public final ItemHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return new StationViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131558611, viewGroup, false));
+    }
+}

@@ -1,0 +1,52 @@
+package com.melsanex.radiomobi.ui;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import recycler.ItemHolder;
+
+/**
+ * Row holder for the search results list. StationLongClickListener casts to this type for every
+ * mode except 0.
+ */
+public final class StationViewHolder extends ItemHolder {
+
+    public final TextView titleView;
+
+    public final TextView genreView;
+
+    public final TextView bitrateView;
+
+    public final TextView votesView;
+
+    public final ImageView logoView;
+
+    public final ImageButton favoriteButton;
+
+    public final ImageButton extraButton;
+
+    public final CardView cardView;
+
+    public final CardView selectedCardView;
+
+    /**
+     * Views are looked up once per holder. If the inflated layout lacks one of these ids, that
+     * field is null and later use of it throws.
+     */
+    public StationViewHolder(View view) {
+        super(view);
+        this.titleView = (TextView) view.findViewById(2131362632);
+        this.genreView = (TextView) view.findViewById(2131362630);
+        this.bitrateView = (TextView) view.findViewById(2131362606);
+        this.votesView = (TextView) view.findViewById(2131362603);
+        this.logoView = (ImageView) view.findViewById(2131362607);
+        this.favoriteButton = (ImageButton) view.findViewById(2131362629);
+        this.extraButton = (ImageButton) view.findViewById(2131362602);
+        this.cardView = (CardView) view.findViewById(2131362605);
+        this.selectedCardView = (CardView) view.findViewById(2131362628);
+    }
+}

@@ -1,0 +1,96 @@
+package com.melsanex.radiomobi.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.melsanex.radiomobi.db.AppDatabase;
+import com.melsanex.radiomobi.ui.customviews.AutoFitRecyclerView;
+
+import base.BaseActivity;
+import callback.FragmentHolder;
+import fragment.BaseFragment;
+import layout.LayoutCallback;
+import app.task.ScrollListener;
+import app.dbtask.RadioTask;
+import app.util.AppUtils;
+
+/**
+ * Grid of stations that is refreshed through an observer on the favorites query.
+ */
+public class StationsFragment extends BaseFragment {
+
+    public AutoFitRecyclerView recyclerView;
+
+    public SharedPreferences preferences;
+
+    public int position;
+
+    public BaseActivity activity;
+
+    public StationListAdapter adapter;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        // Observes with the view's lifecycle, so delivery stops once the view is destroyed.
+        AppDatabase.getDatabase(getContext()).getStationDao().getFavorites().observe(getViewLifecycleOwner(), new ListChangeObserver(1, this));
+        View viewInflate = inflater.inflate(2131558482, container, false);
+        this.recyclerView = (AutoFitRecyclerView) viewInflate.findViewById(2131362490);
+        // Fixed size tells RecyclerView that adapter changes do not resize the list view itself.
+        this.recyclerView.setHasFixedSize(true);
+        StationListAdapter stationListAdapter = new StationListAdapter(getContext(), new ServiceCallback(this));
+        this.adapter = stationListAdapter;
+        this.recyclerView.setAdapter(stationListAdapter);
+        AutoFitRecyclerView autoFitRecyclerView = this.recyclerView;
+        // A pre-draw listener runs after layout, so the callback sees the measured list.
+        autoFitRecyclerView.getViewTreeObserver().addOnPreDrawListener(
+                new PreDrawRunnable(autoFitRecyclerView, new LayoutCallback(this, 12), 1));
+        // Relies on activity, which onAttach sets before onCreateView runs.
+        this.preferences = AppUtils.getPreferences(this.activity);
+        this.recyclerView.k(new ScrollListener(this, 3));
+        this.preferences.registerOnSharedPreferenceChangeListener(new PreferenceListener(1, this));
+        return viewInflate;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        AppDatabase.getDatabase(getContext()).getStationDao().getFavorites().removeObservers(this);
+        this.called = true;
+    }
+
+    @Override
+    public final void onStart() {
+        this.called = true;
+    }
+
+    /**
+     * Requests two grid rows of stations, for example 6 with 3 spans. It requests 1 if there is no
+     * layout manager yet. Scrolling stays disabled while this runs.
+     */
+    public final void loadStations(String query, String filter) {
+        try {
+            int itemCount = 1;
+            AutoFitRecyclerView.CenteredGridLayoutManager centeredGridLayoutManager = (AutoFitRecyclerView.CenteredGridLayoutManager) this.recyclerView.getLayoutManager();
+            if (centeredGridLayoutManager != null) {
+                centeredGridLayoutManager.scrollEnabled = false;
+                centeredGridLayoutManager.autoScroll = false;
+                // load two rows worth of stations
+                itemCount = centeredGridLayoutManager.spanCount * 2;
+            }
+            new RadioTask(new FragmentHolder(this, 13), 14).execute(getContext(), Integer.valueOf(itemCount), query, filter);
+        } catch (Exception e) {
+            // Failures are only printed, and no load is started.
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.activity = getActivity();
+    }
+}

@@ -1,0 +1,248 @@
+package com.melsanex.radiomobi.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dbtask.RadioTask;
+import app.database.DatabaseQuery;
+import app.task.ScrollListener;
+import app.util.AppUtils;
+
+import com.futuremind.recyclerviewfastscroll.FastScroller;
+import com.melsanex.radiomobi.R;
+import com.melsanex.radiomobi.db.AppDatabase;
+import com.melsanex.radiomobi.db.AppDatabase_Impl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import J0.k_2;
+import V1.a_2;
+
+/**
+ * Station list whose selection and wrap-around neighbours are kept in shared preferences under
+ * LAST_STATION, NEXT_STATION and PREV_STATION.
+ */
+public class StationsFragment2 extends m0.q_2 {
+
+    public RecyclerView recyclerView;
+    public StationSearchAdapter adapter;
+    public LinearLayoutManager layoutManager;
+    public ContentLoadingProgressBar progressBar;
+
+    /**
+     * Adapter position of LAST_STATION, or -1 when that station is not in the current list.
+     */
+    public int selectedIndex;
+    public i.j activity;
+    public Bundle savedBundle;
+
+    public SharedPreferences preferences;
+    public PreferenceListener preferenceListener;
+
+    public FastScroller fastScroller;
+    /**
+     * Starts empty and is taken from the saved bundle only when one was stored there.
+     */
+    public String stationsQuery = "";
+
+    @Override
+    public final void z(Context context) {
+        super.z(context);
+        activity = h();
+        // The host context must implement StationMarker; any other context ends here with a
+        // RuntimeException.
+        if (context instanceof StationMarker) {
+            StationMarker listener = (StationMarker) context;
+        } else {
+            throw new RuntimeException(context + " must implement listener");
+        }
+    }
+
+    @Override
+    public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        AppDatabase.getDatabase(j()).getStationDao().getAllStations()
+                .d(p(), new ListChangeObserver(4, this));
+
+        if (savedInstanceState != null) {
+            savedBundle = savedInstanceState;
+        }
+
+        View rootView = inflater.inflate(R.layout.card_main_landscape, container, false);
+
+        recyclerView = rootView.findViewById(R.id.rv);
+        fastScroller = rootView.findViewById(R.id.fastscroll);
+        progressBar = rootView.findViewById(R.id.progress);
+
+        layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
+
+        k_2 divider = new k_2(
+                recyclerView.getContext(), layoutManager.p);
+        recyclerView.j(divider);
+        recyclerView.setHasFixedSize(true);
+
+        adapter = new StationSearchAdapter(activity, this,
+                new ServiceCallback(this));
+        adapter.filterState = new FilterState(this,4);
+        recyclerView.setAdapter(adapter);
+
+        fastScroller.setRecyclerView(recyclerView);
+
+        if (savedBundle != null && savedBundle.getString("STATIONS_QUERY") != null) {
+            stationsQuery = savedBundle.getString("STATIONS_QUERY");
+        }
+
+        preferences = AppUtils.getPreferences(activity);
+
+        recyclerView.k(new ScrollListener(this,4));
+
+        boolean firstRun = preferences.getBoolean("FIRST_RUN", true);
+        String countryFilter = preferences.getString("COUNTRY_FILTER", "").toLowerCase();
+        String tagFilter = preferences.getString("TAG_FILTER", "");
+
+        // Nothing is loaded on the first run. With neither a country nor a tag filter set, all
+        // stations are fetched with an empty query, ordered by clickCount, and the progress bar
+        // stays up until updateStations runs.
+        if (!firstRun) {
+            if (countryFilter != null && tagFilter != null
+                    && countryFilter.isEmpty() && tagFilter.isEmpty()) {
+                progressBar.setVisibility(View.VISIBLE);
+                adapter.currentQuery = "";
+                adapter.lastQuery = "";
+                new RadioTask(new FilterState(this,5),17)
+                        .execute(j(), "", "", "clickCount", false);
+            }
+            // When NEW_THEME_APPLIED is set, the saved filter is applied again; a country filter
+            // wins over a tag filter when both are set.
+            if (preferences.getBoolean("NEW_THEME_APPLIED", false)) {
+                if (countryFilter != null && !countryFilter.isEmpty()) {
+                    ((MainActivity) activity).selectCountry(countryFilter, false);
+                } else if (tagFilter != null && !tagFilter.isEmpty()) {
+                    ((MainActivity) activity).selectTag(tagFilter, false);
+                }
+            }
+        }
+
+        // Removed again in E(), so preference changes stop calling into this fragment after that.
+        preferenceListener = new PreferenceListener(2,this);
+        preferences.registerOnSharedPreferenceChangeListener(preferenceListener);
+
+        return rootView;
+    }
+
+    @Override
+    public final void L(View view) {
+
+    }
+
+    /**
+     * Replaces the list, redraws it and scrolls to the last station. Neighbours are recomputed
+     * only while the activity has no station selected.
+     */
+    public final void updateStations(List<Integer> stationIds) {
+        progressBar.setVisibility(View.GONE);
+        adapter.items = stationIds;
+        adapter.h();
+        int lastStation = preferences.getInt("LAST_STATION", -1);
+        selectedIndex = adapter.items.indexOf(lastStation);
+        recyclerView.l0(selectedIndex);
+
+        if (!((MainActivity) activity).stationSelected) {
+            updateNeighbors(stationIds);
+        }
+    }
+
+    /**
+     * Stores the ids before and after LAST_STATION, wrapping at both ends, and returns its index.
+     * Items [5, 8, 9] with LAST_STATION 9 give NEXT 5 and PREV 8; with LAST_STATION 5 they give
+     * NEXT 8 and PREV 9. An empty list sets both to -1 and returns -1.
+     */
+    public final int updateNeighbors(List<Integer> stationIds) {
+        if (stationIds.size() == 0) {
+            preferences.edit().putInt("NEXT_STATION", -1).apply();
+            preferences.edit().putInt("PREV_STATION", -1).apply();
+            return -1;
+        }
+        int lastStation = preferences.getInt("LAST_STATION", -1);
+        // With no last station and nothing selected, the first item becomes the last station and a
+        // play action is sent for it.
+        if (lastStation == -1 && !((MainActivity) activity).stationSelected) {
+            lastStation = adapter.items.get(0);
+            preferences.edit().putInt("LAST_STATION", lastStation).apply();
+            AppUtils.sendPlayStationAction(activity, lastStation, false);
+        }
+        // The index is found in stationIds but entries are read from adapter.items, so both must
+        // be the same list, as they are in both callers shown.
+        int index = stationIds.indexOf(lastStation);
+        int newLastStationId;
+        // An index of -1 takes this else branch as index + 1 = 0, so NEXT becomes the first item.
+        if (index == adapter.items.size() - 1) {
+            newLastStationId = adapter.items.get(0); //last -> next = first
+        } else {
+            newLastStationId = adapter.items.get(index + 1); //get next
+        }
+        preferences.edit().putInt("NEXT_STATION", newLastStationId).apply();
+
+        // A station missing from the list is treated like the first one, so PREV becomes the last
+        // item.
+        if (index == 0 || index == -1) {
+            newLastStationId = adapter.items.get(adapter.items.size() - 1); //current = first -> prev = last
+        } else {
+            newLastStationId = adapter.items.get(index - 1); //get previous
+        }
+        preferences.edit().putInt("PREV_STATION", newLastStationId).apply();
+
+        return index;
+    }
+
+    @Override
+    public final void C() {
+        g0 = true;
+    }
+
+    @Override
+    public final void E() {
+        ((AppDatabase_Impl) AppDatabase.getDatabase(j()).getSongHistoryDao().database).i()
+                .b(new String[]{"stations_table"}, new DatabaseQuery(25)).i(this);
+        AppDatabase.getDatabase(j()).getStationDao().getAllStations().i(this);
+        preferences.unregisterOnSharedPreferenceChangeListener(preferenceListener);
+        preferenceListener = null;
+        ArrayList scrollListeners = recyclerView.M0;
+        if (scrollListeners != null) {
+            scrollListeners.clear();
+        }
+        g0 = true;
+    }
+
+    @Override
+    public final void G() {
+        g0 = true;
+    }
+
+    @Override
+    public final void H() {
+        g0 = true;
+        fastScroller.setViewProvider(new a_2(1));
+    }
+
+    @Override
+    public final void I(Bundle outState) {
+        // An empty query is not saved, so a restore keeps the empty default.
+        if (stationsQuery != null && !stationsQuery.isEmpty()) {
+            outState.putString("STATIONS_QUERY", stationsQuery);
+        }
+        if (layoutManager != null) {
+            outState.putParcelable("STATIONS_RECYCLER_VIEW_LAYOUT_MANAGER", layoutManager.k0());
+        }
+    }
+}

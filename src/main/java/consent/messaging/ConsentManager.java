@@ -1,0 +1,741 @@
+package consent.messaging;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.support.v4.media.MediaDescriptionCompat;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.text.TextUtils;
+import android.util.JsonReader;
+import android.util.JsonWriter;
+import android.util.Log;
+import android.webkit.WebSettings;
+
+import androidx.media.session.MediaButtonReceiver;
+
+import car.CarConnectionModel;
+
+import com.google.android.gms.internal.ads.A4_2;
+import com.google.android.gms.internal.ads.Ec;
+import com.google.android.gms.internal.ads.K4_2;
+import com.google.android.gms.internal.ads.S3_2;
+import com.google.android.gms.internal.ads.g9;
+import com.google.android.gms.internal.ads.qs;
+import com.google.android.gms.internal.ads.v_2;
+import com.google.android.gms.internal.ads.ws;
+import com.google.android.gms.internal.ads.x4_2;
+import com.google.android.gms.internal.ads.xs;
+import com.google.android.gms.internal.ads.ym;
+import com.google.android.gms.internal.consent_sdk.zzg;
+import com.melsanex.radiomobi.service.RadioService;
+import com.melsanex.radiomobi.ui.MainActivity;
+
+import component.SwitchingProvider;
+import device.DeviceInfo;
+import consent.messaging.ActionRunnable;
+import executors.HandlerExecutor;
+import factories.KeyedFactory;
+import factories.Triple;
+import forms.ConsentFormFactory;
+import listeners.DismissListener;
+import providers.IndexedFactory;
+import providers.IndexedProvider;
+import request.ConsentRequest;
+import sdk.SdkInfo;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.StringReader;
+import java.net.HttpURLConnection;
+import java.net.SocketTimeoutException;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Scanner;
+import java.util.concurrent.Executor;
+
+import org.json.JSONObject;
+
+/**
+ * One class with several roles: each constructor fills the eight slots with different types, and
+ * each method casts the slots to what it expects. A method called on an instance built by a
+ * different constructor fails with a ClassCastException.
+ */
+public final class ConsentManager implements ConsentActionHandler {
+
+    public static ConsentManager instance;
+
+    // Shared slots; what each one holds depends on the constructor that filled them.
+    public final Object first;
+
+    public final Object second;
+
+    public final Object third;
+
+    public final Object fourth;
+
+    public final Object fifth;
+
+    public final Object sixth;
+
+    public final Object eighth;
+
+    public final Object seventh;
+
+    public ConsentManager(Object first, Object second, Object third, Object fourth, Object fifth, Object sixth, Object seventh, Object eighth) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.fifth = fifth;
+        this.sixth = sixth;
+        this.seventh = seventh;
+        this.eighth = eighth;
+    }
+
+    /**
+     * Notification role: later calls cast the slots to the media-button actions, a
+     * NotificationManager, a Context and a RadioService.
+     */
+    public ConsentManager(Context context, RadioService radioService) {
+        this.eighth = radioService;
+        this.seventh = context;
+        this.sixth = (NotificationManager) radioService.getSystemService("notification");
+        // Media button actions: play, pause, skip to next, skip to previous and stop.
+        this.first = new G.l_2(2131231551, radioService.getString(2131952079), MediaButtonReceiver.buildMediaButtonPendingIntent(radioService, 4L));
+        this.second = new G.l_2(2131231545, radioService.getString(2131952077), MediaButtonReceiver.buildMediaButtonPendingIntent(radioService, 2L));
+        this.third = new G.l_2(2131231534, radioService.getString(2131952040), MediaButtonReceiver.buildMediaButtonPendingIntent(radioService, 32L));
+        this.fourth = new G.l_2(2131231556, radioService.getString(2131952097), MediaButtonReceiver.buildMediaButtonPendingIntent(radioService, 16L));
+        this.fifth = new G.l_2(2131231333, radioService.getString(2131952205), MediaButtonReceiver.buildMediaButtonPendingIntent(radioService, 1L));
+        // getSystemService can return null. Clearing on creation removes notifications left from
+        // earlier runs.
+        if (this.sixth != null) {
+            ((NotificationManager) this.sixth).cancelAll();
+        }
+    }
+
+
+    /**
+     * Lazily creates one shared instance under the class lock, so concurrent first calls still
+     * build only one.
+     */
+    public static ConsentManager getInstance(Context context) {
+
+        synchronized (ConsentManager.class) {
+            if (instance == null) {
+                // The application context is used so the singleton never holds an Activity.
+                instance = new ConsentManager((Application) context.getApplicationContext());
+            }
+            return instance;
+        }
+
+    }
+
+    @Override
+    public final Executor getExecutor() {
+        Handler handler = (Handler) this.third;
+        Objects.requireNonNull(handler);
+        return new HandlerExecutor(handler, 1);
+    }
+
+    /**
+     * Needs the (Context, RadioService) constructor. Returns the builder unbuilt, so the caller
+     * still has to build and post it.
+     */
+    public G.q_2 buildNotification(MediaMetadataCompat mediaMetadataCompat, PlaybackStateCompat playbackStateCompat, MediaSessionCompat.Token token) {
+        boolean isPlaying = playbackStateCompat.D == 3;
+        MediaDescriptionCompat description = mediaMetadataCompat.getDescription();
+        int sdkInt = Build.VERSION.SDK_INT;
+        // Notification channels only exist from API 26. The channel is created only when g9.e
+        // finds none, so repeated calls do not recreate it.
+        if (sdkInt >= 26) {
+            NotificationManager notificationManager = (NotificationManager) this.sixth;
+            if (g9.e(notificationManager) == null) {
+                NotificationChannel noti = g9.d();
+                g9.s(noti);
+                k2.b_2.i(noti);
+                g9.C(noti);
+                notificationManager.createNotificationChannel(noti);
+            }
+        }
+        RadioService service = (RadioService) this.eighth;
+        G.q_2 builder = new G.q_2(service, "com.melsanex.radiomobi.channel");
+        int state = playbackStateCompat.D;
+        CharSequence contentText;
+        // States 8 and 6 replace the description text with a fixed string; any other state shows
+        // the description text.
+        if (state == 8) {
+            contentText = service.getString(2131951768);
+        } else if (state == 6) {
+            contentText = service.getString(2131951681);
+        } else {
+            contentText = description.F;
+        }
+        CharSequence title = description.E;
+        Context context = (Context) this.seventh;
+        // Huawei devices on API 21 and 22 get a plain notification without the media style.
+        if (sdkInt != 22 && sdkInt != 21 || !Build.MANUFACTURER.equalsIgnoreCase("HUAWEI")) {
+            builder.d(2, true);
+            builder.d(16, false);
+            v0.d_2 style = new v0.c_2();
+            style.F = token;
+            style.E = new int[]{0, 1, 2};
+            MediaButtonReceiver.buildMediaButtonPendingIntent(service, 1L);
+            builder.f(style);
+            builder.e(BitmapFactory.decodeResource(context.getResources(), 2131231621));
+            builder.r.icon = 2131231581;
+            builder.g = createContentIntent();
+            builder.e = G.q_2.c(title);
+            builder.f = G.q_2.c(contentText);
+            PendingIntent deleteIntent = MediaButtonReceiver.buildMediaButtonPendingIntent(service, 1L);
+            builder.r.deleteIntent = deleteIntent;
+            // "transport" is the platform notification category for media playback controls.
+            builder.m = "transport";
+            builder.o = 0;
+        } else {
+            builder.e = G.q_2.c(title);
+            builder.f = G.q_2.c(contentText);
+            builder.d(2, true);
+            builder.g = createContentIntent();
+            builder.e(BitmapFactory.decodeResource(context.getResources(), 2131231621));
+            builder.r.icon = 2131231581;
+            builder.d(16, false);
+        }
+        long actions = playbackStateCompat.H;
+        // Each bit tested matches the media-button code its action was built with: 16 for the
+        // fourth slot, 32 for the third and 1 for the fifth. Buttons appear in the order they are
+        // added.
+        if ((16 & actions) != 0) {
+            builder.a((G.l_2) this.fourth);
+        }
+        // Pause is shown while playing, buffering or in error; play otherwise.
+        builder.a((G.l_2) (!isPlaying && state != 8 && state != 6 ? this.first : this.second));
+        if ((32 & actions) != 0) {
+            builder.a((G.l_2) this.third);
+        }
+        if ((actions & 1) != 0) {
+            builder.a((G.l_2) this.fifth);
+        }
+        return builder;
+    }
+
+    /**
+     * Built by getInstance. Slots are filled in order because later ones are built from earlier
+     * ones; reading a final slot before it is assigned yields null, so steps cannot be reordered.
+     */
+    public ConsentManager(Application application) {
+        // The instance passes itself on as the first slot.
+        this.first = this;
+        this.second = new androidx.lifecycle.G_2(application, 15);
+        this.third = LazyProvider.of(new androidx.lifecycle.G_2(this.second, 13));
+        this.fourth = LazyProvider.of(StaticProvider.INSTANCE);
+        SwitchingProvider switchingProvider = new SwitchingProvider(this, 6);
+        this.fifth = LazyProvider.of(new androidx.lifecycle.G_2(switchingProvider, 14));
+        IndexedFactory indexedFactory = new IndexedFactory(this.second, 15, this.third);
+        this.sixth = LazyProvider.of(new KeyedFactory(5));
+        LazyProvider appProvider = LazyProvider.of(new AppProvider(this.second, 0));
+        LazyProvider indexedProvider = LazyProvider.of(new IndexedProvider(this.second, 15, appProvider));
+        this.eighth = new android.support.v4.media.session.z_2(this.second, this.third, indexedProvider, 22);
+        Triple triple = new Triple(this.sixth, this.eighth, this.third, 20);
+        ConsentFormFactory formFactory = new ConsentFormFactory((androidx.lifecycle.G_2) this.second, (LazyProvider) this.fourth, (LazyProvider) this.third, (LazyProvider) this.fifth, indexedFactory, triple, (LazyProvider) this.sixth);
+        this.seventh = LazyProvider.of(new android.support.v4.media.session.z_2(this.third, formFactory, this.fifth, 23));
+    }
+
+    /**
+     * SINGLE_TOP (536870912) reuses MainActivity if it is already on top instead of stacking a new
+     * one.
+     */
+    public PendingIntent createContentIntent() {
+        Intent intent = new Intent((Context) this.seventh, MainActivity.class);
+        intent.setFlags(536870912);
+        // From API 23 the PendingIntent is made immutable (67108864); older versions use
+        // UPDATE_CURRENT (134217728). Request code 2 with the same intent always resolves to the
+        // same PendingIntent.
+        if (Build.VERSION.SDK_INT >= 23) {
+            return PendingIntent.getActivity((Context) this.seventh, 2, intent, 67108864);
+        }
+        return PendingIntent.getActivity((Context) this.seventh, 2, intent, 134217728);
+    }
+
+    /**
+     * Starts from getSignalParams and adds device keys; ws.a is used unless the holder check
+     * passes.
+     */
+    public final HashMap getDeviceParams() {
+        final HashMap hashMap = this.getSignalParams();
+        final p4.m_2 optionalSignals = (p4.m_2) ((p3.o_2) this.second).H;
+        S3_2 signals = ws.a;
+        if (optionalSignals.i()) {
+            signals = (S3_2) optionalSignals.g();
+        }
+        hashMap.put("gai", ((qs) this.first).b);
+        hashMap.put("did", signals.t0());
+        // The stored value is shifted down by one, so 1 is sent as 0.
+        hashMap.put("dst", signals.i0() - 1);
+        hashMap.put("doo", signals.f0());
+        return hashMap;
+    }
+
+    /**
+     * Returns false only for an action name it does not know, leaving it to the next handler.
+     * Every known action returns true, even when it fails.
+     */
+    @Override
+    public final boolean handleAction(String action, JSONObject args) {
+        int banner = -1;
+        switch (action) {
+            case "load_complete":
+                banner = 0;
+                break;
+            case "dismiss":
+                banner = 1;
+                break;
+            case "browser":
+                banner = 2;
+                break;
+            case "configure_app_assets":
+                banner = 3;
+        }
+        ConsentForm form = (ConsentForm) this.seventh;
+        if (banner == 0) {
+            // getAndSet(null) hands the listener out once, so a repeated load_complete never calls
+            // onLoaded twice.
+            LoadListener loadListener = (LoadListener) form.loadRef.getAndSet(null);
+            if (loadListener != null) {
+                loadListener.onLoaded(form);
+            }
+            return true;
+        }
+        if (banner == 1) {
+            // optString gives "" for a missing status, which falls through to the error path.
+            String status = args.optString("status");
+            int hash = -1;
+            switch (status) {
+                case "personalized":
+                    hash = 0;
+                    break;
+                case "CONSENT_SIGNAL_PERSONALIZED_ADS":
+                    hash = 1;
+                    break;
+                case "non_personalized":
+                    hash = 2;
+                    break;
+                case "CONSENT_SIGNAL_NON_PERSONALIZED_ADS":
+                    hash = 3;
+                    break;
+                case "CONSENT_SIGNAL_SUFFICIENT":
+                    hash = 4;
+                    break;
+                case "CONSENT_SIGNAL_NOT_REQUIRED":
+                    hash = 5;
+                    break;
+                default:
+                    break;
+            }
+            int consentStatus;
+            // The five consent signals all store 3, and CONSENT_SIGNAL_NOT_REQUIRED stores 1.
+            switch (hash) {
+                case 0:
+                case 1:
+                case 2:
+                case 3:
+                case 4:
+                    consentStatus = 3;
+                    break;
+                case 5:
+                    consentStatus = 1;
+                    break;
+                default:
+                    // Unknown status: close the form and report an error to the listener.
+                    final zzg error = new zzg(1, "We are getting something wrong with the webview.");
+                    Dialog dialog = form.dialog;
+                    if (dialog != null) {
+                        dialog.dismiss();
+                        form.dialog = null;
+                    }
+                    form.holder.value = null;
+                    LifecycleTracker tracker = (LifecycleTracker) form.lifecycleRef.getAndSet(null);
+                    if (tracker != null) {
+                        tracker.host.application.unregisterActivityLifecycleCallbacks(tracker);
+                    }
+                    DismissListener dismissListener = (DismissListener) form.dismissRef.getAndSet(null);
+                    if (dismissListener != null) {
+                        dismissListener.onDismissed(error.a());
+                    }
+                    return true;
+            }
+            // Teardown order: close the dialog, clear the holder, stop lifecycle tracking, then
+            // take the listener once so a second dismiss reports nothing.
+            Dialog dialog = form.dialog;
+            if (dialog != null) {
+                dialog.dismiss();
+                form.dialog = null;
+            }
+            form.holder.value = null;
+            LifecycleTracker tracker = (LifecycleTracker) form.lifecycleRef.getAndSet(null);
+            if (tracker != null) {
+                tracker.host.application.unregisterActivityLifecycleCallbacks(tracker);
+            }
+            DismissListener dismissListener = (DismissListener) form.dismissRef.getAndSet(null);
+            if (dismissListener != null) {
+                // The status is stored only while a dismiss listener is still registered. commit()
+                // writes synchronously, so the listener already sees the new value.
+                form.store.preferences.edit().putInt("consent_status", consentStatus).commit();
+                dismissListener.onDismissed(null);
+            }
+            return true;
+        } else if (banner == 2) {
+            // An empty URL or one without a scheme is only logged; the VIEW intent is still sent.
+            String urlstr = args.optString("url");
+            if (TextUtils.isEmpty(urlstr)) {
+                // an empty url is still passed on below
+            }
+            Uri uri = Uri.parse(urlstr);
+            if (uri.getScheme() == null) {
+                Log.d("UserMessagingPlatform", "Action[browser]: empty scheme: " + urlstr);
+            }
+            try {
+                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                ((ActivityHost) this.second).startActivity(intent);
+            } catch (ActivityNotFoundException exception) {
+                Log.d("UserMessagingPlatform", "Action[browser]: can not open url: " + urlstr, exception);
+            }
+            return true;
+        } else if (banner == 3) {
+            // The work runs on the fourth slot's executor, so true is returned before it finishes.
+            ConsentRunnable runnable;
+
+            runnable = new ConsentRunnable(this, 1);
+
+            ((TaskExecutor) this.fourth).execute(runnable);
+
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * action and args are null when the query parameter is absent. The handlers are passed in
+     * order: this instance, then the sixth slot, and the dispatch runs on the fifth slot's
+     * executor.
+     */
+    public final void onConsentAction(String consentUrl) {
+        final Uri uri = Uri.parse(consentUrl);
+        final String action = uri.getQueryParameter("action");
+        final String args = uri.getQueryParameter("args");
+        ConsentActionHandler[] handlers = new ConsentActionHandler[] {this, (Ec) this.sixth};
+        ActionDispatcher act = (ActionDispatcher) this.fifth;
+        ActionRunnable actionRunnable = new ActionRunnable(action, args, handlers, 8);
+        act.executor.execute(actionRunnable);
+    }
+
+    public final HashMap getSignalParams() {
+        final HashMap map = new HashMap();
+        final qs qsValue = (qs) this.first;
+        final p4.m_2 optionalSignals = (p4.m_2) ((p3.o_2) this.second).I;
+        S3_2 signals = xs.a;
+        if (optionalSignals.i()) {
+            signals = (S3_2) optionalSignals.g();
+        }
+        map.put("v", qsValue.a);
+        map.put("gms", ((qs) this.first).c);
+        map.put("int", signals.u0());
+        map.put("attts", signals.s0().w());
+        map.put("att", signals.s0().y());
+        map.put("attkid", signals.s0().z());
+        map.put("up", ((A4_2) this.fourth).a);
+        // A new Throwable records the call stack at the moment the map is built.
+        map.put("t", new Throwable());
+        final v_2 counters = (v_2) this.seventh;
+        // Without counters none of the later keys are added, including nt, vs and vf.
+        if (counters != null) {
+            map.put("tcq", counters.a);
+            map.put("tpq", ((v_2) this.seventh).b);
+            map.put("tcv", ((v_2) this.seventh).c);
+            map.put("tpv", ((v_2) this.seventh).d);
+            map.put("tchv", ((v_2) this.seventh).e);
+            map.put("tphv", ((v_2) this.seventh).f);
+            map.put("tcc", ((v_2) this.seventh).g);
+            map.put("tpc", ((v_2) this.seventh).h);
+            final x4_2 networkMonitor = (x4_2) this.fifth;
+            if (networkMonitor != null) {
+                long networkType;
+                // Reads the capabilities under the class lock. VPN (4) is checked before Wi-Fi (1)
+                // and cellular (0), so a VPN over Wi-Fi reports 2. No capabilities or no matching
+                // transport reports -1.
+                synchronized (x4_2.class) {
+                    NetworkCapabilities capabilities = (NetworkCapabilities) networkMonitor.E;
+                    if (capabilities != null && capabilities.hasTransport(4)) {
+                        networkType = 2;
+                    } else if (capabilities != null && ((NetworkCapabilities) networkMonitor.E).hasTransport(1)) {
+                        networkType = 1;
+                    } else if (capabilities != null && ((NetworkCapabilities) networkMonitor.E).hasTransport(0)) {
+                        networkType = 0;
+                    } else {
+                        networkType = -1;
+                    }
+                }
+                map.put("nt", networkType);
+            }
+            final K4_2 stats = (K4_2) this.sixth;
+            if (stats != null) {
+                // Reports -1 when the flag d is unset, otherwise b minus a.
+                long availableFrames = stats.d ? (stats.b - stats.a) : (long) (-1);
+                map.put("vs", availableFrames);
+                K4_2 resetStats = (K4_2) this.sixth;
+                // Read-and-reset: the value is reported once, then set to -1 until it is updated
+                // again.
+                availableFrames = resetStats.c;
+                resetStats.c = -1L;
+                map.put("vf", availableFrames);
+            }
+        }
+        return map;
+    }
+
+    /**
+     * Fields are written only when non-null. storedInfos, debugParams and a present screen's
+     * insets are read without null checks, so they must be non-null, at least empty.
+     */
+    public ym sendConsentRequest(final ConsentRequest request) throws zzg {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL("https://fundingchoicesmessages.google.com/a/consent").openConnection();
+            connection.setRequestProperty("User-Agent", WebSettings.getDefaultUserAgent((Application) this.first));
+            // Connecting may take up to 10 seconds and reading up to 30.
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(30000);
+            connection.setDoOutput(true);
+            connection.setRequestMethod("POST");
+            connection.setRequestProperty("Content-Type", "application/json");
+            // try-with-resources closes the writers before getResponseCode, so the whole body is
+            // sent before the response is read.
+            try (OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream(), "UTF-8");
+                 JsonWriter json1 = new JsonWriter(writer)) {
+                json1.beginObject();
+                final String appId = (String) request.appId;
+                if (appId != null) {
+                    json1.name("admob_app_id");
+                    json1.value(appId);
+                }
+                final DeviceInfo deviceInfo = (DeviceInfo) request.deviceInfo;
+                if (deviceInfo != null) {
+                    json1.name("device_info");
+                    json1.beginObject();
+                    // osType 1 omits the field. 2 writes UNKNOWN and 3 writes ANDROID.
+                    if (deviceInfo.osType != 1) {
+                        json1.name("os_type");
+                        int value = deviceInfo.osType - 1;
+                        if (value == 0) {
+                            json1.value("UNKNOWN");
+                        } else if (value == 1) {
+                            json1.value("ANDROID");
+                        }
+                    }
+                    final String model = (String) deviceInfo.model;
+                    if (model != null) {
+                        json1.name("model");
+                        json1.value(model);
+                    }
+                    final Integer androidAPILevel = (Integer) deviceInfo.apiLevel;
+                    if (androidAPILevel != null) {
+                        json1.name("android_api_level");
+                        json1.value(androidAPILevel);
+                    }
+                    json1.endObject();
+                }
+                final String languageCode = (String) request.languageCode;
+                if (languageCode != null) {
+                    json1.name("language_code");
+                    json1.value(languageCode);
+                }
+                final Boolean underAgeOfConsent = (Boolean) request.underAgeOfConsent;
+                if (underAgeOfConsent != null) {
+                    json1.name("tag_for_under_age_of_consent");
+                    json1.value(underAgeOfConsent.booleanValue());
+                }
+                Map<String, String> map2 = (Map) request.storedInfos;
+                if (!map2.isEmpty()) {
+                    json1.name("stored_infos_map");
+                    json1.beginObject();
+                    for (Map.Entry<String, String> json : map2.entrySet()) {
+                        json1.name(json.getKey());
+                        json1.value(json.getValue());
+                    }
+                    json1.endObject();
+                }
+                CarConnectionModel carConnection = (CarConnectionModel) request.screenInfo;
+                if (carConnection != null) {
+                    json1.name("screen_info");
+                    json1.beginObject();
+                    Integer width = (Integer) carConnection.width;
+                    if (width != null) {
+                        json1.name("width");
+                        json1.value(width);
+                    }
+                    Integer height = (Integer) carConnection.height;
+                    if (height != null) {
+                        json1.name("height");
+                        json1.value(height);
+                    }
+                    Double density = (Double) carConnection.density;
+                    if (density != null) {
+                        json1.name("density");
+                        json1.value(density);
+                    }
+                    List<ScreenInset> insets = (List<ScreenInset>) carConnection.insets;
+                    if (!insets.isEmpty()) {
+                        json1.name("screen_insets");
+                        json1.beginArray();
+                        for (ScreenInset inset : insets) {
+                            json1.beginObject();
+                            Integer top = inset.top;
+                            if (top != null) {
+                                json1.name("top");
+                                json1.value(top);
+                            }
+                            Integer left = inset.left;
+                            if (left != null) {
+                                json1.name("left");
+                                json1.value(left);
+                            }
+                            Integer right = inset.right;
+                            if (right != null) {
+                                json1.name("right");
+                                json1.value(right);
+                            }
+                            Integer bottom = inset.bottom;
+                            if (bottom != null) {
+                                json1.name("bottom");
+                                json1.value(bottom);
+                            }
+                            json1.endObject();
+                        }
+                        json1.endArray();
+                    }
+                    json1.endObject();
+                }
+                Triple appInfo = (Triple) request.appInfo;
+                if (appInfo != null) {
+                    json1.name("app_info");
+                    json1.beginObject();
+                    String packageName2 = (String) appInfo.first;
+                    if (packageName2 != null) {
+                        json1.name("package_name");
+                        json1.value(packageName2);
+                    }
+                    String publisherName2 = (String) appInfo.second;
+                    if (publisherName2 != null) {
+                        json1.name("publisher_display_name");
+                        json1.value(publisherName2);
+                    }
+                    String version3 = (String) appInfo.third;
+                    if (version3 != null) {
+                        json1.name("version");
+                        json1.value(version3);
+                    }
+                    json1.endObject();
+                }
+                final SdkInfo sdkInfo = (SdkInfo) request.sdkInfo;
+                // Only the presence of sdkInfo matters; the version sent is fixed.
+                if (sdkInfo != null) {
+                    json1.name("sdk_info");
+                    json1.beginObject();
+                    json1.name("version");
+                    json1.value("3.2.0");
+                    json1.endObject();
+                }
+                final List list = (List) request.debugParams;
+                if (!list.isEmpty()) {
+                    json1.name("debug_params");
+                    json1.beginArray();
+                    for (final Object debugParam : list) {
+                        // Values are chosen by ordinal, so reordering DebugParam changes what is
+                        // sent. Ordinals above 6 are skipped.
+                        switch (((DebugParam) debugParam).ordinal()) {
+                            case 0: {
+                                json1.value("DEBUG_PARAM_UNKNOWN");
+                                break;
+                            }
+                            case 1: {
+                                json1.value("ALWAYS_SHOW");
+                                break;
+                            }
+                            case 2: {
+                                json1.value("GEO_OVERRIDE_EEA");
+                                break;
+                            }
+                            case 3: {
+                                json1.value("GEO_OVERRIDE_REGULATED_US_STATE");
+                                break;
+                            }
+                            case 4: {
+                                json1.value("GEO_OVERRIDE_OTHER");
+                                break;
+                            }
+                            case 5: {
+                                json1.value("GEO_OVERRIDE_NON_EEA");
+                                break;
+                            }
+                            case 6: {
+                                json1.value("PREVIEWING_DEBUG_MESSAGES");
+                                break;
+                            }
+                            default:
+                                break;
+                        }
+                    }
+                    json1.endArray();
+                }
+                json1.endObject();
+            }
+            final int responseCode = connection.getResponseCode();
+            if (responseCode == 200) {
+                final String headerField = connection.getHeaderField("x-ump-using-header");
+                if (headerField != null) {
+                    // The message comes in the header; the body carries the raw form.
+                    final ym headerResponse = ym.d(new JsonReader(new StringReader(headerField)));
+                    // The \A delimiter makes next() return the whole remaining stream as one
+                    // string.
+                    headerResponse.a = new Scanner(connection.getInputStream()).useDelimiter("\\A").next();
+                    return headerResponse;
+                }
+                try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"))) {
+                    // The first line of the body is skipped before the JSON is read.
+                    bufferedReader.readLine();
+                    try (JsonReader jsonReader = new JsonReader(bufferedReader)) {
+                        return ym.d(jsonReader);
+                    }
+                }
+            }
+            // Any code other than 200 becomes an IOException carrying the error body, which the
+            // catch below turns into code 2.
+            final String next = new Scanner(connection.getErrorStream()).useDelimiter("\\A").next();
+            final StringBuilder sb = new StringBuilder();
+            sb.append("Http error code - ");
+            sb.append(responseCode);
+            sb.append(".\n");
+            sb.append(next);
+            throw new IOException(sb.toString());
+        } catch (SocketTimeoutException e) {
+            throw new zzg(4, e, "The server timed out.");
+        } catch (IOException e) {
+            throw new zzg(2, e, "Error making request.");
+        }
+    }
+}
