@@ -1,8 +1,7 @@
 package ads;
 
-import adload.LoadCallback;
-
-import adsapi.LoadAdError;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import android.os.RemoteException;
 
@@ -15,7 +14,7 @@ import java.util.Date;
 /**
  * Clears the owner's loading flag on both outcomes, so a later loadAd can start again.
  */
-public final class AdLoadCallback extends LoadCallback {
+public final class AdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final InterstitialAdManager owner;
 
     public AdLoadCallback(InterstitialAdManager interstitialAdManager) {
@@ -25,11 +24,11 @@ public final class AdLoadCallback extends LoadCallback {
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         this.owner.loading = false;
-        String message = "onAdFailedToLoad: " + (String) loadAdError.message;
+        String message = "onAdFailedToLoad: " + loadAdError.getMessage();
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
+    public final void onAdLoaded(AppOpenAd obj) {
         A5_2 interstitial = (A5_2) obj;
         try {
             interstitial.a.P2();

@@ -2,14 +2,14 @@ package ads;
 
 import adload.LoadCallback;
 
-import adsapi.LoadAdError;
+import com.google.android.gms.ads.LoadAdError;
 
 import android.os.RemoteException;
 
 import com.google.android.gms.internal.ads.A9;
 import com.melsanex.radiomobi.App;
 
-import interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import remote.ContentCallbackWrapper;
 import remote.RemoteAdManager;
@@ -34,7 +34,7 @@ public final class AppAdLoadCallback extends LoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
+    public final void onAdLoaded(InterstitialAd obj) {
         InterstitialAd interstitialAd = (InterstitialAd) obj;
         App app = this.app;
         app.interstitialAd = interstitialAd;

@@ -60,7 +60,7 @@ public final class FullScreenCallback extends FullScreenListener {
             // the next one.
             case 0: {
                 App app = ((AppAdLoadCallback) this.target).app;
-                ((HeadsetUnplugController) app.playback.headsetUnplugController).adShowing = false;
+                HeadsetUnplugController.adShowing = false;
                 app.interstitialAd = null;
                 app.loadAdsOnce();
                 return;
@@ -88,10 +88,12 @@ public final class FullScreenCallback extends FullScreenListener {
 
     @Override
     public void onAdFailedToShowFullScreenContent(NetworkStateController networkStateController) {
-        // Unlike dismissal, only kind 2 clears nativeAdLoader here. Kinds 0, 1 and all others
-        // leave state untouched.
+        // Kind 0 drops the spent interstitial and asks for the next one, kind 2 clears
+        // nativeAdLoader; kind 1 and all others leave state untouched.
         switch (this.kind) {
             case 0:
+                ((AppAdLoadCallback) this.target).app.interstitialAd = null;
+                ((AppAdLoadCallback) this.target).app.loadAdsOnce();
                 break;
             case 2:
                 ((MainActivity) this.target).nativeAdLoader = null;
@@ -107,7 +109,7 @@ public final class FullScreenCallback extends FullScreenListener {
             // Stays true while the ad is on screen; onAdDismissedFullScreenContent sets it back to
             // false.
             case 0:
-                ((HeadsetUnplugController) ((AppAdLoadCallback) this.target).app.playback.headsetUnplugController).adShowing = true;
+                HeadsetUnplugController.adShowing = true;
                 return;
             case 1: {
                 oq listener = (oq) this.target;

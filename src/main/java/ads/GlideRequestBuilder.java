@@ -3,7 +3,7 @@ package ads;
 import android.content.Context;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
+import glideapi.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option;
@@ -51,7 +51,7 @@ public final class GlideRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public final BaseRequestOptions apply(BaseRequestOptions options) {
+    public final com.bumptech.glide.RequestBuilder apply(BaseRequestOptions options) {
         // apply is routed to y_3, and both c_3 and clone to A_4. A change to those targets affects
         // every method routed to them.
         return (GlideRequestBuilder) super.y_3(options);
@@ -63,7 +63,7 @@ public final class GlideRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public final Object clone() {
+    public final com.bumptech.glide.RequestBuilder clone() {
         return (GlideRequestBuilder) super.A_4();
     }
 
@@ -81,7 +81,7 @@ public final class GlideRequestBuilder extends RequestBuilder {
     public final BaseRequestOptions downsample(DownsampleStrategy strategy) {
         // Same routing as GlideRequestOptions: downsample becomes a call to r with
         // DownsampleStrategy.g.
-        return (GlideRequestBuilder) r(DownsampleStrategy.g, strategy);
+        return (GlideRequestBuilder) r(DownsampleStrategy.OPTION, strategy);
     }
 
     @Override
@@ -137,7 +137,7 @@ public final class GlideRequestBuilder extends RequestBuilder {
 
     @Override
     public final BaseRequestOptions skipMemoryCache(boolean skip) {
-        return (GlideRequestBuilder) super.skipMemoryCache(true);
+        return (GlideRequestBuilder) super.skipMemoryCache(skip);
     }
 
     @Override

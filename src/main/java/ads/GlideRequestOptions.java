@@ -5,7 +5,7 @@ import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
-import com.bumptech.glide.request.RequestOptions;
+import glideapi.RequestOptions;
 
 /**
  * Each override returns the superclass result cast to this class, so chained option calls keep
@@ -13,7 +13,7 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public final class GlideRequestOptions extends RequestOptions {
     @Override
-    public final BaseRequestOptions apply(BaseRequestOptions options) {
+    public final com.bumptech.glide.request.RequestOptions apply(BaseRequestOptions options) {
         return (GlideRequestOptions) super.apply(options);
     }
 
@@ -28,26 +28,26 @@ public final class GlideRequestOptions extends RequestOptions {
     }
 
     @Override
-    public final Object clone() {
+    public final com.bumptech.glide.request.RequestOptions clone() {
         // clone makes the same c_3 call as the override above, so both change together.
         return (GlideRequestOptions) super.c_3();
     }
 
     @Override
-    public final BaseRequestOptions decode(Class cls) {
+    public final com.bumptech.glide.request.RequestOptions decode(Class cls) {
         return (GlideRequestOptions) super.decode(cls);
     }
 
     @Override
-    public final BaseRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+    public final com.bumptech.glide.request.RequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
         return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public final BaseRequestOptions downsample(DownsampleStrategy strategy) {
+    public final com.bumptech.glide.request.RequestOptions downsample(DownsampleStrategy strategy) {
         // downsample goes through r with DownsampleStrategy.g as the option, so the override of r
         // below handles it.
-        return (GlideRequestOptions) r(DownsampleStrategy.g, strategy);
+        return (GlideRequestOptions) r(DownsampleStrategy.OPTION, strategy);
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class GlideRequestOptions extends RequestOptions {
     }
 
     @Override
-    public final BaseRequestOptions override(int width, int height) {
+    public final com.bumptech.glide.request.RequestOptions override(int width, int height) {
         return (GlideRequestOptions) super.override(width, height);
     }
 
@@ -97,12 +97,12 @@ public final class GlideRequestOptions extends RequestOptions {
     }
 
     @Override
-    public final BaseRequestOptions signature(Key key) {
+    public final com.bumptech.glide.request.RequestOptions signature(Key key) {
         return (GlideRequestOptions) super.signature(key);
     }
 
     @Override
-    public final BaseRequestOptions skipMemoryCache(boolean skip) {
+    public final com.bumptech.glide.request.RequestOptions skipMemoryCache(boolean skip) {
         return (GlideRequestOptions) super.skipMemoryCache(skip);
     }
 
@@ -115,7 +115,7 @@ public final class GlideRequestOptions extends RequestOptions {
      * Copies the given options onto this instance. GlideRequestManager uses it to convert plain
      * RequestOptions before storing them.
      */
-    public final GlideRequestOptions applyDefaults(RequestOptions options) {
+    public final GlideRequestOptions applyDefaults(com.bumptech.glide.request.RequestOptions options) {
         return (GlideRequestOptions) super.apply(options);
     }
 }

@@ -2,11 +2,11 @@ package ads;
 
 import adload.LoadTask;
 
-import adsapi.AdRequest;
-
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.internal.ads.A5_2;
 import com.google.android.gms.internal.ads.C7;
 import com.google.android.gms.internal.ads.Y6_2;
@@ -15,11 +15,7 @@ import com.melsanex.radiomobi.App;
 
 import common.Preconditions;
 
-import core.PurchasesUpdatedListener;
-
 import java.util.Date;
-
-import loader.AdLoader;
 
 import remote.ClientSettings;
 
@@ -52,8 +48,7 @@ public final class InterstitialAdManager {
             // a loaded ad is reused for up to four hours
             if (this.ad == null || new Date().getTime() - this.loadTime >= 4 * 3600000) {
                 this.loading = true;
-                PurchasesUpdatedListener builder = new PurchasesUpdatedListener(13);
-                AdRequest request = new AdRequest(builder);
+                AdRequest request = new AdRequest.Builder().build();
                 String adUnitId = this.app.getString(2131951662);
                 AdLoadCallback callback = new AdLoadCallback(this);
                 Preconditions.checkNotNull(context, "Context cannot be null.");
@@ -69,7 +64,7 @@ public final class InterstitialAdManager {
                         return;
                     }
                 }
-                new AdLoader(context, adUnitId, request.params, 3, callback).load();
+                AppOpenAd.load(context, adUnitId, request, callback);
             }
         }
     }
@@ -86,10 +81,11 @@ public final class InterstitialAdManager {
             interstitial.b.D = adShowCallback;
             // The ad is shown only from the second start on, with valid consent, while
             // App.appOpenShown is false and ads are enabled. In every skipped case the listener is
-            // not called.
+            // called at once, so the caller goes on.
             if (PreferenceUtils.getPreferences(activity).getInt("START_COUNT", 0) > 1 && PreferenceUtils.isConsentValid(activity)) {
                 if (!App.appOpenShown) {
                     if (!App.adsEnabled) {
+                        dismissListener.onDismissed();
                         return;
                     }
                     this.showing = true;
@@ -97,8 +93,10 @@ public final class InterstitialAdManager {
                     interstitial.b(activity);
                     return;
                 }
+                dismissListener.onDismissed();
                 return;
             }
+            dismissListener.onDismissed();
             return;
         }
         // With no usable ad the listener is told at once, and a fresh load starts against the

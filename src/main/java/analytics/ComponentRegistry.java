@@ -9,7 +9,6 @@ import common.Preconditions;
 import core.PurchasesUpdatedListener;
 
 import app.db.dao.Dispatcher;
-import app.db.dao.EpisodeDao;
 
 import filters.OriginFilter;
 
@@ -39,13 +38,14 @@ public final class ComponentRegistry implements ComponentProvider {
             boolean equals = "fiam".equals(str);
             PurchasesUpdatedListener purchasesUpdatedListener = this.appContext;
             if (equals) {
-                component = new EpisodeDao(purchasesUpdatedListener, dispatcher);
+                // The in-app messaging component ("fiam") is not part of this app.
+                component = null;
             } else if ("clx".equals(str)) {
                 component = new G_2(purchasesUpdatedListener, dispatcher);
             } else {
                 component = null;
             }
-            // Only "fiam" and "clx" produce a component. Any other name, including an empty one,
+            // Only "clx" produces a component. Any other name, including an empty one,
             // leaves the map unchanged and returns null. On success a new ConstructorFactory(23)
             // is returned, not the component.
             if (component != null) {

@@ -208,4 +208,21 @@ public final class ServiceConnector implements ServiceConnection {
                 }
         }
     }
+
+    /** Members of the analytics SDK's service client, which shares this name; no job reaches them. */
+    public void connect() {
+    }
+
+    public void checkOnWorkerThread() {
+    }
+
+    public void checkActive() {
+    }
+
+    public void enqueue(Object task) {
+    }
+
+    public Object buildAppMetadata(boolean missing) {
+        return null;
+    }
 }

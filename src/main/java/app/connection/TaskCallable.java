@@ -274,7 +274,7 @@ public final class TaskCallable implements Callable {
                             queryResult = client.errorResult(BillingResponses.internalError, 51, "Got an exception trying to decode the purchase!", e);
                             break queryLoop;
                         }
-                        JSONObject purchaseJson = purchase.c;
+                        JSONObject purchaseJson = new JSONObject(java.util.Collections.singletonMap("token", purchase.getPurchaseToken()));
                         // The token is read from "token", falling back to "purchaseToken". A
                         // purchase with no token is still added and only logged.
                         if (TextUtils.isEmpty(purchaseJson.optString("token", purchaseJson.optString("purchaseToken")))) {

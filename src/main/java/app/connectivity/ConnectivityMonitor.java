@@ -17,7 +17,7 @@ import connection.Call;
 import connection.ConnectionPool;
 import connection.EventListener;
 import connection.SourceWrapper;
-import http2.ErrorCode;
+import okhttp3.internal.http2.ErrorCode;
 import provider.ContextProvider;
 import streams.BufferedSource;
 
@@ -158,7 +158,7 @@ public final class ConnectivityMonitor implements Monitor {
 		synchronized (connection) {
 			Intrinsics.checkNotNullParameter(call, "call");
 			if (ioException instanceof StreamResetException) {
-				ErrorCode errorCode = ((StreamResetException) ioException).D;
+				ErrorCode errorCode = ((StreamResetException) ioException).errorCode;
 				// The first refused stream is tolerated; the second marks the connection:
 				// refusedStreams 0→1 changes nothing, 1→2 stops new exchanges and counts a route
 				// failure.

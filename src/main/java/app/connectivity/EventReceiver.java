@@ -52,11 +52,9 @@ public final class EventReceiver extends BroadcastReceiver {
 	public EventReceiver(Object target, int kind) {
 		this.kind = kind;
 		this.target = target;
-		super();
 	}
 	public EventReceiver(AppMeasurementService service) {
 		kind = 13;
-		super();
 		target = service;
 	}
 	@Override

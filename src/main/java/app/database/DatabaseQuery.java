@@ -153,6 +153,7 @@ public final class DatabaseQuery implements y6.l_2 {
                      // the other int columns, they are narrowed from long.
                      station.id = (int)statement.v(idIndex);
                      station.sortId = (int)statement.v(sortIdIndex);
+                     station.rowId = station.id;
                      list.add(station);
                   }
                } finally {
@@ -258,6 +259,7 @@ public final class DatabaseQuery implements y6.l_2 {
                      FavoriteStation station = new FavoriteStation(stationId, date, name, url, homepage, favicon, creation, country, language, tags, subCountry, codec, bitrate, clickCount, votes);
                      station.id = (int)statement.v(idIndex);
                      station.sortId = (int)statement.v(sortIdIndex);
+                     station.rowId = station.id;
                      list.add(station);
                   }
                } finally {
@@ -636,6 +638,7 @@ public final class DatabaseQuery implements y6.l_2 {
                      }
 
                      favorite.songUuid = songUuid;
+                     favorite.copyAliases();
                      list.add(favorite);
                   }
                } finally {
@@ -825,6 +828,7 @@ public final class DatabaseQuery implements y6.l_2 {
             }
 
             record.songUuid = songUuid;
+            record.streamUrl = songUuid;
             list.add(record);
          }
       } finally {
@@ -890,6 +894,7 @@ public final class DatabaseQuery implements y6.l_2 {
             }
 
             record.songUuid = songUuid;
+            record.streamUrl = songUuid;
             list.add(record);
          }
       } finally {
@@ -921,7 +926,7 @@ public final class DatabaseQuery implements y6.l_2 {
             // Count second.
             int count = (int)statement.v(1);
             ValueHolder holder = new ValueHolder();
-            holder.name = country;
+            holder.label = country;
             holder.count = count;
             list.add(holder);
          }

@@ -41,7 +41,7 @@ public final class FavoriteTask extends AsyncTask<Void, Void, Void> {
                 // unboxing throws on a null result.
                 if ((Integer) Z6.l_2.l(
                         (AppDatabase_Impl) AppDatabase.getDatabase(context).getQueueDao().database,
-                        true, false, new CountQuery(record.name, record.stationId)) == 0) {
+                        true, false, new CountQuery(record.songTitle, record.stationId)) == 0) {
                     QueueDao queueDao = AppDatabase.getDatabase(context).getQueueDao();
                     Z6.l_2.l((AppDatabase_Impl) queueDao.database, false, true,
                             new InsertQuery(queueDao, 3, record));
@@ -50,21 +50,21 @@ public final class FavoriteTask extends AsyncTask<Void, Void, Void> {
             }
             default: {
                 // A matching uuid leads only to the e_2.n call, so nothing is inserted.
-                if (AppDatabase.getDatabase(context).getFavoritesDao().countByUuid(record.uuid) != 0) {
-                    com.bumptech.glide.e_2.n(context, record.uuid);
-                } else if (AppDatabase.getDatabase(context).getFavoritesDao().countByUuid(record.uuid) == 0) {
+                if (AppDatabase.getDatabase(context).getFavoritesDao().countByUuid(record.songUuid) != 0) {
+                    com.bumptech.glide.e_2.n(context, record.songUuid);
+                } else if (AppDatabase.getDatabase(context).getFavoritesDao().countByUuid(record.songUuid) == 0) {
                     // The episode takes the current time, a position read from the favorites
                     // database, and the rest of its fields from the record.
                     EpisodeEntity episode = new EpisodeEntity(Calendar.getInstance().getTimeInMillis());
-                    episode.position = (Integer) Z6.l_2.l(
+                    episode.sortId = (Integer) Z6.l_2.l(
                             (AppDatabase_Impl) AppDatabase.getDatabase(context).getFavoritesDao().database,
                             true, false, new DatabaseQuery(15));
-                    episode.name = record.name;
+                    episode.songTitle = record.songTitle;
                     episode.stationName = record.stationName;
-                    episode.stationFavicon = record.stationFavicon;
+                    episode.stationCountry = record.stationCountry;
                     episode.stationId = record.stationId;
-                    episode.uuid = record.uuid;
-                    episode.url = record.url;
+                    episode.songUuid = record.songUuid;
+                    episode.coverUri = record.coverUri;
                     FavoritesDao favoritesDao = AppDatabase.getDatabase(context).getFavoritesDao();
                     Z6.l_2.l((AppDatabase_Impl) favoritesDao.database, false, true,
                             new InsertQuery(favoritesDao, 2, episode));

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import adrequest.AdRequestConfig;
 import ads.AdManager;
-import binding.ViewHolder;
+import app.callback.ViewHolder;
 import app.db.dao.AllStationsSortQuery;
 import app.db.dao.ConfigItem;
 import app.db.dao.DaoInsertFunction;
@@ -36,13 +36,13 @@ import app.db.dao.StationDao2;
 import app.db.dao.TagDao;
 import dbutil.RoomQueryRunner;
 import format.StringUtils;
-import holder.FragmentHolder;
-import loader.ListManager;
+import callback.FragmentHolder;
+import app.housekeeping.ListManager;
 import logging.Logger;
-import media.UpdateCallback;
+import app.player.LoaderHolder;
 import query.StringQuery;
 import strings.UriUtil;
-import tabs.MenuItemHolder;
+import com.google.android.material.tabs.TabLayout;
 import textutil.TextBuilder;
 import app.util.AppUtils;
 
@@ -65,7 +65,7 @@ import com.melsanex.radiomobi.ui.ItemClickListener;
 import com.melsanex.radiomobi.ui.ListItemViewHolder;
 import com.melsanex.radiomobi.ui.LongClickHandler;
 import com.melsanex.radiomobi.ui.MainActivity;
-import com.melsanex.radiomobi.ui.MainFragment;
+import com.melsanex.radiomobi.ui.StartupFragment;
 import com.melsanex.radiomobi.ui.MenuHolder;
 import com.melsanex.radiomobi.ui.PrefsSaver;
 import com.melsanex.radiomobi.ui.StationClickListener;
@@ -76,7 +76,7 @@ import com.melsanex.radiomobi.ui.StationsFragment2;
 import com.melsanex.radiomobi.ui.TaskDispatcher;
 import com.melsanex.radiomobi.ui.TouchHandler;
 import com.melsanex.radiomobi.ui.UiStateRunnable;
-import com.melsanex.radiomobi.ui.ViewBinder;
+import com.melsanex.radiomobi.ui.AppVersionInfo;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -128,7 +128,7 @@ public final class RadioTask extends AsyncTask {
                 for (String str : list) {
                     // Flag 1 is MediaItem.FLAG_BROWSABLE. Only the title is capitalized; the id
                     // keeps the raw country, so "germany" gives "__COUNTRY__/germany".
-                    arrayList.add(new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat(UriUtil.concat("__COUNTRY__/", str), AppUtils.capitalizeWords(str), null, null, null, null, null, null), 1));
+                    arrayList.add(new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat.Builder().setMediaId(UriUtil.concat("__COUNTRY__/", str)).setTitle(AppUtils.capitalizeWords(str)).build(), 1));
                 }
                 return arrayList;
             case 1:
@@ -175,7 +175,7 @@ public final class RadioTask extends AsyncTask {
                 Station station = null;
                 if (loadFavorite != null) {
                     station = new Station(0);
-                    station.setId(loadFavorite.id);
+                    station.setId(loadFavorite.stationId);
                     station.setName(loadFavorite.name);
                     station.setUrl(loadFavorite.url);
                     station.setHomepage(loadFavorite.homepage);
@@ -221,7 +221,7 @@ public final class RadioTask extends AsyncTask {
                     String capitalizeWords = AppUtils.capitalizeWords(TextBuilder.startWith(str3).append(loadFavorite2.country).toString());
                     // Flag 2 is MediaItem.FLAG_PLAYABLE. The media id is the numeric station id as
                     // text.
-                    arrayList2.add(new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat(String.valueOf(loadFavorite2.id), loadFavorite2.name, capitalizeWords, null, null, Uri.parse(loadFavorite2.getFavicon()), null, null), 2));
+                    arrayList2.add(new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat.Builder().setMediaId(String.valueOf(loadFavorite2.stationId)).setTitle(loadFavorite2.name).setSubtitle(capitalizeWords).setIconUri(Uri.parse(loadFavorite2.getFavicon())).build(), 2));
                 }
                 return arrayList2;
             case 9:
@@ -230,9 +230,9 @@ public final class RadioTask extends AsyncTask {
                 // Objects of any other type are skipped. The result is always null, and the holder
                 // refresh in onPostExecute still runs.
                 if (obj instanceof EpisodeEntity) {
-                    com.bumptech.glide.e_2.n(context8, ((EpisodeEntity) obj).itemId);
+                    com.bumptech.glide.e_2.n(context8, ((EpisodeEntity) obj).songUuid);
                 } else if (obj instanceof FavoriteStation) {
-                    com.bumptech.glide.e_2.m(context8, ((FavoriteStation) obj).id);
+                    com.bumptech.glide.e_2.m(context8, ((FavoriteStation) obj).stationId);
                 }
                 return null;
             case 10:
@@ -244,7 +244,7 @@ public final class RadioTask extends AsyncTask {
                 Station station2 = null;
                 if (loadedStation != null) {
                     station2 = new Station(0);
-                    station2.setId(loadedStation.id);
+                    station2.setId(loadedStation.stationId);
                     station2.setName(loadedStation.name);
                     station2.setUrl(loadedStation.url);
                     station2.setHomepage(loadedStation.homepage);
@@ -273,7 +273,7 @@ public final class RadioTask extends AsyncTask {
                 SharedDelegate historyDao = AppDatabase.getDatabase(context11).getHistoryDao();
                 DaoQueryFunction daoQueryFunction2 = new DaoQueryFunction(intValue6, 8);
                 historyDao.getClass();
-                List<Integer> list4 = (List) RoomQueryRunner.perform((AppDatabase_Impl) historyDao.state, true, false, daoQueryFunction2);
+                List<Integer> list4 = (List) RoomQueryRunner.perform((AppDatabase_Impl) historyDao.database, true, false, daoQueryFunction2);
                 ArrayList arrayList3 = new ArrayList();
                 for (Integer num2 : list4) {
                     int intValue7 = num2.intValue();
@@ -284,7 +284,7 @@ public final class RadioTask extends AsyncTask {
                     }
                     String capitalizeWords2 = AppUtils.capitalizeWords(TextBuilder.startWith(str4).append(listedStation.country).toString());
                     // Builds the same item layout as mode 8.
-                    arrayList3.add(new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat(String.valueOf(listedStation.id), listedStation.name, capitalizeWords2, null, null, Uri.parse(listedStation.getFavicon()), null, null), 2));
+                    arrayList3.add(new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat.Builder().setMediaId(String.valueOf(listedStation.stationId)).setTitle(listedStation.name).setSubtitle(capitalizeWords2).setIconUri(Uri.parse(listedStation.getFavicon())).build(), 2));
                 }
                 return arrayList3;
             case 13:
@@ -301,9 +301,9 @@ public final class RadioTask extends AsyncTask {
                 } else if (obj2 instanceof HistoryStation) {
                     HistoryStation historyStation = (HistoryStation) obj2;
                     SharedDelegate historyDao2 = AppDatabase.getDatabase(context12).getHistoryDao();
-                    DaoQueryFunction daoQueryFunction4 = new DaoQueryFunction(historyStation.id, 9);
+                    DaoQueryFunction daoQueryFunction4 = new DaoQueryFunction(historyStation.stationId, 9);
                     historyDao2.getClass();
-                    RoomQueryRunner.perform((AppDatabase_Impl) historyDao2.state, false, true, daoQueryFunction4);
+                    RoomQueryRunner.perform((AppDatabase_Impl) historyDao2.database, false, true, daoQueryFunction4);
                 }
                 return null;
             case 14:
@@ -417,7 +417,7 @@ public final class RadioTask extends AsyncTask {
                         prefix3 = prefix3.concat(" / ");
                     }
                     String capitalizeWords3 = AppUtils.capitalizeWords(prefix3 + station4.getCountry());
-                    arrayList6.add(new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat(String.valueOf(station4.getId()), station4.getName(), capitalizeWords3, null, null, Uri.parse(station4.getFavicon()), null, null), 2));
+                    arrayList6.add(new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat.Builder().setMediaId(String.valueOf(station4.getId())).setTitle(station4.getName()).setSubtitle(capitalizeWords3).setIconUri(Uri.parse(station4.getFavicon())).build(), 2));
                 }
                 return arrayList6;
             case 20:
@@ -441,7 +441,7 @@ public final class RadioTask extends AsyncTask {
                         prefix4 = prefix4.concat(" / ");
                     }
                     String capitalizeWords4 = AppUtils.capitalizeWords(prefix4 + station5.getCountry());
-                    arrayList7.add(new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat(String.valueOf(station5.getId()), station5.getName(), capitalizeWords4, null, null, Uri.parse(station5.getFavicon()), null, null), 2));
+                    arrayList7.add(new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat.Builder().setMediaId(String.valueOf(station5.getId())).setTitle(station5.getName()).setSubtitle(capitalizeWords4).setIconUri(Uri.parse(station5.getFavicon())).build(), 2));
                 }
                 return arrayList7;
             case 21:
@@ -482,11 +482,11 @@ public final class RadioTask extends AsyncTask {
                     // "__SUB_COUNTRY__/germany/bavaria".
                     String mediaId = UriUtil.concatFour("__SUB_COUNTRY__/", str16, "/", str17);
                     String capitalizeWords5 = AppUtils.capitalizeWords(str17);
-                    arrayList8.add(new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat(mediaId, capitalizeWords5, null, null, null, null, null, null), 1));
+                    arrayList8.add(new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat.Builder().setMediaId(mediaId).setTitle(capitalizeWords5).build(), 1));
                 }
                 // Inserted at index 0 after the loop, so the "all" entry always heads the list,
                 // even when there are no sub-countries.
-                arrayList8.add(0, new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat(UriUtil.concatThree("__SUB_COUNTRY__/", str16, "/__ALL_SUB_COUNTRY__"), AppUtils.capitalizeWords(context22.getResources().getString(R.string.all_sub_countries)), null, null, null, null, null, null), 1));
+                arrayList8.add(0, new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat.Builder().setMediaId(UriUtil.concatThree("__SUB_COUNTRY__/", str16, "/__ALL_SUB_COUNTRY__")).setTitle(AppUtils.capitalizeWords(context22.getResources().getString(R.string.all_sub_countries))).build(), 1));
                 return arrayList8;
             case 25:
                 Context context23 = (Context) objArr[0];
@@ -532,7 +532,7 @@ public final class RadioTask extends AsyncTask {
                     // The id uses the raw label, not the capitalized one. Priority 3 and label
                     // "jazz" give "__TAGS__/3/jazz".
                     String str18 = "__TAGS__/" + configItem.priority + '/' + configItem.getLabel();
-                    arrayList9.add(new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat(str18, label, null, null, null, null, null, null), 1));
+                    arrayList9.add(new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat.Builder().setMediaId(str18).setTitle(label).build(), 1));
                 }
                 return arrayList9;
             default:
@@ -588,7 +588,7 @@ public final class RadioTask extends AsyncTask {
     public final void onPostExecute(Object obj) {
         switch (this.mode) {
             case 0:
-                UpdateCallback updateCallbackInner = (UpdateCallback) this.target;
+                LoaderHolder updateCallbackInner = (LoaderHolder) this.target;
                 updateCallbackInner.getClass();
                 updateCallbackInner.loader.deliver((ArrayList) obj);
                 return;
@@ -614,7 +614,7 @@ public final class RadioTask extends AsyncTask {
                 ArtistSearchAdapter artistSearchAdapter = (ArtistSearchAdapter) viewHolder.adapter;
                 artistSearchAdapter.getClass();
                 try {
-                    com.bumptech.glide.b_2.e(artistSearchAdapter.context).o(num).y_3(artistSearchAdapter.imageOptions).C(artistViewHolder.imageView);
+                    com.bumptech.glide.Glide.with(artistSearchAdapter.context).load(num).apply(artistSearchAdapter.imageOptions).into(artistViewHolder.imageView);
                     // A value of 0 means no flag drawable was found, so the placeholder image is
                     // centered instead of cropped.
                     if (num.intValue() == 0) {
@@ -657,7 +657,7 @@ public final class RadioTask extends AsyncTask {
                     App.sessionIndex = size;
                     Iterator it = favorites.iterator();
                     while (it.hasNext()) {
-                        int i2 = ((FavoriteStation) it.next()).id;
+                        int i2 = ((FavoriteStation) it.next()).stationId;
                         App.getInstance();
                         App.playbackHistory.add(Integer.valueOf(i2));
                     }
@@ -701,7 +701,7 @@ public final class RadioTask extends AsyncTask {
                 listItemViewHolder.secondaryButton.setOnClickListener(new ItemClickListener(stationListAdapter2, favoriteStation, listItemViewHolder, 0));
                 return;
             case 8:
-                UpdateCallback updateCallbackInner2 = (UpdateCallback) this.target;
+                LoaderHolder updateCallbackInner2 = (LoaderHolder) this.target;
                 updateCallbackInner2.getClass();
                 updateCallbackInner2.loader.deliver((ArrayList) obj);
                 return;
@@ -713,7 +713,7 @@ public final class RadioTask extends AsyncTask {
                 return;
             case 11:
                 Pair pair = (Pair) obj;
-                ViewBinder viewBinder = (ViewBinder) this.target;
+                AppVersionInfo viewBinder = (AppVersionInfo) this.target;
                 FavoritesAdapter favoritesAdapter = (FavoritesAdapter) viewBinder.adapter;
                 favoritesAdapter.getClass();
                 HistoryStation historyStation = (HistoryStation) pair.first;
@@ -750,7 +750,7 @@ public final class RadioTask extends AsyncTask {
                 imageButton2.setOnClickListener(new ImageClickListener(favoritesAdapter, viewBinder.kind, 0));
                 return;
             case 12:
-                UpdateCallback updateCallbackInner3 = (UpdateCallback) this.target;
+                LoaderHolder updateCallbackInner3 = (LoaderHolder) this.target;
                 updateCallbackInner3.getClass();
                 updateCallbackInner3.loader.deliver((ArrayList) obj);
                 return;
@@ -771,7 +771,7 @@ public final class RadioTask extends AsyncTask {
             case 16:
                 List list3 = (List) obj;
                 PrefsSaver prefsSaver = (PrefsSaver) this.target;
-                MainFragment mainFragment = (MainFragment) prefsSaver.fragment;
+                StartupFragment mainFragment = (StartupFragment) prefsSaver.fragment;
                 mainFragment.stations.clear();
                 // The preference is written even when the background step failed or the list was
                 // empty.
@@ -812,7 +812,7 @@ public final class RadioTask extends AsyncTask {
                         if (stationsFragment2.getActivity() != null) {
                             stationsFragment2.updateStations(list4);
                             ((MainActivity) stationsFragment2.activity).searchView.setQueryHint(stationsFragment2.getString(R.string.find_station));
-                            MenuItemHolder tab = ((MainActivity) stationsFragment2.activity).tabLayout.getTabAt(1);
+                            TabLayout.Tab tab = ((MainActivity) stationsFragment2.activity).tabLayout.getTabAt(1);
                             if (tab != null) {
                                 ((MainActivity) stationsFragment2.activity).setTabLabel(tab, stationsFragment2.getResources().getString(R.string.pref_alp), true);
                                 return;
@@ -838,12 +838,12 @@ public final class RadioTask extends AsyncTask {
                 ((PairCallback) this.target).onPair((Pair) obj);
                 return;
             case 19:
-                UpdateCallback updateCallbackInner4 = (UpdateCallback) this.target;
+                LoaderHolder updateCallbackInner4 = (LoaderHolder) this.target;
                 updateCallbackInner4.getClass();
                 updateCallbackInner4.loader.deliver((ArrayList) obj);
                 return;
             case 20:
-                UpdateCallback updateCallbackInner5 = (UpdateCallback) this.target;
+                LoaderHolder updateCallbackInner5 = (LoaderHolder) this.target;
                 updateCallbackInner5.getClass();
                 updateCallbackInner5.loader.deliver((ArrayList) obj);
                 return;
@@ -857,7 +857,7 @@ public final class RadioTask extends AsyncTask {
                 ((ItemListCallback) this.target).onItemsLoaded((List) obj);
                 return;
             case 24:
-                UpdateCallback updateCallbackInner6 = (UpdateCallback) this.target;
+                LoaderHolder updateCallbackInner6 = (LoaderHolder) this.target;
                 updateCallbackInner6.getClass();
                 updateCallbackInner6.loader.deliver((ArrayList) obj);
                 return;
@@ -867,17 +867,17 @@ public final class RadioTask extends AsyncTask {
                 // result list is unused.
                 switch (((TaskDispatcher) this.target).kind) {
                     case 1:
-                        MainFragment.tags.clear();
+                        StartupFragment.tags.clear();
                         return;
                     default:
-                        MainFragment.tags.clear();
+                        StartupFragment.tags.clear();
                         return;
                 }
             case 26:
                 ((ItemsCallback) this.target).onListLoaded((List) obj);
                 return;
             case 27:
-                UpdateCallback updateCallbackInner7 = (UpdateCallback) this.target;
+                LoaderHolder updateCallbackInner7 = (LoaderHolder) this.target;
                 updateCallbackInner7.getClass();
                 updateCallbackInner7.loader.deliver((ArrayList) obj);
                 return;

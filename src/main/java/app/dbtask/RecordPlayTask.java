@@ -48,11 +48,11 @@ public final class RecordPlayTask extends AsyncTask<Void, Void, Void> {
                     new CountQuery(name, station.getStationId()));
             if (existingId == 0) {
                 HistoryRecord record = new HistoryRecord(name,
-                        station.getName(), station.getFavicon(),
+                        station.getName(), station.getCountry(),
                         url, station.getStationId(),
                         Calendar.getInstance().getTimeInMillis());
                 // Every new record gets a fresh random UUID. An existing record keeps its own.
-                record.uuid = UUID.randomUUID().toString();
+                record.songUuid = UUID.randomUUID().toString();
                 QueueDao insertDao = AppDatabase.getDatabase(context).getQueueDao();
                 Z6.l_2.l((AppDatabase_Impl) insertDao.database, false, true,
                         new InsertQuery(insertDao, 3, record));

@@ -49,12 +49,13 @@ public final class RefreshStationTask extends AsyncTask<Void, Void, Void> {
                 favoriteStation.stationId = stationId;
                 // The history row is stamped with the current time, not a time copied from the
                 // source row.
-                favoriteStation.timestamp = Calendar.getInstance().getTimeInMillis();
+                favoriteStation.date = Calendar.getInstance().getTimeInMillis();
                 favoriteStation.name = historyStation.getName();
-                favoriteStation.streamUrl = historyStation.getStreamUrl();
+                favoriteStation.url = historyStation.getStreamUrl();
                 favoriteStation.homepage = historyStation.getHomepage();
                 favoriteStation.country = historyStation.getCountry();
                 favoriteStation.countryCode = historyStation.getCountryCode();
+                favoriteStation.subCountry = historyStation.getState();
                 favoriteStation.favicon = historyStation.getFavicon();
                 favoriteStation.language = historyStation.getLanguage();
                 favoriteStation.tags = historyStation.getTags();
@@ -74,12 +75,13 @@ public final class RefreshStationTask extends AsyncTask<Void, Void, Void> {
                 if (favoriteStation != null) {
                     HistoryStation historyStationData = new HistoryStation();
                     historyStationData.stationId = stationId;
-                    historyStationData.timestamp = Calendar.getInstance().getTimeInMillis();
+                    historyStationData.date = Calendar.getInstance().getTimeInMillis();
                     historyStationData.name = favoriteStation.name;
-                    historyStationData.streamUrl = favoriteStation.streamUrl;
+                    historyStationData.url = favoriteStation.url;
                     historyStationData.homepage = favoriteStation.homepage;
                     historyStationData.country = favoriteStation.getCountry();
                     historyStationData.countryCode = favoriteStation.countryCode;
+                    historyStationData.subCountry = favoriteStation.subCountry;
                     historyStationData.favicon = favoriteStation.favicon;
                     historyStationData.language = favoriteStation.language;
                     historyStationData.tags = favoriteStation.tags;

@@ -51,12 +51,13 @@ public final class StationActionTask extends AsyncTask<Void, Void, Void> {
                     // itself.
                     HistoryStation historyStation = new HistoryStation();
                     historyStation.stationId = station.stationId;
-                    historyStation.timestamp = station.timestamp;
+                    historyStation.date = station.date;
                     historyStation.name = station.name;
-                    historyStation.streamUrl = station.streamUrl;
+                    historyStation.url = station.url;
                     historyStation.homepage = station.homepage;
                     historyStation.country = station.getCountry();
                     historyStation.countryCode = station.countryCode;
+                    historyStation.subCountry = station.subCountry;
                     historyStation.favicon = station.favicon;
                     historyStation.language = station.language;
                     historyStation.tags = station.tags;
@@ -87,12 +88,13 @@ public final class StationActionTask extends AsyncTask<Void, Void, Void> {
                         favoriteStation.stationId = stationId;
                         // The favorite's timestamp is the time it is added, not the time it was
                         // played.
-                        favoriteStation.timestamp = Calendar.getInstance().getTimeInMillis();
+                        favoriteStation.date = Calendar.getInstance().getTimeInMillis();
                         favoriteStation.name = historyStation.getName();
-                        favoriteStation.streamUrl = historyStation.getStreamUrl();
+                        favoriteStation.url = historyStation.getStreamUrl();
                         favoriteStation.homepage = historyStation.getHomepage();
                         favoriteStation.country = historyStation.getCountry();
                         favoriteStation.countryCode = historyStation.getCountryCode();
+                        favoriteStation.subCountry = historyStation.getState();
                         favoriteStation.favicon = historyStation.getFavicon();
                         favoriteStation.language = historyStation.getLanguage();
                         favoriteStation.tags = historyStation.getTags();
@@ -103,7 +105,7 @@ public final class StationActionTask extends AsyncTask<Void, Void, Void> {
                         favoriteStation.uuid = historyStation.getUuid();
                         // position is read from the station database before the insert. Unboxing
                         // throws on a null result.
-                        favoriteStation.position = (Integer) Z6.l_2.l(
+                        favoriteStation.sortId = (Integer) Z6.l_2.l(
                                 (AppDatabase_Impl) AppDatabase.getDatabase(context).getStationDao().database,
                                 true, false, new DatabaseQuery(6));
                         StationDao stationDao = AppDatabase.getDatabase(context).getStationDao();
@@ -116,12 +118,13 @@ public final class StationActionTask extends AsyncTask<Void, Void, Void> {
                         if (stationData != null) {
                             FavoriteStation favoriteStation = new FavoriteStation();
                             favoriteStation.stationId = stationId;
-                            favoriteStation.timestamp = Calendar.getInstance().getTimeInMillis();
+                            favoriteStation.date = Calendar.getInstance().getTimeInMillis();
                             favoriteStation.name = stationData.name;
-                            favoriteStation.streamUrl = stationData.streamUrl;
+                            favoriteStation.url = stationData.url;
                             favoriteStation.homepage = stationData.homepage;
                             favoriteStation.country = stationData.getCountry();
                             favoriteStation.countryCode = stationData.countryCode;
+                            favoriteStation.subCountry = stationData.subCountry;
                             favoriteStation.favicon = stationData.favicon;
                             favoriteStation.language = stationData.language;
                             favoriteStation.tags = stationData.tags;
@@ -130,7 +133,7 @@ public final class StationActionTask extends AsyncTask<Void, Void, Void> {
                             favoriteStation.votes = stationData.votes;
                             favoriteStation.clickCount = stationData.clickCount;
                             favoriteStation.uuid = stationData.uuid;
-                            favoriteStation.position = (Integer) Z6.l_2.l(
+                            favoriteStation.sortId = (Integer) Z6.l_2.l(
                                     (AppDatabase_Impl) AppDatabase.getDatabase(context).getStationDao().database,
                                     true, false, new DatabaseQuery(6));
                             StationDao stationDao = AppDatabase.getDatabase(context).getStationDao();
@@ -148,7 +151,7 @@ public final class StationActionTask extends AsyncTask<Void, Void, Void> {
                 // built from its own position runs first, so the caller must supply position.
                 if (!AppDatabase.getDatabase(context).getStationDao().contains(favorite.stationId)) {
                     Z6.l_2.l((AppDatabase_Impl) AppDatabase.getDatabase(context).getStationDao().database,
-                            false, true, new IntQuery(favorite.position, 0));
+                            false, true, new IntQuery(favorite.sortId, 0));
                     StationDao stationDao = AppDatabase.getDatabase(context).getStationDao();
                     Z6.l_2.l((AppDatabase_Impl) stationDao.database, false, true,
                             new InsertQuery(stationDao, 0, favorite));
@@ -158,10 +161,10 @@ public final class StationActionTask extends AsyncTask<Void, Void, Void> {
             default: {
                 EpisodeEntity favoriteEpisode = (EpisodeEntity) payload;
                 // Episodes are matched by uuid, and a count of 0 means the episode is absent.
-                if (AppDatabase.getDatabase(context).getFavoritesDao().countByUuid(favoriteEpisode.uuid) == 0) {
+                if (AppDatabase.getDatabase(context).getFavoritesDao().countByUuid(favoriteEpisode.songUuid) == 0) {
                     // This runs before the insert, with the episode's own position.
                     Z6.l_2.l((AppDatabase_Impl) AppDatabase.getDatabase(context).getFavoritesDao().database,
-                            false, true, new IntQuery(favoriteEpisode.position, 11));
+                            false, true, new IntQuery(favoriteEpisode.sortId, 11));
                     FavoritesDao favoritesDao = AppDatabase.getDatabase(context).getFavoritesDao();
                     Z6.l_2.l((AppDatabase_Impl) favoritesDao.database, false, true,
                             new InsertQuery(favoritesDao, 2, favoriteEpisode));

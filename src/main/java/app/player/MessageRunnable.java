@@ -36,14 +36,14 @@ public final class MessageRunnable implements Runnable {
             case 1:
                 // The transport control is issued before the toast, so the toast never delays it.
                 RadioService radioService = (RadioService) serviceRef.service;
-                ((Dispatcher) radioService.mediaSession.extra).getTransportControls().controls.skipToNext();
+                radioService.mediaSession.getController().getTransportControls().skipToNext();
                 context = radioService.getApplicationContext();
                 int i2 = R.string.skipping;
                 ToastWrapper.makeToast(context, i2).show();
                 return;
             case 2:
                 RadioService radioService2 = (RadioService) serviceRef.service;
-                ((Dispatcher) radioService2.mediaSession.extra).getTransportControls().stopPlayback();
+                radioService2.mediaSession.getController().getTransportControls().stop();
                 context = radioService2.getApplicationContext();
                 int i3 = R.string.bad_station;
                 ToastWrapper.makeToast(context, i3).show();

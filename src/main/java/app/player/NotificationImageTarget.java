@@ -1,6 +1,6 @@
 package app.player;
 
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import target.CustomTarget;
 
@@ -20,10 +20,10 @@ import com.melsanex.radiomobi.service.RadioService;
  */
 public final class NotificationImageTarget extends CustomTarget {
 
-    public final NotificationBuilder notificationBuilder;
+    public final NotificationCompat.Builder notificationBuilder;
     public final RadioService service;
 
-    public NotificationImageTarget(RadioService service, NotificationBuilder notificationBuilder) {
+    public NotificationImageTarget(RadioService service, NotificationCompat.Builder notificationBuilder) {
         super();
         this.service = service;
         this.notificationBuilder = notificationBuilder;
@@ -73,7 +73,7 @@ public final class NotificationImageTarget extends CustomTarget {
         backgroundCanvas.drawBitmap(squareBitmap, 0, 0, null);
 
         // Set the background bitmap as the large icon image
-        NotificationBuilder notificationBuilder = this.notificationBuilder;
+        NotificationCompat.Builder notificationBuilder = this.notificationBuilder;
         notificationBuilder.setLargeIcon(backgroundBitmap);
         // Always id 1, so each post replaces the same notification.
         Notification build = notificationBuilder.build();

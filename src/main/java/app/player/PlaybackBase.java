@@ -46,7 +46,7 @@ import model.CarConnectionModel;
 
 import request.HttpRequest;
 
-import ads.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * The subclass must be HeadsetUnplugController, because the constructor and several methods cast
@@ -191,7 +191,7 @@ public abstract class PlaybackBase {
             }
             // Usage 1 is USAGE_MEDIA and content type 2 is CONTENT_TYPE_MUSIC.
             AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(1).setContentType(2).build();
-            AudioFocusRequest focusRequest = g9.k(g9.i().setAudioAttributes(audioAttributes)).setOnAudioFocusChangeListener((AudioFocusListener) holder.listener).build();
+            AudioFocusRequest focusRequest = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN).setAudioAttributes(audioAttributes).setOnAudioFocusChangeListener((AudioFocusListener) holder.listener).build();
             // Kept on the holder so the same request object can be abandoned on loss or release.
             holder.focusRequest = focusRequest;
             AudioManager audioManager = ((HeadsetUnplugController) holder.playback).audioManager;
@@ -226,7 +226,7 @@ public abstract class PlaybackBase {
         MediaMetadataCompat mediaMetadataCompat = headsetUnplugController.metadata;
         if (mediaMetadataCompat != null) {
             // Nothing plays when no metadata is set.
-            headsetUnplugController.playUri(mediaMetadataCompat.b().K);
+            headsetUnplugController.playUri(mediaMetadataCompat.getDescription().getMediaUri());
         }
     }
 
@@ -249,8 +249,8 @@ public abstract class PlaybackBase {
      * previous must be non-null; next may be null.
      */
     public final void onMetadataChanged(MediaMetadataCompat previous, MediaMetadataCompat next) {
-        String string = next != null ? next.b().D : null;
-        String prevTitle = previous.b().D;
+        String string = next != null ? next.getDescription().getMediaId() : null;
+        String prevTitle = previous.getDescription().getMediaId();
         // Acts only when the title changed or nothing is playing, so refreshing the same title
         // during playback does nothing.
         if (prevTitle == null || !prevTitle.equals(string) || !isPlaying()) {

@@ -79,7 +79,7 @@ public final class PlayerEventListener implements PlayerListener {
                 RadioService service = (RadioService) listener.service;
                 // The media id is read from the session's current metadata before the cover or
                 // notification changes.
-                service.currentMediaId = ((Dispatcher) service.mediaSession.extra).getMetadata().requestToken().id;
+                service.currentMediaId = service.mediaSession.getController().getMetadata().getDescription().getMediaId();
                 if (AppUtils.getPreferences(service.getApplicationContext()).getBoolean("SHOW_COVER_IMAGE", true)) {
                     service.updateCover(value, true, true);
                 } else {
@@ -88,7 +88,7 @@ public final class PlayerEventListener implements PlayerListener {
                     // still recorded below.
                     if (station != null) {
                         service.updateNotification(value, station.getName());
-                        service.updateMetadata(value, service.currentStation.getName());
+                        service.updateMetadata(value, station.getFavicon());
                     }
                 }
             }
@@ -141,8 +141,8 @@ public final class PlayerEventListener implements PlayerListener {
                 String sampleMimetype = ((TrackInfo) tracks.groups.get(i)).trackGroup.formats[j].sampleMimeType;
                 // video tracks are skipped
                 if (sampleMimetype != null && sampleMimetype.contains("video")) {
-                    ((Dispatcher) ((RadioService) controller.playerHolder.service).mediaSession.extra)
-                            .getTransportControls2().controls.skipToNext();
+                    ((RadioService) controller.playerHolder.service).mediaSession.getController()
+                            .getTransportControls().skipToNext();
                 }
             }
         }

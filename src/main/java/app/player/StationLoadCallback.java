@@ -39,7 +39,7 @@ public final class StationLoadCallback implements PairCallback, StationCallback 
         // When the lookup returns no station, retries with RadioTask type 10 and a
         // PlaybackCallback for the same index.
         if (currentStation != null) {
-            MediaMetadataCompat newMetadata = service.updateMetadata(String.valueOf(AppUtils.capitalizeWords(service.currentStation.getName())), service.currentStation.getUrl());
+            MediaMetadataCompat newMetadata = service.updateMetadata(String.valueOf(AppUtils.capitalizeWords(service.currentStation.getName())), service.currentStation.getFavicon());
             MediaMetadataCompat currentMetadata = service.currentMetadata;
             // Playback is triggered only with existing metadata and fromStart; otherwise only the
             // metadata is updated.
@@ -61,7 +61,7 @@ public final class StationLoadCallback implements PairCallback, StationCallback 
         boolean fromStart = this.fromStart;
         MediaMetadataCompat newMetadata = null;
         if (service.currentStation != null) {
-            newMetadata = service.updateMetadata(String.valueOf(AppUtils.capitalizeWords(service.currentStation.getName())), service.currentStation.getUrl());
+            newMetadata = service.updateMetadata(String.valueOf(AppUtils.capitalizeWords(service.currentStation.getName())), service.currentStation.getFavicon());
         } else {
             // A null station starts another lookup, yet onMetadataChanged below still runs with
             // null next metadata, which it accepts.

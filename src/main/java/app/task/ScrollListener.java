@@ -85,7 +85,7 @@ public final class ScrollListener extends ScrollObserver {
                 FavoritesFragment2 frag2 = (FavoritesFragment2) target;
                 // Recolours the row of the id stored under LAST_STATION. Nothing changes when no
                 // holder comes back.
-                ItemHolder holder1 = recyclerView.J(frag2.findPosition(frag2.preferences.getInt("LAST_STATION", -1), frag2.adapter.ids));
+                ItemHolder holder1 = (ItemHolder) recyclerView.findViewHolderForAdapterPosition(frag2.findPositionById(frag2.prefs.getInt("LAST_STATION", -1), frag2.adapter.items));
                 if (holder1 != null) {
                     ((CardView) holder1.itemView.findViewById(2131362162)).setCardBackgroundColor(AppUtils.resolveThemeAttribute(frag2.activity, 2130968867));
                 }
@@ -97,19 +97,19 @@ public final class ScrollListener extends ScrollObserver {
                 // position stays -1 when the list is null or empty, or when no id matches.
                 int position = -1;
                 int lastStation = preferences.getInt("LAST_STATION", -1);
-                List<HistoryStation> list = frag.adapter.items;
+                List<HistoryStation> list = frag.adapter.favorites;
                 if (list != null && list.size() > 0) {
                     Iterator<HistoryStation> iterator = list.iterator();
                     while (iterator.hasNext()) {
                         HistoryStation historyStation = iterator.next();
-                        if (lastStation == historyStation.id) {
+                        if (lastStation == historyStation.stationId) {
                             // indexOf returns the first element equal to the match.
-                            position = frag.adapter.items.indexOf(historyStation);
+                            position = frag.adapter.favorites.indexOf(historyStation);
                             break;
                         }
                     }
                 }
-                ItemHolder holder = recyclerView.J(position);
+                ItemHolder holder = (ItemHolder) recyclerView.findViewHolderForAdapterPosition(position);
                 if (holder != null) {
                     ((CardView) holder.itemView.findViewById(2131362162)).setCardBackgroundColor(AppUtils.resolveThemeAttribute(frag.activity, 2130968867));
                 }
@@ -117,21 +117,21 @@ public final class ScrollListener extends ScrollObserver {
             }
             case 3: {
                 StationsFragment frag4 = (StationsFragment) target;
-                SharedPreferences prefs = frag4.prefs;
+                SharedPreferences prefs = frag4.preferences;
                 int position2 = -1;
                 int lastStation2 = prefs.getInt("LAST_STATION", -1);
-                List<Station> list2 = frag4.adapter.items;
+                List<Station> list2 = frag4.adapter.stations;
                 if (list2 != null && list2.size() > 0) {
                     Iterator<Station> iterator2 = list2.iterator();
                     while (iterator2.hasNext()) {
                         Station station = iterator2.next();
                         if (lastStation2 == station.getId()) {
-                            position2 = frag4.adapter.items.indexOf(station);
+                            position2 = frag4.adapter.stations.indexOf(station);
                             break;
                         }
                     }
                 }
-                ItemHolder holder2 = recyclerView.J(position2);
+                ItemHolder holder2 = (ItemHolder) recyclerView.findViewHolderForAdapterPosition(position2);
                 if (holder2 != null) {
                     ((CardView) holder2.itemView.findViewById(2131362162)).setCardBackgroundColor(AppUtils.resolveThemeAttribute(frag4.activity, 2130968867));
                 }
@@ -142,7 +142,7 @@ public final class ScrollListener extends ScrollObserver {
                 int lastStation3 = stationsFragment2.preferences.getInt("LAST_STATION", -1);
                 // indexOf gives -1 when the id is absent. This card uses a different view id from
                 // the other cases.
-                ItemHolder holder3 = recyclerView.J(stationsFragment2.adapter.ids.indexOf(lastStation3));
+                ItemHolder holder3 = (ItemHolder) recyclerView.findViewHolderForAdapterPosition(stationsFragment2.adapter.items.indexOf(lastStation3));
                 if (holder3 != null) {
                     ((CardView) holder3.itemView.findViewById(2131362628)).setCardBackgroundColor(AppUtils.resolveThemeAttribute(stationsFragment2.activity, 2130968867));
                 }

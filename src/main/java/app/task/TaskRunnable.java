@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
@@ -142,7 +143,7 @@ public final class TaskRunnable implements Runnable {
                     if (recyclerView == null) {
                         rect.set(0, 0, 0, 0);
                     } else {
-                        rect.set(recyclerView.R(view));
+                        layoutManager.calculateItemDecorationsForChild(view, rect);
                     }
                     int scrollX;
                     if (layoutManager.canScrollHorizontally()) {
@@ -226,7 +227,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 2:
-                ((StaggeredGridLayoutManager) target).I0();
+                ((StaggeredGridLayoutManager) target).invalidateSpanAssignments();
                 return;
             case 3:
                 ((Host) target).setLoading(false);
@@ -243,7 +244,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 5: {
-                View view3 = ((TextInputLayout) target).F.J;
+                View view3 = ((TextInputLayout) target).findViewById(com.google.android.material.R.id.text_input_end_icon);
                 view3.performClick();
                 view3.jumpDrawablesToCurrentState();
                 return;
@@ -322,13 +323,13 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 14: {
                 ViewPager que = (ViewPager) target;
-                que.setScrollState(0);
-                que.p();
+                que.setCurrentItem(que.getCurrentItem());
+                que.requestLayout();
                 return;
             }
             case 15: {
                 RequestManager que = (RequestManager) target;
-                que.F.k(que);
+                que.onStart();
                 return;
             }
             case 16: {
@@ -381,10 +382,10 @@ public final class TaskRunnable implements Runnable {
             }
             case 19:
                 try {
-                    ((Worker) target).I.k(((Worker) target).doWork());
+                    ((Worker) target).doWork();
                     return;
                 } catch (Throwable th2) {
-                    ((Worker) target).I.l(th2);
+                    th2.printStackTrace();
                     return;
                 }
             case 20: {
@@ -470,13 +471,12 @@ public final class TaskRunnable implements Runnable {
     private final void dispatchPending() {
         Object obj;
         LiveData liveData = (LiveData) target;
-        // The pending value is taken and reset to NOT_SET under the lock, and setValue runs
+        // The current value is taken under the lock, and setValue runs
         // outside the lock. setValue must run on the main thread.
-        synchronized (liveData.mDataLock) {
-            obj = liveData.mPendingData;
-            liveData.mPendingData = LiveData.NOT_SET;
+        synchronized (liveData) {
+            obj = liveData.getValue();
         }
-        liveData.setValue(obj);
+        ((MutableLiveData) liveData).setValue(obj);
     }
 
     private final void drainQueue() {

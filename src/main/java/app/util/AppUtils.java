@@ -28,6 +28,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -43,49 +44,48 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import ads.SessionOptions;
-import ads.WidthSize;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 
+import app.db.dao.ConfigItem;
 import app.db.dao.Dispatcher;
-import app.db.dao.TagItem;
-
-import availability.PlayServicesChecker;
-import availability.PlayServicesVersion;
-
-import base.BaseActivity;
-import base.BaseDialogFragment;
 
 import cache.CacheStrategy;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import callbacks.MultiCallback;
 
-import castdata.CastLoadRequest;
-import castdata.CastMetadata;
-
-import castsession.CastHub;
-import castsession.CastSessionHandle;
-
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.cast.MediaInfo;
-import com.google.android.gms.common.internal.safeparcel.SafeParcelReader$ParseException;
+import com.google.android.gms.cast.MediaLoadRequestData;
+import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.images.WebImage;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.internal.measurement.q1_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.melsanex.radiomobi.App;
 import com.melsanex.radiomobi.R;
 import com.melsanex.radiomobi.ui.MainActivity;
 import com.melsanex.radiomobi.ui.MessageDialogFragment2;
-import com.melsanex.radiomobi.ui.StationDetailFragment;
-import com.melsanex.radiomobi.ui.StationItem;
+import com.melsanex.radiomobi.ui.ListFragment;
+import com.melsanex.radiomobi.ui.StationDetails;
 
 import executors.TaskExecutor;
 
-import filters.QueryFilter;
-
 import formatting.Texts;
 
-import fragments.ActivityFragmentManager;
-import fragments.ScreenFragment;
-import fragments.TransactionManager;
-import fragments.TransactionRecord;
+import filters.QueryFilter;
 
 import imagelisteners.CoverLoadListener;
 import imagelisteners.LogoLoadListener;
@@ -126,7 +126,7 @@ import player.SoundPlayer;
 
 import runners.TaskRunner;
 
-import screens.BaseScreen;
+import text.Strings;
 
 import tasks.CompletionEntry;
 import tasks.CompletionListener;
@@ -134,11 +134,7 @@ import tasks.ExecutorHolder;
 import tasks.PendingTask;
 import tasks.WhenAllCounter;
 
-import text.Strings;
-
 import timeouts.TimeoutNode;
-
-import webimages.ImageRef;
 
 public abstract class AppUtils {
     public static Object[] readTypedArrayField(Parcel parcel, int header, Parcelable.Creator creator) {
@@ -254,9 +250,9 @@ public abstract class AppUtils {
      */
     public static boolean isPlayServicesAvailable(Context context) {
         boolean availableLocker = false;
-        int status = PlayServicesChecker.INSTANCE.checkAvailable(context, PlayServicesVersion.MIN_VERSION);
+        int status = GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(context);
         try {
-            CastHub.getSharedInstance(context);
+            CastContext.getSharedInstance(context);
             availableLocker = status == 0;
             return availableLocker;
         } catch (Exception unused) {
@@ -272,9 +268,9 @@ public abstract class AppUtils {
         if (!isPlayServicesAvailable(context)) {
             return true;
         }
-        CastSessionHandle castSession = CastHub.getSharedInstance(context).getSessionManager().getCurrentSession();
-        if (castSession != null && castSession.getMediaClient() != null) {
-            int playerState = castSession.getMediaClient().getPlayerState();
+        CastSession castSession = CastContext.getSharedInstance(context).getSessionManager().getCurrentCastSession();
+        if (castSession != null && castSession.getRemoteMediaClient() != null) {
+            int playerState = castSession.getRemoteMediaClient().getPlayerState();
             return playerState != 4 && playerState != 2;
         }
         return true;
@@ -308,7 +304,7 @@ public abstract class AppUtils {
         return uri != null && "content".equals(uri.getScheme()) && "media".equals(uri.getAuthority());
     }
 
-    public static void webSearch(BaseActivity activity, String query) {
+    public static void webSearch(AppCompatActivity activity, String query) {
         Intent intent = new Intent("android.intent.action.WEB_SEARCH");
         intent.putExtra("query", query);
         try {
@@ -319,7 +315,7 @@ public abstract class AppUtils {
         }
     }
 
-    public static void searchYouTube(BaseActivity activity, String query) {
+    public static void searchYouTube(AppCompatActivity activity, String query) {
         // Only '&' is percent-encoded so it cannot end the search_query parameter, e.g. "rock &
         // roll" becomes "rock %26 roll". Other characters pass as they are.
         String escapedQuery = query.contains("&") ? query.replace("&", "%26") : query;
@@ -492,9 +488,9 @@ public abstract class AppUtils {
      * Uses the default logo placeholder options when options is null. Load errors are logged and
      * never thrown.
      */
-    public static void loadImageInto(Context context, String coverUri , TextView view_2, final ImageView image, ImageOptions options, boolean isPlayerFragment) {
+    public static void loadImageInto(Context context, String coverUri , TextView view_2, final ImageView image, RequestOptions options, boolean isPlayerFragment) {
         try {
-            ImageOptions customFactory;
+            RequestOptions customFactory;
             if (options == null) {
                 customFactory = new ImageOptions().cacheWith(CacheStrategy.DEFAULT)
                         .centered()
@@ -503,11 +499,11 @@ public abstract class AppUtils {
             } else {
                 customFactory = options;
             }
-            com.bumptech.glide.b_2.e(context)
-                    .p(buildImageUrl(coverUri))
-                    .D(new LogoLoadListener(view_2, image, context, coverUri, isPlayerFragment))
-                    .y_3(customFactory)
-                    .C(image);
+            Glide.with(context)
+                    .load(buildImageUrl(coverUri))
+                    .listener(new LogoLoadListener(view_2, image, context, coverUri, isPlayerFragment))
+                    .apply(customFactory)
+                    .into(image);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -524,55 +520,51 @@ public abstract class AppUtils {
      * Does nothing without a session or media client. Only metadata fields that are non-null are
      * copied.
      */
-    public static void loadCastMedia(boolean playNow, CastSessionHandle castSession, MediaMetadataCompat mediaMetadataCompat) {
+    public static void loadCastMedia(boolean playNow, CastSession castSession, MediaMetadataCompat mediaMetadataCompat) {
         if (castSession != null) {
-            CastMediaClient remoteMediaClient = castSession.getMediaClient();
+            RemoteMediaClient remoteMediaClient = castSession.getRemoteMediaClient();
             if (remoteMediaClient != null) {
-                CastMetadata metadata = new CastMetadata(3);
-                MediaDescriptionCompat description = mediaMetadataCompat.b();
-                BaseBundle extras = metadata.extras;
-                if (description.F != null) {
-                    String albumArtist = mediaMetadataCompat.b().F.toString();
-                    CastMetadata.checkKey("com.google.android.gms.cast.metadata.ALBUM_ARTIST");
-                    extras.putString("com.google.android.gms.cast.metadata.ALBUM_ARTIST", albumArtist);
+                MediaMetadata metadata = new MediaMetadata(3);
+                MediaDescriptionCompat description = mediaMetadataCompat.getDescription();
+                if (description.getSubtitle() != null) {
+                    String albumArtist = description.getSubtitle().toString();
+                    metadata.putString("com.google.android.gms.cast.metadata.ALBUM_ARTIST", albumArtist);
                 }
-                if (mediaMetadataCompat.b().E != null) {
-                    String title = mediaMetadataCompat.b().E.toString();
-                    CastMetadata.checkKey("com.google.android.gms.cast.metadata.TITLE");
-                    extras.putString("com.google.android.gms.cast.metadata.TITLE", title);
+                if (description.getTitle() != null) {
+                    String title = description.getTitle().toString();
+                    metadata.putString("com.google.android.gms.cast.metadata.TITLE", title);
                 }
-                if (mediaMetadataCompat.b().I != null) {
-                    Uri iconUri = mediaMetadataCompat.b().I;
+                if (description.getIconUri() != null) {
+                    Uri iconUri = description.getIconUri();
                     String iconString = iconUri.toString();
                     // A relative icon path gets the same logo prefix as buildImageUrl. An empty
                     // string stays empty.
                     if (!iconString.startsWith("http") && !iconString.isEmpty()) {
                         iconUri = Uri.parse("https://logos.example/img/".concat(iconString));
                     }
-                    metadata.images.add(new ImageRef(iconUri, 0, 0));
+                    metadata.addImage(new WebImage(iconUri));
                 }
 
                 MediaInfo mediaInfoBuild;
                 // With K null no MediaInfo is built, and nothing is sent to the receiver.
-                if (mediaMetadataCompat.b().K != null) {
-                    String contentId = mediaMetadataCompat.b().K.toString();
-                    String contentUrl = mediaMetadataCompat.b().K.toString();
-                    mediaInfoBuild = new MediaInfo(contentId, 1, null, metadata, -1L, null, null, null, null, null, null, null, -1L, null, contentUrl, null, null);
+                if (description.getMediaUri() != null) {
+                    String contentId = description.getMediaUri().toString();
+                    String contentUrl = description.getMediaUri().toString();
+                    mediaInfoBuild = new MediaInfo.Builder(contentId).setStreamType(1).setMetadata(metadata).setContentUrl(contentUrl).build();
                 } else {
                     mediaInfoBuild = null;
                 }
 
                 if (mediaInfoBuild != null) {
                     Boolean autoplay = playNow;
-                    CastLoadRequest mediaLoadRequestDataBuild = new CastLoadRequest(mediaInfoBuild, null, autoplay, 0, 1.0d, null, null, null, null, null, null, 0L);
+                    MediaLoadRequestData mediaLoadRequestDataBuild = new MediaLoadRequestData.Builder().setMediaInfo(mediaInfoBuild).setAutoplay(autoplay).build();
                     // The request is built first, and the main-thread check comes just before the
                     // send. When the client is not ready, no load is submitted.
                     Preconditions.checkMainThread("Must be called from the main thread.");
                     if (!remoteMediaClient.isReady()) {
-                        CastMediaClient.notReadyResult();
                         return;
                     }
-                    CastMediaClient.submit(new CastLoadTask(remoteMediaClient, mediaLoadRequestDataBuild, 1));
+                    remoteMediaClient.load(mediaLoadRequestDataBuild);
                 }
             }
         }
@@ -581,7 +573,7 @@ public abstract class AppUtils {
     /**
      * Loads coverUri as given, without buildImageUrl. A null context makes this a no-op.
      */
-    public static void loadCoverImage(Context context, String coverUri, ImageView imageView, ImageOptions options) {
+    public static void loadCoverImage(Context context, String coverUri, ImageView imageView, RequestOptions options) {
         if (options == null) {
             options = new ImageOptions()
                     .cacheWith(CacheStrategy.DEFAULT)
@@ -593,12 +585,12 @@ public abstract class AppUtils {
         if (coverUri != null && !coverUri.isEmpty() || context == null) {
             if (context != null) {
                 try {
-                    com.bumptech.glide.b_2.e(context)
-                            .l()
-                            .F(coverUri)
-                            .y_3(options)
-                            .D(new CoverLoadListener(imageView, context))
-                            .C(imageView);
+                    Glide.with(context)
+                            .asBitmap()
+                            .load(coverUri)
+                            .apply(options)
+                            .listener(new CoverLoadListener(imageView, context))
+                            .into(imageView);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -608,15 +600,40 @@ public abstract class AppUtils {
 
         // An empty or null cover shows the default logo on the theme's imageBackground colour.
         try {
-            com.bumptech.glide.b_2.e(context)
-                    .m()
-                    .E(R.drawable.default_station_logo)
-                    .y_3(options)
-                    .C(imageView);
+            Glide.with(context)
+                    .asDrawable()
+                    .load(R.drawable.default_station_logo)
+                    .apply(options)
+                    .into(imageView);
             imageView.setBackgroundColor(resolveThemeAttribute(context, R.attr.imageBackground));
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Loads a station logo: a relative logo path gets the logo host, as in loadImageInto, and the
+     * image is then loaded like a cover.
+     */
+    public static void loadImage(Context context, String logoUri, ImageView imageView, RequestOptions options) {
+        loadCoverImage(context, buildImageUrl(logoUri), imageView, options);
+    }
+
+    /**
+     * The country as shown to the user: a two-letter country code becomes the country's name in
+     * the device language, a name is capitalized word by word. Null stays empty.
+     */
+    public static CharSequence getCountryName(String country) {
+        if (country == null) {
+            return "";
+        }
+        if (country.length() == 2) {
+            String name = new Locale("", country.toUpperCase(Locale.ROOT)).getDisplayCountry();
+            if (!name.isEmpty() && !name.equalsIgnoreCase(country)) {
+                return name;
+            }
+        }
+        return capitalizeWords(country);
     }
 
     public static String readStringField(Parcel parcel, int header) {
@@ -742,7 +759,7 @@ public abstract class AppUtils {
         SoundPlayer soundPlayer = ((MainActivity) context).ensureMediaBrowser();
         if (soundPlayer != null && soundPlayer.browser != null) {
             try {
-                soundPlayer.getControls().a.sendCustomAction("ACTION_JUST_PLAY_ITEM", bundle);
+                soundPlayer.getTransportControls().sendCustomAction("ACTION_JUST_PLAY_ITEM", bundle);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -751,17 +768,18 @@ public abstract class AppUtils {
 
     public static void togglePlayback(SoundPlayer soundPlayer) {
         if (soundPlayer != null) {
-            Dispatcher dispatcher = (Dispatcher) soundPlayer.browser;
-            if (dispatcher != null) {
+            MediaControllerCompat controller = soundPlayer.controller;
+            if (controller != null && controller.getPlaybackState() != null) {
                 // Plays unless the playback state is 3, 8 or 6, or a cast session is using the
-                // player. In those cases a() runs instead.
-                if (dispatcher.getPlaybackState().D != 3 && ((Dispatcher) soundPlayer.browser).getPlaybackState().D != 8
-                        && ((Dispatcher) soundPlayer.browser).getPlaybackState().D != 6
+                // player. In those cases pause() runs instead.
+                int state = controller.getPlaybackState().getState();
+                if (state != 3 && state != 8
+                        && state != 6
                         && canUseCastSession(App.getInstance().getApplicationContext())) {
-                    soundPlayer.getControls().a.play();
+                    soundPlayer.getTransportControls().play();
                     return;
                 }
-                soundPlayer.getControls().a();
+                soundPlayer.getTransportControls().pause();
             }
         }
     }
@@ -770,7 +788,7 @@ public abstract class AppUtils {
      * Acts only when the FULL_SCREEN preference is on. Both flags are always set or cleared
      * together.
      */
-    public static void applyFullScreen(BaseActivity activity, boolean enabled) {
+    public static void applyFullScreen(AppCompatActivity activity, boolean enabled) {
         if (getPreferences(activity).getBoolean("FULL_SCREEN", false)) {
             Window window = activity.getWindow();
             if (enabled) {
@@ -787,7 +805,7 @@ public abstract class AppUtils {
      * The bar-background flag is toggled unconditionally before the full-screen flags, which
      * depend on the preference.
      */
-    public static void setSystemBarBackgrounds(BaseActivity activity, boolean enabled) {
+    public static void setSystemBarBackgrounds(AppCompatActivity activity, boolean enabled) {
         Window window = activity.getWindow();
         if (enabled) {
             window.addFlags(Integer.MIN_VALUE);
@@ -836,12 +854,12 @@ public abstract class AppUtils {
     /**
      * Needs both the root view and a host context, and silently returns without either.
      */
-    public static void hideKeyboard(BaseScreen fragment) {
+    public static void hideKeyboard(Fragment fragment) {
         if (fragment == null) {
             return;
         }
-        View view = fragment.rootView;
-        Context context = fragment.getHostContext();
+        View view = fragment.getView();
+        Context context = fragment.getContext();
         if (view == null || context == null) {
             return;
         }
@@ -958,13 +976,13 @@ public abstract class AppUtils {
     public static boolean isAppInForeground() {
         // App inside foreground
         if (App.getInstance().mainActivity != null
-                && App.getInstance().mainActivity.lifecycleRegistry.c.compareTo(androidx.lifecycle.n_2.RESUMED) >= 0) {
+                && App.getInstance().mainActivity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             return true;
         }
         return false;
     }
 
-    public static void sendFeedbackEmail(BaseActivity activity, String subjectSuffix) {
+    public static void sendFeedbackEmail(AppCompatActivity activity, String subjectSuffix) {
         Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse("mailto:" + activity.getString(R.string.support_email)));
 
         // If the package lookup fails the version is empty, giving a subject such as "AppName
@@ -1066,7 +1084,7 @@ public abstract class AppUtils {
         return distance / totalScrollRange * 0.3F + 1.0F;
     }
 
-    public static void shareSong(BaseActivity activity, String songTitle, String stationName, int stationId) {
+    public static void shareSong(AppCompatActivity activity, String songTitle, String stationName, int stationId) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");
         // The string resource holds HTML. It is flattened to plain text because the intent type is
@@ -1083,11 +1101,11 @@ public abstract class AppUtils {
      * Returns null without showing anything when a "DIALOG" fragment already exists. The new
      * dialog is returned even if show() threw.
      */
-    public static MessageDialogFragment2 showErrorDialog(BaseActivity activity, String message) {
-        if (activity.getFragments().findByTag("DIALOG") == null) {
+    public static MessageDialogFragment2 showErrorDialog(AppCompatActivity activity, String message) {
+        if (activity.getSupportFragmentManager().findFragmentByTag("DIALOG") == null) {
             MessageDialogFragment2 messageDialogFragmentNewInstance = MessageDialogFragment2.newInstance(R.string.dialog_error_title, R.string.dialog_close, message, "");
             try {
-                messageDialogFragmentNewInstance.show(activity.getFragments(), "DIALOG");
+                messageDialogFragmentNewInstance.show(activity.getSupportFragmentManager(), "DIALOG");
                 return messageDialogFragmentNewInstance;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1097,42 +1115,35 @@ public abstract class AppUtils {
         return null;
     }
 
-    public static void dismissDialog(BaseActivity activity, String tag) {
-        ScreenFragment fragment = activity.getFragments().findByTag(tag);
+    public static void dismissDialog(AppCompatActivity activity, String tag) {
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
         // Dismissal is skipped once state is saved, since committing then is not allowed. The
         // fragment under tag must be a BaseDialogFragment.
-        if (fragment != null && !activity.getFragments().isStateSaved()) {
-            ((BaseDialogFragment) fragment).dismiss();
+        if (fragment != null && !activity.getSupportFragmentManager().isStateSaved()) {
+            ((DialogFragment) fragment).dismiss();
         }
     }
 
-    public static void addFragment(BaseActivity activity, ScreenFragment fragment, String backStackName, int containerId, boolean primaryAnimation, String tag) {
-        ActivityFragmentManager fragmentManager = activity.getFragments();
-        TransactionRecord transaction = new TransactionRecord(fragmentManager);
+    public static void addFragment(AppCompatActivity activity, Fragment fragment, String backStackName, int containerId, boolean primaryAnimation, String tag) {
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (primaryAnimation) {
-            transaction.enterAnim = 2130837507;
-            transaction.exitAnim = 2130837508;
-            transaction.popEnterAnim = 2130837507;
-            transaction.popExitAnim = 2130837508;
+            transaction.setCustomAnimations(2130837507, 2130837508, 2130837507, 2130837508);
         } else {
-            transaction.enterAnim = 2130837543;
-            transaction.exitAnim = 2130837508;
-            transaction.popEnterAnim = 2130837543;
-            transaction.popExitAnim = 2130837508;
+            transaction.setCustomAnimations(2130837543, 2130837508, 2130837543, 2130837508);
         }
-        transaction.addOperation(((FrameLayout) activity.findViewById(containerId)).getId(), fragment, tag, 1);
+        transaction.add(((FrameLayout) activity.findViewById(containerId)).getId(), fragment, tag);
         // A null or empty name keeps the transaction off the back stack.
         if (backStackName != null && !backStackName.isEmpty()) {
-            if (!transaction.allowAddToBackStack) {
+            if (!transaction.isAddToBackStackAllowed()) {
                 throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
             }
-            transaction.addToBackStack = true;
-            transaction.backStackName = backStackName;
+            transaction.addToBackStack(backStackName);
         }
-        transaction.commitTransaction(true);
+        transaction.commitAllowingStateLoss();
     }
 
-    public static void shareStation(BaseActivity activity, String stationName, int stationId) {
+    public static void shareStation(AppCompatActivity activity, String stationName, int stationId) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");
         intent.putExtra("android.intent.extra.SUBJECT", String.format(activity.getString(R.string.share_station_subject), stationName));
@@ -1146,8 +1157,8 @@ public abstract class AppUtils {
     /**
      * The entry name is stored rather than the numeric id, and recreate() applies the new theme.
      */
-    public static void applyTheme(int themeId, BaseActivity activity) {
-        App.getInstance().themeId = themeId;
+    public static void applyTheme(int themeId, AppCompatActivity activity) {
+        App.getInstance().themeResId = themeId;
         SharedPreferences preferences = getPreferences(activity);
         String resourceEntryName = activity.getResources().getResourceEntryName(themeId);
         preferences.edit().putString("THEME_STYLE", resourceEntryName).apply();
@@ -1233,12 +1244,12 @@ public abstract class AppUtils {
             reversedTags.add(0, tag);
         }
         for (String tag : reversedTags) {
-            for (TagItem item : (List<TagItem>) list) {
-                if (item.getName().equals(tag)) {
+            for (ConfigItem item : (List<ConfigItem>) list) {
+                if (item.getLabel().equalsIgnoreCase(tag)) {
                     list.remove(item);
                     list.add(0, item);
                     // Leaving the loop right after moving an item avoids iterating a list that was
-                    // just modified. Tag names are compared case-sensitively.
+                    // just modified. Tag names are compared ignoring case.
                     break;
                 }
             }
@@ -1254,7 +1265,7 @@ public abstract class AppUtils {
         if (object_header != expectedSize) {
             String hexString = Integer.toHexString(object_header);
             String message = Strings.concat(MessageBuilder.start("Expected size ", expectedSize, " got ", object_header, " (0x"), hexString, ")");
-            throw new SafeParcelReader$ParseException(message, parcel);
+            throw new SafeParcelReader.ParseException(message, parcel);
         }
     }
 
@@ -1265,7 +1276,7 @@ public abstract class AppUtils {
         if (actualSize != expectedSize) {
             String hexString = Integer.toHexString(actualSize);
             String message = Strings.concat(MessageBuilder.start("Expected size ", expectedSize, " got ", actualSize, " (0x"), hexString, ")");
-            throw new SafeParcelReader$ParseException(message, parcel);
+            throw new SafeParcelReader.ParseException(message, parcel);
         }
     }
 
@@ -1275,22 +1286,22 @@ public abstract class AppUtils {
      */
     public static void enforceEndPosition(Parcel parcel, int end) {
         if (parcel.dataPosition() != end) {
-            throw new SafeParcelReader$ParseException(Texts.withNumber(end, "Overread allowed size end="), parcel);
+            throw new SafeParcelReader.ParseException(Texts.withNumber(end, "Overread allowed size end="), parcel);
         }
     }
 
-    public static void showStationBottomSheet(BaseActivity activity, TransactionManager transactionManager, StationItem station) {
+    public static void showStationBottomSheet(AppCompatActivity activity, FragmentManager transactionManager, StationDetails station) {
         if (transactionManager == null) {
             return;
         }
         // activity must be a MainActivity. The live song title replaces the item's when this
         // station is the one playing.
         MainActivity mainActivity = (MainActivity) activity;
-        if (mainActivity.currentStationId == station.id) {
+        if (mainActivity.selectedStation == station.id) {
             station.songTitle = mainActivity.currentSongTitle;
         }
-        if (transactionManager.findByTag("BOTTOM_SHEET") == null) {
-            StationDetailFragment stationDetailFragment = new StationDetailFragment();
+        if (transactionManager.findFragmentByTag("BOTTOM_SHEET") == null) {
+            ListFragment stationDetailFragment = new ListFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("STATION_ID" , station.id);
             bundle.putString("STATION_NAME" , station.name);
@@ -1320,14 +1331,14 @@ public abstract class AppUtils {
         int start = parcel.dataPosition();
         // The low 16 bits of an object header hold a fixed marker
         if (((char) header) != '\u4f45') {
-            throw new SafeParcelReader$ParseException("Expected object header. Got 0x"
+            throw new SafeParcelReader.ParseException("Expected object header. Got 0x"
                     .concat(String.valueOf(Integer.toHexString(header))), parcel);
         }
         // end < start catches int overflow from a huge size, and end > dataSize catches a size
         // that runs past the parcel. Either case throws before any field is read.
         int end = size + start;
         if (end < start || end > parcel.dataSize()) {
-            throw new SafeParcelReader$ParseException(MessageBuilder.describeRange(start, end, "Size read is invalid start=", " end="), parcel);
+            throw new SafeParcelReader.ParseException(MessageBuilder.describeRange(start, end, "Size read is invalid start=", " end="), parcel);
         }
         return end;
     }
@@ -1338,9 +1349,8 @@ public abstract class AppUtils {
         return task;
     }
 
-    public static SessionOptions createSessionOptions() {
-        MultiCallback callback = new MultiCallback(13);
-        SessionOptions build = new SessionOptions(callback);
+    public static AdRequest createSessionOptions() {
+        AdRequest build = new AdRequest.Builder().build();
         return build;
     }
 
@@ -1444,7 +1454,7 @@ public abstract class AppUtils {
         return existingFilter;
     }
 
-    public static WidthSize getViewWidthDp(BaseActivity activity, View view) {
+    public static AdSize getViewWidthDp(AppCompatActivity activity, View view) {
         Display display = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -1459,15 +1469,15 @@ public abstract class AppUtils {
             width = 320;
         }
 
-        return WidthSize.forWidth(width, activity);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, width);
     }
 
-    public static WidthSize getScreenWidthDp(BaseActivity activity) {
+    public static AdSize getScreenWidthDp(AppCompatActivity activity) {
         Display display = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         display.getMetrics(displayMetrics);
         // Width in dp, e.g. 1440 px at density 4.0 gives 360.
-        return WidthSize.forWidth((int) (displayMetrics.widthPixels / displayMetrics.density), activity);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (displayMetrics.widthPixels / displayMetrics.density));
     }
 
     /**
@@ -1517,6 +1527,52 @@ public abstract class AppUtils {
         }
 
         return com.google.android.gms.internal.measurement.n_2.w;
+    }
+
+    // Other names under which the app calls the helpers above.
+
+    public static void sendPlayStationAction(Context context, int stationId, boolean startPlay) {
+        playStation(context, stationId, startPlay);
+    }
+
+    public static void saveRecentSearch(SharedPreferences preferences, String key, String value) {
+        addRecentValue(preferences, key, value);
+    }
+
+    public static void prependLastCountries(SharedPreferences preferences, List list) {
+        moveRecentCountriesFirst(preferences, list);
+    }
+
+    public static void sortByLastTags(SharedPreferences preferences, List list) {
+        moveRecentTagsFirst(preferences, list);
+    }
+
+    public static void replaceFragment(AppCompatActivity activity, Fragment fragment, String backStackName, int containerId, boolean primaryAnimation, String tag) {
+        addFragment(activity, fragment, backStackName, containerId, primaryAnimation, tag);
+    }
+
+    public static void searchYoutube(AppCompatActivity activity, String query) {
+        searchYouTube(activity, query);
+    }
+
+    public static void loadCover(Context context, String coverUri, ImageView imageView, RequestOptions options) {
+        loadCoverImage(context, coverUri, imageView, options);
+    }
+
+    public static void setImmersiveMode(AppCompatActivity activity, boolean enabled) {
+        setSystemBarBackgrounds(activity, enabled);
+    }
+
+    public static boolean isCastAvailable(Context context) {
+        return isPlayServicesAvailable(context);
+    }
+
+    public static boolean hasInternetAccess(Context context) {
+        return hasInternetConnection(context);
+    }
+
+    public static boolean isConsentValid(Context context) {
+        return hasAdConsent(context);
     }
 
     public abstract void setThemeId(int newThemeId);

@@ -2,6 +2,7 @@ package consent.messaging;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -23,15 +24,12 @@ import android.util.JsonWriter;
 import android.util.Log;
 import android.webkit.WebSettings;
 
+import androidx.core.app.NotificationCompat;
 import androidx.media.session.MediaButtonReceiver;
 
-import car.CarConnectionModel;
-
 import com.google.android.gms.internal.ads.A4_2;
-import com.google.android.gms.internal.ads.Ec;
 import com.google.android.gms.internal.ads.K4_2;
 import com.google.android.gms.internal.ads.S3_2;
-import com.google.android.gms.internal.ads.g9;
 import com.google.android.gms.internal.ads.qs;
 import com.google.android.gms.internal.ads.v_2;
 import com.google.android.gms.internal.ads.ws;
@@ -39,6 +37,7 @@ import com.google.android.gms.internal.ads.x4_2;
 import com.google.android.gms.internal.ads.xs;
 import com.google.android.gms.internal.ads.ym;
 import com.google.android.gms.internal.consent_sdk.zzg;
+import com.melsanex.radiomobi.R;
 import com.melsanex.radiomobi.service.RadioService;
 import com.melsanex.radiomobi.ui.MainActivity;
 
@@ -98,6 +97,10 @@ public final class ConsentManager implements ConsentActionHandler {
 
     public final Object seventh;
 
+    // The notification role's NotificationManager (the same object as sixth), under the name the
+    // service reads.
+    public Object notificationManager;
+
     public ConsentManager(Object first, Object second, Object third, Object fourth, Object fifth, Object sixth, Object seventh, Object eighth) {
         this.first = first;
         this.second = second;
@@ -117,6 +120,7 @@ public final class ConsentManager implements ConsentActionHandler {
         this.eighth = radioService;
         this.seventh = context;
         this.sixth = (NotificationManager) radioService.getSystemService("notification");
+        this.notificationManager = this.sixth;
         // Media button actions: play, pause, skip to next, skip to previous and stop.
         this.first = new G.l_2(2131231551, radioService.getString(2131952079), MediaButtonReceiver.buildMediaButtonPendingIntent(radioService, 4L));
         this.second = new G.l_2(2131231545, radioService.getString(2131952077), MediaButtonReceiver.buildMediaButtonPendingIntent(radioService, 2L));
@@ -158,25 +162,25 @@ public final class ConsentManager implements ConsentActionHandler {
      * Needs the (Context, RadioService) constructor. Returns the builder unbuilt, so the caller
      * still has to build and post it.
      */
-    public G.q_2 buildNotification(MediaMetadataCompat mediaMetadataCompat, PlaybackStateCompat playbackStateCompat, MediaSessionCompat.Token token) {
-        boolean isPlaying = playbackStateCompat.D == 3;
+    public NotificationCompat.Builder buildNotification(MediaMetadataCompat mediaMetadataCompat, PlaybackStateCompat playbackStateCompat, MediaSessionCompat.Token token) {
+        boolean isPlaying = playbackStateCompat.getState() == 3;
         MediaDescriptionCompat description = mediaMetadataCompat.getDescription();
         int sdkInt = Build.VERSION.SDK_INT;
-        // Notification channels only exist from API 26. The channel is created only when g9.e
-        // finds none, so repeated calls do not recreate it.
+        // Notification channels only exist from API 26. The channel is created only when none
+        // exists yet, so repeated calls do not recreate it.
         if (sdkInt >= 26) {
             NotificationManager notificationManager = (NotificationManager) this.sixth;
-            if (g9.e(notificationManager) == null) {
-                NotificationChannel noti = g9.d();
-                g9.s(noti);
-                k2.b_2.i(noti);
-                g9.C(noti);
+            if (notificationManager.getNotificationChannel("com.melsanex.radiomobi.channel") == null) {
+                NotificationChannel noti = new NotificationChannel("com.melsanex.radiomobi.channel", ((Context) this.seventh).getString(R.string.notification_channel_name), NotificationManager.IMPORTANCE_LOW);
+                noti.setDescription(((Context) this.seventh).getString(R.string.notification_channel_description));
+                noti.setShowBadge(false);
+                noti.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
                 notificationManager.createNotificationChannel(noti);
             }
         }
         RadioService service = (RadioService) this.eighth;
-        G.q_2 builder = new G.q_2(service, "com.melsanex.radiomobi.channel");
-        int state = playbackStateCompat.D;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(service, "com.melsanex.radiomobi.channel");
+        int state = playbackStateCompat.getState();
         CharSequence contentText;
         // States 8 and 6 replace the description text with a fixed string; any other state shows
         // the description text.
@@ -185,54 +189,61 @@ public final class ConsentManager implements ConsentActionHandler {
         } else if (state == 6) {
             contentText = service.getString(2131951681);
         } else {
-            contentText = description.F;
+            contentText = description.getSubtitle();
         }
-        CharSequence title = description.E;
+        CharSequence title = description.getTitle();
         Context context = (Context) this.seventh;
         // Huawei devices on API 21 and 22 get a plain notification without the media style.
         if (sdkInt != 22 && sdkInt != 21 || !Build.MANUFACTURER.equalsIgnoreCase("HUAWEI")) {
-            builder.d(2, true);
-            builder.d(16, false);
+            builder.setOngoing(true);
+            builder.setAutoCancel(false);
             v0.d_2 style = new v0.c_2();
             style.F = token;
             style.E = new int[]{0, 1, 2};
             MediaButtonReceiver.buildMediaButtonPendingIntent(service, 1L);
-            builder.f(style);
-            builder.e(BitmapFactory.decodeResource(context.getResources(), 2131231621));
-            builder.r.icon = 2131231581;
-            builder.g = createContentIntent();
-            builder.e = G.q_2.c(title);
-            builder.f = G.q_2.c(contentText);
+            builder.setStyle(style);
+            builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131231621));
+            builder.setSmallIcon(2131231581);
+            builder.setContentIntent(createContentIntent());
+            builder.setContentTitle(title);
+            builder.setContentText(contentText);
             PendingIntent deleteIntent = MediaButtonReceiver.buildMediaButtonPendingIntent(service, 1L);
-            builder.r.deleteIntent = deleteIntent;
+            builder.setDeleteIntent(deleteIntent);
             // "transport" is the platform notification category for media playback controls.
-            builder.m = "transport";
-            builder.o = 0;
+            builder.setCategory("transport");
+            builder.setPriority(0);
         } else {
-            builder.e = G.q_2.c(title);
-            builder.f = G.q_2.c(contentText);
-            builder.d(2, true);
-            builder.g = createContentIntent();
-            builder.e(BitmapFactory.decodeResource(context.getResources(), 2131231621));
-            builder.r.icon = 2131231581;
-            builder.d(16, false);
+            builder.setContentTitle(title);
+            builder.setContentText(contentText);
+            builder.setOngoing(true);
+            builder.setContentIntent(createContentIntent());
+            builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131231621));
+            builder.setSmallIcon(2131231581);
+            builder.setAutoCancel(false);
         }
-        long actions = playbackStateCompat.H;
+        long actions = playbackStateCompat.getActions();
         // Each bit tested matches the media-button code its action was built with: 16 for the
         // fourth slot, 32 for the third and 1 for the fifth. Buttons appear in the order they are
         // added.
         if ((16 & actions) != 0) {
-            builder.a((G.l_2) this.fourth);
+            builder.addAction((NotificationCompat.Action) this.fourth);
         }
         // Pause is shown while playing, buffering or in error; play otherwise.
-        builder.a((G.l_2) (!isPlaying && state != 8 && state != 6 ? this.first : this.second));
+        builder.addAction((NotificationCompat.Action) (!isPlaying && state != 8 && state != 6 ? this.first : this.second));
         if ((32 & actions) != 0) {
-            builder.a((G.l_2) this.third);
+            builder.addAction((NotificationCompat.Action) this.third);
         }
         if ((actions & 1) != 0) {
-            builder.a((G.l_2) this.fifth);
+            builder.addAction((NotificationCompat.Action) this.fifth);
         }
         return builder;
+    }
+
+    /**
+     * Builds the same component as getInstance from any context (its application is used).
+     */
+    public ConsentManager(Context context) {
+        this((Application) context.getApplicationContext());
     }
 
     /**
@@ -251,10 +262,17 @@ public final class ConsentManager implements ConsentActionHandler {
         this.sixth = LazyProvider.of(new KeyedFactory(5));
         LazyProvider appProvider = LazyProvider.of(new AppProvider(this.second, 0));
         LazyProvider indexedProvider = LazyProvider.of(new IndexedProvider(this.second, 15, appProvider));
-        this.eighth = new android.support.v4.media.session.z_2(this.second, this.third, indexedProvider, 22);
+        this.eighth = new Triple(this.second, this.third, indexedProvider, 22);
         Triple triple = new Triple(this.sixth, this.eighth, this.third, 20);
         ConsentFormFactory formFactory = new ConsentFormFactory((androidx.lifecycle.G_2) this.second, (LazyProvider) this.fourth, (LazyProvider) this.third, (LazyProvider) this.fifth, indexedFactory, triple, (LazyProvider) this.sixth);
-        this.seventh = LazyProvider.of(new android.support.v4.media.session.z_2(this.third, formFactory, this.fifth, 23));
+        this.seventh = LazyProvider.of(new Triple(this.third, formFactory, this.fifth, 23));
+    }
+
+    /**
+     * The name under which the service asks for the notification builder.
+     */
+    public NotificationCompat.Builder createNotification(MediaMetadataCompat mediaMetadataCompat, PlaybackStateCompat playbackStateCompat, MediaSessionCompat.Token token) {
+        return buildNotification(mediaMetadataCompat, playbackStateCompat, token);
     }
 
     /**
@@ -439,7 +457,7 @@ public final class ConsentManager implements ConsentActionHandler {
         final Uri uri = Uri.parse(consentUrl);
         final String action = uri.getQueryParameter("action");
         final String args = uri.getQueryParameter("args");
-        ConsentActionHandler[] handlers = new ConsentActionHandler[] {this, (Ec) this.sixth};
+        ConsentActionHandler[] handlers = new ConsentActionHandler[] {this, (ConsentActionHandler) this.sixth};
         ActionDispatcher act = (ActionDispatcher) this.fifth;
         ActionRunnable actionRunnable = new ActionRunnable(action, args, handlers, 8);
         act.executor.execute(actionRunnable);
@@ -579,7 +597,7 @@ public final class ConsentManager implements ConsentActionHandler {
                     }
                     json1.endObject();
                 }
-                CarConnectionModel carConnection = (CarConnectionModel) request.screenInfo;
+                ScreenInfo carConnection = (ScreenInfo) request.screenInfo;
                 if (carConnection != null) {
                     json1.name("screen_info");
                     json1.beginObject();

@@ -9,8 +9,9 @@ import res.DrawableLoader;
 
 import scopes.ScopedCoroutine;
 
-import snackbar.SnackbarLayout;
-import snackbar.SnackbarHolder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.snackbar.Snackbar;
 
 import viewcompat.ViewElevation;
 import viewcompat.WindowDecorCompat;
@@ -37,8 +38,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.util.AppUtils;
-
-import androidx.datastore.preferences.protobuf.h0_2;
 
 import closing.StringUtils;
 
@@ -173,12 +172,12 @@ public abstract class CompatHelpers {
                     ((ContentProviderClient)resource).release();
                 }
             } else {
-                // With a cause, a close failure is handed to h0_2.b together with the cause
-                // instead of replacing it.
+                // With a cause, a close failure is added to the cause as suppressed instead of
+                // replacing it.
                 try {
                     StringUtils.close(resource);
                 } catch (final Throwable t) {
-                    h0_2.b(cause, t);
+                    cause.addSuppressed(t);
                 }
             }
         } catch (final Throwable thrown) {
@@ -187,10 +186,9 @@ public abstract class CompatHelpers {
         }
     }
 
-    public static void styleSnackbarView(final Context context, final SnackbarHolder binding) {
-        final SnackbarLayout dialogLayout = binding.view;
-        // The parent must supply MarginLayoutParams, and later FrameLayout.LayoutParams, or the
-        // casts fail.
+    public static void styleSnackbarView(final Context context, final Snackbar binding) {
+        final View dialogLayout = binding.getView();
+        // The parent must supply MarginLayoutParams, or the cast fails.
         final ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams)dialogLayout.getLayoutParams();
         AppUtils.getPreferences(context).getBoolean("FULL_SCREEN", false);
         marginParams.setMargins(AppUtils.dpToPx(context, 8), AppUtils.dpToPx(context, 0), AppUtils.dpToPx(context, 8), AppUtils.dpToPx(context, 150));
@@ -199,10 +197,14 @@ public abstract class CompatHelpers {
         ViewElevation.setElevation(dialogLayout, 6.0f);
         dialogLayout.setFitsSystemWindows(false);
         dialogLayout.setOnApplyWindowInsetsListener(null);
-        final FrameLayout.LayoutParams frameParams = (FrameLayout.LayoutParams)dialogLayout.getLayoutParams();
+        final ViewGroup.LayoutParams frameParams = dialogLayout.getLayoutParams();
         frameParams.width = -2;
         // The OR keeps gravity bits already set on the params.
-        frameParams.gravity |= 0x1;
+        if (frameParams instanceof FrameLayout.LayoutParams) {
+            ((FrameLayout.LayoutParams) frameParams).gravity |= 0x1;
+        } else if (frameParams instanceof CoordinatorLayout.LayoutParams) {
+            ((CoordinatorLayout.LayoutParams) frameParams).gravity |= 0x1;
+        }
         dialogLayout.setLayoutParams((ViewGroup.LayoutParams)frameParams);
     }
 

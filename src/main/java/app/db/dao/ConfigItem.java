@@ -1,6 +1,6 @@
 package app.db.dao;
 
-import S5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ConfigItem {
     /**
@@ -15,9 +15,9 @@ public class ConfigItem {
     }
 
     public int priority;
-    @b_2("w")
+    @SerializedName("w")
     private int weight;
-    @b_2("g")
+    @SerializedName("g")
     private String label;
 
     public final int getWeight() {

@@ -4,7 +4,7 @@ import functions.ThrowingFunction;
 import java.util.List;
 import sqlite.DbConnection;
 
-public final class DaoInsertFunction implements ThrowingFunction {
+public class DaoInsertFunction implements ThrowingFunction {
     public final int kind;
 
     public final Object holder;
@@ -25,7 +25,7 @@ public final class DaoInsertFunction implements ThrowingFunction {
                 ((StationListAdapter) ((Dispatcher) holder).extra).insert((DbConnection) connection, (FavoriteStation) value);
                 return null;
             case 1: // history station
-                ((StationListAdapter) ((SharedDelegate) holder).config).insert((DbConnection) connection, (HistoryStation) value);
+                ((StationListAdapter) ((SharedDelegate) holder).adapter).insert((DbConnection) connection, (HistoryStation) value);
                 return null;
             case 2:
                 ((StationListAdapter) ((EpisodeDao) holder).insertAdapter).insert((DbConnection) connection, (EpisodeEntity) value);
@@ -41,7 +41,7 @@ public final class DaoInsertFunction implements ThrowingFunction {
             // Any kind not matched above inserts a tag list, so an unknown kind is cast as TagDao
             // and List of ConfigItem.
             default:
-                ((StationListAdapter) ((TagDao) holder).insertAdapter).insertList((DbConnection) connection, (List<ConfigItem>) value);
+                ((StationListAdapter) ((TagDao) holder).adapter).insertList((DbConnection) connection, (List<ConfigItem>) value);
                 return null;
         }
     }

@@ -11,7 +11,7 @@ import sqlite.DbStatement;
  * value. Every branch closes its statement in a finally block, so the statement is released even
  * when step or a column read throws.
  */
-public final class DaoQueryFunction implements ThrowingFunction {
+public class DaoQueryFunction implements ThrowingFunction {
     public final int kind;
     public final int arg;
 
@@ -265,6 +265,7 @@ public final class DaoQueryFunction implements ThrowingFunction {
                             // afterwards from the same row.
                             result.id = (int) statement.getLong(colId);
                             result.sortId = (int) statement.getLong(colSortId);
+                            result.rowId = result.id;
                             return result;
                         }
                         return null;

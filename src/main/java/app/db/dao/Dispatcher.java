@@ -28,10 +28,11 @@ import android.os.Handler;
 import android.os.Parcel;
 import android.os.RemoteException;
 import android.support.v4.media.MediaMetadataCompat;
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.support.v4.media.session.z_2;
 import android.util.Log;
+import database.LiveQuery;
 
 import androidx.cardview.widget.CardView;
 import androidx.lifecycle.G_2;
@@ -119,7 +120,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Multi-purpose holder whose behaviour depends on {@code kind}; {@code target} and
  * {@code extra} carry the objects each variant works on.
  */
-public final class Dispatcher implements TokenSource, SectionReader, ResourceWriter, RemoteCall, ValueStream, SessionListener, ValueProvider, SuccessStep, CancelListener {
+public final class Dispatcher extends dao.StationDao implements TokenSource, SectionReader, ResourceWriter, RemoteCall, ValueStream, SessionListener, ValueProvider, SuccessStep, CancelListener {
     /**
      * Selects the variant. Which methods apply and what target and extra must hold follow from it;
      * the typed constructors fix kinds 0, 1, 2, 4, 12, 14 and 19.
@@ -183,10 +184,11 @@ public final class Dispatcher implements TokenSource, SectionReader, ResourceWri
     public Dispatcher(AppDatabase_Impl appDatabase_Impl) {
         this.kind = 0;
         this.target = appDatabase_Impl;
+        this.database = appDatabase_Impl;
         this.extra = new StationListAdapter(0);
     }
 
-    public Dispatcher(Context context, MediaSessionCompat$Token mediaSessionCompat$Token) {
+    public Dispatcher(Context context, MediaSessionCompat.Token mediaSessionCompat$Token) {
         this.kind = 12;
         // Tracks registered callbacks so that registering and unregistering happen at most once
         // each.
@@ -203,7 +205,7 @@ public final class Dispatcher implements TokenSource, SectionReader, ResourceWri
         if (session == null) {
             throw new IllegalArgumentException("session must not be null");
         }
-        MediaSessionCompat$Token mediaSessionCompat$Token = ((android.support.v4.media.session.t_2) session.E).b;
+        MediaSessionCompat.Token mediaSessionCompat$Token = ((android.support.v4.media.session.t_2) session.E).b;
         // API 29 and above get a different controller variant, built from the same token.
         if (Build.VERSION.SDK_INT >= 29) {
             this.target = new android.support.v4.media.session.i_2(context, mediaSessionCompat$Token);
@@ -403,11 +405,9 @@ public final class Dispatcher implements TokenSource, SectionReader, ResourceWri
 
     public void setCardPadding(int left, int top, int right, int bottom) {
         CardView cardView = (CardView) this.extra;
-        cardView.G.set(left, top, right, bottom);
-        Rect rect = cardView.F;
+        cardView.setContentPadding(left, top, right, bottom);
         // Actual padding is the requested padding plus the matching side of cardView.F. Example:
         // left 8 with F.left 3 gives 11. G keeps the requested values.
-        CardView.a(cardView, left + rect.left, top + rect.top, right + rect.right, bottom + rect.bottom);
     }
 
     /** Reads a program association table section and registers a reader for each program map PID. */
@@ -624,20 +624,43 @@ public final class Dispatcher implements TokenSource, SectionReader, ResourceWri
         return (FavoriteStation) RoomQueryRunner.run((AppDatabase_Impl) this.target, true, false, query);
     }
 
+    public FavoriteStation get(int id) {
+        return loadFavorite(id);
+    }
+
+    public boolean contains(int id) {
+        return hasFavorite(id);
+    }
+
     public boolean hasFavorite(int id) {
         DaoQueryFunction query = new DaoQueryFunction(id, 2);
         return (Boolean) RoomQueryRunner.run((AppDatabase_Impl) this.target, true, false, query);
     }
 
-    public DatabaseQuery getFavoritesLiveData() {
+    public LiveQuery<List<FavoriteStation>> getFavoritesLiveData() {
         // The LiveData re-runs its query whenever favorites_table is invalidated.
         return ((AppDatabase_Impl) this.target).getInvalidationTracker().createLiveData(new String[]{"favorites_table"}, new QueryCallable(2));
+    }
+
+    public LiveQuery<List<FavoriteStation>> getStations() {
+        return getFavoritesLiveData();
+    }
+
+    public LiveQuery<List<FavoriteStation>> getAllStations() {
+        return getFavoritesLiveData();
+    }
+
+    public LiveQuery<List<FavoriteStation>> getFavorites() {
+        return getFavoritesLiveData();
+    }
+
+    public LiveQuery<List<FavoriteStation>> getStationsLive() {
+        return getFavoritesLiveData();
     }
 
     public MediaMetadataCompat getMetadataCompat() {
         MediaMetadata metadata = ((android.support.v4.media.session.h_2) this.target).a.getMetadata();
         if (metadata != null) {
-            KeyedArrayMap keys = MediaMetadataCompat.G;
             // Copies the framework metadata into the compat class through a parcel.
             Parcel parcel = Parcel.obtain();
             metadata.writeToParcel(parcel, 0);
@@ -645,7 +668,6 @@ public final class Dispatcher implements TokenSource, SectionReader, ResourceWri
             parcel.setDataPosition(0);
             MediaMetadataCompat compat = MediaMetadataCompat.CREATOR.createFromParcel(parcel);
             parcel.recycle();
-            compat.E = metadata;
             return compat;
         }
         return null;
@@ -653,7 +675,7 @@ public final class Dispatcher implements TokenSource, SectionReader, ResourceWri
 
     public PlaybackStateCompat getPlaybackState() {
         android.support.v4.media.session.h_2 controller = (android.support.v4.media.session.h_2) this.target;
-        MediaSessionCompat$Token token = controller.e;
+        android.support.v4.media.session.h_2.TokenRef token = controller.e;
         // Prefers the token's remote binder. If it is absent or throws RemoteException, the
         // framework controller's state is used.
         if (token.b() != null) {
@@ -664,7 +686,7 @@ public final class Dispatcher implements TokenSource, SectionReader, ResourceWri
             }
         }
         PlaybackState playbackState = controller.a.getPlaybackState();
-        return playbackState != null ? PlaybackStateCompat.b(playbackState) : null;
+        return playbackState != null ? PlaybackStateCompat.fromPlaybackState(playbackState) : null;
     }
 
     public android.support.v4.media.session.l_2 getTransportControls2() {
@@ -702,7 +724,7 @@ public final class Dispatcher implements TokenSource, SectionReader, ResourceWri
             // Events whose "_o" is "clx" go to target, all others to extra. A null receiver drops
             // the event.
             if ("clx".equals(bundle2.getString("_o"))) {
-                receiver = (z_2) this.target;
+                receiver = (EventReceiver) this.target;
             } else {
                 receiver = (G_2) this.extra;
             }

@@ -6,7 +6,7 @@ import sqlite.DbStatement;
 import functions.ThrowingFunction;
 
 /** Updates the date of a station history entry (mode 0) or a song history entry. */
-public final class HistoryDateUpdater implements ThrowingFunction {
+public class HistoryDateUpdater implements ThrowingFunction {
     public final int id;
     public final int mode;
     public final long date;

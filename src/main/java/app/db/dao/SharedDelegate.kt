@@ -82,6 +82,7 @@ import registry.SavedStateProvider
 import remotecall.RemoteCall
 import repository.StoreRepository
 import roomutil.DbUtil
+import dao.HistoryDao
 import savedstate.SavedState
 import screen.ScreenInfo
 import sdkinfo.LibraryInfo
@@ -102,7 +103,7 @@ import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 
 // One class behind several unrelated callbacks; `state` and `config` hold whatever each use passes in.
-class SharedDelegate : DecodeCallbacks, RemoteCall, FlowSource, Factory, ConnectivityListener, Subtitle, g3_2 {
+class SharedDelegate : HistoryDao, DecodeCallbacks, RemoteCall, FlowSource, Factory, ConnectivityListener, Subtitle, g3_2 {
     @JvmField
     var state: Any? = null
 
@@ -355,8 +356,12 @@ class SharedDelegate : DecodeCallbacks, RemoteCall, FlowSource, Factory, Connect
 
     fun findById(id: Int): HistoryStation? {
         val query = QueryBlock(id, 7)
-        return DbUtil.performBlocking(this.state as AppDatabase_Impl, true, false, query) as HistoryStation?
+        return DbUtil.performBlocking(this.database as AppDatabase_Impl, true, false, query) as HistoryStation?
     }
+
+    fun loadHistoryStation(id: Int): HistoryStation? = findById(id)
+
+    fun get(id: Int): HistoryStation? = findById(id)
 
     fun registerSavedStateProvider(key: String, provider: SavedStateProvider) {
         val savedState = this.state as SavedState

@@ -5,7 +5,7 @@ import T0.a_2;
 import y6.l_2;
 import java.util.ArrayList;
 
-public final class StationQuery implements l_2 {
+public class StationQuery implements l_2 {
     public final int mode;
     public final int limit;
     public final String tag;

@@ -1,12 +1,12 @@
 package com.melsanex.radiomobi.service;
 
 import notification.NotificationAction;
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import app.util.AppUtils;
 
 import http.HttpClient;
-import http.OkHttpClientBuilder;
+import net.OkHttpClientBuilder;
 
 import call.HttpCall;
 
@@ -24,7 +24,7 @@ import helper.ServiceHelper;
 
 import session.MediaSessionHolder;
 
-import events.PlayerEventListener;
+import app.player.PlayerEventListener;
 
 import query.CarQueryHandler;
 
@@ -47,10 +47,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.support.v4.media.MediaBrowserCompat$MediaItem;
+import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.MediaMetadataCompat;
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.support.v4.media.session.t_2;
 import android.support.v4.media.session.z_2;
@@ -110,6 +110,7 @@ public class RadioService extends BrowserService {
     public Station currentStation;
     public String streamUrl;
     public MediaMetadataCompat currentMetadata;
+    public String currentMediaId;
     public RadioService instance;
     public CarConnectionModel carConnectionHelper;
     /**
@@ -159,16 +160,16 @@ public class RadioService extends BrowserService {
 
     public int maxItems = 100;
 
-    public static MediaBrowserCompat$MediaItem createMediaItem(String mediaId, String title) {
+    public static MediaBrowserCompat.MediaItem createMediaItem(String mediaId, String title) {
         Bundle bundle = new Bundle();
         bundle.putInt("android.media.browse.CONTENT_STYLE_SINGLE_ITEM_HINT", 3);
         bundle.putInt("android.media.browse.CONTENT_STYLE_BROWSABLE_HINT", 1);
         bundle.putInt("android.media.browse.CONTENT_STYLE_PLAYABLE_HINT", 1);
-        return new MediaBrowserCompat$MediaItem(new MediaDescriptionCompat(mediaId, title, null, null, null, null, bundle, null), 1);
+        return new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat.Builder().setMediaId(mediaId).setTitle(title).setExtras(bundle).build(), 1);
     }
 
     @Override
-    public final SharedDelegate onGetRoot(int clientUid, String clientPackageName) {
+    public final BrowserRoot onGetRoot(int clientUid, String clientPackageName) {
         PackageValidator validator = packageValidator;
         // The system, this app, platform-signed callers and whitelisted certificates get the browsable root
         allowed:
@@ -236,14 +237,14 @@ public class RadioService extends BrowserService {
                     }
                     // Unknown packages, wrong certificates and package-name mismatches all end
                     // here. Such callers can connect but can only browse the empty root.
-                    return new SharedDelegate("__EMPTY_ROOT__", null);
+                    return new BrowserRoot("__EMPTY_ROOT__", null);
                 }
             }
         }
         Bundle extras = new Bundle();
         extras.putInt("android.media.browse.CONTENT_STYLE_BROWSABLE_HINT", 1);
         extras.putInt("android.media.browse.CONTENT_STYLE_PLAYABLE_HINT", 1);
-        return new SharedDelegate("__ROOT__", extras);
+        return new BrowserRoot("__ROOT__", extras);
     }
 
     @Override
@@ -256,7 +257,7 @@ public class RadioService extends BrowserService {
             result.sendResult(new ArrayList<>());
         }
         if (parentId.equals("__ROOT__")) {
-            ArrayList<MediaBrowserCompat$MediaItem> mediaItems = new ArrayList<>();
+            ArrayList<MediaBrowserCompat.MediaItem> mediaItems = new ArrayList<>();
             mediaItems.add(createMediaItem("__FAVORITES__", getString(R.string.favorites)));
             mediaItems.add(createMediaItem("__RECENT__", getString(R.string.recent)));
             mediaItems.add(createMediaItem("__TAGS__", getString(R.string.tags)));
@@ -282,7 +283,7 @@ public class RadioService extends BrowserService {
             int indexLastTag = parentId.indexOf("/");
             String lastTag = parentId.substring(indexLastTag + 1, parentId.indexOf("/", indexLastTag + 1));
             String keyword = parentId.substring(parentId.indexOf("/", indexLastTag + 1) + 1, parentId.length());
-            AppUtils.saveRecentSearch(AppUtils.getPreferences(this), "LAST_TAGS", keyword);
+            AppUtils.addRecentValue(AppUtils.getPreferences(this), "LAST_TAGS", keyword);
             new RadioTask(new LoaderHolder(result), 19).execute(getApplicationContext(), "", lastTag, Integer.valueOf(512));
         }
 
@@ -293,7 +294,7 @@ public class RadioService extends BrowserService {
             // Everything after the first slash is the keyword, so "__COUNTRY__/a/b" keeps "a/b"
             // whole.
             String keyword = parentId.substring(parentId.indexOf("/") + 1, parentId.length());
-            AppUtils.saveRecentSearch(AppUtils.getPreferences(this), "LAST_COUNTRIES", keyword);
+            AppUtils.addRecentValue(AppUtils.getPreferences(this), "LAST_COUNTRIES", keyword);
             new RadioTask(new LoaderHolder(result), 24).execute(getApplicationContext(), keyword);
         }
 
@@ -328,12 +329,12 @@ public class RadioService extends BrowserService {
 
         // Starts in state 0 with action mask 564. onStartCommand uses the same mask, so change
         // both together.
-        PlaybackStateCompat build = new PlaybackStateCompat(0, 0L, 0L, 0.0f, 564L, 0, null, 0L, customActions, -1L, null);
+        PlaybackStateCompat build = new PlaybackStateCompat.Builder().setState(0, 0L, 0.0f, 0L).setActions(564L).build();
         this.mediaSession.d0(build);
 
         MediaSessionHolder mediaSessionHolder = new MediaSessionHolder(this, 1);
         this.mediaSession.b0(mediaSessionHolder, null);
-        MediaSessionCompat$Token token = ((t_2) this.mediaSession.E).b;
+        MediaSessionCompat.Token token = ((t_2) this.mediaSession.E).b;
         // Both checks throw. The token can be set only once per service instance.
         if (token == null) {
             throw new IllegalArgumentException("Session token may not be null");
@@ -352,7 +353,7 @@ public class RadioService extends BrowserService {
 
         mediaSessionHolder.attach();
 
-        this.player.eventListener = new PlayerEventListener(this, 4);
+        this.player.eventListener = new PlayerEventListener(this.player);
         this.packageValidator = new PackageValidator(this);
         carConnectionHelper = new CarConnectionModel(getApplicationContext());
 
@@ -360,7 +361,7 @@ public class RadioService extends BrowserService {
         IntentFilter filter = new IntentFilter("androidx.car.app.connection.action.CAR_CONNECTION_UPDATED");
         // Registered here and unregistered in onDestroy, so the two must stay paired.
         // Unregistering a receiver that was never registered throws.
-        t1_2.x((Context) carConnectionHelper.context, (EventReceiver) carConnectionHelper.receiver, filter);
+        if (Build.VERSION.SDK_INT >= 33) carConnectionHelper.context.registerReceiver(carConnectionHelper.receiver, filter, Context.RECEIVER_EXPORTED); else carConnectionHelper.context.registerReceiver(carConnectionHelper.receiver, filter);
         String[] projection = {"CarConnectionState"};
         ((CarQueryHandler) carConnectionHelper.queryHandler).startQuery(42, null, (Uri) carConnectionHelper.contentUri, projection, null, null, null);
 
@@ -386,20 +387,20 @@ public class RadioService extends BrowserService {
      * Falls back to empty metadata when the player has none, so a notification can always be
      * built.
      */
-    public final NotificationBuilder buildNotification(PlaybackStateCompat state, boolean showPause) {
-        NotificationBuilder notificationBuilder;
+    public final NotificationCompat.Builder buildNotification(PlaybackStateCompat state, boolean showPause) {
+        NotificationCompat.Builder notificationBuilder;
         if (player.metadata != null) {
             notificationBuilder = notificationHelper.createNotification(player.metadata, state, sessionToken);
         } else {
             Bundle bundle = new Bundle();
-            MediaMetadataCompat metadata = new MediaMetadataCompat(bundle);
+            MediaMetadataCompat metadata = new MediaMetadataCompat.Builder().build();
             notificationBuilder = notificationHelper.createNotification(metadata, state, sessionToken);
         }
-        notificationBuilder.setFlag(2, showPause);
+        notificationBuilder.setOngoing(showPause);
         return notificationBuilder;
     }
 
-    public final void loadArtwork(NotificationBuilder notificationBuilder, String trackArtworkUrl) {
+    public final void loadArtwork(NotificationCompat.Builder notificationBuilder, String trackArtworkUrl) {
         String generated_artWorkUrl = "";
         // A null URL posts the notification at once without artwork. Otherwise this method posts
         // nothing itself and hands the builder to the image target. If the image request throws,
@@ -441,7 +442,7 @@ public class RadioService extends BrowserService {
             // DISPLAY_ICON_URI instead.
             metadataBuilder.putBitmap("android.media.metadata.ALBUM_ART", null);
 
-            currentMetadata = new MediaMetadataCompat((Bundle) metadataBuilder.bundle);
+            currentMetadata = metadataBuilder.build();
             player.metadata = currentMetadata;
 
             mediaSession.c0(currentMetadata);
@@ -453,11 +454,11 @@ public class RadioService extends BrowserService {
             // The notification is refreshed only while it is shown, so title changes made while it
             // is hidden do not bring it back.
             if (notificationVisible) {
-                PlaybackStateCompat currentState = ((Dispatcher) mediaSession.F).getPlaybackState();
+                PlaybackStateCompat currentState = mediaSession.getController().getPlaybackState();
 
-                NotificationBuilder notificationBuilder = notificationHelper.createNotification(player.metadata, currentState, sessionToken);
-                CharSequence chars = NotificationBuilder.limitLength(updatedTitle);
-                notificationBuilder.contentText = chars;
+                NotificationCompat.Builder notificationBuilder = notificationHelper.buildNotification(player.metadata, currentState, sessionToken);
+                CharSequence chars = updatedTitle != null && updatedTitle.length() > 5120 ? updatedTitle.substring(0, 5120) : updatedTitle;
+                notificationBuilder.setContentText(chars);
 
                 loadArtwork(notificationBuilder, artworkUrl);
             }
@@ -581,6 +582,19 @@ public class RadioService extends BrowserService {
      * artworkUrl must not be null; an empty one falls back to the station favicon. This does
      * nothing without a current station.
      */
+    /**
+     * With covers off: records the stream title and tells the session's listeners, with the
+     * station favicon as artwork; the notification text follows from updateMetadata.
+     */
+    public final void updateNotification(String title, String stationName) {
+        sendIcyMetadata(title, currentStation != null ? currentStation.getFavicon() : "");
+    }
+
+    /** Same as updateTrackMetadata: looks up a cover for the stream title. */
+    public final void updateCover(String title, boolean fullText, boolean wifi) {
+        updateTrackMetadata(title, fullText, wifi);
+    }
+
     public final void updateNowPlaying(String updatedTitle, String artworkUrl) {
         if (currentStation != null) {
             if (artworkUrl.isEmpty())
@@ -635,12 +649,12 @@ public class RadioService extends BrowserService {
     @Override
     public final int onStartCommand(Intent startIntent, int flags, int startId) {
         // Build the persistent notification.
-        PlaybackStateCompat state = new PlaybackStateCompat(((Dispatcher) this.mediaSession.F).getPlaybackState().D, 0L, 0L, 1.0f, 564L, 0, (CharSequence) null, SystemClock.elapsedRealtime(), new ArrayList(), -1L, (Bundle) null);
+        PlaybackStateCompat state = new PlaybackStateCompat.Builder().setState(this.mediaSession.getController().getPlaybackState().getState(), 0L, 1.0f, SystemClock.elapsedRealtime()).setActions(564L).build();
 
         // The state above keeps the current state code but resets the position to 0 at speed 1.0,
         // with the update time taken now. It uses the same action mask 564 as onCreate.
-        NotificationBuilder notificationBuilder = buildNotification(state, true);
-        notificationBuilder.addAction(new NotificationAction(R.drawable.action_close, getString(R.string.close), MediaButtonReceiver.a(this, 1L)));
+        NotificationCompat.Builder notificationBuilder = buildNotification(state, true);
+        notificationBuilder.addAction(new NotificationAction(R.drawable.action_close, getString(R.string.close), MediaButtonReceiver.buildMediaButtonPendingIntent(this, 1L)));
         Notification notification = notificationBuilder.build();
 
         // Run in the foreground with the notification
@@ -656,7 +670,7 @@ public class RadioService extends BrowserService {
             // Artwork is loaded only after the foreground start succeeded; an exception above
             // skips it.
             if (player.metadata != null) {
-                String artworkUri = String.valueOf(player.metadata.b().I);
+                String artworkUri = String.valueOf(player.metadata.getDescription().getIconUri());
                 loadArtwork(notificationBuilder, artworkUri);
             }
             String str = TAG;

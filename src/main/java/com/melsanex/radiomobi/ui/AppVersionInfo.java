@@ -4,9 +4,7 @@ import android.content.Context;
 import android.text.SpannableString;
 import android.util.Pair;
 
-import formatting.StringUtils;
-import models.StationInfo;
-import strings.UriUtil;
+import app.db.dao.Station;
 import app.dbtask.PairCallback;
 import app.util.AppUtils;
 
@@ -20,6 +18,8 @@ public final class AppVersionInfo implements PairCallback, h2.a_2, f3.g_2 {
     public final Object first;
     public final Object second;
     public final int kind;
+    public Object adapter;
+    public Object holder;
 
     public AppVersionInfo(int type, k2.k0_2 item, k2.k0_2 item2) {
         this.kind = type;
@@ -34,6 +34,8 @@ public final class AppVersionInfo implements PairCallback, h2.a_2, f3.g_2 {
     public AppVersionInfo(Object obj, int type, Object obj2) {
         this.first = obj;
         this.second = obj2;
+        this.adapter = obj;
+        this.holder = obj2;
         this.kind = type;
     }
 
@@ -60,14 +62,14 @@ public final class AppVersionInfo implements PairCallback, h2.a_2, f3.g_2 {
     @Override
     public void onPair(Pair pair) {
         StationSearchAdapter adapter = (StationSearchAdapter) this.first;
-        StationInfo station = (StationInfo) pair.first;
+        Station station = (Station) pair.first;
         Boolean isFavorite = (Boolean) pair.second;
         StationViewHolder holder = (StationViewHolder) this.second;
         Context context = adapter.context;
         int color_attr = AppUtils.resolveThemeAttribute(context, 2130968901);
         holder.logoView.setBackgroundColor(color_attr);
-        AppUtils.loadCover(context, station.getLogoUrl(), holder.logoView, null);
-        String str = adapter.owner.searchQuery;
+        AppUtils.loadCoverImage(context, station.getLogoUrl(), holder.logoView, null);
+        String str = adapter.owner.stationsQuery;
         String country = station.getCountry();
         // Country and region are capitalized only when non-empty. When a region is present,
         // country is first passed through UriUtil.join with " - ".
@@ -76,10 +78,10 @@ public final class AppVersionInfo implements PairCallback, h2.a_2, f3.g_2 {
         }
         String region = station.getRegion();
         if (region != null && !region.isEmpty()) {
-            country = UriUtil.join(" - ", country);
+            country = " - " + country;
             region = AppUtils.capitalizeWords(region);
         }
-        String joinedRegionCountry = StringUtils.joinParts(region, country);
+        String joinedRegionCountry = (region == null ? "" : region) + country;
         String replace = station.getTags().replace(",", " • ");
         // Each text falls back to the plain string whenever highlightSubstring returns null.
         SpannableString highlight_name = AppUtils.highlightSubstring(station.getName(), str, adapter.accentColor);

@@ -42,13 +42,13 @@ public final class BufferSeekBarListener implements SeekBar.OnSeekBarChangeListe
         SoundPlayer mediaBrowser = ((MainActivity) context).ensureMediaBrowser();
         // Restart a stream that is playing (3), connecting (8) or buffering (6)
         if (mediaBrowser != null && mediaBrowser.controller != null &&
-                (((c6.g_2) mediaBrowser.controller).k().D == 3 ||
-                        ((c6.g_2) mediaBrowser.controller).k().D == 8 ||
-                        ((c6.g_2) mediaBrowser.controller).k().D == 6)) {
+                (mediaBrowser.controller.getPlaybackState().getState() == 3 ||
+                        mediaBrowser.controller.getPlaybackState().getState() == 8 ||
+                        mediaBrowser.controller.getPlaybackState().getState() == 6)) {
             Toast.makeText(
                     context, context.getString(R.string.station_reload_buffer), Toast.LENGTH_LONG
             ).show();
-            mediaBrowser.getTransportControls().a();
+            mediaBrowser.a().a();
             // The new buffer value takes effect only once the stream is reloaded.
             new CountdownTask(mediaBrowser).start();
         }

@@ -2,42 +2,37 @@ package com.melsanex.radiomobi.ui;
 
 import android.widget.ProgressBar;
 
-import app.cast.CastConnection;
-import app.castclient.CastClient;
-import app.castclient.ProgressListener;
-import app.check.Checks;
+import com.google.android.gms.cast.Cast;
+import com.google.android.gms.cast.framework.CastSession;
 
 /**
  * Keeps the volume seek bar in step with the cast device volume.
  */
-public final class CastProgressUpdater extends ProgressListener {
-    public final NowPlayingFragment fragment;
+public final class CastProgressUpdater extends Cast.Listener {
+    public final ListSheetFragment fragment;
 
 
-    public final CastConnection castContext;
+    public final CastSession castContext;
 
-    public CastProgressUpdater(NowPlayingFragment fragment, CastConnection cast) {
+    public CastProgressUpdater(ListSheetFragment fragment, CastSession cast) {
         this.fragment = fragment;
 
         this.castContext = cast;
     }
 
     @Override
-    public final void updateProgress() {
-        final NowPlayingFragment additionalSongContainer = this.fragment;
+    public final void onVolumeChanged() {
+        final ListSheetFragment additionalSongContainer = this.fragment;
         ProgressBar volumeSeekBar = additionalSongContainer.volumeSeekBar;
         double castProgress1;
-        CastConnection receivedCastContext = this.castContext;
+        CastSession receivedCastContext = this.castContext;
 
-        // Throws when called off the main thread.
-        Checks.checkMainThread("Must be called from the main thread.");
-        CastClient castSession = receivedCastContext.client;
+        CastSession castSession = receivedCastContext;
         if (castSession == null || !castSession.isConnected()) {
             // With no connected session, the bar drops to zero.
             castProgress1 = 0.0;
         } else {
-            Checks.checkState("Not connected to device", castSession.isConnected());
-            castProgress1 = castSession.volume;
+            castProgress1 = castSession.getVolume();
         }
 
         // Volume is 0..1 scaled to the bar. For example, 0.4 with max 100 gives 40.

@@ -6,7 +6,7 @@ import com.melsanex.radiomobi.App;
 
 import compat.CompatActivity;
 import app.player.PlaybackBase;
-import support.SoundPlayer;
+import player.SoundPlayer;
 
 /**
  * A delayed one-shot action in which only onFinish acts. Kinds 0 and 2 wait 300 ms, kinds 1 and 3
@@ -26,7 +26,7 @@ public final class CountdownTask extends CountDownTimer {
       this.owner = owner;
    }
 
-   public CountdownTask(MainFragment fragment) {
+   public CountdownTask(StartupFragment fragment) {
       super(5000L, 1000L);
       this.kind = 1;
       this.owner = fragment;
@@ -51,14 +51,14 @@ public final class CountdownTask extends CountDownTimer {
          ((CountrySearchFragment)((ServiceCallback)this.owner).target).sheetBehavior.setState(4);
          break;
       case 1:
-         MainFragment fragment = (MainFragment)this.owner;
+         StartupFragment fragment = (StartupFragment)this.owner;
          App app = (App)fragment.hostActivity.getApplication();
          CompatActivity hostActivity = fragment.hostActivity;
          ServiceCallback callback = new ServiceCallback(this);
          app.adManager.showAd(hostActivity, callback);
          break;
       case 2:
-         ((ExpandedPlayerFragment)((ServiceCallback)this.owner).target).sheetBehavior.setState(4);
+         ((SearchFragment)((ServiceCallback)this.owner).target).sheetBehavior.setState(4);
          break;
       case 3:
          PlaybackBase playback = (PlaybackBase)this.owner;

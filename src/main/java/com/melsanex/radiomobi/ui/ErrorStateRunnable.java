@@ -18,12 +18,12 @@ public final class ErrorStateRunnable implements Runnable {
    @Override
    public final void run() {
       if (this.kind != 0) {
-         MainFragment fragment = this.owner.owner;
+         StartupFragment fragment = this.owner.owner;
          fragment.statusText.setText(2131952227);
          fragment.detailText.setText("");
          Toast.makeText(fragment.hostActivity, 2131952198, 1).show();
       } else {
-         MainFragment fragment = this.owner.owner;
+         StartupFragment fragment = this.owner.owner;
          fragment.statusText.setText(2131951769);
          fragment.detailText.setText(2131952101);
          fragment.runStartupTasks();

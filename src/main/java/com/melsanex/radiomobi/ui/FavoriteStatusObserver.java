@@ -42,7 +42,7 @@ public final class FavoriteStatusObserver implements Observer {
                 // Update the favorite button of every visible row
                 for (int i = 0; i < ((HistoryFragment) this.owner).recyclerView.getChildCount(); i++) {
                     View childAt = ((HistoryFragment) this.owner).recyclerView.getChildAt(i);
-                    int position = RecyclerView.N(childAt);
+                    int position = ((HistoryFragment) this.owner).recyclerView.getChildAdapterPosition(childAt);
                     // Children with a negative position are skipped and left as they are.
                     if (position >= 0) {
                         final int stationId = ((HistoryStation) ((HistoryFragment) this.owner).adapter.favorites.get(position)).stationId;

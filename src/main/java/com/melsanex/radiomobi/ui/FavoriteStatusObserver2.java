@@ -21,7 +21,7 @@ public final class FavoriteStatusObserver2 implements Observer {
 
     /**
      * For each attached card, sets the favorite icon by checking whether any favorite shares the
-     * card's stream URL.
+     * card's song uuid.
      */
     public final HistoryFragment2 fragment;
 
@@ -37,12 +37,12 @@ public final class FavoriteStatusObserver2 implements Observer {
         List dbFavoriteChanges = (List) o;
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
             View child = recyclerView.getChildAt(i);
-            int position = RecyclerView.N(child);
+            int position = recyclerView.getChildAdapterPosition(child);
             // Only children with a non-negative position are updated; the position then indexes
             // the adapter's stations.
             if (position >= 0) {
                 String streamUrl =
-                        ((HistoryRecord) fragment.adapter.stations.get(position)).streamUrl;
+                        ((HistoryRecord) fragment.adapter.stations.get(position)).songUuid;
                 ImageButton favoriteButton = child.findViewById(R.id.favorites);
                 // A null list leaves every icon unchanged. An empty list gives every visible card
                 // the same icon as the not-found case.
@@ -53,7 +53,7 @@ public final class FavoriteStatusObserver2 implements Observer {
                         while (iterator.hasNext()) {
                             // The record's streamUrl must be non-null. Matching stops at the first
                             // equal URL.
-                            if (streamUrl.equals(((EpisodeEntity) iterator.next()).streamUrl)) {
+                            if (streamUrl.equals(((EpisodeEntity) iterator.next()).songUuid)) {
                                 isFavorite = true;
                                 break;
                             }

@@ -11,7 +11,7 @@ import action.TaskCallback;
 import app.db.dao.HistoryStation;
 import fastscroll.SectionTitleProvider;
 import recycler.ItemAdapter;
-import recycler.ItemHolder;
+import app.task.ItemHolder;
 import recycler.TouchHelper;
 import app.dbtask.RadioTask;
 import touch.ItemTouchListener;
@@ -102,7 +102,7 @@ public final class FavoritesAdapter extends ItemAdapter implements ItemTouchList
         } else {
             cardView.setCardBackgroundColor(AppUtils.resolveThemeAttribute(context, 2130968869));
         }
-        new RadioTask(new ViewBinder(this, stationId, favoriteViewHolder), 11).execute(context, Integer.valueOf(stationId));
+        new RadioTask(new AppVersionInfo(this, stationId, favoriteViewHolder), 11).execute(context, Integer.valueOf(stationId));
     }
 
     @Override

@@ -10,11 +10,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import app.compat.CompatActivity;
 
 import callback.DragCallback;
 import com.futuremind.recyclerviewfastscroll.FastScroller;
 import com.melsanex.radiomobi.db.AppDatabase;
-import util.MediaHelper;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,11 +25,11 @@ import java.util.List;
 public class FavoritesFragment extends m0.q_2 {
     public ImageButton backButton;
     public int cardType = -1;
-    public m0.F_2 fragmentManager;
+    public FragmentManager fragmentManager;
     public StationListAdapter2 adapter;
     public LinearLayoutManager layoutManager;
     public List favorites;
-    public i.j host;
+    public CompatActivity host;
     public FavoritesListener listener;
 
     /**
@@ -39,8 +42,8 @@ public class FavoritesFragment extends m0.q_2 {
         FastScroller fastScroller;
         // A new list on every call; it replaces the adapter's items further down.
         this.favorites = new ArrayList();
-        AppDatabase.getDatabase(j()).getFavoritesDao().getAll().d(p(), new ListChangeObserver(2, this));
-        MediaHelper.dismissDialog(this.host, "DIALOG");
+        AppDatabase.getDatabase(j()).getFavoritesDao().getLiveData().observe(p(), new ListChangeObserver(2, this));
+        AppUtils.dismissDialog(this.host, "DIALOG");
         if (this.cardType == 0) {
             inflate = layoutInflater.inflate(2131558476, viewGroup, false);
             fastScroller = null;
@@ -54,14 +57,14 @@ public class FavoritesFragment extends m0.q_2 {
             fastScroller = listScroller;
         }
         RecyclerView recyclerView = (RecyclerView) inflate.findViewById(2131362035);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(j());
         this.layoutManager = linearLayoutManager;
         recyclerView.setLayoutManager(linearLayoutManager);
         int i = this.cardType;
         if (i == 0) {
-            this.layoutManager.i1(0);
+            this.layoutManager.setOrientation(0);
         } else {
-            recyclerView.j(new J0.k_2(recyclerView.getContext(), this.layoutManager.p));
+            recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), this.layoutManager.getOrientation()));
             ((ImageButton) inflate.findViewById(2131362031)).setOnClickListener(new FavoritesClickListener(this, 1));
         }
         recyclerView.setHasFixedSize(true);
@@ -96,7 +99,7 @@ public class FavoritesFragment extends m0.q_2 {
 
     @Override
     public final void z(Context context) {
-        i.j hostActivity = h();
+        CompatActivity hostActivity = h();
         this.host = hostActivity;
         // fragmentManager stays unset when h() returns null.
         if (hostActivity != null) {
@@ -119,7 +122,7 @@ public class FavoritesFragment extends m0.q_2 {
     @Override
     public final void E() {
         // The listener is cleared so the next B call builds a new one bound to this fragment.
-        AppDatabase.getDatabase(j()).getFavoritesDao().getAll().i(this);
+        AppDatabase.getDatabase(j()).getFavoritesDao().getLiveData().removeObservers(this);
         this.listener = null;
         g0 = true;
     }
@@ -129,7 +132,7 @@ public class FavoritesFragment extends m0.q_2 {
         LinearLayoutManager linearLayoutManager = this.layoutManager;
         // layoutManager is set only in B, so nothing is saved before the view has been created.
         if (linearLayoutManager != null) {
-            bundle.putParcelable("SONG_FAVORITES_RECYCLER_VIEW_LAYOUT_MANAGER", linearLayoutManager.k0());
+            bundle.putParcelable("SONG_FAVORITES_RECYCLER_VIEW_LAYOUT_MANAGER", linearLayoutManager.onSaveInstanceState());
         }
     }
 }

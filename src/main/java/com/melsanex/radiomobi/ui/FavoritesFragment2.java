@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import app.compat.CompatActivity;
 
 import com.futuremind.recyclerviewfastscroll.FastScroller;
 import com.melsanex.radiomobi.db.AppDatabase;
@@ -39,7 +41,7 @@ public class FavoritesFragment2 extends m0.q_2 {
     public LinearLayoutManager layoutManager;
     public StationListAdapter2 adapter;
     public List items;
-    public i.j activity;
+    public CompatActivity activity;
     public int cardType = -1;
     public SharedPreferences prefs;
     public LastStationListener prefsListener;
@@ -65,7 +67,7 @@ public class FavoritesFragment2 extends m0.q_2 {
         // Each view creation makes a new empty list, which is handed to the adapter below.
         this.items = new ArrayList<>();
         this.prefs = AppUtils.getPreferences(this.activity);
-        AppDatabase.getDatabase(j()).getStationDao().getFavoritesLiveData().d(p(), new ListChangeObserver(0, this));
+        AppDatabase.getDatabase(j()).getStationDao().getFavoritesLiveData().observe(p(), new ListChangeObserver(0, this));
         AppUtils.dismissDialog(this.activity, "DIALOG");
         // cardType 0 uses its own layout and never gets a fast scroller. Other types choose a
         // layout based on whether arguments were supplied, and both of those attach the scroller.
@@ -86,12 +88,12 @@ public class FavoritesFragment2 extends m0.q_2 {
             scroller = view.findViewById(2131362135);
         }
         RecyclerView recycler = view.findViewById(2131362035);
-        recycler.setLayoutManager(this.layoutManager = new LinearLayoutManager(1));
+        recycler.setLayoutManager(this.layoutManager = new LinearLayoutManager(j()));
         // Only non-zero card types get J0.k_2 added to the recycler.
         if (this.cardType == 0) {
-            this.layoutManager.i1(0);
+            this.layoutManager.setOrientation(0);
         } else {
-            recycler.j(new J0.k_2(recycler.getContext(), this.layoutManager.p));
+            recycler.addItemDecoration(new DividerItemDecoration(recycler.getContext(), this.layoutManager.getOrientation()));
         }
         recycler.setHasFixedSize(true);
         // The reload listener and adapter are reused when the view is recreated. Only the item
@@ -123,7 +125,7 @@ public class FavoritesFragment2 extends m0.q_2 {
             scroller.setRecyclerView(recycler);
             scroller.setViewProvider(new ScrollerViewProvider(1));
         }
-        recycler.k(new ScrollListener(this, 1));
+        recycler.addOnScrollListener(new ScrollListener(this, 1));
         // A new preference listener is registered on every view creation. E() unregisters it and
         // nulls the field.
         this.prefsListener = new LastStationListener(this, recycler);
@@ -163,7 +165,7 @@ public class FavoritesFragment2 extends m0.q_2 {
 
     @Override
     public final void E() {
-        AppDatabase.getDatabase(j()).getStationDao().getFavoritesLiveData().i(this);
+        AppDatabase.getDatabase(j()).getStationDao().getFavoritesLiveData().removeObservers(this);
         this.reloadListener = null;
         this.prefs.unregisterOnSharedPreferenceChangeListener(this.prefsListener);
         this.prefsListener = null;
@@ -175,7 +177,7 @@ public class FavoritesFragment2 extends m0.q_2 {
         LinearLayoutManager linearLayoutManager = this.layoutManager;
         if (linearLayoutManager != null) {
             // Scroll state is saved only once B has created a layout manager.
-            bundle.putParcelable("FAVORITES_RECYCLER_VIEW_LAYOUT_MANAGER", linearLayoutManager.k0());
+            bundle.putParcelable("FAVORITES_RECYCLER_VIEW_LAYOUT_MANAGER", linearLayoutManager.onSaveInstanceState());
         }
     }
 }

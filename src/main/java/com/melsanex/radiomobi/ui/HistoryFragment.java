@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import app.compat.CompatActivity;
 
 import app.database.DatabaseQuery;
 import app.handler.ClickHandler;
@@ -46,7 +47,7 @@ public class HistoryFragment extends m0.q_2 {
 
     public int cardType = -1;
     public boolean hasCardTypeArg;
-    public i.j activity;
+    public CompatActivity activity;
     public int selectedPosition;
     public ConfirmCallback confirmCallback;
 
@@ -98,16 +99,16 @@ public class HistoryFragment extends m0.q_2 {
 
         recyclerView = rootView.findViewById(2131362035);
 
-        layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        layoutManager = new LinearLayoutManager(j());
         recyclerView.setLayoutManager(layoutManager);
         if (cardType == 0) {
             // The list starts vertical and cardType 0 switches it to horizontal; only vertical
             // lists get a divider.
-            layoutManager.i1(RecyclerView.HORIZONTAL);
+            layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         } else {
             k_2 divider = new k_2(
-                    recyclerView.getContext(), layoutManager.p);
-            recyclerView.j(divider);
+                    recyclerView.getContext(), layoutManager.getOrientation());
+            recyclerView.addItemDecoration(divider);
         }
         recyclerView.setHasFixedSize(true);
 
@@ -115,9 +116,9 @@ public class HistoryFragment extends m0.q_2 {
 
         ((AppDatabase_Impl) AppDatabase.getDatabase(j()).getHistoryDao().database).i()
                 .b(new String[]{"history_table"}, new DatabaseQuery(10))
-                .d(p(), new HistoryObserver(this, 0));
+                .observe(p(), new FavoriteStatusObserver(this, 0));
 
-        AppDatabase.getDatabase(j()).getStationDao().getAllStations().d(p(), new HistoryObserver(this, 1));
+        AppDatabase.getDatabase(j()).getStationDao().getFavoritesLiveData().observe(p(), new FavoriteStatusObserver(this, 1));
 
         // The callback and adapter are reused when they exist from an earlier view; E() clears the
         // callback but not the adapter.
@@ -150,7 +151,7 @@ public class HistoryFragment extends m0.q_2 {
         // E() unregisters through preferences, so this assignment must have run first.
         preferences = AppUtils.getPreferences(activity);
 
-        recyclerView.k(new ScrollListener(this,2));
+        recyclerView.addOnScrollListener(new ScrollListener(this,2));
 
         preferenceListener = new PreferenceListener(0,this);
         preferences.registerOnSharedPreferenceChangeListener(preferenceListener);
@@ -167,8 +168,8 @@ public class HistoryFragment extends m0.q_2 {
     @Override
     public final void E() {
         ((AppDatabase_Impl) AppDatabase.getDatabase(j()).getHistoryDao().database).i()
-                .b(new String[]{"history_table"}, new DatabaseQuery(10)).i(this);
-        AppDatabase.getDatabase(j()).getStationDao().getAllStations().i(this);
+                .b(new String[]{"history_table"}, new DatabaseQuery(10)).removeObservers(this);
+        AppDatabase.getDatabase(j()).getStationDao().getFavoritesLiveData().removeObservers(this);
         confirmCallback = null;
         preferences.unregisterOnSharedPreferenceChangeListener(preferenceListener);
         preferenceListener = null;
@@ -178,11 +179,11 @@ public class HistoryFragment extends m0.q_2 {
     @Override
     public final void I(Bundle outState) {
         if (layoutManager != null) {
-            outState.putParcelable("HISTORY_RECYCLER_VIEW_LAYOUT_MANAGER", layoutManager.k0());
+            outState.putParcelable("HISTORY_RECYCLER_VIEW_LAYOUT_MANAGER", layoutManager.onSaveInstanceState());
         }
 
         // Both branches write the key, so a saved state always has IS_CONFIRM_DIALOG_ACTIVE.
-        if (activity.m().C("DIALOG") != null) {
+        if (activity.m().findFragmentByTag("DIALOG") != null) {
             outState.putBoolean("IS_CONFIRM_DIALOG_ACTIVE", true);
         } else {
             outState.putBoolean("IS_CONFIRM_DIALOG_ACTIVE", false);

@@ -10,6 +10,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import app.compat.CompatActivity;
 
 import com.futuremind.recyclerviewfastscroll.FastScroller;
 import com.melsanex.radiomobi.R;
@@ -34,8 +37,8 @@ public class HistoryFragment2 extends m0.q_2 {
     public StationAdapter adapter;
     public HistoryUpdateListener refreshListener;
 
-    public i.j activity;
-    public m0.F_2 fragmentManager;
+    public CompatActivity activity;
+    public FragmentManager fragmentManager;
 
     public LinearLayoutManager layoutManager;
 
@@ -60,7 +63,7 @@ public class HistoryFragment2 extends m0.q_2 {
                         ViewGroup container,
                         Bundle savedInstanceState) {
 
-        AppUtils.setDialog(activity, "DIALOG");
+        AppUtils.dismissDialog(activity, "DIALOG");
 
         View view = null;
         FastScroller fastScroller = null;
@@ -76,14 +79,14 @@ public class HistoryFragment2 extends m0.q_2 {
         }
 
         RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
-        layoutManager = new LinearLayoutManager(1);
+        layoutManager = new LinearLayoutManager(j());
         recyclerView.setLayoutManager(layoutManager);
 
         if (cardType == 0) {
-            layoutManager.i1(0);
+            layoutManager.setOrientation(0);
         } else {
-            recyclerView.j(
-                    new J0.k_2(recyclerView.getContext(), layoutManager.p)
+            recyclerView.addItemDecoration(
+                    new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation())
             );
 
             ImageButton clearButton = view.findViewById(R.id.removeHistoryButton);
@@ -97,10 +100,10 @@ public class HistoryFragment2 extends m0.q_2 {
 
         // observe database changes
         AppDatabase.getDatabase(j()).getQueueDao().getLiveData()
-                .d(p(), new ListChangeObserver(3, this));
+                .observe(p(), new ListChangeObserver(3, this));
 
         AppDatabase.getDatabase(j()).getFavoritesDao().getLiveData()
-                .d(p(), new FavoriteStatusObserver2(this, recyclerView));
+                .observe(p(), new FavoriteStatusObserver2(this, recyclerView));
 
         // Existing listener and adapter are reused, so a recreated view keeps the same adapter and
         // its station list.
@@ -134,8 +137,8 @@ public class HistoryFragment2 extends m0.q_2 {
 
     @Override
     public final void E() {
-        AppDatabase.getDatabase(j()).getQueueDao().getLiveData().i(this);
-        AppDatabase.getDatabase(j()).getFavoritesDao().getLiveData().i(this);
+        AppDatabase.getDatabase(j()).getQueueDao().getLiveData().removeObservers(this);
+        AppDatabase.getDatabase(j()).getFavoritesDao().getLiveData().removeObservers(this);
         refreshListener = null;
         g0 = true;
     }
@@ -146,7 +149,7 @@ public class HistoryFragment2 extends m0.q_2 {
         if (layoutManager != null) {
             outState.putParcelable(
                     "HISTORY_RECYCLER_VIEW_LAYOUT_MANAGER",
-                    layoutManager.k0());
+                    layoutManager.onSaveInstanceState());
         }
     }
 

@@ -13,6 +13,10 @@ import android.widget.LinearLayout;
 
 import com.google.android.gms.internal.ads.M8;
 import com.google.android.gms.internal.ads.Pd;
+import com.google.android.ump.ConsentDebugSettings;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.android.gms.internal.ads.Y7;
 import com.melsanex.radiomobi.App;
 import com.melsanex.radiomobi.R;
@@ -33,7 +37,7 @@ import util.MediaHelper;
 public class HomeFragment extends m0.q_2{
 
     public i.j hostActivity;
-    public android.support.v4.media.session.z_2 nativeAdHelper;
+    public FrameLayout nativeAdHelper;
 
     @Override
     public final void z(Context context) {
@@ -167,22 +171,16 @@ public class HomeFragment extends m0.q_2{
         final i.j activity = hostActivity;
         // The success and failure listeners both report back through this same callback.
         ConsentCallback consentCallback = new ConsentCallback(this, 8, consentManager);
-        S4.a_2 debugSettings = new c6.j(activity).d();
-        J5.c_2 parametersBuilder = new J5.c_2(18, false);
-        parametersBuilder.E = debugSettings;
-        e1.j parameters = new e1.j(parametersBuilder);
-        consent.messaging.M consentInformation = consentManager.consentInformation;
+        ConsentDebugSettings debugSettings = new ConsentDebugSettings.Builder(activity).build();
+        ConsentRequestParameters.Builder parametersBuilder = new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false);
+        parametersBuilder.setConsentDebugSettings(debugSettings);
+        ConsentRequestParameters parameters = parametersBuilder.build();
+        ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(activity);
         ConsentUpdateListener successListener = new ConsentUpdateListener(consentManager, activity, consentCallback, 3);
         ResultCallback failureListener = new ResultCallback(consentCallback, 22);
-        synchronized (consentInformation.d) {
-            consentInformation.f = true;
-        }
-        consentInformation.h = parameters;
-        h4.b_2 requester = consentInformation.b;
         // The update runs on the requester's executor, so L returns before consent is known and
         // the callbacks arrive later.
-        Pd updateTask = new Pd(requester, activity, parameters, successListener, failureListener);
-        ((h4.u_2) requester.F).execute(updateTask);
+        consentInformation.requestConsentInfoUpdate(activity, parameters, successListener, failureListener);
     }
 
     /**
@@ -196,9 +194,9 @@ public class HomeFragment extends m0.q_2{
                 homeNativeAdContainerTopFrameLayout.getTag().equals("homeNativeAdContainerTop")
         ) {
             if (nativeAdHelper == null) nativeAdHelper =
-                    new android.support.v4.media.session.z_2(activity, homeNativeAdContainerTopFrameLayout);
-            android.support.v4.media.session.z_2 adHelper = nativeAdHelper;
-            Context context = (i.j) adHelper.E;
+                    homeNativeAdContainerTopFrameLayout;
+            FrameLayout adHelper = nativeAdHelper;
+            Context context = activity;
             String adUnitId = context.getString(2131951871);
             i3.c_2 adLoaderBuilder = new i3.c_2(context, adUnitId);
             p3.G_2 loaderBuilder = adLoaderBuilder.b;

@@ -1,14 +1,13 @@
 package com.melsanex.radiomobi.ui;
 
-import com.google.android.gms.internal.ads.oc;
-
-import adcallbacks.AdLoadCallback;
-import aderrors.LoadAdError;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 /**
  * Keeps the latest loaded ad on the activity. A failed load sets it to null.
  */
-public final class InterstitialAdCallback extends AdLoadCallback {
+public final class InterstitialAdCallback extends RewardedAdLoadCallback {
    public final MainActivity activity;
 
    public InterstitialAdCallback(MainActivity activity) {
@@ -24,8 +23,8 @@ public final class InterstitialAdCallback extends AdLoadCallback {
    }
 
    @Override
-   public final void onAdLoaded(Object ad) {
-      oc loadedAd = (oc)ad;
+   public final void onAdLoaded(RewardedAd ad) {
+      RewardedAd loadedAd = ad;
       this.activity.nativeAdLoader = loadedAd;
    }
 }

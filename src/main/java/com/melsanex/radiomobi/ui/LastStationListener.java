@@ -42,9 +42,9 @@ public final class LastStationListener implements SharedPreferences.OnSharedPref
             // Attached rows are recolored directly. A negative position means the row is skipped.
             for (int i = 0; i < recyclerView.getChildCount(); ++i) {
                 View view = recyclerView.getChildAt(i);
-                int position = RecyclerView.N(view);
+                int position = recyclerView.getChildAdapterPosition(view);
                 if (position >= 0) {
-                    CardView colorSetter = (CardView) view.findViewById(R.id.bottom_card);
+                    CardView colorSetter = (CardView) view.findViewById(R.id.card_view_bot);
                     FavoriteStation station = (FavoriteStation) fragment.adapter.items.get(position);
                     int stationId2 = station.stationId;
                     // A stored -1 clears the highlight from every visible row.
@@ -60,7 +60,7 @@ public final class LastStationListener implements SharedPreferences.OnSharedPref
                 }
             }
 
-            recyclerView.l0(fragment.findPositionById(stationId, fragment.adapter.items));
+            recyclerView.scrollToPosition(fragment.findPositionById(stationId, fragment.adapter.items));
         }
 
 

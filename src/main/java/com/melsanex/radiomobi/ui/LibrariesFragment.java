@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsanex.radiomobi.R;
+import app.compat.CompatActivity;
 
 import java.util.ArrayList;
 
@@ -24,7 +25,7 @@ public class LibrariesFragment extends m0.q_2 {
     /**
      * Activities containing this fragment MUST implement LibrariesListener, or attaching throws.
      */
-    public i.j activity;
+    public CompatActivity activity;
     // Interface reference for this fragment
     public LibrariesListener listener;
 
@@ -78,7 +79,7 @@ public class LibrariesFragment extends m0.q_2 {
 
         // The adapter receives the listener as set in z(). E() later clears the field, but the
         // adapter keeps its own reference.
-        recyclerView.setAdapter(new RowAdapter(libList, listener));
+        recyclerView.setAdapter(new LibrariesAdapter(libList, listener));
         ImageButton closeButton = layout.findViewById(R.id.button_close);
         closeButton.setOnClickListener(new listeners.LibrariesClickListener(this, 7));
 

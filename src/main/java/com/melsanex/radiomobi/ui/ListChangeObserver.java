@@ -61,7 +61,7 @@ public final class ListChangeObserver implements Observer {
                     rows:
                     for (int i = 0; i < fragment.recyclerView.getChildCount(); i++) {
                         View child = fragment.recyclerView.getChildAt(i);
-                        int position = RecyclerView.N(child);
+                        int position = fragment.recyclerView.getChildAdapterPosition(child);
                         // Rows with a negative position are skipped.
                         if (position >= 0) {
                             int stationId = ((Station) fragment.adapter.stations.get(position)).getStationId();
@@ -91,7 +91,7 @@ public final class ListChangeObserver implements Observer {
             }
             case 2: {
                 FavoritesFragment fragment = (FavoritesFragment) this.target;
-                fragment.items = list;
+                fragment.favorites = list;
                 StationListAdapter2 adapter = fragment.adapter;
                 adapter.items = list;
                 if (!adapter.modified) {
@@ -101,7 +101,7 @@ public final class ListChangeObserver implements Observer {
                 break;
             }
             case 3: {
-                StationListFragment fragment = (StationListFragment) this.target;
+                HistoryFragment2 fragment = (HistoryFragment2) this.target;
                 StationAdapter adapter = fragment.adapter;
                 // The whole station list is replaced and every row rebinds.
                 adapter.stations = list;
@@ -111,13 +111,13 @@ public final class ListChangeObserver implements Observer {
             default: {
                 // Same icon update as kind 1, but this adapter's items are plain Integer station
                 // ids.
-                StationIdsFragment fragment = (StationIdsFragment) this.target;
+                StationsFragment2 fragment = (StationsFragment2) this.target;
                 int i = 0;
                 while (i < fragment.recyclerView.getChildCount()) {
                     row:
                     {
                         View child = fragment.recyclerView.getChildAt(i);
-                        int position = RecyclerView.N(child);
+                        int position = fragment.recyclerView.getChildAdapterPosition(child);
                         if (position >= 0) {
                             int stationId = (Integer) fragment.adapter.items.get(position);
                             ImageView button = (ImageButton) child.findViewById(2131362602);

@@ -16,7 +16,12 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import handlers.ViewHolder;
 import listeners.ActionClickListener;
-import playback.SoundPlayer;
+import player.SoundPlayer;
+import android.support.v4.media.session.MediaControllerCompat;
+import com.google.android.gms.cast.MediaStatus;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import app.dbtask.RadioTask;
 import tooltips.TooltipUtils;
 import app.util.AppUtils;
@@ -71,7 +76,7 @@ public class ListFragment extends w4.e_2 {
             this.coverUri = J_3.getString("COVER_URI");
             // The callback is added only when a player is returned. It uses kind 1 so that it
             // updates this fragment's views, and E() removes it.
-            SoundPlayer player = ((MainActivity) this.activity).refreshConnectionState();
+            SoundPlayer player = ((MainActivity) this.activity).ensureMediaBrowser();
             this.player = player;
             if (player != null) {
                 this.mediaCallback = new MediaControllerCallback(this, 1);
@@ -129,13 +134,13 @@ public class ListFragment extends w4.e_2 {
         // H. Values 1 or 3 hide the loader, 4 or 5 show it, and any other value uses the icon the
         // local branch shows for state 3.
         if (AppUtils.isCastAvailable(this.activity)) {
-            J3.d_2 session = J3.b_2.b(this.activity).a().c();
-            if (session != null && session.a() && selected == this.stationId) {
-                K3.h_2 client = session.e();
+            CastSession session = CastContext.getSharedInstance(this.activity).getSessionManager().getCurrentCastSession();
+            if (session != null && session.isConnected() && selected == this.stationId) {
+                RemoteMediaClient client = session.getRemoteMediaClient();
                 if (client != null) {
-                    I3.r_2 status = client.d();
+                    MediaStatus status = client.getMediaStatus();
                     if (status != null) {
-                        int state = status.H;
+                        int state = status.getPlayerState();
                         if (state == 1 || state == 3) {
                             this.playButton.setImageResource(2131231553);
                             this.progressBar.setVisibility(4);
@@ -151,14 +156,14 @@ public class ListFragment extends w4.e_2 {
             } else {
                 // this.player must have been set in A. The icon changes only for state 3 on the
                 // selected station, and otherwise keeps the layout default.
-                c6.g_2 controller = (c6.g_2) this.player.controller;
-                if (controller != null && controller.k().D == 3 && selected == this.stationId) {
+                MediaControllerCompat controller = this.player.controller;
+                if (controller != null && controller.getPlaybackState().getState() == 3 && selected == this.stationId) {
                     this.playButton.setImageResource(2131231548);
                 }
             }
         } else {
-            c6.g_2 controller = (c6.g_2) this.player.controller;
-            if (controller != null && controller.k().D == 3 && selected == this.stationId) {
+            MediaControllerCompat controller = this.player.controller;
+            if (controller != null && controller.getPlaybackState().getState() == 3 && selected == this.stationId) {
                 this.playButton.setImageResource(2131231548);
             }
         }

@@ -25,6 +25,7 @@ public final class ListItemViewHolder extends o0_2 {
     public final ImageView coverImage;
     public final TextView durationText;
     public ImageButton secondaryButton;
+    public ImageButton moveButton;
 
     public ListItemViewHolder(StationListAdapter2 adapter, View itemView) {
         super(itemView);
@@ -39,11 +40,10 @@ public final class ListItemViewHolder extends o0_2 {
         coverImage = itemView.findViewById(R.id.cover_image);
         durationText = itemView.findViewById(R.id.duration_text);
 
-        // secondaryButton is looked up only for layoutStyle 1. For any other style it stays null,
-        // so code using it must check first.
-        if (adapter.layoutStyle == 1) {
-            secondaryButton = itemView.findViewById(R.id.ic_2_button);
-        }
+        // Both layouts have the remove button (RadioTask wires it in either style); only style 1
+        // has the drag handle.
+        secondaryButton = itemView.findViewById(R.id.ic_2_button);
+        moveButton = itemView.findViewById(R.id.move_handle);
 
         // Passes a string resource for the play button to u0_2.o once per holder.
         u0_2.o(actionButton, adapter.context.getString(2131951652));

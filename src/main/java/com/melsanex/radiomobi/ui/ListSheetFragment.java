@@ -26,7 +26,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.melsanex.radiomobi.R;
 import com.melsanex.radiomobi.db.AppDatabase;
 
-import app.db.dao.StationDao;
+import android.support.v4.media.session.MediaControllerCompat;
+import com.google.android.gms.cast.MediaStatus;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import app.dbtask.RadioTask;
 import app.util.AppUtils;
 import common.ContextHolder;
@@ -214,11 +217,11 @@ public class ListSheetFragment extends w4.e_2 {
         // spinner, 4 and 5 show play with spinner, any other shows pause. Nothing changes if
         // controller or status is null.
         if (isCastConnected()) {
-            K3.h_2 controller = ((MainActivity) hostActivity).castContextWrapper.e();
+            RemoteMediaClient controller = ((MainActivity) hostActivity).castContextWrapper.getRemoteMediaClient();
             if (controller != null) {
-                I3.r_2 status = controller.d();
+                MediaStatus status = controller.getMediaStatus();
                 if (status != null) {
-                    switch (status.H) {
+                    switch (status.getPlayerState()) {
                         case 1:
                         case 3:
                             playPauseImage.setImageResource(R.drawable.ic_play_circle_large_white_24dp);
@@ -240,11 +243,11 @@ public class ListSheetFragment extends w4.e_2 {
             // Pause shows only for STATE_PLAYING. The spinner is only switched on here, for
             // CONNECTING or BUFFERING, and otherwise keeps its layout default.
             if (mediaBrowserHolder != null) {
-                StationDao stationDao = mediaBrowserHolder.mediaController;
+                MediaControllerCompat stationDao = mediaBrowserHolder.controller;
                 if (stationDao != null) {
                     PlaybackStateCompat playbackState = stationDao.getPlaybackState();
                     if (playbackState != null) {
-                        int state = playbackState.D;
+                        int state = playbackState.getState();
                         if (state == PlaybackStateCompat.STATE_PLAYING) {
                             playPauseImage.setImageResource(R.drawable.ic_pause_circle_large_white_24dp);
                         } else {
@@ -342,14 +345,14 @@ public class ListSheetFragment extends w4.e_2 {
         }
         // z guarantees listener was a MarkerInterface; it is cleared after this block.
         MainActivity activity = (MainActivity) listener;
-        StationDao stationDao = activity.mediaBrowserHelper.mediaController;
+        MediaControllerCompat stationDao = activity.mediaBrowserHelper.controller;
         if (stationDao != null) {
             PlaybackStateCompat playbackState = stationDao.getPlaybackState();
             // If the stream is still connecting or buffering, the activity's own progress bar
             // takes over so loading stays visible after the sheet closes.
             if (playbackState != null
-                    && (playbackState.D == PlaybackStateCompat.STATE_CONNECTING
-                    || playbackState.D == PlaybackStateCompat.STATE_BUFFERING)) {
+                    && (playbackState.getState() == PlaybackStateCompat.STATE_CONNECTING
+                    || playbackState.getState() == PlaybackStateCompat.STATE_BUFFERING)) {
                 activity.progressBar.setVisibility(View.VISIBLE);
             }
         }
@@ -378,11 +381,11 @@ public class ListSheetFragment extends w4.e_2 {
 
         // The cast listener is removed only while a cast connection is reported.
         if (deviceListener != null && isCastConnected()) {
-            J3.d_2 castContext = ((MainActivity) hostActivity).castContextWrapper;
+            CastSession castContext = ((MainActivity) hostActivity).castContextWrapper;
             CastProgressUpdater updater = deviceListener;
             T3.z_2.d("Must be called from the main thread.");
             if (updater != null) {
-                castContext.d.remove(updater);
+                castContext.removeCastListener(updater);
             }
         }
     }
@@ -408,7 +411,7 @@ public class ListSheetFragment extends w4.e_2 {
 
         ProgressBar seekBar = volumeSeekBar;
         AudioManager manager = audioManager;
-        J3.d_2 castContext = ((MainActivity) hostActivity).castContextWrapper;
+        CastSession castContext = ((MainActivity) hostActivity).castContextWrapper;
 
         // While casting, the bar shows the device volume scaled to the bar's max; otherwise the
         // local stream index.
@@ -440,14 +443,13 @@ public class ListSheetFragment extends w4.e_2 {
      * Returns 0 unless a session exists and reports connected. The session value is multiplied by
      * max and truncated, e.g. 0.47 × 15 = 7.05 gives 7.
      */
-    private int getVolumeFromDevice(J3.d_2 castContext, int max) {
+    private int getVolumeFromDevice(CastSession castContext, int max) {
 
         T3.z_2.d("Must be called from the main thread.");
         int volume = 0;
-        I3.C_2 castSession = castContext.i;
-        if (castSession != null && castSession.k()) {
-            T3.z_2.j("Not connected to device", castSession.k());
-            double dVolume = castSession.X;
+        CastSession castSession = castContext;
+        if (castSession != null && castSession.isConnected()) {
+            double dVolume = castSession.getVolume();
 
             volume = (int) (dVolume * max);
         }
@@ -460,10 +462,10 @@ public class ListSheetFragment extends w4.e_2 {
      */
     public final void registerDeviceListener() {
         if (deviceListener == null) {
-            J3.d_2 castContext = ((MainActivity) hostActivity).castContextWrapper;
+            CastSession castContext = ((MainActivity) hostActivity).castContextWrapper;
             deviceListener = new CastProgressUpdater(this, castContext);
             T3.z_2.d("Must be called from the main thread.");
-            castContext.d.add(deviceListener);
+            castContext.addCastListener(deviceListener);
         }
     }
 
@@ -489,9 +491,9 @@ public class ListSheetFragment extends w4.e_2 {
      */
     public final boolean isCastConnected() {
         i.j localActivity = hostActivity;
-        J3.f_2 localCastContextWrapper = ((MainActivity) localActivity).castContextWrapper;
+        CastSession localCastContextWrapper = ((MainActivity) localActivity).castContextWrapper;
         return AppUtils.isPlayServicesAvailable(localActivity) &&
                 localCastContextWrapper != null &&
-                localCastContextWrapper.a();
+                localCastContextWrapper.isConnected();
     }
 }

@@ -13,9 +13,9 @@ import app.dbtask.RadioTask;
  */
 public final class LiveDataObserver implements C_2 {
     public final int action;
-    public final NowPlayingFragment fragment;
+    public final ListSheetFragment fragment;
 
-    public LiveDataObserver(NowPlayingFragment fragment, int action) {
+    public LiveDataObserver(ListSheetFragment fragment, int action) {
         this.action = action;
         this.fragment = fragment;
     }
@@ -30,11 +30,11 @@ public final class LiveDataObserver implements C_2 {
                     // unchanged.
                     for (Object entry : list) {
                         if (((FavoriteStation) entry).stationId == fragment.stationId) {
-                            fragment.favoriteButton.setImageResource(2131231378);
+                            fragment.skipPreviousButton.setImageResource(2131231378);
                             return;
                         }
                     }
-                    fragment.favoriteButton.setImageResource(2131231380);
+                    fragment.skipPreviousButton.setImageResource(2131231380);
                 }
                 break;
             // Only the first record is used. Its songUuid is stored before the task starts. The

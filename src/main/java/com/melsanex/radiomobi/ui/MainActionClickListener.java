@@ -1,11 +1,9 @@
 package com.melsanex.radiomobi.ui;
 
-import android.os.RemoteException;
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
 
-import com.google.android.gms.internal.ads.fc;
 import com.melsanex.radiomobi.R;
 
 import java.util.Objects;
@@ -14,9 +12,7 @@ import app.util.AppUtils;
 
 import app.dbtask.RadioTask;
 
-import callback.ViewHolder;
-
-import logging.Logger;
+import app.callback.ViewHolder;
 
 import ads.FullScreenCallback;
 
@@ -62,15 +58,11 @@ public final class MainActionClickListener implements View.OnClickListener {
 
             case 3: {
                 if (self.nativeAdLoader != null) {
-                    // A RemoteException here is only logged, and the loader setup below still
-                    // runs.
-                    try { fc remote = self.nativeAdLoader.a;
-                        if (remote != null) remote.U0(true);
-                    } catch (RemoteException re) { Logger.warn("#007 Could not call remote method.", re); }
+                    self.nativeAdLoader.setImmersiveMode(true);
 
-                    self.nativeAdLoader.c.D = new FullScreenCallback(self, 2);
+                    self.nativeAdLoader.setFullScreenContentCallback(new FullScreenCallback(self, 2));
                     CardView frameLayout = self.findViewById(R.id.native_container);
-                    self.nativeAdLoader.b(self, new ViewHolder(self, 9, frameLayout));
+                    self.nativeAdLoader.show(self, new ViewHolder(self, 9, frameLayout));
                 } else {
                     // With no loader yet, a fresh native ad load starts instead.
                     self.loadNativeAd();
@@ -84,7 +76,7 @@ public final class MainActionClickListener implements View.OnClickListener {
                     self.searchView.setQueryHint(self.searchHint);
                 }
                 // Triggers the search menu item as if tapped, with no flags.
-                self.optionsMenu.performIdentifierAction(R.id.search, 0);
+                self.optionsMenu.performIdentifierAction(R.id.menu_main_search_button, 0);
                 break;
             }
 
@@ -94,16 +86,16 @@ public final class MainActionClickListener implements View.OnClickListener {
             }
 
             case 6: {
-                // Skipping is attempted only once the media browser exists. Before that, the tap
+                // Skipping is attempted only once the media controller exists. Before that, the tap
                 // does nothing.
-                if (self.mediaBrowserHelper.browser != null) {
+                if (self.mediaBrowserHelper.controller != null) {
                     self.mediaBrowserHelper.getMediaController().transportControls.skipToNext();
                 }
                 break;
             }
 
             case 7: {
-                if (self.mediaBrowserHelper.browser != null) {
+                if (self.mediaBrowserHelper.controller != null) {
                     self.mediaBrowserHelper.getMediaController().transportControls.skipToPrevious();
                 }
                 break;

@@ -30,7 +30,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
@@ -48,7 +47,7 @@ import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
-import com.google.android.gms.internal.ads.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.internal.ads.PurchaseUpdateListener;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -60,6 +59,7 @@ import com.melsanex.radiomobi.service.RadioService;
 import billing.BillingConnectionListener;
 import cast.SessionListener;
 import app.dbtask.RadioTask;
+import app.compat.CompatActivity;
 import filter.SearchFilter;
 import media.MediaBrowserCallback;
 import player.SoundPlayer;
@@ -77,7 +77,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class MainActivity extends AppCompatActivity
+public class MainActivity extends CompatActivity
         implements MainUiContract, FragmentListener,
         LibrariesListener, SearchHostListener, StationMarker,
         SettingsFragmentListener, MarkerInterface {
@@ -100,7 +100,7 @@ public class MainActivity extends AppCompatActivity
     public ViewPager viewPager;
     public String lastTitle;
     public CountDownTimer sleepTimer;
-    public InterstitialAd nativeAdLoader;
+    public RewardedAd nativeAdLoader;
     public PurchaseUpdateListener purchaseListener;
     public CastContext castContext;
     public CastSession castContextWrapper;
@@ -108,7 +108,7 @@ public class MainActivity extends AppCompatActivity
     public View rootView;
     public FrameLayout sideFrame;
     public ContentLoadingProgressBar progressBar;
-    public SearchMatcher searchHandler;
+    public StationDetails searchHandler;
     public SearchView searchView;
     public Menu optionsMenu;
     public MainCallbacks appListener;
@@ -118,6 +118,7 @@ public class MainActivity extends AppCompatActivity
     public String pendingTitle, searchHint, pendingSubtitle;
     public int pendingPosition, bottomSheetState, layoutMode, pendingCount, selectedStation;
     public CharSequence pendingLabel;
+    public String currentSongTitle;
     public boolean pendingFlag;
     public SharedPreferences preferences;
     public AdView adView;
@@ -176,7 +177,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     public final void selectStation(int id) {
-        AppUtils.sendPlayStationAction(self, id, true);
+        AppUtils.playStation(self, id, true);
         stationSelected = true;
         preferences.edit().putInt("LAST_STATION", id).apply();
     }
@@ -270,7 +271,7 @@ public class MainActivity extends AppCompatActivity
 
         // The interstitial is loaded with the same request builder as the banner. The callback
         // receives the loaded ad or the failure.
-        InterstitialAd.load(this, getString(R.string.admob_app_open), request,
+        RewardedAd.load(this, getString(R.string.admob_app_open), request,
                 new InterstitialAdCallback(this));
     }
 
@@ -285,7 +286,8 @@ public class MainActivity extends AppCompatActivity
         Fragment fragment = findStationFragment();
         viewPager.setCurrentItem(1, false);
 
-        if (fragment != null) {
+        // As in selectTag and selectCountry, a page whose view is not made yet (no adapter) is not reloaded.
+        if (fragment != null && ((StationsFragment2) fragment).adapter != null) {
             StationsFragment2 fragment2 = (StationsFragment2) fragment;
             View progress = fragment2.progressBar;
 
@@ -319,8 +321,8 @@ public class MainActivity extends AppCompatActivity
     public final void saveFilters() {
         preferences.edit().putString("TAG_FILTER", selectedTags).apply();
         preferences.edit().putString("COUNTRY_FILTER", selectedCountry).apply();
-        AppUtils.saveRecentSearch(preferences, "LAST_COUNTRIES", selectedCountry);
-        AppUtils.saveRecentSearch(preferences, "LAST_TAGS", selectedTags);
+        AppUtils.addRecentValue(preferences, "LAST_COUNTRIES", selectedCountry);
+        AppUtils.addRecentValue(preferences, "LAST_TAGS", selectedTags);
     }
 
     /**
@@ -371,11 +373,11 @@ public class MainActivity extends AppCompatActivity
         // The bottom sheet tag can hold either a now-playing or a list fragment. Both lookups use
         // the same tag and at most one type matches.
         Fragment fragment = fragmentManager.findFragmentByTag("BOTTOM_SHEET");
-        NowPlayingFragment nowPlayingFragment = null;
+        ListSheetFragment nowPlayingFragment = null;
         ListFragment listFragment = null;
 
-        if (fragment instanceof NowPlayingFragment) {
-            nowPlayingFragment = (NowPlayingFragment) fragment;
+        if (fragment instanceof ListSheetFragment) {
+            nowPlayingFragment = (ListSheetFragment) fragment;
         }
 
         Fragment listFrag = fragmentManager.findFragmentByTag("BOTTOM_SHEET");
@@ -661,7 +663,6 @@ public class MainActivity extends AppCompatActivity
         }
 
         viewPager.addOnPageChangeListener(new MainPageChangeListener(this));
-        viewPager.setPageTransformer(true, new TaskDispatcher(0, (byte) 0));
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.getTabCount();
 
@@ -828,9 +829,9 @@ public class MainActivity extends AppCompatActivity
 
         // An open now-playing sheet is dismissed and then re-opened through a station lookup, so
         // it is rebuilt for the new orientation.
-        if (fragment instanceof NowPlayingFragment) {
+        if (fragment instanceof ListSheetFragment) {
             AppUtils.dismissDialog(self, "BOTTOM_SHEET");
-            new RadioTask(new StationCallbackImpl(this, 0), 18
+            new RadioTask(new MenuHolder(this, 0), 18
             ).execute(self, selectedStation);
         }
 
@@ -873,7 +874,7 @@ public class MainActivity extends AppCompatActivity
             StartupFragment fragment = new StartupFragment();
             Bundle args = new Bundle();
             fragment.setArguments(args);
-            AppUtils.replaceFragment(self, fragment, "PREFERENCES",
+            AppUtils.addFragment(self, fragment, "PREFERENCES",
                     R.id.fragment_container, false, "splashFragment");
         } else {
             restoredFromState = true;
@@ -885,7 +886,7 @@ public class MainActivity extends AppCompatActivity
         artworkImage = findViewById(R.id.artwork_image);
         sideFrame = findViewById(R.id.side_frame);
         View skipPrevButton = findViewById(R.id.skip_prev_button);
-        View repeatButton = findViewById(R.id.repeat_button);
+        View repeatButton = findViewById(R.id.favorite_button);
         titleText = findViewById(R.id.title_text);
         subtitleText = findViewById(R.id.subtitle_text);
         shareButton = findViewById(R.id.share_button);
@@ -940,12 +941,12 @@ public class MainActivity extends AppCompatActivity
         }
 
         playButton.setOnClickListener(new MainActionClickListener(this, 5));
-        skipPrevButton.setOnClickListener(new MainActionClickListener(this, 6));
-        repeatButton.setOnClickListener(new MainActionClickListener(this, 7));
-        shareButton.setOnClickListener(new MainActionClickListener(this, 8));
+        skipPrevButton.setOnClickListener(new MainActionClickListener(this, 7));
+        repeatButton.setOnClickListener(new MainActionClickListener(this, 8));
+        shareButton.setOnClickListener(new MainActionClickListener(this, 0));
         ImageButton skipNextButton = (ImageButton)
                 findViewById(R.id.skip_next_button);
-        skipNextButton.setOnClickListener(new MainActionClickListener(this, 0));
+        skipNextButton.setOnClickListener(new MainActionClickListener(this, 6));
         CardView homeContainer = findViewById(R.id.home_card);
         homeContainer.setOnClickListener(new MainActionClickListener(this, 1));
         sleepTimerButton = findViewById(R.id.sleep_button);
@@ -966,15 +967,16 @@ public class MainActivity extends AppCompatActivity
             }
         }
 
+        updateAd();
         registerLayoutListener();
         int orientation = getResources().getConfiguration().orientation;
         applyLayoutWidth(orientation);
         appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this));
         TooltipHelper.setTooltip(playButton, getString(R.string.play));
         TooltipHelper.setTooltip(shareButton, getString(R.string.share_station));
-        TooltipHelper.setTooltip(skipNextButton, getString(R.string.timer_desc));
-        TooltipHelper.setTooltip(repeatButton, getString(R.string.repeat_station));
-        TooltipHelper.setTooltip(skipPrevButton, getString(R.string.add_to_list));
+        TooltipHelper.setTooltip(skipNextButton, getString(R.string.next_station));
+        TooltipHelper.setTooltip(repeatButton, getString(R.string.add_to_list));
+        TooltipHelper.setTooltip(skipPrevButton, getString(R.string.repeat_station));
 
         // The billing manager keeps the product ids and the purchase listeners
         PurchaseUpdateListener billingManager = new PurchaseUpdateListener(24);
@@ -1017,7 +1019,7 @@ public class MainActivity extends AppCompatActivity
         SearchManager manager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
         MenuItem searchItem = menu.findItem(R.id.menu_main_search_button);
         searchView = (SearchView) searchItem.getActionView();
-        searchView.setOnCloseListener(new StationCallbackImpl(this, 4));
+        searchView.setOnCloseListener(new MenuHolder(this, 4));
         searchView.setOnQueryTextFocusChangeListener(new SearchFocusListener(this, 2));
         searchView.setOnSearchClickListener(new MainActionClickListener(this, 10));
 
@@ -1210,8 +1212,8 @@ public class MainActivity extends AppCompatActivity
                     HomeFragment fragment = (HomeFragment) pagerAdapter.createFragment(0);
 
                     if (App.getInstance().adsEnabled) {
-                        FrameLayout progressBar = findViewById(R.id.ad_bottom_container);
-                        fragment.onViewCreated(self, progressBar);
+                        FrameLayout progressBar = findViewById(R.id.adContainerView);
+                        fragment.setupNativeAd(self, progressBar);
                     }
                 }
             }

@@ -4,13 +4,20 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.v4.media.MediaDescriptionCompat;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.view.View;
 import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.material.tabs.TabLayout;
 
 import com.melsanex.radiomobi.App;
 import com.melsanex.radiomobi.R;
 
 import cast.MediaListener;
+import cast.SessionListener;
 import common.StringBuilderUtil;
 import search.SearchListener;
 import app.util.AppUtils;
@@ -46,7 +53,7 @@ public final class MainCallbacks implements J3.h_2, SearchListener {
      * set from the controller state before the metadata is sent to the cast session.
      */
     public void onSessionConnected(J3.d_2 castSession) {
-        activity.castContextWrapper = castSession;
+        activity.castContextWrapper = (CastSession) castSession;
         activity.castSession = castSession.e();
 
         activity.castSessionListener = new MediaListener(activity, 3);
@@ -58,12 +65,12 @@ public final class MainCallbacks implements J3.h_2, SearchListener {
         if (activity.mediaMetadata != null) {
 
             p.p1_2 mediaController = activity.mediaBrowserHelper;
-            c6.g_2 controllerImpl;
+            MediaControllerCompat controllerImpl;
             // State 3 sets nightMode and adLoading to true and calls the browser helper. Any other
             // state, or a missing controller, sets both flags false.
             if (mediaController != null
-                    && (controllerImpl = (c6.g_2) mediaController.I) != null
-                    && controllerImpl.k().D == 3) {
+                    && (controllerImpl = (MediaControllerCompat) mediaController.I) != null
+                    && controllerImpl.getPlaybackState() != null && controllerImpl.getPlaybackState().getState() == 3) {
 
                 app = App.getInstance();
                 App.nightMode = true;
@@ -83,12 +90,12 @@ public final class MainCallbacks implements J3.h_2, SearchListener {
             app = App.getInstance();
             // adLoading is read only after one of the branches above has set it, so the load
             // always sees this session's value.
-            AppUtils.loadCastMedia(App.adLoading, castSession, activity.mediaMetadata);
+            AppUtils.loadCastMedia(App.adLoading, (CastSession) castSession, activity.mediaMetadata);
         }
 
         activity.l().b();
 
-        m0.q_2 fragment = activity.fragmentManager.C("BOTTOM_SHEET");
+        Fragment fragment = activity.fragmentManager.findFragmentByTag("BOTTOM_SHEET");
         ListSheetFragment listSheet = null;
         // The device listener is registered only if the fragment under "BOTTOM_SHEET" is a
         // ListSheetFragment.
@@ -154,18 +161,18 @@ public final class MainCallbacks implements J3.h_2, SearchListener {
                 // mediaMetadata must be non-null whenever the state is 2. Cover and title are
                 // added only when they are non-null.
                 MediaDescriptionCompat activeDescription =
-                        activity.mediaMetadata.b();
+                        activity.mediaMetadata.getDescription();
                 MediaDescriptionCompat extrasDescription =
-                        activity.mediaMetadata.b();
+                        activity.mediaMetadata.getDescription();
 
                 Bundle extras = new Bundle();
 
-                Uri coverUri = activeDescription.I;
+                Uri coverUri = activeDescription.getIconUri();
                 if (coverUri != null) {
                     extras.putString("COVER_IMAGE", coverUri.toString());
                 }
 
-                CharSequence title = extrasDescription.E;
+                CharSequence title = extrasDescription.getTitle();
                 if (title != null) {
                     extras.putString("TITLE", title.toString());
                 }
@@ -184,7 +191,7 @@ public final class MainCallbacks implements J3.h_2, SearchListener {
         // The listener is removed from the session before the reference is dropped, so later
         // session events no longer reach the activity.
         if (activity.castSession != null) {
-            MediaListener listener = activity.castSessionListener;
+            SessionListener listener = activity.castSessionListener;
             T3.z_2.d("Must be called from the main thread.");
             if (listener != null) {
                 activity.castSession.h.remove(listener);
@@ -238,11 +245,11 @@ public final class MainCallbacks implements J3.h_2, SearchListener {
         // if the query isn't empty switch to the second tab
         if (!query.isEmpty()) {
             if (activity.viewPager.getCurrentItem() != 1) {
-                activity.viewPager.u(1, true);
+                activity.viewPager.setCurrentItem(1, true);
             }
         }
 
-        O4.h_2 resultTab = activity.tabLayout.e(1);
+        TabLayout.Tab resultTab = activity.tabLayout.getTabAt(1);
         if (resultTab != null) {
             // The divider is used only with a non-empty query. An empty query resets the tab to
             // the default sort label, which a country or tag label below may overwrite.

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 
 import com.melsanex.radiomobi.R;
 
-import fragments.BaseFragment;
+import app.fragment.BaseFragment;
 
 import app.util.AppUtils;
 
@@ -75,7 +75,7 @@ public final class MainMenuItemListener implements MenuItem.OnMenuItemClickListe
                 Bundle args = new Bundle();
                 fragment.setArguments(args);
 
-                AppUtils.replaceFragment(self.self, fragment, "PREFERENCES", R.id.fragment_container, true, "settingsFragment");
+                AppUtils.addFragment(self.self, fragment, "PREFERENCES", R.id.fragment_container, true, "settingsFragment");
                 break;
             }
 

@@ -3,8 +3,12 @@ package com.melsanex.radiomobi.ui;
 import android.content.SharedPreferences;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 
-import androidx.viewpager.widget.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.PagerAdapter;
 
 import app.util.AppUtils;
 
@@ -18,21 +22,21 @@ import java.util.HashMap;
  * Pager adapter that returns a fragment corresponding to
  * one of the sections/tabs/pages.
  */
-public final class MainPagerAdapter extends c1.a_2 {
+public final class MainPagerAdapter extends PagerAdapter {
 
-    public final m0.F_2 fragmentManager;
+    public final FragmentManager fragmentManager;
     public final SparseArray cachedFragments;
     public final ArrayList tabs;
     public final MainActivity activity;
-    public m0.a_2 currentTransaction = null;
-    public m0.q_2 currentPrimaryFragment = null;
+    public FragmentTransaction currentTransaction = null;
+    public Fragment currentPrimaryFragment = null;
     public boolean executingTransaction;
 
     /**
      * Tabs are always HOME and STATIONS, then FAVORITES and HISTORY if enabled, in that order. For
      * example, with favorites off and history on, HISTORY sits at position 2.
      */
-    public MainPagerAdapter(MainActivity mainActivity, m0.F_2 fragM) {
+    public MainPagerAdapter(MainActivity mainActivity, FragmentManager fragM) {
         fragmentManager = fragM;
         cachedFragments = new SparseArray<>();
         tabs = new ArrayList<>();
@@ -80,8 +84,8 @@ public final class MainPagerAdapter extends c1.a_2 {
             final HashMap<String, WeakReference> fragmentsMap = new HashMap<>(reusableFragments.size());
             final int fragSize = reusableFragments.size();
             for (int i = 0; i < fragSize; i++) {
-                WeakReference<m0.q_2> weakReference = (WeakReference) reusableFragments.valueAt(i);
-                m0.q_2 fragment = weakReference.get();
+                WeakReference<Fragment> weakReference = (WeakReference) reusableFragments.valueAt(i);
+                Fragment fragment = weakReference.get();
                 if (fragment != null) {
                     String className = fragment.getClass().getName();
                     fragmentsMap.put(className, weakReference);
@@ -105,9 +109,8 @@ public final class MainPagerAdapter extends c1.a_2 {
 
         // Let ViewPager know the adapter was updated
         synchronized (this) {
-            if (b != null) b.onChanged();
+            notifyDataSetChanged();
         }
-        this.a.notifyChanged();
     }
 
     /**
@@ -124,21 +127,22 @@ public final class MainPagerAdapter extends c1.a_2 {
     }
 
     @Override
-    public final void a(int i, m0.q_2 fragment) {
+    public final void destroyItem(ViewGroup container, int i, Object object) {
+        Fragment fragment = (Fragment) object;
         // One transaction collects all operations until b() runs it, then it is dropped.
         if (currentTransaction == null) {
-            m0.F_2 fragmentManager = this.fragmentManager;
+            FragmentManager fragmentManager = this.fragmentManager;
             fragmentManager.getClass();
-            currentTransaction = new m0.a_2(fragmentManager);
+            currentTransaction = fragmentManager.beginTransaction();
         }
 
-        m0.a_2 transaction = currentTransaction;
+        FragmentTransaction transaction = currentTransaction;
         transaction.getClass();
         // A fragment already attached to another manager cannot be handled by this transaction.
-        if (fragment.V != null && fragment.V != transaction.q) {
+        if (fragment.isAdded() && fragment.getParentFragmentManager() != fragmentManager) {
             throw new IllegalStateException("Cannot detach Fragment attached to a different FragmentManager. Fragment " + fragment.toString() + " is already attached to a FragmentManager.");
         } else {
-            transaction.b(new m0.L_2(6, fragment));
+            transaction.detach(fragment);
 
             // Forgets the primary fragment if it is the one being removed, so no stale primary
             // reference remains.
@@ -147,7 +151,7 @@ public final class MainPagerAdapter extends c1.a_2 {
             }
 
             SparseArray cachedFragments = this.cachedFragments;
-            final WeakReference<m0.q_2> weakReference = (WeakReference<m0.q_2>) cachedFragments.get(i);
+            final WeakReference<Fragment> weakReference = (WeakReference<Fragment>) cachedFragments.get(i);
             if (weakReference != null) {
                 // Clearing the weak reference makes the next lookup for this position miss the
                 // cache.
@@ -157,20 +161,16 @@ public final class MainPagerAdapter extends c1.a_2 {
     }
 
     @Override
-    public final void b() {
-        m0.a_2 transaction = currentTransaction;
+    public final void finishUpdate(ViewGroup container) {
+        FragmentTransaction transaction = currentTransaction;
         if (transaction != null) {
             // The flag blocks a nested call from running the same transaction again. The finally
             // block resets it even if the run throws.
             if (!executingTransaction) {
                 try {
                     executingTransaction = true;
-                    if (transaction.g) {
-                        throw new IllegalStateException("This transaction is already being added to the back stack");
-                    }
-
-                    transaction.h = false;
-                    transaction.q.z(transaction, true);
+                    // Throws if the transaction was added to the back stack.
+                    transaction.commitNowAllowingStateLoss();
                 } finally {
                     executingTransaction = false;
                 }
@@ -183,7 +183,7 @@ public final class MainPagerAdapter extends c1.a_2 {
     }
 
     @Override
-    public final void d(ViewPager viewPager) {
+    public final void startUpdate(ViewGroup viewPager) {
         // A ViewPager without an id is rejected.
         if (viewPager.getId() == View.NO_ID) {
             throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
@@ -193,8 +193,8 @@ public final class MainPagerAdapter extends c1.a_2 {
     /**
      * Returns the live cached fragment for the position, or falls back to createFragment.
      */
-    public final m0.q_2 getCachedFragment(int position) {
-        final WeakReference<m0.q_2> weakReference = (WeakReference<m0.q_2>) cachedFragments.get(position);
+    public final Fragment getCachedFragment(int position) {
+        final WeakReference<Fragment> weakReference = (WeakReference<Fragment>) cachedFragments.get(position);
 
         // If reference already exist and hasn't been destroyed, return it
         if (weakReference != null && weakReference.get() != null) {
@@ -207,25 +207,70 @@ public final class MainPagerAdapter extends c1.a_2 {
 
     /**
      * The returned fragment is not stored in cachedFragments. A missing or collected reference
-     * both lead to m0.q_2.s with the tab's class name.
+     * both lead to Fragment.instantiate with the tab's class name.
      */
-    public final m0.q_2 createFragment(int position) {
+    public final Fragment createFragment(int position) {
         final TabInfo tabInfo = (TabInfo) tabs.get(position);
         final Object reference = cachedFragments.get(position);
-        m0.q_2 fragment;
+        Fragment fragment;
 
         final MainActivity activity = this.activity;
         if (reference == null) {
-            return m0.q_2.s(activity, tabInfo.route);
+            return Fragment.instantiate(activity, tabInfo.route);
         }
 
         Object getInstance = (WeakReference) cachedFragments.get(position);
-        fragment = (m0.q_2) ((WeakReference<m0.q_2>) getInstance).get();
+        fragment = ((WeakReference<Fragment>) getInstance).get();
 
         if (fragment == null) {
-            fragment = m0.q_2.s(activity, tabInfo.route);
+            fragment = Fragment.instantiate(activity, tabInfo.route);
         }
 
         return fragment;
+    }
+
+    public final Fragment getFragmentAt(int position) {
+        return getCachedFragment(position);
+    }
+
+    @Override
+    public int getCount() {
+        return tabs.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return ((TabInfo) tabs.get(position)).title;
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return ((Fragment) object).getView() == view;
+    }
+
+    /**
+     * Attaches the page's fragment if the manager still holds it (tagged by pager id and position),
+     * otherwise adds the cached or a new one; either way it is cached for the position.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        if (currentTransaction == null) {
+            currentTransaction = fragmentManager.beginTransaction();
+        }
+        String tag = "android:switcher:" + container.getId() + ":" + position;
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
+        if (fragment != null) {
+            currentTransaction.attach(fragment);
+        } else {
+            fragment = getCachedFragment(position);
+            currentTransaction.add(container.getId(), fragment, tag);
+        }
+        cachedFragments.put(position, new WeakReference<>(fragment));
+        return fragment;
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        currentPrimaryFragment = (Fragment) object;
     }
 }

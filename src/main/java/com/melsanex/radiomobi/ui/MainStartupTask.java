@@ -25,7 +25,7 @@ public final class MainStartupTask implements Runnable {
 
             case 0: {
                 int v = MainActivity.DEFAULT_FLAGS;
-                MobileAds.a(self, new PlaceholderCallback());
+                MobileAds.initialize(self, new PlaceholderCallback());
                 App.getInstance();
                 if (App.adsEnabled) {
                     // Action 1 works with views, so it is posted to the UI thread rather than run
@@ -38,7 +38,7 @@ public final class MainStartupTask implements Runnable {
             default: {
                 int v = MainActivity.DEFAULT_FLAGS;
                 self.loadNativeAd();
-                ((App) self.getApplication()).adManager.load(self);
+                ((App) self.getApplication()).adManager.loadAd(self);
                 break;
             }
         }

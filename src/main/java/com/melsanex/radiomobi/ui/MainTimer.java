@@ -6,8 +6,10 @@ import android.widget.Toast;
 
 import com.melsanex.radiomobi.R;
 
-import listener.LibrariesClickListener;
-import snackbar.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
+
+import app.listener.LibrariesClickListener;
+import util.compat.CompatHelpers;
 import app.util.AppUtils;
 
 /**
@@ -53,26 +55,26 @@ public final class MainTimer extends CountDownTimer {
                 activity.sleepTimerButton.setVisibility(View.GONE);
 
                 View snackView = activity.findViewById(R.id.parent);
-                N4.j snackbar = N4.j.f(
+                Snackbar snackbar = Snackbar.make(
                         snackView, snackView.getResources().getText(R.string.stop_notification),
                         -2);
 
                 LibrariesClickListener snackClickListener = new LibrariesClickListener(snackbar, 8);
-                snackbar.g(snackbar.h.getText(R.string.gotit), snackClickListener);
-                SnackbarHelper.styleSnackbarView(activity.self, snackbar);
-                snackbar.h(
+                snackbar.setAction(snackbar.getContext().getText(R.string.gotit), snackClickListener);
+                CompatHelpers.styleSnackbarView(activity.self, snackbar);
+                snackbar.setBackgroundTint(
                         AppUtils.resolveThemeAttribute(activity.self, R.attr.colorAccentAlt));
-                snackbar.i();
+                snackbar.show();
                 Toast.makeText(activity.self, R.string.stop_notification, Toast.LENGTH_LONG).show();
                 return;
             default:
                 // The refresh runs only when the preference is true (default true) and a fragment
                 // is registered under the "randomFragment" tag.
                 if (activity.preferences.getBoolean("SHOW_DISCOVER_NEW_STATIONS", true)) {
-                    RandomFragment randomFragment =
-                            (RandomFragment) activity.fragmentManager.C("randomFragment");
+                    StationsFragment randomFragment =
+                            (StationsFragment) activity.fragmentManager.findFragmentByTag("randomFragment");
                     if (randomFragment != null) {
-                        randomFragment.updateStations(activity.selectedCountry, activity.selectedTags);
+                        randomFragment.loadStations(activity.selectedCountry, activity.selectedTags);
                     }
                 }
                 return;

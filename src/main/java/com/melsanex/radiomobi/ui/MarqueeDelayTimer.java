@@ -8,9 +8,9 @@ import android.os.CountDownTimer;
  */
 public final class MarqueeDelayTimer extends CountDownTimer {
    public final int kind;
-   public final MarqueeHolder owner;
+   public final MainStateCallback owner;
 
-   public MarqueeDelayTimer(MarqueeHolder owner, int kind) {
+   public MarqueeDelayTimer(MainStateCallback owner, int kind) {
       super(3000L, 1000L);
       this.kind = kind;
       this.owner = owner;

@@ -4,9 +4,9 @@ import android.os.CountDownTimer;
 
 public final class MarqueeTimer extends CountDownTimer {
     public final int action;
-    public final NowPlayingFragment fragment;
+    public final ListSheetFragment fragment;
 
-    public MarqueeTimer(NowPlayingFragment fragment, int action) {
+    public MarqueeTimer(ListSheetFragment fragment, int action) {
         // Action 1 waits 2000 ms and any other action 1000 ms. The tick interval is 1000 ms, and
         // onTick does nothing.
         super((action == 1) ? 2000 : 1000, 1000);

@@ -5,7 +5,8 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
 
-import callbacks.FragmentHolder;
+import bottomsheet.BaseBottomSheetFragment;
+import callback.FragmentHolder;
 import app.dbtask.RadioTask;
 import app.util.AppUtils;
 
@@ -18,14 +19,14 @@ import java.util.Objects;
  * Receives media controller updates (metadata, playback state and session events) and issues corresponding updates to the user interface.
  */
 public final class MediaControllerCallback extends b6.a_2 {
-    public final w4.e_2 target;
+    public final BaseBottomSheetFragment target;
     public final int kind;
 
     /**
      * Kind 0 means target is a ListSheetFragment and any other value means a ListFragment. Every
      * cast below depends on this pairing.
      */
-    public MediaControllerCallback(w4.e_2 target, int type) {
+    public MediaControllerCallback(BaseBottomSheetFragment target, int type) {
         this.kind = type;
         this.target = target;
     }
@@ -37,7 +38,7 @@ public final class MediaControllerCallback extends b6.a_2 {
             case 0:
                 if (playbackStateCompat != null) {
                     ListSheetFragment fragment = (ListSheetFragment) this.target;
-                    int state = playbackStateCompat.D;
+                    int state = playbackStateCompat.getState();
                     // Value 3 gets one icon with the loader hidden. Values 6 or 8 get the other
                     // icon with the loader shown. Any other value gets that other icon with the
                     // loader hidden.
@@ -57,7 +58,7 @@ public final class MediaControllerCallback extends b6.a_2 {
             default:
                 if (playbackStateCompat != null) {
                     ListFragment fragment = (ListFragment) this.target;
-                    int state = playbackStateCompat.D;
+                    int state = playbackStateCompat.getState();
                     // This is the same value mapping as kind 0, applied to the ListFragment's own
                     // button, icons and progress bar.
                     if (state == 3) {
@@ -83,11 +84,11 @@ public final class MediaControllerCallback extends b6.a_2 {
         switch (this.kind) {
             case 0:
                 if (mediaMetadataCompat != null) {
-                    String stationName = (String) mediaMetadataCompat.b().E;
+                    String stationName = String.valueOf(mediaMetadataCompat.getDescription().getTitle());
                     ListSheetFragment fragment = (ListSheetFragment) this.target;
                     fragment.stationName = stationName;
                     fragment.stationNameView.setText(stationName);
-                    fragment.countryView.setText(mediaMetadataCompat.b().F);
+                    fragment.countryView.setText(mediaMetadataCompat.getDescription().getSubtitle());
                     // A new station clears the previous song title and hides song info until fresh
                     // stream metadata arrives.
                     fragment.songTitle = "";
@@ -97,9 +98,9 @@ public final class MediaControllerCallback extends b6.a_2 {
                     fragment.setSongInfoVisible(false);
                     // The media id must be a decimal integer string. Otherwise Integer.parseInt
                     // throws NumberFormatException.
-                    fragment.stationId = Integer.parseInt(mediaMetadataCompat.d("android.media.metadata.MEDIA_ID"));
-                    displayIconUri = mediaMetadataCompat.d("android.media.metadata.DISPLAY_ICON_URI");
-                    AppUtils.loadCover(fragment.hostActivity, displayIconUri, fragment.coverImage, fragment.requestOptions);
+                    fragment.stationId = Integer.parseInt(mediaMetadataCompat.getString("android.media.metadata.MEDIA_ID"));
+                    displayIconUri = mediaMetadataCompat.getString("android.media.metadata.DISPLAY_ICON_URI");
+                    AppUtils.loadCoverImage(fragment.hostActivity, displayIconUri, fragment.coverImage, fragment.requestOptions);
                     // stationId must already be updated, because the background task is given the
                     // new id.
                     new RadioTask(new FragmentHolder(this, 11), 18).execute(fragment.hostActivity.getApplicationContext(), fragment.stationId);

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.melsanex.radiomobi.R;
 
 import app.util.AppUtils;
+import com.google.android.ump.UserMessagingPlatform;
 
 /**
  * Handles settings menu taps by action. Action 0 and the default action together form a
@@ -51,7 +52,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 AppUtils.openUrl(fragment.activity, fragment.o(R.string.preferences_terms_url));
                 return;
             case 3:
-                ((MainActivity)fragment.activity).optionsMenu.s();
+                UserMessagingPlatform.showPrivacyOptionsForm(fragment.activity, error -> { });
                 return;
             case 4:
                 MainActivity mainActivity = (MainActivity)fragment.activity;
@@ -85,7 +86,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 bundle.putInt("column-count", 1);
                 licensesFragment.S(bundle);
 
-                AppUtils.replaceFragment(fragment.activity, licensesFragment, "PREFERENCES",
+                AppUtils.addFragment(fragment.activity, licensesFragment, "PREFERENCES",
                         R.id.fragment_container, true, "licenseFragment");
                 return;
             case 7:

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.util.Pair;
 import android.view.View;
 
+import androidx.appcompat.widget.SearchView;
+
 import app.dbtask.PairCallback;
 import app.dbtask.RadioTask;
 import app.dbtask.StationCallback;
@@ -14,7 +16,7 @@ import app.db.dao.Station;
  * One holder per callback role; type, fixed at construction, picks the branch in every method, so
  * one object can serve as a pair, station or visibility callback.
  */
-public final class MenuHolder implements PairCallback, p.T0_2, StationCallback, StationConsumer {
+public final class MenuHolder implements PairCallback, SearchView.OnCloseListener, StationCallback, StationConsumer {
     public final MainActivity activity;
     public final int type;
 
@@ -35,13 +37,13 @@ public final class MenuHolder implements PairCallback, p.T0_2, StationCallback, 
                 Station station = (Station) pair.first;
                 if (station != null) {
                     MainActivity mainActivity = this.activity;
-                    mainActivity.searchHandler = new StationDetails(station.getStationUuid(), station.getName(), station.getUrl(), station.getHomepage(), station.getTags(), station.getCountry(), station.getLanguage(), mainActivity.pendingSubtitle, this.activity.subtitleText.getText().toString(), this.activity.lastTitle);
+                    mainActivity.searchHandler = new StationDetails(station.getId(), station.getName(), station.getCountry(), station.getCodec(), station.getHomepage(), station.getTags(), station.getBitrate(), mainActivity.pendingSubtitle, this.activity.subtitleText.getText().toString(), this.activity.lastTitle);
                     // The sheet is added only when C("BOTTOM_SHEET") returns null and M() returns
                     // false; otherwise searchHandler has still been replaced above but nothing is
                     // shown.
-                    if (mainActivity.fragmentManager.C("BOTTOM_SHEET") == null) {
-                        m0.m_2 dialog = BottomSheetFragment.newInstance(mainActivity.searchHandler, mainActivity.titleText.getText().toString());
-                        if (!mainActivity.fragmentManager.M()) {
+                    if (mainActivity.fragmentManager.findFragmentByTag("BOTTOM_SHEET") == null) {
+                        ListSheetFragment dialog = ListSheetFragment.newInstance(mainActivity.searchHandler, mainActivity.titleText.getText().toString());
+                        if (!mainActivity.fragmentManager.isStateSaved()) {
                             dialog.Z(mainActivity.fragmentManager, "BOTTOM_SHEET");
                         }
                     }
@@ -53,10 +55,10 @@ public final class MenuHolder implements PairCallback, p.T0_2, StationCallback, 
                 Station station = (Station) pair.first;
                 if (station != null) {
                     MainActivity mainActivity = this.activity;
-                    mainActivity.searchHandler = new StationDetails(station.getStationUuid(), station.getName(), station.getUrl(), station.getHomepage(), station.getTags(), station.getCountry(), station.getLanguage(), mainActivity.pendingSubtitle, this.activity.subtitleText.getText().toString(), this.activity.lastTitle);
-                    if (mainActivity.fragmentManager.C("BOTTOM_SHEET") == null) {
-                        m0.m_2 dialog = BottomSheetFragment.newInstance(mainActivity.searchHandler, mainActivity.titleText.getText().toString());
-                        if (!mainActivity.fragmentManager.M()) {
+                    mainActivity.searchHandler = new StationDetails(station.getId(), station.getName(), station.getCountry(), station.getCodec(), station.getHomepage(), station.getTags(), station.getBitrate(), mainActivity.pendingSubtitle, this.activity.subtitleText.getText().toString(), this.activity.lastTitle);
+                    if (mainActivity.fragmentManager.findFragmentByTag("BOTTOM_SHEET") == null) {
+                        ListSheetFragment dialog = ListSheetFragment.newInstance(mainActivity.searchHandler, mainActivity.titleText.getText().toString());
+                        if (!mainActivity.fragmentManager.isStateSaved()) {
                             dialog.Z(mainActivity.fragmentManager, "BOTTOM_SHEET");
                         }
                     }
@@ -80,7 +82,7 @@ public final class MenuHolder implements PairCallback, p.T0_2, StationCallback, 
                     Bundle bundle = new Bundle();
                     bundle.putString("TITLE", mainActivity.subtitleText.getText().toString());
                     bundle.putString("COVER_IMAGE", station.getImageUrl());
-                    mainActivity.mediaBrowserHelper.a().a.sendCustomAction("PREPARE_NOTIFICATION", bundle);
+                    mainActivity.mediaBrowserHelper.getTransportControls().sendCustomAction("PREPARE_NOTIFICATION", bundle);
                 }
                 return;
             }
@@ -94,10 +96,10 @@ public final class MenuHolder implements PairCallback, p.T0_2, StationCallback, 
                 int flags = MainActivity.DEFAULT_FLAGS;
                 if (station != null) {
                     MainActivity mainActivity = this.activity;
-                    mainActivity.searchHandler = new StationDetails(station.getStationUuid(), station.getName(), station.getUrl(), station.getHomepage(), station.getTags(), station.getCountry(), station.getLanguage(), mainActivity.pendingSubtitle, this.activity.subtitleText.getText().toString(), this.activity.lastTitle);
-                    if (mainActivity.fragmentManager.C("BOTTOM_SHEET") == null) {
-                        m0.m_2 dialog = BottomSheetFragment.newInstance(mainActivity.searchHandler, mainActivity.titleText.getText().toString());
-                        if (!mainActivity.fragmentManager.M()) {
+                    mainActivity.searchHandler = new StationDetails(station.getId(), station.getName(), station.getCountry(), station.getCodec(), station.getHomepage(), station.getTags(), station.getBitrate(), mainActivity.pendingSubtitle, this.activity.subtitleText.getText().toString(), this.activity.lastTitle);
+                    if (mainActivity.fragmentManager.findFragmentByTag("BOTTOM_SHEET") == null) {
+                        ListSheetFragment dialog = ListSheetFragment.newInstance(mainActivity.searchHandler, mainActivity.titleText.getText().toString());
+                        if (!mainActivity.fragmentManager.isStateSaved()) {
                             dialog.Z(mainActivity.fragmentManager, "BOTTOM_SHEET");
                         }
                     }
@@ -112,10 +114,10 @@ public final class MenuHolder implements PairCallback, p.T0_2, StationCallback, 
                 int flags = MainActivity.DEFAULT_FLAGS;
                 if (station != null) {
                     MainActivity mainActivity = this.activity;
-                    mainActivity.searchHandler = new StationDetails(station.getStationUuid(), station.getName(), station.getUrl(), station.getHomepage(), station.getTags(), station.getCountry(), station.getLanguage(), mainActivity.pendingSubtitle, this.activity.subtitleText.getText().toString(), this.activity.lastTitle);
-                    if (mainActivity.fragmentManager.C("BOTTOM_SHEET") == null) {
-                        m0.m_2 dialog = BottomSheetFragment.newInstance(mainActivity.searchHandler, mainActivity.titleText.getText().toString());
-                        if (!mainActivity.fragmentManager.M()) {
+                    mainActivity.searchHandler = new StationDetails(station.getId(), station.getName(), station.getCountry(), station.getCodec(), station.getHomepage(), station.getTags(), station.getBitrate(), mainActivity.pendingSubtitle, this.activity.subtitleText.getText().toString(), this.activity.lastTitle);
+                    if (mainActivity.fragmentManager.findFragmentByTag("BOTTOM_SHEET") == null) {
+                        ListSheetFragment dialog = ListSheetFragment.newInstance(mainActivity.searchHandler, mainActivity.titleText.getText().toString());
+                        if (!mainActivity.fragmentManager.isStateSaved()) {
                             dialog.Z(mainActivity.fragmentManager, "BOTTOM_SHEET");
                         }
                     }
@@ -129,7 +131,7 @@ public final class MenuHolder implements PairCallback, p.T0_2, StationCallback, 
      * Makes both views visible and always returns true.
      */
     @Override
-    public boolean b() {
+    public boolean onClose() {
         this.activity.rootView.setVisibility(View.VISIBLE);
         this.activity.bottomLayout.setVisibility(View.VISIBLE);
         return true;

@@ -8,14 +8,14 @@ import com.melsanex.radiomobi.service.RadioService;
 import app.dbtask.BoolCallback;
 import app.dbtask.StationConsumer;
 import helpers.MediaHelper;
-import model.StationInfo;
+import app.db.dao.Station;
 import app.player.FadeTimer;
 import session.MediaSessionHolder;
 
 import java.util.List;
 
 /**
- * Holder is a MainFragment when this is used as a BoolCallback, and a FadeTimer when used as a
+ * Holder is a StartupFragment when this is used as a BoolCallback, and a FadeTimer when used as a
  * StationConsumer. Each role reads flag in its own way.
  */
 public final class PlaybackCallback implements BoolCallback, StationConsumer {
@@ -29,8 +29,8 @@ public final class PlaybackCallback implements BoolCallback, StationConsumer {
 
    @Override
    public void onBoolean(boolean result) {
-      List tags = MainFragment.tags;
-      MainFragment fragment = (MainFragment)this.holder;
+      List tags = StartupFragment.tags;
+      StartupFragment fragment = (StartupFragment)this.holder;
       fragment.getClass();
       if (!result && !this.flag) {
          (new Thread(new UiStateRunnable(fragment, 10))).start();
@@ -47,7 +47,7 @@ public final class PlaybackCallback implements BoolCallback, StationConsumer {
    }
 
    @Override
-   public void onStationLoaded(StationInfo station) {
+   public void onStationLoaded(Station station) {
       MediaSessionHolder sessionHolder = ((FadeTimer)this.holder).host;
       RadioService service = (RadioService)sessionHolder.service;
       // Stored before the null check, so a null station also clears currentStation and then shows

@@ -3,6 +3,7 @@ package com.melsanex.radiomobi.ui;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.view.View;
 import android.widget.Toast;
 
@@ -19,10 +20,10 @@ import app.util.AppUtils;
  */
 public final class PlayerControlClickListener2 implements View.OnClickListener {
     public final int action;
-    public final NowPlayingFragment fragment;
+    public final ListSheetFragment fragment;
 
 
-    public PlayerControlClickListener2(NowPlayingFragment fragment, int action) {
+    public PlayerControlClickListener2(ListSheetFragment fragment, int action) {
         this.action = action;
         this.fragment = fragment;
     }
@@ -36,9 +37,9 @@ public final class PlayerControlClickListener2 implements View.OnClickListener {
             case 0: if (fragment.listener != null) {
                     MainActivity activity = (MainActivity)fragment.listener;
 
-                    Dispatcher dispatcher = (Dispatcher) activity.mediaBrowserHelper.I;
+                    MediaControllerCompat dispatcher = (MediaControllerCompat) activity.mediaBrowserHelper.I;
                     if (dispatcher != null) {
-                        int state = dispatcher.getPlaybackState().D;
+                        int state = dispatcher.getPlaybackState().getState();
                         if (state == 8 || state == 6) {
                             activity.progressBar.setVisibility(View.VISIBLE);
                         }

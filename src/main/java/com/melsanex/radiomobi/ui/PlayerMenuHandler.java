@@ -5,19 +5,19 @@ import android.view.MenuItem;
 import com.melsanex.radiomobi.R;
 
 import app.dbtask.BooleanCallback;
-import p.H0_2;
+import androidx.appcompat.widget.PopupMenu;
 import app.util.AppUtils;
 
 /**
  * This class plays two roles. It is the result callback that sets the song icon, and it is the
  * player's popup menu handler.
  */
-public final class PlayerMenuHandler implements BooleanCallback, H0_2 {
+public final class PlayerMenuHandler implements BooleanCallback, PopupMenu.OnMenuItemClickListener {
     public final int action;
-    public final NowPlayingFragment fragment;
+    public final ListSheetFragment fragment;
 
 
-    public PlayerMenuHandler(NowPlayingFragment fragment, int action) {
+    public PlayerMenuHandler(ListSheetFragment fragment, int action) {
         this.action = action;
         this.fragment = fragment;
     }
@@ -50,7 +50,7 @@ public final class PlayerMenuHandler implements BooleanCallback, H0_2 {
     @Override
     public boolean onMenuItemClick(MenuItem item) {
 
-        NowPlayingFragment fragment = this.fragment;
+        ListSheetFragment fragment = this.fragment;
 
         // The four handled items return true to consume the click. Any other id returns false,
         // which leaves the click for other handling.
@@ -60,7 +60,7 @@ public final class PlayerMenuHandler implements BooleanCallback, H0_2 {
             AppUtils.openUrl(fragment.hostActivity, fragment.stationHomepage);
             return true;
         } else if (id == R.id.type_show) {
-            AppUtils.searchYoutube(fragment.hostActivity, fragment.songTitle);
+            AppUtils.searchYouTube(fragment.hostActivity, fragment.songTitle);
             return true;
         } else if (id == R.id.type_live_stream) {
             AppUtils.webSearch(fragment.hostActivity, fragment.songTitle);

@@ -7,6 +7,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AppUtils;
+import app.db.dao.HistoryStation;
 
 import com.melsanex.radiomobi.R;
 
@@ -41,10 +42,10 @@ public final class PreferenceListener implements
                         View child = historyFragment.recyclerView.getChildAt(i);
                         // Children with a negative position are skipped, so the list lookup below
                         // never sees -1.
-                        int position = RecyclerView.N(child);
+                        int position = historyFragment.recyclerView.getChildAdapterPosition(child);
                         if (position >= 0) {
                             CardView cv = child.findViewById(2131362162);
-                            int historyItemStationId = historyFragment.adapter.entries.get(position).stationId;
+                            int historyItemStationId = ((HistoryStation) historyFragment.adapter.favorites.get(position)).stationId;
                             // A stored -1 means no station, so then every visible card gets the
                             // dark colour.
                             if (lastStation != -1 && historyItemStationId == lastStation) {
@@ -63,17 +64,17 @@ public final class PreferenceListener implements
 
                     int lastStation = sharedPreferences.getInt("LAST_STATION", -1);
 
-                    stationsFragment.adapter.D.d(stationsFragment.lastStationId);
+                    stationsFragment.adapter.D.d(stationsFragment.position);
                     for (int i = 0; i < stationsFragment.recyclerView.getChildCount(); i++) {
                         View child = stationsFragment.recyclerView.getChildAt(i);
-                        int position = RecyclerView.N(child);
+                        int position = stationsFragment.recyclerView.getChildAdapterPosition(child);
                         if (position >= 0) {
                             CardView cv = child.findViewById(2131362162);
                             int stationId = stationsFragment.adapter.stations.get(position).getId();
                             if (lastStation != -1 && stationId == lastStation) {
                                 cv.setCardBackgroundColor(AppUtils.resolveThemeAttribute(stationsFragment.activity, R.attr.colorPrimary));
                                 // Holds an adapter position of the highlighted row.
-                                stationsFragment.lastStationId = position;
+                                stationsFragment.position = position;
                             } else {
                                 cv.setCardBackgroundColor(AppUtils.resolveThemeAttribute(stationsFragment.activity, R.attr.colorPrimaryDark));
                             }
@@ -95,7 +96,7 @@ public final class PreferenceListener implements
                     int index = stationsFragment2.updateNeighbors(stationsFragment2.adapter.items);
                     for (int i = 0; i < stationsFragment2.recyclerView.getChildCount(); i++) {
                         View child = stationsFragment2.recyclerView.getChildAt(i);
-                        int position = RecyclerView.N(child);
+                        int position = stationsFragment2.recyclerView.getChildAdapterPosition(child);
                         if (position >= 0) {
                             CardView cv = child.findViewById(2131362628);
                             int stationId = stationsFragment2.adapter.items.get(position);
@@ -107,7 +108,7 @@ public final class PreferenceListener implements
                             }
                         }
                     }
-                    stationsFragment2.recyclerView.l0(index);
+                    stationsFragment2.recyclerView.scrollToPosition(index);
                 }
                 break;
         }

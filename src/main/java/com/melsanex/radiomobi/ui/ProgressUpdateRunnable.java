@@ -4,8 +4,8 @@ import android.widget.TextView;
 
 import com.melsanex.radiomobi.App;
 
-import fragments.Transaction;
-import fragments.TransactionManager;
+import androidx.fragment.app.FragmentManager;
+
 import helpers.MediaHelper;
 
 /**
@@ -13,10 +13,10 @@ import helpers.MediaHelper;
  */
 public final class ProgressUpdateRunnable implements Runnable {
    public final int kind;
-   public final MainFragment owner;
+   public final StartupFragment owner;
    public final int value;
 
-   public ProgressUpdateRunnable(MainFragment owner, int value, int kind) {
+   public ProgressUpdateRunnable(StartupFragment owner, int value, int kind) {
       this.kind = kind;
       this.owner = owner;
       this.value = value;
@@ -26,7 +26,7 @@ public final class ProgressUpdateRunnable implements Runnable {
    public final void run() {
       if (this.kind != 0) {
          int value = this.value;
-         MainFragment fragment = this.owner;
+         StartupFragment fragment = this.owner;
          // With value above 1, valid consent, no app-open ad shown yet and ads enabled, a 5 s
          // countdown shows an ad instead, and no transaction is scheduled here.
          if (value > 1 && MediaHelper.isConsentValid(fragment.hostActivity)) {
@@ -42,9 +42,9 @@ public final class ProgressUpdateRunnable implements Runnable {
 
          // The transaction is skipped while the fragment is paused.
          if (!fragment.paused) {
-            TransactionManager manager = fragment.hostActivity.fragmentManager();
+            FragmentManager manager = fragment.hostActivity.fragmentManager();
             manager.getClass();
-            manager.schedule(new Transaction(manager, -1, 0), false);
+            manager.popBackStack();
          }
 
       } else {

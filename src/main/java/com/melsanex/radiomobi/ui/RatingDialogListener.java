@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import util.compat.CompatHelpers;
 import app.util.AppUtils;
-import widget.AppSnackbar;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Button handler of the rating dialog. It records the answer and routes by star count.
@@ -46,12 +46,12 @@ public final class RatingDialogListener implements DialogInterface.OnClickListen
             }
         }
         // Two strings are joined on separate lines, and the snackbar stays up for 10000 ms.
-        AppSnackbar snackbar = AppSnackbar.make(ratingDialog.activity.findViewById(ratingDialog.containerResId), ratingDialog.getString(2131952216) + "\n" + ratingDialog.getString(2131952090), 10000);
+        Snackbar snackbar = Snackbar.make(ratingDialog.activity.findViewById(ratingDialog.containerResId), ratingDialog.getString(2131952216) + "\n" + ratingDialog.getString(2131952090), 10000);
         snackbar.setAction(ratingDialog.getString(2131952124), new ValueClickListener(ratingDialog, rating));
         CompatHelpers.styleSnackbarView(ratingDialog.activity, snackbar);
         snackbar.setBackgroundTint(AppUtils.resolveThemeAttribute(ratingDialog.activity, 2130969016));
-        snackbar.behavior = new SnackbarBehavior();
-        ((TextView) snackbar.view.findViewById(2131362554)).setMaxLines(5);
+        snackbar.setBehavior(new SnackbarBehavior());
+        ((TextView) snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text)).setMaxLines(5);
         snackbar.show();
     }
 }

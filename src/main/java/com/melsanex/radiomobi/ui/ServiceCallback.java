@@ -13,8 +13,7 @@ import app.db.dao.ConfigItem;
 import app.db.dao.Station;
 import app.dbtask.RadioTask;
 import app.util.AppUtils;
-import m0.D_2;
-import m0.E_2;
+import androidx.fragment.app.FragmentManager;
 import Y5.a_2;
 import i.j;
 
@@ -24,9 +23,12 @@ import i.j;
  */
 public final class ServiceCallback implements d_2, g_2 {
     public final Object target;
+    // The name ItemClickListener and StationLongClickListener read the target under.
+    public final Object owner;
 
     public ServiceCallback(Object target) {
         this.target = target;
+        this.owner = target;
     }
 
 
@@ -34,13 +36,13 @@ public final class ServiceCallback implements d_2, g_2 {
 
         StationsFragment2 fragment = (StationsFragment2)target;
 
-        E_2 fragmentManager = fragment.V;
+        FragmentManager fragmentManager = fragment.V;
 
         // With a null V no sheet is shown. The two empty strings fill StationDetails fields that
         // Station does not supply.
         if (fragmentManager != null) {
             StationDetails stationData =
-                    new StationDetails(station.getStationId(), station.getName(), station.getCountry(), station.getCountryCode(), station.getHomepage(), station.getUrl(), station.getCodec(), "", "", station.getFavicon());
+                    new StationDetails(station.getStationId(), station.getName(), station.getCountry(), station.getCodec(), station.getHomepage(), station.getTags(), station.getBitrate(), "", "", station.getFavicon());
 
             AppUtils.showStationBottomSheet(fragment.activity, fragmentManager, stationData);
         }
@@ -50,16 +52,16 @@ public final class ServiceCallback implements d_2, g_2 {
     @Override
     public void d() {
 
-        MainFragment fragment = (MainFragment)((CountdownTask)target).owner;
+        StartupFragment fragment = (StartupFragment)((CountdownTask)target).owner;
 
         // Does nothing while the fragment is paused.
         if (!fragment.paused) {
 
             j hostActivity = fragment.hostActivity;
 
-            E_2 fragmentManager = hostActivity.m();
+            FragmentManager fragmentManager = hostActivity.m();
 
-            fragmentManager.w(new D_2(fragmentManager, -1, 0), false);
+            fragmentManager.popBackStack();
         }
     }
 
@@ -81,26 +83,26 @@ public final class ServiceCallback implements d_2, g_2 {
             if (responseBody != null) {
                 // The list is cleared before parsing. If parsing throws, tags is left empty rather
                 // than stale.
-                MainFragment.tags.clear();
+                StartupFragment.tags.clear();
                 final m_2 gson = new m_2();
                 a_2 stationTypeToken = new StationListTypeToken();
 
-                MainFragment.tags = (List) gson.b(responseBody.p(), stationTypeToken.b);
+                StartupFragment.tags = (List) gson.b(responseBody.p(), stationTypeToken.b);
 
                 // number the items in the order received
                 int i = 0;
                 // Each item's priority equals its position, so the third item gets 2. A null parse
                 // result would throw here.
-                for (Object item : MainFragment.tags) {
+                for (Object item : StartupFragment.tags) {
                     ((ConfigItem) item).priority = i;
                     i++;
                 }
 
                 // The task runs only when at least one item was parsed.
-                if (!MainFragment.tags.isEmpty()) {
+                if (!StartupFragment.tags.isEmpty()) {
                     j mainActivity = ((j)target);
 
-                    new RadioTask(new TaskDispatcher(2, (byte) 0), 25).execute(mainActivity.getApplicationContext(), MainFragment.tags);
+                    new RadioTask(new TaskDispatcher(2, (byte) 0), 25).execute(mainActivity.getApplicationContext(), StartupFragment.tags);
                 }
             }
         }

@@ -22,8 +22,9 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 
 import app.util.AppUtils;
+import app.compat.CompatActivity;
 
-import com.google.android.gms.internal.ads.Ec;
+import com.google.android.gms.internal.ads.PurchaseUpdateListener;
 import com.melsanex.radiomobi.App;
 import com.melsanex.radiomobi.R;
 
@@ -36,7 +37,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class SettingsFragment extends m0.q_2 {
 
-    public i.j activity;
+    public CompatActivity activity;
+    public PurchaseListener purchaseCallback;
     // SharedPreferences
     public SharedPreferences preferences;
 
@@ -215,8 +217,9 @@ public class SettingsFragment extends m0.q_2 {
         }
 
         // Register a listener in the activity's listener list
-        Ec purchaseListeners = ((MainActivity) activity).purchaseListener;
-        ((CopyOnWriteArrayList) purchaseListeners.H).add(new PurchaseListener(this, 1));
+        PurchaseUpdateListener purchaseListeners = ((MainActivity) activity).purchaseListener;
+        purchaseListeners.listeners.remove(purchaseCallback);
+        ((CopyOnWriteArrayList) purchaseListeners.listeners).add(purchaseCallback = new PurchaseListener(this, 1));
 
         return view;
     }
@@ -226,6 +229,7 @@ public class SettingsFragment extends m0.q_2 {
         // Clears the listener so this fragment holds no reference to the host context after this
         // point.
         g0 = true;
+        ((MainActivity) activity).purchaseListener.listeners.remove(purchaseCallback);
 
         listener = null;
     }
@@ -279,7 +283,7 @@ public class SettingsFragment extends m0.q_2 {
     // Shows a message dialog
     public final void showInfoDialog() {
         // Avoid showing the dialog twice
-        if (activity.m().C("DIALOG") == null) {
+        if (activity.m().findFragmentByTag("DIALOG") == null) {
             int settingsTitle = 2131951666;
             String trololo = o(settingsTitle);
             String sloninie = "eEEnGwosGwcNcgMdSTwkAQMHciIhMCMMIWhDciILGRY/BgUBJkFMCkZtXVJYa2tOSS4hA0I7OwYMHRxtPQcaNxMSDAtj";
@@ -297,7 +301,7 @@ public class SettingsFragment extends m0.q_2 {
                 gnat[i] = (byte) (Herring[i] ^ fox[i % ostrich]);
             }
             String hagfishBatHornet = new String(gnat);
-            MessageDialogFragment dialog = MessageDialogFragment.newInstance(2131952063, 2131951690, hagfishBatHornet, o(settingsTitle));
+            MessageDialogFragment2 dialog = MessageDialogFragment2.newInstance(2131952063, 2131951690, hagfishBatHornet, o(settingsTitle));
             dialog.Z(activity.m(), "DIALOG");
         }
     }

@@ -8,6 +8,7 @@ import com.melsanex.radiomobi.R;
 
 import app.dbtask.RadioTask;
 import app.util.AppUtils;
+import app.compat.CompatActivity;
 
 /**
  * Shared by many switches, with kind choosing the setting. Any kind above 10 treats target as a
@@ -32,7 +33,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 return;
             case 1:
                 SettingsFragment SettingsFragment = (SettingsFragment)obj;
-                i.j activity = SettingsFragment.activity;
+                CompatActivity activity = SettingsFragment.activity;
 
                 // Kinds 3 to 6 set NEW_THEME_APPLIED to true before recreating the activity. While
                 // it reads true, this switch applies no theme.
@@ -40,7 +41,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     return;
 
                 if (isChecked)
-                    AppUtils.applyTheme(R.style.Theme_Dark, activity);
+                    AppUtils.applyTheme(R.style.Theme_Two, activity);
                 else
                     AppUtils.applyTheme(R.style.Theme_Light, activity);
 
@@ -88,7 +89,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     searchBundle.putString("TITLE", MainActivity.subtitleText.getText().toString());
                     searchBundle.putBoolean("SEARCH_TRACK", true);
                     searchBundle.putBoolean("FINISH_SEARCH", true);
-                    MainActivity.mediaBrowserHelper.a().a.sendCustomAction("GET_ALBUM_ART_AND_SET_METADATA", searchBundle);
+                    MainActivity.mediaBrowserHelper.getTransportControls().sendCustomAction("GET_ALBUM_ART_AND_SET_METADATA", searchBundle);
                 }
 
                 return;
@@ -107,7 +108,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
             default:
                 Chip chip = (Chip)obj;
                 // The chip's own listener may be null, in which case nothing is forwarded.
-                OnCheckedChangeListener listener = chip.L;
+                CompoundButton.OnCheckedChangeListener listener = null; // Chip keeps its own listener private
 
                 if (listener != null)
                     listener.onCheckedChanged(buttonView, isChecked);

@@ -24,12 +24,12 @@ public final class SleepTimerDialogListener implements DialogInterface.OnClickLi
         switch (this.mode) {
 
             case 0: {
-                SleepTimerCallback callback = this.owner.callback;
+                MainCallbacks callback = this.owner.callback;
                 break;
             }
 
             case 1: {
-                SleepTimerCallback callback = this.owner.callback;
+                MainCallbacks callback = this.owner.callback;
                 break;
             }
 

@@ -2,15 +2,16 @@ package com.melsanex.radiomobi.ui;
 
 import android.view.View;
 
-import com.google.android.material.snackbar.BaseTransientBottomBar$Behavior;
+import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
 
 public final class SnackbarBehavior extends
-        BaseTransientBottomBar$Behavior {
+        BaseTransientBottomBar.Behavior {
     @Override
-    public final boolean x(View child) {
+    public final boolean canSwipeDismissView(View child) {
         // Set to 2 on every call before delegating, so any other value stored there is
         // overwritten.
-        this.e = 2;
-        return super.x(child);
+        setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_ANY);
+        return super.canSwipeDismissView(child);
     }
 }

@@ -12,7 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.Ec;
+import com.google.android.gms.internal.ads.PurchaseUpdateListener;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.melsanex.radiomobi.App;
 import com.melsanex.radiomobi.R;
 
@@ -26,8 +28,6 @@ import app.http.HttpClient;
 import app.http.OkHttpClientBuilder;
 import app.httpcall.Call;
 import app.httprequest.HttpRequest;
-import app.json.JsonParser;
-import app.jsontype.TypeTokenBase;
 import app.request.CarConnectionModel;
 import app.text.StringBuilderUtil;
 import app.util.AppUtils;
@@ -44,7 +44,8 @@ import java.util.concurrent.TimeUnit;
  * Shows the startup screen while the station database loads and filters are restored.
  */
 public class StartupFragment extends BaseFragment {
-    public String baseUrl;
+    public String baseUrl, serverUrl;
+    public boolean versionCheckDone;
     public CompatActivity hostActivity;
     public boolean loadingInProgress;
 
@@ -127,7 +128,7 @@ public class StartupFragment extends BaseFragment {
     @Override
     public final void onStart() {
         this.active = true;
-        this.called = true;
+        super.onStart();
 
 
         // The listener set in onAttach is the MainActivity itself.
@@ -140,8 +141,7 @@ public class StartupFragment extends BaseFragment {
         boolean res = na.preferences.getBoolean("FIRST_RUN", true);
         if (res) {
             String code = na.preferences.getString("COUNTRY_CODE", "");
-            // Written before the country lookup starts, so this branch runs once per install.
-            na.preferences.edit().putBoolean("FIRST_RUN", false).apply();
+            // Cleared in onResume, after its own FIRST_RUN check, so that the first-run lookup runs once.
 
 
             // Without a saved country code, filters are cleared instead of looked up.
@@ -203,13 +203,13 @@ public class StartupFragment extends BaseFragment {
 
     @Override
     public final void onPause() {
-        this.called = true;
+        super.onPause();
         this.paused = true;
     }
 
     @Override
     public final void onResume() {
-        this.called = true;
+        super.onResume();
         this.paused = false;
         // Blocks a second startup while one is running. runStartupTasks clears it.
         if (!this.loadingInProgress) {
@@ -240,6 +240,7 @@ public class StartupFragment extends BaseFragment {
             }
 
             if (this.prefs.getBoolean("FIRST_RUN", true)) {
+                this.prefs.edit().putBoolean("FIRST_RUN", false).apply();
                 CompatActivity localInstance = this.hostActivity;
                 MainActivity activity = (MainActivity) localInstance;
                 Intent intent = localInstance.getIntent();
@@ -260,10 +261,10 @@ public class StartupFragment extends BaseFragment {
     }
 
     @Override
-    public final void onViewCreated(View view) {
-        Ec ec = ((MainActivity) this.hostActivity).purchaseListener;
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        PurchaseUpdateListener ec = ((MainActivity) this.hostActivity).purchaseListener;
         PurchaseRestorer restorer = new PurchaseRestorer();
-        ((CopyOnWriteArrayList) ec.H).add(restorer);
+        ((CopyOnWriteArrayList) ec.listeners).add(restorer);
 
     }
 
@@ -299,10 +300,10 @@ public class StartupFragment extends BaseFragment {
             String fileName = (String) fileIterator.next();
             String text1 = AppUtils.readAssetText(this.hostActivity.getApplicationContext(), fileName);
             if (text1 != null) {
-                JsonParser gson = new JsonParser();
-                TypeTokenBase token = new FavoriteSongListTypeToken();
+                Gson gson = new Gson();
+                TypeToken token = new FavoriteSongListTypeToken();
 
-                this.stations.addAll((Collection) gson.fromJson(text1, token.type));
+                this.stations.addAll((Collection) gson.fromJson(text1, token.getType()));
             }
         }
 
@@ -324,16 +325,16 @@ public class StartupFragment extends BaseFragment {
             if (text != null) {
                 // tags is static, so the previous contents are replaced, not appended to.
                 tags.clear();
-                JsonParser gson = new JsonParser();
-                TypeTokenBase token = new ChannelListTypeToken();
-                tags = (List) gson.fromJson(text, token.type);
+                Gson gson = new Gson();
+                TypeToken token = new ChannelListTypeToken();
+                tags = (List) gson.fromJson(text, token.getType());
 
                 int b = 0;
                 Iterator tagIterator = tags.iterator();
 
                 while (tagIterator.hasNext()) {
                     ConfigItem tagItem = (ConfigItem) tagIterator.next();
-                    tagItem.index = b++;
+                    tagItem.priority = b++;
                 }
 
                 // The tag task runs only when the tag file parsed to a non-empty list.
@@ -377,6 +378,14 @@ public class StartupFragment extends BaseFragment {
         this.mainHandler.post(new StartupCountUpdate(this, version, 0));
     }
 
+    public final void setProgress(int value) {
+        postRefresh(value);
+    }
+
+    public final void continueStartup(boolean resetState) {
+        refreshStations(resetState);
+    }
+
 
     public final void runStartupTasks() {
         Context context = this.hostActivity.getApplicationContext();
@@ -403,6 +412,7 @@ public class StartupFragment extends BaseFragment {
             super.onAttach(context);
             this.hostActivity = this.getHostActivity();
             this.baseUrl = this.getResources().getString(R.string.server);
+            this.serverUrl = this.baseUrl;
             // The host must implement FragmentListener. The cast below also requires it to be a
             // MainActivity.
             if (!(context instanceof FragmentListener)) {

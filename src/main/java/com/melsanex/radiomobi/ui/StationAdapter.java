@@ -26,6 +26,8 @@ public final class StationAdapter extends J0.N_2 implements ItemListener, U1.d_2
     public final int cardType;
 
     public final HistoryUpdateListener itemListener;
+    /** The same listener as itemListener, under the name ItemClickListener reads. */
+    public final HistoryUpdateListener listener;
 
     public List stations;
 
@@ -34,6 +36,7 @@ public final class StationAdapter extends J0.N_2 implements ItemListener, U1.d_2
         this.cardType = cardType;
 
         this.itemListener = itemListener;
+        this.listener = itemListener;
         l();
     }
 
@@ -113,12 +116,12 @@ public final class StationAdapter extends J0.N_2 implements ItemListener, U1.d_2
         viewHolder.tagText.setVisibility(View.INVISIBLE);
 
         // logoUrl must be non-null. When it is empty, a task with code 18 looks up the logo by
-        // record id instead of loading an image.
+        // station id instead of loading an image.
         if (logoUrl.isEmpty()) {
             new RadioTask(
                     new RadioTaskCallback(this, 12, viewHolder),
                     18
-            ).execute(context, item.id);
+            ).execute(context, item.stationId);
         } else {
             AppUtils.loadImageInto(context, logoUrl, viewHolder.tagText, viewHolder.logoView, null, false);
         }

@@ -107,9 +107,9 @@ public class StationDetailSheet extends BaseBottomSheetFragment {
 
     @Override
     public void onAttach(Context context) {
-        this.host = getActivity();
+        this.host = (BaseActivity) getActivity();
         super.onAttach(context);
-        BaseActivity hostActivity = this.getActivity();
+        BaseActivity hostActivity = (BaseActivity) this.getActivity();
         if (hostActivity != null) {
             // Immersive mode is off while the sheet is attached and restored in onDetach. Keep
             // both calls paired.
@@ -120,7 +120,7 @@ public class StationDetailSheet extends BaseBottomSheetFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        BaseActivity hostActivity = this.getActivity();
+        BaseActivity hostActivity = (BaseActivity) this.getActivity();
         if (hostActivity != null) {
             AppUtils.setImmersiveMode(hostActivity, true);
         }

@@ -8,6 +8,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 public final class StationGridLayoutManager extends GridLayoutManager
 {
     public StationGridLayoutManager(int spanCount) {
-        super(spanCount);
+        super(null, spanCount);
     }
 }

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import callback.FragmentHolder;
 import app.db.dao.Station;
 import recycler.ItemAdapter;
-import recycler.ItemHolder;
+import app.task.ItemHolder;
 import app.dbtask.RadioTask;
 import app.util.AppUtils;
 import widget.ClickHandler;
@@ -29,11 +29,14 @@ public final class StationListAdapter extends ItemAdapter {
 
     public final Context context;
     public final ServiceCallback serviceCallback;
-    public List stations;
+    /** The same callback as serviceCallback, under the name ItemClickListener reads. */
+    public final ServiceCallback callback;
+    public List<Station> stations;
 
     public StationListAdapter(Context context, ServiceCallback serviceCallback) {
         this.context = context;
         this.serviceCallback = serviceCallback;
+        this.callback = serviceCallback;
         this.stations = new ArrayList();
         enableStableIds();
     }
@@ -71,7 +74,7 @@ public final class StationListAdapter extends ItemAdapter {
         // Comma-separated tags are shown bullet-separated: "jazz,blues" becomes "jazz • blues".
         textView2.setText(station.getTags().replace(",", " • "));
         final TextView textView3 = stationItemViewHolder.votesView;
-        final int votes = station.getVotes();
+        final int votes = station.getBitrate();
         // Zero or negative counts show "N/A". Positive counts get a string resource appended, for
         // example 42 followed by that suffix.
         if (votes > 0) {

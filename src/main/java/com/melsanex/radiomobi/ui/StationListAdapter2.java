@@ -41,11 +41,14 @@ public final class StationListAdapter2 extends BaseListAdapter implements ItemTo
      * Receives a FavoritesReloader in mode 0 and an EpisodesReloader in mode 1.
      */
     public final ToggleListener source;
+    /** The same listener as source, under the name ItemClickListener reads. */
+    public final ToggleListener listener;
     public DragHelper dragHelper;
 
     public StationListAdapter2(Context ctx, FavoritesReloader src, int layoutStyle) {
         mode = 0;
         source = src;
+        listener = src;
         context = ctx;
         this.layoutStyle = layoutStyle;
         // With stable ids on, rows are matched by getItemId rather than by position.
@@ -57,6 +60,7 @@ public final class StationListAdapter2 extends BaseListAdapter implements ItemTo
         context = ctx;
         this.layoutStyle = layoutStyle;
         source = src;
+        listener = src;
         enableStableIds();
     }
 
@@ -272,5 +276,10 @@ public final class StationListAdapter2 extends BaseListAdapter implements ItemTo
                 return;
             }
         }
+    }
+
+    /** Deletes the row at position (the remove button of a favourite station). */
+    public final void a(int position) {
+        onItemClick(position);
     }
 }

@@ -2,6 +2,8 @@ package com.melsanex.radiomobi.ui;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
+
 import app.db.dao.Station;
 import fragment.TransactionManager;
 import recycler.ItemAdapter;
@@ -38,7 +40,7 @@ public final class StationLongClickListener implements View.OnLongClickListener 
                 StationListAdapter stationListAdapter = (StationListAdapter) this.adapter;
                 ((StationItemViewHolder) this.holder).getAdapterPosition();
                 StationsFragment stationsFragment = (StationsFragment) stationListAdapter.serviceCallback.owner;
-                TransactionManager transactionManager = stationsFragment.transactionManager;
+                FragmentManager transactionManager = stationsFragment.transactionManager;
                 // Without a transaction manager no bottom sheet is shown, but the press is still
                 // reported as handled.
                 if (transactionManager != null) {
@@ -53,7 +55,7 @@ public final class StationLongClickListener implements View.OnLongClickListener 
                     String favicon = station.getFavicon();
                     // The two empty strings fill StationInfo fields that a Station does not
                     // supply.
-                    StationInfo stationInfo = new StationInfo(id, name, country, language, streamUrl, tags, votes, "", "", favicon);
+                    StationInfo stationInfo = new StationInfo(id, name, country, station.getCodec(), station.getHomepage(), tags, station.getBitrate(), "", "", favicon);
                     AppUtils.showStationBottomSheet(stationsFragment.activity, transactionManager, stationInfo);
                 }
                 // Returning true consumes the long press, so no ordinary click follows it.

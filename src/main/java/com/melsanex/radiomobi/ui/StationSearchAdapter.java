@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import fastscroll.SectionTitleProvider;
 import filter.ListFilter;
 import recycler.ItemAdapter;
-import recycler.ItemHolder;
+import app.task.ItemHolder;
 import app.dbtask.RadioTask;
 import app.util.AppUtils;
 
@@ -28,20 +28,29 @@ public final class StationSearchAdapter extends ItemAdapter implements Filterabl
     /**
      * Elements are Integer station ids; getItemId and onBindViewHolder cast them to Integer.
      */
-    public List stations;
+    public List<Integer> items;
     public String query = "";
     public String filterText = "";
 
-    public final SearchFragment searchFragment;
+    public final StationsFragment2 searchFragment;
+    /** The stations list that owns this adapter (the same as searchFragment). */
+    public final StationsFragment2 owner;
+    /** The country (lastQuery) and tag (currentQuery) the list is filtered by. */
+    public String lastQuery = "";
+    public String currentQuery = "";
     public final Context context;
     public final ServiceCallback serviceCallback;
+    /** The same callback as serviceCallback, under the name StationActionClickListener reads. */
+    public final ServiceCallback callback;
     public final int accentColor;
 
-    public StationSearchAdapter(Context context, SearchFragment searchFragment, ServiceCallback serviceCallback) {
-        this.stations = new ArrayList();
+    public StationSearchAdapter(Context context, StationsFragment2 searchFragment, ServiceCallback serviceCallback) {
+        this.items = new ArrayList();
         this.searchFragment = searchFragment;
+        this.owner = searchFragment;
         this.context = context;
         this.serviceCallback = serviceCallback;
+        this.callback = serviceCallback;
         // Stable ids come from getItemId, so one station id must not appear twice in the list.
         enableStableIds();
         this.accentColor = AppUtils.resolveThemeAttribute(context, 2130968867);
@@ -54,13 +63,13 @@ public final class StationSearchAdapter extends ItemAdapter implements Filterabl
 
     @Override
     public final int getItemCount() {
-        return this.stations.size();
+        return this.items.size();
     }
 
     @Override
     public final long getItemId(int position) {
         // The station id itself is the stable id, so a row keeps its id when its position changes.
-        return ((Integer) this.stations.get(position)).intValue();
+        return ((Integer) this.items.get(position)).intValue();
     }
 
     @Override
@@ -71,7 +80,7 @@ public final class StationSearchAdapter extends ItemAdapter implements Filterabl
     @Override
     public final void onBindViewHolder(ItemHolder holder, int position) {
         StationViewHolder stationViewHolder = (StationViewHolder) holder;
-        Integer num = (Integer) this.stations.get(stationViewHolder.getAdapterPosition());
+        Integer num = (Integer) this.items.get(stationViewHolder.getAdapterPosition());
         int stationId = num.intValue();
         Context context = this.context;
         // -1 means no station is stored. Because of the explicit check, a station whose id is -1

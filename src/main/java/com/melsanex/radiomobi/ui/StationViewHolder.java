@@ -28,6 +28,8 @@ public final class StationViewHolder extends ItemHolder {
     public final ImageButton favoriteButton;
 
     public final ImageButton extraButton;
+    /** The same button as extraButton, under the name AppVersionInfo binds. */
+    public final ImageButton playButton;
 
     public final CardView cardView;
 
@@ -46,7 +48,13 @@ public final class StationViewHolder extends ItemHolder {
         this.logoView = (ImageView) view.findViewById(2131362607);
         this.favoriteButton = (ImageButton) view.findViewById(2131362629);
         this.extraButton = (ImageButton) view.findViewById(2131362602);
+        this.playButton = this.extraButton;
         this.cardView = (CardView) view.findViewById(2131362605);
         this.selectedCardView = (CardView) view.findViewById(2131362628);
+    }
+
+    /** Drops the row's selected state before its station is opened or played. */
+    public final void clearSelection() {
+        itemView.setSelected(false);
     }
 }

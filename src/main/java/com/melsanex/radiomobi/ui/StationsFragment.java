@@ -59,12 +59,12 @@ public class StationsFragment extends BaseFragment {
     @Override
     public final void onDestroyView() {
         AppDatabase.getDatabase(getContext()).getStationDao().getFavorites().removeObservers(this);
-        this.called = true;
+        super.onDestroyView();
     }
 
     @Override
     public final void onStart() {
-        this.called = true;
+        super.onStart();
     }
 
     /**
@@ -91,6 +91,6 @@ public class StationsFragment extends BaseFragment {
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        this.activity = getActivity();
+        this.activity = (BaseActivity) getActivity();
     }
 }

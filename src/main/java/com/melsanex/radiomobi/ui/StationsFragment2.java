@@ -83,12 +83,12 @@ public class StationsFragment2 extends m0.q_2 {
         fastScroller = rootView.findViewById(R.id.fastscroll);
         progressBar = rootView.findViewById(R.id.progress);
 
-        layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        layoutManager = new LinearLayoutManager(j());
         recyclerView.setLayoutManager(layoutManager);
 
         k_2 divider = new k_2(
-                recyclerView.getContext(), layoutManager.p);
-        recyclerView.j(divider);
+                recyclerView.getContext(), layoutManager.getOrientation());
+        recyclerView.addItemDecoration(divider);
         recyclerView.setHasFixedSize(true);
 
         adapter = new StationSearchAdapter(activity, this,
@@ -104,7 +104,7 @@ public class StationsFragment2 extends m0.q_2 {
 
         preferences = AppUtils.getPreferences(activity);
 
-        recyclerView.k(new ScrollListener(this,4));
+        recyclerView.addOnScrollListener(new ScrollListener(this,4));
 
         boolean firstRun = preferences.getBoolean("FIRST_RUN", true);
         String countryFilter = preferences.getString("COUNTRY_FILTER", "").toLowerCase();
@@ -155,7 +155,7 @@ public class StationsFragment2 extends m0.q_2 {
         adapter.h();
         int lastStation = preferences.getInt("LAST_STATION", -1);
         selectedIndex = adapter.items.indexOf(lastStation);
-        recyclerView.l0(selectedIndex);
+        recyclerView.scrollToPosition(selectedIndex);
 
         if (!((MainActivity) activity).stationSelected) {
             updateNeighbors(stationIds);
@@ -217,9 +217,9 @@ public class StationsFragment2 extends m0.q_2 {
         AppDatabase.getDatabase(j()).getStationDao().getAllStations().i(this);
         preferences.unregisterOnSharedPreferenceChangeListener(preferenceListener);
         preferenceListener = null;
-        ArrayList scrollListeners = recyclerView.M0;
+        RecyclerView scrollListeners = recyclerView;
         if (scrollListeners != null) {
-            scrollListeners.clear();
+            scrollListeners.clearOnScrollListeners();
         }
         g0 = true;
     }
@@ -242,7 +242,7 @@ public class StationsFragment2 extends m0.q_2 {
             outState.putString("STATIONS_QUERY", stationsQuery);
         }
         if (layoutManager != null) {
-            outState.putParcelable("STATIONS_RECYCLER_VIEW_LAYOUT_MANAGER", layoutManager.k0());
+            outState.putParcelable("STATIONS_RECYCLER_VIEW_LAYOUT_MANAGER", layoutManager.onSaveInstanceState());
         }
     }
 }

@@ -1,13 +1,12 @@
 package com.melsanex.radiomobi.ui;
 
-import tabs.MenuItemHolder;
-import tabs.TabSelectionListener;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Tints a tab through the activity, passing one colour reference for the dark theme and another
  * for the light theme.
  */
-public final class TabClickListener implements TabSelectionListener {
+public final class TabClickListener implements TabLayout.OnTabSelectedListener {
    public final MainActivity activity;
 
    public TabClickListener(MainActivity activity) {
@@ -15,12 +14,16 @@ public final class TabClickListener implements TabSelectionListener {
    }
 
    @Override
-   public final void applyDarkTheme(MenuItemHolder tab) {
+   public final void onTabSelected(TabLayout.Tab tab) {
       this.activity.tintTab(tab, 2130969792);
    }
 
    @Override
-   public final void applyLightTheme(MenuItemHolder tab) {
+   public final void onTabUnselected(TabLayout.Tab tab) {
       this.activity.tintTab(tab, 2130969795);
+   }
+
+   @Override
+   public final void onTabReselected(TabLayout.Tab tab) {
    }
 }

@@ -6,9 +6,9 @@ package com.melsanex.radiomobi.ui;
  */
 public final class TextUpdateRunnable implements Runnable {
     public final int action;
-    public final ResponseCallback holder;
+    public final VersionCheckCallback holder;
 
-    public TextUpdateRunnable(ResponseCallback holder, int action) {
+    public TextUpdateRunnable(VersionCheckCallback holder, int action) {
         this.action = action;
         this.holder = holder;
     }
@@ -19,11 +19,11 @@ public final class TextUpdateRunnable implements Runnable {
     @Override
     public void run() {
         switch (action) {
-            case 0: MainFragment fragment = holder.owner;
+            case 0: StartupFragment fragment = holder.owner;
                     fragment.statusText.setText(2131952227);
                     fragment.detailText.setText(2131952226);
                     break;
-            default: MainFragment fragment1 = holder.owner;
+            default: StartupFragment fragment1 = holder.owner;
                     fragment1.statusText.setText(2131951769);
                     fragment1.detailText.setText(2131952101);
         }

@@ -5,6 +5,8 @@ import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.google.android.material.appbar.AppBarLayout;
+
 public final class ToolbarSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final SettingsFragment fragment;
     public final SwitchCompat searchSwitch;
@@ -23,11 +25,11 @@ public final class ToolbarSwitchListener implements CompoundButton.OnCheckedChan
 
         // The cast requires the toolbar's layout params to be s4.b_2. Field a becomes 5 when
         // checked and 0 otherwise; setLayoutParams applies it.
-        s4.b_2 params = (s4.b_2) view.getLayoutParams();
+        AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) view.getLayoutParams();
         if (isChecked)
-            params.a = 5;
+            params.setScrollFlags(5);
         else
-            params.a = 0;
+            params.setScrollFlags(0);
 
         view.setLayoutParams(params);
         // The second switch is usable only while the toolbar is hidden. Turning this off also

@@ -18,9 +18,9 @@ import strings.StringBuilderUtil;
  */
 public final class UiStateRunnable implements Runnable {
    public final int step;
-   public final MainFragment fragment;
+   public final StartupFragment fragment;
 
-   public UiStateRunnable(MainFragment fragment, int step) {
+   public UiStateRunnable(StartupFragment fragment, int step) {
       this.step = step;
       this.fragment = fragment;
    }
@@ -28,7 +28,7 @@ public final class UiStateRunnable implements Runnable {
    // Each step is one stage of the startup sequence or a UI update for it.
    @Override
    public final void run() {
-      MainFragment fragment = this.fragment;
+      StartupFragment fragment = this.fragment;
       switch(this.step) {
       case 0:
          fragment.statusText.setText("");

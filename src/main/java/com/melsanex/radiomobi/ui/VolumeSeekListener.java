@@ -3,15 +3,15 @@ package com.melsanex.radiomobi.ui;
 import android.media.AudioManager;
 import android.widget.SeekBar;
 
-import app.cast.CastConnection;
+import com.google.android.gms.cast.framework.CastSession;
 
 /**
  * Sends seek bar moves to the device stream or to the cast device.
  */
 public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
-    public final NowPlayingFragment owner;
+    public final ListSheetFragment owner;
 
-    public VolumeSeekListener(NowPlayingFragment owner) {
+    public VolumeSeekListener(ListSheetFragment owner) {
         this.owner = owner;
     }
 
@@ -25,10 +25,10 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        NowPlayingFragment fragment = this.owner;
+        ListSheetFragment fragment = this.owner;
         AudioManager audioManager = fragment.audioManager;
 
-        CastConnection castContext = ((MainActivity) fragment.activity).castContextWrapper;
+        CastSession castContext = ((MainActivity) fragment.hostActivity).castContextWrapper;
         // Without a cast session, the progress value goes straight to the local stream volume.
         if (!fragment.isCastConnected()) {
             audioManager.setStreamVolume(3, progress, 8);

@@ -1,0 +1,15 @@
+package app.db.dao;
+
+import android.content.Context;
+import database.MeasurementFlags;
+
+/** The insert adapter as the generated database creates it, and the entry point of the database builder. */
+public final class StationDao extends StationListAdapter {
+    public StationDao(int kind) {
+        super(kind);
+    }
+
+    public static MeasurementFlags databaseBuilder(Context context, Class<?> klass, String name) {
+        return new MeasurementFlags(context, klass, name);
+    }
+}

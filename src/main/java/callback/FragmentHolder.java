@@ -1,0 +1,43 @@
+package callback;
+
+import android.util.Pair;
+
+import com.melsanex.radiomobi.ui.ListSheetFragment;
+import com.melsanex.radiomobi.ui.MediaControllerCallback;
+import com.melsanex.radiomobi.ui.StationItemViewHolder;
+
+import app.db.dao.Station;
+import app.dbtask.BooleanConsumer;
+import app.dbtask.PairCallback;
+
+/**
+ * Result holder of a RadioTask. Kind 13 only carries the discover fragment (RadioTask 14 reads it),
+ * 12 shows the favourite state of a discover card, 11 hands a newly playing station to the
+ * now-playing sheet.
+ */
+public class FragmentHolder implements BooleanConsumer, PairCallback {
+    public final Object fragment;
+    public final int kind;
+
+    public FragmentHolder(Object fragment, int kind) {
+        this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onFlag(Boolean favorite) {
+        ((StationItemViewHolder) fragment).favoriteButton.setImageResource(favorite != null && favorite ? 2131231379 : 2131231377);
+    }
+
+    @Override
+    public void onPair(Pair pair) {
+        ListSheetFragment sheet = (ListSheetFragment) ((MediaControllerCallback) fragment).target;
+        Station station = (Station) pair.first;
+        if (station != null) {
+            sheet.stationHomepage = station.getHomepage();
+            sheet.stationTags = station.getTags();
+            sheet.stationBitrate = station.getBitrate();
+        }
+        sheet.skipPreviousButton.setImageResource(pair.second != null && (Boolean) pair.second ? 2131231378 : 2131231380);
+    }
+}

@@ -1,0 +1,41 @@
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+import app.db.dao.DaoQueryFunction;
+import app.dbtask.StationActionTask;
+import com.melsanex.radiomobi.db.AppDatabase;
+import com.melsanex.radiomobi.db.AppDatabase_Impl;
+import query.StringQuery;
+
+/** Favourite helpers shared by the lists and the database tasks. */
+public final class e_2 {
+    /** Removes the favourite station and closes the gap it leaves in the order. Off the main thread. */
+    public static void m(Context context, int stationId) {
+        AppDatabase_Impl db = AppDatabase.getDatabase(context).getStationDao().database;
+        int sortId = (Integer) Z6.l_2.l(db, true, false, new DaoQueryFunction(stationId, 3));
+        Z6.l_2.l(db, false, true, new DaoQueryFunction(stationId, 5));
+        Z6.l_2.l(db, false, true, new DaoQueryFunction(sortId, 6));
+    }
+
+    /** Removes the favourite song with this key and closes the gap it leaves. Off the main thread. */
+    public static void n(Context context, String songUuid) {
+        AppDatabase_Impl db = AppDatabase.getDatabase(context).getFavoritesDao().database;
+        int sortId = (Integer) Z6.l_2.l(db, true, false, new StringQuery(songUuid, 1));
+        Z6.l_2.l(db, false, true, new StringQuery(songUuid, 2));
+        Z6.l_2.l(db, false, true, new DaoQueryFunction(sortId, 12));
+    }
+
+    /** Shows a short message on the main thread; callers may be on a background thread. */
+    public static void s(Context context, int resId) {
+        Context app = context.getApplicationContext();
+        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(app, resId, Toast.LENGTH_SHORT).show());
+    }
+
+    /** Adds the station to the favourites, or removes it if it is one. */
+    public static void u(Context context, Integer stationId) {
+        new StationActionTask(1, context.getApplicationContext(), stationId).execute();
+    }
+}

@@ -1,0 +1,87 @@
+package com.melsanex.radiomobi.ui;
+
+import androidx.annotation.NonNull;
+
+import com.google.gson.Gson;
+
+import app.db.dao.Station;
+import app.dbtask.RadioTask;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Replies of the startup requests. Kind 2 (/versionfu) compares the server's station-list version
+ * with DB_VERSION and fetches a newer list (kind 1, /stations), which is then stored; kind 3 (/ip)
+ * stores and selects the first-run COUNTRY_CODE; kind 5 (/version) marks the version check done;
+ * kind 4 only reports failures. A startup request that fails goes on with the stations already
+ * stored.
+ */
+public final class VersionCheckCallback implements Callback {
+    public final StartupFragment owner;
+    public final int kind;
+
+    public VersionCheckCallback(StartupFragment owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onFailure(@NonNull Call call, @NonNull IOException e) {
+        if (kind == 4) {
+            owner.mainHandler.post(new ErrorStateRunnable(this, 1));
+        } else if (kind != 3) {
+            owner.mainHandler.post(new ErrorStateRunnable(this, 0));
+        }
+    }
+
+    @Override
+    public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+        String body = response.isSuccessful() && response.body() != null ? response.body().string().trim() : null;
+        response.close();
+        if (body == null) {
+            if (kind != 3 && kind != 4) {
+                owner.mainHandler.post(new TextUpdateRunnable(this, kind == 1 ? 0 : 1));
+                owner.runStartupTasks();
+            }
+            return;
+        }
+        switch (kind) {
+            case 1:
+                List<Station> stations = new Gson().fromJson(body, new FavoriteSongListTypeToken().getType());
+                if (stations == null || stations.isEmpty()) {
+                    owner.mainHandler.post(new TextUpdateRunnable(this, 0));
+                    owner.runStartupTasks();
+                    return;
+                }
+                for (int i = 0; i < stations.size(); i++) stations.get(i).index = i;
+                owner.stations.clear();
+                owner.stations.addAll(stations);
+                owner.sendStationsToServer(owner.dbVersion, "DB_VERSION");
+                return;
+            case 2:
+                if (!body.isEmpty() && !body.equals(owner.prefs.getString("DB_VERSION", ""))) {
+                    owner.dbVersion = body;
+                    owner.fetchStationList();
+                } else {
+                    owner.runStartupTasks();
+                }
+                return;
+            case 3:
+                if (!body.isEmpty()) {
+                    owner.prefs.edit().putString("COUNTRY_CODE", body).apply();
+                    MainActivity activity = (MainActivity) owner.hostActivity;
+                    activity.runOnUiThread(() -> new RadioTask(new MenuHolder(activity, 2), 4).execute(activity.getApplicationContext(), body));
+                }
+                return;
+            case 5:
+                owner.versionCheckDone = true;
+                owner.continueStartup(false);
+                return;
+            default:
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package data;
+
+/** A DAO the generated database lists among its type-converter owners; it declares no queries. */
+public final class ExtraDao {
+}

@@ -1,0 +1,18 @@
+// Adapter: the invented name for OkHttp's ResponseBody: p() is string().
+package R6;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+public class z_2 {
+    public final ResponseBody body;
+
+    public z_2(ResponseBody body) {
+        this.body = body;
+    }
+
+    public String p() throws IOException {
+        return body.string();
+    }
+}

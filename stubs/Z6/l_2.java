@@ -1,0 +1,31 @@
+// Stand-in for Room's DBUtil.performBlocking: runs one query function on the database's connection,
+// optionally in a transaction, then tells the invalidation tracker which tables were written.
+package Z6;
+
+import android.database.sqlite.SQLiteDatabase;
+import database.DatabaseBase;
+
+public class l_2 {
+    public static Object l(DatabaseBase db, boolean readOnly, boolean inTransaction, Object block) {
+        db.assertNotMainThread();
+        T0.a_2 connection = db.getConnection();
+        SQLiteDatabase sqlite = connection.db;
+        Object result;
+        if (inTransaction) {
+            sqlite.beginTransaction();
+        }
+        try {
+            result = block instanceof y6.l_2 ? ((y6.l_2) block).b(connection)
+                    : ((functions.ThrowingFunction) block).apply(connection);
+            if (inTransaction) {
+                sqlite.setTransactionSuccessful();
+            }
+        } finally {
+            if (inTransaction) {
+                sqlite.endTransaction();
+            }
+            db.dispatchWrites();
+        }
+        return result;
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Room's SQLiteStatementUtil.getColumnIndexOrThrow.
+package a4;
+
+import sqlite.DbStatement;
+
+public class d_2 {
+    public static int j(DbStatement statement, String name) {
+        int count = statement.getColumnCount();
+        for (int i = 0; i < count; i++) {
+            if (name.equals(statement.getColumnName(i))) {
+                return i;
+            }
+        }
+        for (int i = 0; i < count; i++) {
+            String column = statement.getColumnName(i);
+            if (("`" + name + "`").equals(column) || name.equalsIgnoreCase(column)) {
+                return i;
+            }
+        }
+        throw new IllegalArgumentException("Column '" + name + "' does not exist.");
+    }
+}

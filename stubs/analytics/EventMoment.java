@@ -1,0 +1,5 @@
+// Smallest declaration of ExoPlayer's AnalyticsListener.EventTime (library code no job reaches).
+package analytics;
+
+public class EventMoment {
+}

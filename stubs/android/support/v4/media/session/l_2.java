@@ -1,0 +1,12 @@
+// Smallest declaration of MediaControllerCompat.TransportControlsApi21 (library code no job reaches).
+package android.support.v4.media.session;
+
+import android.media.session.MediaController;
+
+public class l_2 {
+    public final MediaController.TransportControls controls;
+
+    public l_2(MediaController.TransportControls controls) {
+        this.controls = controls;
+    }
+}

@@ -1,0 +1,5 @@
+// Smallest declaration of savedstate's OnRecreation class (a class literal only).
+package androidx.lifecycle;
+
+public final class j {
+}

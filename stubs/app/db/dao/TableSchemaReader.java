@@ -1,0 +1,63 @@
+// Stand-in for Room's TableInfo.read: reads a table's layout back from SQLite's pragmas.
+package app.db.dao;
+
+import dbdriver.DbConnection;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import schema.ColumnSchema;
+import schema.IndexSchema;
+import schema.TableSchema;
+import sqlite.DbStatement;
+
+public final class TableSchemaReader {
+    public static TableSchema read(DbConnection connection, String table) {
+        HashMap<String, ColumnSchema> columns = new HashMap<>();
+        DbStatement statement = connection.prepare("PRAGMA table_info(`" + table + "`)");
+        try {
+            while (statement.step()) {
+                int name = a4.d_2.j(statement, "name");
+                int dflt = a4.d_2.j(statement, "dflt_value");
+                String columnName = statement.getText(name);
+                columns.put(columnName, new ColumnSchema((int) statement.getLong(a4.d_2.j(statement, "pk")), 2,
+                        columnName, statement.getText(a4.d_2.j(statement, "type")),
+                        statement.isNull(dflt) ? null : statement.getText(dflt),
+                        statement.getLong(a4.d_2.j(statement, "notnull")) != 0));
+            }
+        } finally {
+            statement.close();
+        }
+        HashSet<IndexSchema> indices = new HashSet<>();
+        ArrayList<String> names = new ArrayList<>();
+        ArrayList<Boolean> unique = new ArrayList<>();
+        statement = connection.prepare("PRAGMA index_list(`" + table + "`)");
+        try {
+            while (statement.step()) {
+                if ("c".equals(statement.getText(a4.d_2.j(statement, "origin")))) {
+                    names.add(statement.getText(a4.d_2.j(statement, "name")));
+                    unique.add(statement.getLong(a4.d_2.j(statement, "unique")) == 1);
+                }
+            }
+        } finally {
+            statement.close();
+        }
+        for (int i = 0; i < names.size(); i++) {
+            List<String> indexColumns = new ArrayList<>();
+            List<String> orders = new ArrayList<>();
+            statement = connection.prepare("PRAGMA index_xinfo(`" + names.get(i) + "`)");
+            try {
+                while (statement.step()) {
+                    if (statement.getLong(a4.d_2.j(statement, "key")) != 0) {
+                        indexColumns.add(statement.getText(a4.d_2.j(statement, "name")));
+                        orders.add(statement.getLong(a4.d_2.j(statement, "desc")) != 0 ? "DESC" : "ASC");
+                    }
+                }
+            } finally {
+                statement.close();
+            }
+            indices.add(new IndexSchema(names.get(i), unique.get(i), indexColumns, orders));
+        }
+        return new TableSchema(table, columns, new HashSet<>(), indices);
+    }
+}

@@ -1,0 +1,15 @@
+// Adapter: the invented name for OkHttp's OkHttpClient.Builder (also http./net.OkHttpClientBuilder); timeout(seconds) sets the connect and read timeouts.
+package app.http;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+public class OkHttpClientBuilder {
+    public final OkHttpClient.Builder builder = new OkHttpClient.Builder();
+
+    public OkHttpClientBuilder timeout(long seconds) {
+        builder.connectTimeout(seconds, TimeUnit.SECONDS).readTimeout(seconds, TimeUnit.SECONDS);
+        return this;
+    }
+}

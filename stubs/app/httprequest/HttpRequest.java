@@ -1,0 +1,12 @@
+// Adapter: the invented name for OkHttp's Request (also requests./request.HttpRequest).
+package app.httprequest;
+
+import okhttp3.Request;
+
+public class HttpRequest {
+    public final Request request;
+
+    public HttpRequest(Request request) {
+        this.request = request;
+    }
+}

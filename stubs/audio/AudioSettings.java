@@ -1,0 +1,5 @@
+// Smallest declaration of ExoPlayer's AudioAttributes under its inlined name (library code no job reaches).
+package audio;
+
+public class AudioSettings {
+}

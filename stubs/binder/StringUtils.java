@@ -1,0 +1,12 @@
+// Smallest declaration of Play services' IObjectWrapper.Stub.asInterface helper (library code no job reaches).
+package binder;
+
+import android.os.Parcel;
+
+import wrapper.IWrapper;
+
+public final class StringUtils {
+    public static IWrapper asWrapper(Parcel parcel) {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+// Smallest declaration of the AppSet id continuation (library code no job reaches).
+package callbacks;
+
+public class TokenContinuation {
+    public TokenContinuation(Object owner, int kind) {
+    }
+}

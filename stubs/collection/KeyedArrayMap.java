@@ -1,0 +1,5 @@
+// Smallest declaration of androidx.collection's ArrayMap (a type only).
+package collection;
+
+public class KeyedArrayMap {
+}

@@ -1,0 +1,9 @@
+// Smallest declaration of the ads SDK's video stats (library code no job reaches).
+package com.google.android.gms.internal.ads;
+
+public class K4_2 {
+    public long a;
+    public long b;
+    public long c;
+    public boolean d;
+}

@@ -1,0 +1,6 @@
+// Smallest declaration of an inlined connection type (library code no job reaches).
+package connection;
+
+public interface Connection {
+    void release();
+}

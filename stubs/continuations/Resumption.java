@@ -1,0 +1,5 @@
+// Smallest declaration of kotlin's Continuation (a type only).
+package continuations;
+
+public interface Resumption {
+}

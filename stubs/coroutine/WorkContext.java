@@ -1,0 +1,5 @@
+// Smallest declaration of kotlin's CoroutineContext (a type only).
+package coroutine;
+
+public interface WorkContext {
+}

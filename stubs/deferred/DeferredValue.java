@@ -1,0 +1,6 @@
+// Smallest declaration of Firebase's Provider (library code no job reaches).
+package deferred;
+
+public interface DeferredValue {
+    Object get();
+}

@@ -1,0 +1,4 @@
+// Smallest declaration of an invented name for UMP library code inlined into ConsentTimer (kind 0, which nothing starts); no job reaches it.
+package e1;
+
+public class j { }

@@ -1,0 +1,9 @@
+// Smallest declaration: the invented name for an analytics SDK task (inlined library code no job reaches).
+package measurement;
+
+public final class BatchTaskRunnable implements Runnable {
+    public BatchTaskRunnable(Object owner, int kind) { }
+
+    @Override
+    public void run() { }
+}

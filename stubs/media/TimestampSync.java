@@ -1,0 +1,5 @@
+// Smallest declaration of ExoPlayer's TimestampAdjuster (a type only).
+package media;
+
+public class TimestampSync {
+}

@@ -1,0 +1,5 @@
+// Smallest declaration of the Google Mobile Ads mediation interstitial listener (library code no job reaches).
+package mediation;
+
+public interface InterstitialListener {
+}

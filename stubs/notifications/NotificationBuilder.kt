@@ -1,0 +1,4 @@
+// Adapter: the name SharedDelegate gives androidx NotificationCompat.Builder.
+package notifications
+
+typealias NotificationBuilder = androidx.core.app.NotificationCompat.Builder

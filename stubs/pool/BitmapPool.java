@@ -1,0 +1,5 @@
+// Smallest declaration of Glide's BitmapPool (a type only).
+package pool;
+
+public interface BitmapPool {
+}

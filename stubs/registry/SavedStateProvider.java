@@ -1,0 +1,5 @@
+// Smallest declaration of SavedStateRegistry.SavedStateProvider (a type only).
+package registry;
+
+public interface SavedStateProvider {
+}

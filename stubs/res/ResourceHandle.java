@@ -1,0 +1,6 @@
+// Smallest declaration of Glide's Resource (library code no job reaches).
+package res;
+
+public interface ResourceHandle {
+    Object get();
+}

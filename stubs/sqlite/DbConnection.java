@@ -1,0 +1,6 @@
+// Stand-in for androidx.sqlite's SQLiteConnection (the name the DAO code uses); see T0.a_2.
+package sqlite;
+
+public interface DbConnection {
+    DbStatement prepare(String sql);
+}

@@ -1,0 +1,5 @@
+// Smallest declaration of a takeWhile predicate (a type only).
+package store;
+
+public interface FlowPredicate {
+}

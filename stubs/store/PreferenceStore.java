@@ -1,0 +1,5 @@
+// Smallest declaration of DataStore<Preferences> (a type only).
+package store;
+
+public interface PreferenceStore {
+}

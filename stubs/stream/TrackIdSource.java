@@ -1,0 +1,5 @@
+// Smallest declaration of ExoPlayer's TrackIdGenerator (a type only).
+package stream;
+
+public interface TrackIdSource {
+}
