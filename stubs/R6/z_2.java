@@ -2,6 +2,7 @@
 package R6;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import okhttp3.ResponseBody;
 
@@ -12,7 +13,11 @@ public class z_2 {
         this.body = body;
     }
 
-    public String p() throws IOException {
-        return body.string();
+    public String p() {
+        try {
+            return body.string();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }

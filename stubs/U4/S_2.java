@@ -1,4 +1,4 @@
 // Smallest declaration of an invented name for library code inlined into TaskDispatcher (Guava ImmutableMap); no job reaches it.
 package U4;
 
-public class S_2 { public static S_2 J; public static S_2 a(java.util.Map m) { return null; } }
+public class S_2 { public static S_2 J; public static S_2 a(Object m) { return null; } }

@@ -7,7 +7,10 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.material.snackbar.Snackbar;
+import com.melsanex.radiomobi.App;
 import com.melsanex.radiomobi.R;
 import com.melsanex.radiomobi.ui.ActionClickListener;
 import com.melsanex.radiomobi.ui.FavoritesAdapter;
@@ -27,9 +30,10 @@ import app.util.AppUtils;
  * Result holder of a RadioTask: keeps the adapter (or screen), the row holder or payload, and the
  * kind that says what the result updates. 4 and 6 only carry adapter and holder; 5 and 7 (a
  * station favourite or history row deleted) offer an undo; 10 and 15 show the song-favourite
- * state, 14 the station-favourite state; 12 puts the station logo into a song-history row.
+ * state, 14 the station-favourite state; 12 puts the station logo into a song-history row; 9 is
+ * the reward of the "watch an ad" button: it starts the 30-minute ad-free trial MainActivity checks.
  */
-public class ViewHolder implements BooleanCallback, BooleanConsumer, PairCallback {
+public class ViewHolder implements BooleanCallback, BooleanConsumer, PairCallback, OnUserEarnedRewardListener {
     public final Object adapter;
     public final Object holder;
     public final int kind;
@@ -60,6 +64,12 @@ public class ViewHolder implements BooleanCallback, BooleanConsumer, PairCallbac
             View root = ((Activity) context).findViewById(android.R.id.content);
             if (root != null) Snackbar.make(root, R.string.item_removed, Snackbar.LENGTH_LONG).setAction(R.string.undo, undo).show();
         }
+    }
+
+    @Override
+    public void onUserEarnedReward(RewardItem reward) {
+        AppUtils.getPreferences((android.content.Context) adapter).edit().putLong("TRIAL_PERIOD", System.currentTimeMillis()).apply();
+        App.adsEnabled = false;
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.player;
 import audio.FocusHolder;
 
 import media.AudioFocusHelper;
-import com.google.android.exoplayer2.Player;
+import media.Player;
 
 import android.media.AudioManager;
 import android.os.Build;

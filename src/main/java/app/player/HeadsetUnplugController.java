@@ -33,7 +33,7 @@ public final class HeadsetUnplugController extends PlaybackBase {
     public final PurchasesUpdatedListener playerHolder;
     public MediaMetadataCompat metadata;
     public PlayerEventListener eventListener;
-    public ExoPlayer player;
+    public media.Player player;
     public String lastStreamTitle = "";
     public int sessionPlayCount;
     public int retryCount;
@@ -52,8 +52,8 @@ public final class HeadsetUnplugController extends PlaybackBase {
 
     @Override
     public boolean isPlaying() {
-        return player != null && player.getPlayWhenReady() && player.getPlaybackState() != Player.STATE_IDLE
-                && player.getPlaybackState() != Player.STATE_ENDED;
+        return player != null && player.exoPlayer.getPlayWhenReady() && player.exoPlayer.getPlaybackState() != Player.STATE_IDLE
+                && player.exoPlayer.getPlaybackState() != Player.STATE_ENDED;
     }
 
     public void playUri(Uri uri) {
@@ -67,19 +67,20 @@ public final class HeadsetUnplugController extends PlaybackBase {
         DefaultLoadControl loadControl = new DefaultLoadControl.Builder().setBufferDurationsMs(minBuffer,
                 Math.max(DefaultLoadControl.DEFAULT_MAX_BUFFER_MS, minBuffer), forPlayback,
                 DefaultLoadControl.DEFAULT_BUFFER_FOR_PLAYBACK_AFTER_REBUFFER_MS + extra).build();
-        player = new ExoPlayer.Builder(context).setLoadControl(loadControl).build();
+        ExoPlayer exoPlayer = new ExoPlayer.Builder(context).setLoadControl(loadControl).build();
         if (eventListener != null) {
-            player.addListener(eventListener);
+            exoPlayer.addListener(eventListener);
         }
-        player.setMediaItem(MediaItem.fromUri(uri));
-        player.prepare();
-        player.play();
+        exoPlayer.setMediaItem(MediaItem.fromUri(uri));
+        exoPlayer.prepare();
+        exoPlayer.play();
+        player = new media.Player(exoPlayer);
     }
 
     /** Codes are PlaybackStateCompat states: 0 none, 2 paused, 3 playing, 6 buffering. */
     public void setPlaybackState(int state) {
         PlaybackStateCompat playbackState = new PlaybackStateCompat.Builder().setActions(564L)
-                .setState(state, player != null ? player.getCurrentPosition() : 0L, 1.0f, SystemClock.elapsedRealtime()).build();
+                .setState(state, player != null ? player.exoPlayer.getCurrentPosition() : 0L, 1.0f, SystemClock.elapsedRealtime()).build();
         service.mediaSession.setPlaybackState(playbackState);
         if (service.notificationVisible) {
             Uri icon = metadata != null ? metadata.getDescription().getIconUri() : null;
@@ -98,7 +99,7 @@ public final class HeadsetUnplugController extends PlaybackBase {
     public void reset() {
         lastStreamTitle = "";
         if (player != null) {
-            player.release();
+            player.exoPlayer.release();
             player = null;
         }
     }

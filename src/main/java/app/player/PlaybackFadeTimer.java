@@ -2,7 +2,7 @@ package app.player;
 
 import android.os.CountDownTimer;
 
-import com.google.android.exoplayer2.ExoPlayer;
+import media.Player;
 
 /**
  * Lowers the volume step by step when fade is set, then releases the playback and restores the
@@ -22,7 +22,7 @@ public final class PlaybackFadeTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        ExoPlayer player = ((HeadsetUnplugController) playback).player;
+        Player player = ((HeadsetUnplugController) playback).player;
         if (fade && player != null) {
             player.setVolume((float) millisUntilFinished / duration);
         }
@@ -31,7 +31,7 @@ public final class PlaybackFadeTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         playback.release();
-        ExoPlayer player = ((HeadsetUnplugController) playback).player;
+        Player player = ((HeadsetUnplugController) playback).player;
         if (player != null) {
             player.setVolume(1.0f);
         }

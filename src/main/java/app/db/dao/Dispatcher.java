@@ -289,6 +289,8 @@ public final class Dispatcher extends dao.StationDao implements TokenSource, Sec
         c5_2 service = (CastService) client.getService();
         String str = (String) this.extra;
         // Sends the same string and launch request twice, first with code 12, then with code 11.
+        // A failed transaction (RemoteException from the binder) is passed on unchecked.
+        try {
         Parcel parcel = service.T();
         parcel.writeString(str);
         B_2.c(parcel, launchRequest);
@@ -298,6 +300,11 @@ public final class Dispatcher extends dao.StationDao implements TokenSource, Sec
         parcel2.writeString(str);
         B_2.c(parcel2, launchRequest);
         service2.C3(parcel2, 11);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         // Completes the task as soon as both calls are sent, without waiting for any reply.
         taskSource.setResult(null);
     }

@@ -48,7 +48,7 @@ public class CastOptionsProvider {
         // runtime.
         if (2 > actionCount) {
             throw new IllegalArgumentException(
-                    "Invalid number of compat actions: 2 > " + actionCount + ".");
+                    UriUtil.concat("Invalid number of compat actions: 2 > ", ".", actionCount));
         }
         for (int i = 0; i < 2; i++) {
             int index = compatButtonActionsIndices[i];

@@ -283,7 +283,7 @@ public class RadioService extends BrowserService {
             int indexLastTag = parentId.indexOf("/");
             String lastTag = parentId.substring(indexLastTag + 1, parentId.indexOf("/", indexLastTag + 1));
             String keyword = parentId.substring(parentId.indexOf("/", indexLastTag + 1) + 1, parentId.length());
-            AppUtils.addRecentValue(AppUtils.getPreferences(this), "LAST_TAGS", keyword);
+            AppUtils.saveRecentSearch(AppUtils.getPreferences(this), "LAST_TAGS", keyword);
             new RadioTask(new LoaderHolder(result), 19).execute(getApplicationContext(), "", lastTag, Integer.valueOf(512));
         }
 
@@ -294,7 +294,7 @@ public class RadioService extends BrowserService {
             // Everything after the first slash is the keyword, so "__COUNTRY__/a/b" keeps "a/b"
             // whole.
             String keyword = parentId.substring(parentId.indexOf("/") + 1, parentId.length());
-            AppUtils.addRecentValue(AppUtils.getPreferences(this), "LAST_COUNTRIES", keyword);
+            AppUtils.saveRecentSearch(AppUtils.getPreferences(this), "LAST_COUNTRIES", keyword);
             new RadioTask(new LoaderHolder(result), 24).execute(getApplicationContext(), keyword);
         }
 
@@ -361,7 +361,7 @@ public class RadioService extends BrowserService {
         IntentFilter filter = new IntentFilter("androidx.car.app.connection.action.CAR_CONNECTION_UPDATED");
         // Registered here and unregistered in onDestroy, so the two must stay paired.
         // Unregistering a receiver that was never registered throws.
-        if (Build.VERSION.SDK_INT >= 33) carConnectionHelper.context.registerReceiver(carConnectionHelper.receiver, filter, Context.RECEIVER_EXPORTED); else carConnectionHelper.context.registerReceiver(carConnectionHelper.receiver, filter);
+        t1_2.x((Context) carConnectionHelper.context, (EventReceiver) carConnectionHelper.receiver, filter);
         String[] projection = {"CarConnectionState"};
         ((CarQueryHandler) carConnectionHelper.queryHandler).startQuery(42, null, (Uri) carConnectionHelper.contentUri, projection, null, null, null);
 

@@ -2,14 +2,14 @@ package com.melsanex.radiomobi.ui;
 
 import java.util.ArrayList;
 
-import app.db.dao.ConfigItem;
-import com.google.gson.reflect.TypeToken;
+import model.IndexedStation;
+import reflect.TypeTokenBase;
 
 /**
- * The subclass keeps ArrayList<ConfigItem> in its generic superclass, where reflection can
+ * The subclass keeps ArrayList<IndexedStation> in its generic superclass, where reflection can
  * read it despite erasure.
  */
-class ChannelListTypeToken extends TypeToken<ArrayList<ConfigItem>> {
+class ChannelListTypeToken extends TypeTokenBase<ArrayList<IndexedStation>> {
    public ChannelListTypeToken() {
    }
 }

@@ -1,13 +1,10 @@
 package com.melsanex.radiomobi.ui;
 
-import com.google.android.ump.ConsentForm;
-import com.google.android.ump.FormError;
-
 /**
  * Ignores the error it receives, so codes posted to it have no effect.
  */
-public final class EmptySheetCallback implements ConsentForm.OnConsentFormDismissedListener
+public final class EmptySheetCallback implements S4.b_2
 {
 	@Override
-	public final void onConsentFormDismissed(FormError error) { }
+	public final void a(S4.e_2 error) { }
 }

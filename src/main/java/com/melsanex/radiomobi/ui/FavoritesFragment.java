@@ -12,12 +12,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.DividerItemDecoration;
-import app.compat.CompatActivity;
 
 import callback.DragCallback;
 import com.futuremind.recyclerviewfastscroll.FastScroller;
 import com.melsanex.radiomobi.db.AppDatabase;
-import app.util.AppUtils;
+import util.MediaHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +28,7 @@ public class FavoritesFragment extends m0.q_2 {
     public StationListAdapter2 adapter;
     public LinearLayoutManager layoutManager;
     public List favorites;
-    public CompatActivity host;
+    public i.j host;
     public FavoritesListener listener;
 
     /**
@@ -42,8 +41,8 @@ public class FavoritesFragment extends m0.q_2 {
         FastScroller fastScroller;
         // A new list on every call; it replaces the adapter's items further down.
         this.favorites = new ArrayList();
-        AppDatabase.getDatabase(j()).getFavoritesDao().getLiveData().observe(p(), new ListChangeObserver(2, this));
-        AppUtils.dismissDialog(this.host, "DIALOG");
+        AppDatabase.getDatabase(j()).getFavoritesDao().getAll().d(p(), new ListChangeObserver(2, this));
+        MediaHelper.dismissDialog(this.host, "DIALOG");
         if (this.cardType == 0) {
             inflate = layoutInflater.inflate(2131558476, viewGroup, false);
             fastScroller = null;
@@ -99,7 +98,7 @@ public class FavoritesFragment extends m0.q_2 {
 
     @Override
     public final void z(Context context) {
-        CompatActivity hostActivity = h();
+        i.j hostActivity = h();
         this.host = hostActivity;
         // fragmentManager stays unset when h() returns null.
         if (hostActivity != null) {
@@ -122,7 +121,7 @@ public class FavoritesFragment extends m0.q_2 {
     @Override
     public final void E() {
         // The listener is cleared so the next B call builds a new one bound to this fragment.
-        AppDatabase.getDatabase(j()).getFavoritesDao().getLiveData().removeObservers(this);
+        AppDatabase.getDatabase(j()).getFavoritesDao().getAll().i(this);
         this.listener = null;
         g0 = true;
     }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.DividerItemDecoration;
-import app.compat.CompatActivity;
 
 import com.futuremind.recyclerviewfastscroll.FastScroller;
 import com.melsanex.radiomobi.db.AppDatabase;
@@ -41,7 +40,7 @@ public class FavoritesFragment2 extends m0.q_2 {
     public LinearLayoutManager layoutManager;
     public StationListAdapter2 adapter;
     public List items;
-    public CompatActivity activity;
+    public i.j activity;
     public int cardType = -1;
     public SharedPreferences prefs;
     public LastStationListener prefsListener;
@@ -67,7 +66,7 @@ public class FavoritesFragment2 extends m0.q_2 {
         // Each view creation makes a new empty list, which is handed to the adapter below.
         this.items = new ArrayList<>();
         this.prefs = AppUtils.getPreferences(this.activity);
-        AppDatabase.getDatabase(j()).getStationDao().getFavoritesLiveData().observe(p(), new ListChangeObserver(0, this));
+        AppDatabase.getDatabase(j()).getStationDao().getFavoritesLiveData().d(p(), new ListChangeObserver(0, this));
         AppUtils.dismissDialog(this.activity, "DIALOG");
         // cardType 0 uses its own layout and never gets a fast scroller. Other types choose a
         // layout based on whether arguments were supplied, and both of those attach the scroller.
@@ -165,7 +164,7 @@ public class FavoritesFragment2 extends m0.q_2 {
 
     @Override
     public final void E() {
-        AppDatabase.getDatabase(j()).getStationDao().getFavoritesLiveData().removeObservers(this);
+        AppDatabase.getDatabase(j()).getStationDao().getFavoritesLiveData().i(this);
         this.reloadListener = null;
         this.prefs.unregisterOnSharedPreferenceChangeListener(this.prefsListener);
         this.prefsListener = null;

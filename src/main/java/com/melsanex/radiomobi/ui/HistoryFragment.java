@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import app.compat.CompatActivity;
 
 import app.database.DatabaseQuery;
 import app.handler.ClickHandler;
@@ -47,7 +46,7 @@ public class HistoryFragment extends m0.q_2 {
 
     public int cardType = -1;
     public boolean hasCardTypeArg;
-    public CompatActivity activity;
+    public i.j activity;
     public int selectedPosition;
     public ConfirmCallback confirmCallback;
 
@@ -116,9 +115,9 @@ public class HistoryFragment extends m0.q_2 {
 
         ((AppDatabase_Impl) AppDatabase.getDatabase(j()).getHistoryDao().database).i()
                 .b(new String[]{"history_table"}, new DatabaseQuery(10))
-                .observe(p(), new FavoriteStatusObserver(this, 0));
+                .d(p(), new HistoryObserver(this, 0));
 
-        AppDatabase.getDatabase(j()).getStationDao().getFavoritesLiveData().observe(p(), new FavoriteStatusObserver(this, 1));
+        AppDatabase.getDatabase(j()).getStationDao().getAllStations().d(p(), new HistoryObserver(this, 1));
 
         // The callback and adapter are reused when they exist from an earlier view; E() clears the
         // callback but not the adapter.
@@ -168,8 +167,8 @@ public class HistoryFragment extends m0.q_2 {
     @Override
     public final void E() {
         ((AppDatabase_Impl) AppDatabase.getDatabase(j()).getHistoryDao().database).i()
-                .b(new String[]{"history_table"}, new DatabaseQuery(10)).removeObservers(this);
-        AppDatabase.getDatabase(j()).getStationDao().getFavoritesLiveData().removeObservers(this);
+                .b(new String[]{"history_table"}, new DatabaseQuery(10)).i(this);
+        AppDatabase.getDatabase(j()).getStationDao().getAllStations().i(this);
         confirmCallback = null;
         preferences.unregisterOnSharedPreferenceChangeListener(preferenceListener);
         preferenceListener = null;

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.DividerItemDecoration;
-import app.compat.CompatActivity;
 
 import com.futuremind.recyclerviewfastscroll.FastScroller;
 import com.melsanex.radiomobi.R;
@@ -37,7 +36,7 @@ public class HistoryFragment2 extends m0.q_2 {
     public StationAdapter adapter;
     public HistoryUpdateListener refreshListener;
 
-    public CompatActivity activity;
+    public i.j activity;
     public FragmentManager fragmentManager;
 
     public LinearLayoutManager layoutManager;
@@ -100,10 +99,10 @@ public class HistoryFragment2 extends m0.q_2 {
 
         // observe database changes
         AppDatabase.getDatabase(j()).getQueueDao().getLiveData()
-                .observe(p(), new ListChangeObserver(3, this));
+                .d(p(), new ListChangeObserver(3, this));
 
         AppDatabase.getDatabase(j()).getFavoritesDao().getLiveData()
-                .observe(p(), new FavoriteStatusObserver2(this, recyclerView));
+                .d(p(), new FavoriteStatusObserver2(this, recyclerView));
 
         // Existing listener and adapter are reused, so a recreated view keeps the same adapter and
         // its station list.
@@ -137,8 +136,8 @@ public class HistoryFragment2 extends m0.q_2 {
 
     @Override
     public final void E() {
-        AppDatabase.getDatabase(j()).getQueueDao().getLiveData().removeObservers(this);
-        AppDatabase.getDatabase(j()).getFavoritesDao().getLiveData().removeObservers(this);
+        AppDatabase.getDatabase(j()).getQueueDao().getLiveData().i(this);
+        AppDatabase.getDatabase(j()).getFavoritesDao().getLiveData().i(this);
         refreshListener = null;
         g0 = true;
     }

@@ -94,7 +94,7 @@ public class HomeFragment extends m0.q_2{
     public final void L(View view) {
         // A child fragment is added only when none with its tag exists yet, so a restored instance
         // is reused instead of a second copy being stacked in the same frame.
-        final m0.F_2 fragmentManager = hostActivity.m();
+        final m0.F_2 fragmentManager = new m0.F_2(hostActivity.m());
         final SharedPreferences preferences = MediaHelper.getPreferences(hostActivity);
 
         // This lookup tag must equal the tag passed to replaceFragment below, or a new fragment is

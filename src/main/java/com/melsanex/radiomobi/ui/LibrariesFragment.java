@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsanex.radiomobi.R;
-import app.compat.CompatActivity;
 
 import java.util.ArrayList;
 
@@ -25,7 +24,7 @@ public class LibrariesFragment extends m0.q_2 {
     /**
      * Activities containing this fragment MUST implement LibrariesListener, or attaching throws.
      */
-    public CompatActivity activity;
+    public i.j activity;
     // Interface reference for this fragment
     public LibrariesListener listener;
 

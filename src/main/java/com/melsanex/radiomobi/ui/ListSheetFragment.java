@@ -103,7 +103,7 @@ public class ListSheetFragment extends w4.e_2 {
      * Each field goes under a fixed key that A reads back with the same string, so a renamed key
      * must change in both places.
      */
-    public static ListSheetFragment newInstance(StationData data, String title) {
+    public static ListSheetFragment newInstance(StationDetails data, String title) {
         ListSheetFragment fragment = new ListSheetFragment();
         Bundle args = new Bundle();
         args.putInt("STATION_ID", data.id);

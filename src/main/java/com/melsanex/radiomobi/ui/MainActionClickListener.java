@@ -1,5 +1,6 @@
 package com.melsanex.radiomobi.ui;
 
+import android.os.RemoteException;
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
@@ -12,7 +13,9 @@ import app.util.AppUtils;
 
 import app.dbtask.RadioTask;
 
-import app.callback.ViewHolder;
+import callback.ViewHolder;
+
+import logging.Logger;
 
 import ads.FullScreenCallback;
 

@@ -50,8 +50,8 @@ public final class MainStateCallback extends MediaControllerCompat.Callback {
         activity.subtitleText.setText(subtitle);
         activity.titleText.setSelected(false);
         activity.subtitleText.setSelected(false);
-        new MarqueeDelayTimer(this, 1).start();
-        new MarqueeDelayTimer(this, 0).start();
+        new MarqueeDelayTimer(new MarqueeHolder(activity), 1).start();
+        new MarqueeDelayTimer(new MarqueeHolder(activity), 0).start();
         activity.updateArtwork(metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI));
     }
 

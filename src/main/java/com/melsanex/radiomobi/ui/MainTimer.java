@@ -8,7 +8,7 @@ import com.melsanex.radiomobi.R;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import app.listener.LibrariesClickListener;
+import listener.LibrariesClickListener;
 import util.compat.CompatHelpers;
 import app.util.AppUtils;
 

@@ -8,9 +8,9 @@ import android.os.CountDownTimer;
  */
 public final class MarqueeDelayTimer extends CountDownTimer {
    public final int kind;
-   public final MainStateCallback owner;
+   public final MarqueeHolder owner;
 
-   public MarqueeDelayTimer(MainStateCallback owner, int kind) {
+   public MarqueeDelayTimer(MarqueeHolder owner, int kind) {
       super(3000L, 1000L);
       this.kind = kind;
       this.owner = owner;

@@ -5,8 +5,7 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
 
-import bottomsheet.BaseBottomSheetFragment;
-import callback.FragmentHolder;
+import callbacks.FragmentHolder;
 import app.dbtask.RadioTask;
 import app.util.AppUtils;
 
@@ -19,14 +18,14 @@ import java.util.Objects;
  * Receives media controller updates (metadata, playback state and session events) and issues corresponding updates to the user interface.
  */
 public final class MediaControllerCallback extends b6.a_2 {
-    public final BaseBottomSheetFragment target;
+    public final w4.e_2 target;
     public final int kind;
 
     /**
      * Kind 0 means target is a ListSheetFragment and any other value means a ListFragment. Every
      * cast below depends on this pairing.
      */
-    public MediaControllerCallback(BaseBottomSheetFragment target, int type) {
+    public MediaControllerCallback(w4.e_2 target, int type) {
         this.kind = type;
         this.target = target;
     }
@@ -100,7 +99,7 @@ public final class MediaControllerCallback extends b6.a_2 {
                     // throws NumberFormatException.
                     fragment.stationId = Integer.parseInt(mediaMetadataCompat.getString("android.media.metadata.MEDIA_ID"));
                     displayIconUri = mediaMetadataCompat.getString("android.media.metadata.DISPLAY_ICON_URI");
-                    AppUtils.loadCoverImage(fragment.hostActivity, displayIconUri, fragment.coverImage, fragment.requestOptions);
+                    AppUtils.loadCover(fragment.hostActivity, displayIconUri, fragment.coverImage, fragment.requestOptions);
                     // stationId must already be updated, because the background task is given the
                     // new id.
                     new RadioTask(new FragmentHolder(this, 11), 18).execute(fragment.hostActivity.getApplicationContext(), fragment.stationId);

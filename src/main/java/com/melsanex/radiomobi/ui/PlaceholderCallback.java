@@ -1,14 +1,13 @@
 package com.melsanex.radiomobi.ui;
 
-import com.google.android.gms.ads.initialization.InitializationStatus;
-import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import actions.ActionCallback;
 
 /**
  * Completing the action has no effect beyond reading MainActivity's default flags.
  */
-public final class PlaceholderCallback implements OnInitializationCompleteListener {
+public final class PlaceholderCallback implements ActionCallback {
     @Override
-    public final void onInitializationComplete(InitializationStatus status) {
+    public final void onActionDone() {
         int flags = MainActivity.DEFAULT_FLAGS;
     }
 }

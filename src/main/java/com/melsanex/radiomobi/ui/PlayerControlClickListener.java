@@ -24,7 +24,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
 
         switch (action) {
             case 0: {
-                AppUtils.searchYouTube(self.host, self.songTitle);
+                AppUtils.searchYoutube(self.host, self.songTitle);
                 break;
             }
 

@@ -49,6 +49,11 @@ public final class ServiceCallback implements d_2, g_2 {
     }
 
 
+    /** A long press on a search result opens the same station sheet. */
+    public void onStationLongClick(Station station) {
+        onSongReceived(station);
+    }
+
     @Override
     public void d() {
 

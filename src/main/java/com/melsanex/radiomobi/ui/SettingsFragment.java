@@ -22,7 +22,6 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 
 import app.util.AppUtils;
-import app.compat.CompatActivity;
 
 import com.google.android.gms.internal.ads.PurchaseUpdateListener;
 import com.melsanex.radiomobi.App;
@@ -37,7 +36,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class SettingsFragment extends m0.q_2 {
 
-    public CompatActivity activity;
+    public i.j activity;
     public PurchaseListener purchaseCallback;
     // SharedPreferences
     public SharedPreferences preferences;

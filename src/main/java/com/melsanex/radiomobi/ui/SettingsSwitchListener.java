@@ -8,7 +8,6 @@ import com.melsanex.radiomobi.R;
 
 import app.dbtask.RadioTask;
 import app.util.AppUtils;
-import app.compat.CompatActivity;
 
 /**
  * Shared by many switches, with kind choosing the setting. Any kind above 10 treats target as a
@@ -33,7 +32,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 return;
             case 1:
                 SettingsFragment SettingsFragment = (SettingsFragment)obj;
-                CompatActivity activity = SettingsFragment.activity;
+                i.j activity = SettingsFragment.activity;
 
                 // Kinds 3 to 6 set NEW_THEME_APPLIED to true before recreating the activity. While
                 // it reads true, this switch applies no theme.

@@ -3,12 +3,12 @@ package com.melsanex.radiomobi.ui;
 import java.util.ArrayList;
 
 import app.db.dao.Station;
-import com.google.gson.reflect.TypeToken;
+import Y5.a_2;
 
 /**
  * Subclassing keeps the ArrayList<Station> type argument readable at runtime despite erasure.
  */
-class SongListTypeToken extends TypeToken<ArrayList<Station>> {
+class SongListTypeToken extends a_2<ArrayList<Station>> {
     public SongListTypeToken() {
     }
 }

@@ -13,8 +13,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.internal.ads.PurchaseUpdateListener;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.melsanex.radiomobi.App;
 import com.melsanex.radiomobi.R;
 
@@ -28,6 +26,8 @@ import app.http.HttpClient;
 import app.http.OkHttpClientBuilder;
 import app.httpcall.Call;
 import app.httprequest.HttpRequest;
+import app.json.JsonParser;
+import app.jsontype.TypeTokenBase;
 import app.request.CarConnectionModel;
 import app.text.StringBuilderUtil;
 import app.util.AppUtils;
@@ -300,10 +300,10 @@ public class StartupFragment extends BaseFragment {
             String fileName = (String) fileIterator.next();
             String text1 = AppUtils.readAssetText(this.hostActivity.getApplicationContext(), fileName);
             if (text1 != null) {
-                Gson gson = new Gson();
-                TypeToken token = new FavoriteSongListTypeToken();
+                JsonParser gson = new JsonParser();
+                TypeTokenBase token = new FavoriteSongListTypeToken();
 
-                this.stations.addAll((Collection) gson.fromJson(text1, token.getType()));
+                this.stations.addAll((Collection) gson.fromJson(text1, token.type));
             }
         }
 
@@ -325,9 +325,9 @@ public class StartupFragment extends BaseFragment {
             if (text != null) {
                 // tags is static, so the previous contents are replaced, not appended to.
                 tags.clear();
-                Gson gson = new Gson();
-                TypeToken token = new ChannelListTypeToken();
-                tags = (List) gson.fromJson(text, token.getType());
+                JsonParser gson = new JsonParser();
+                TypeTokenBase token = new ChannelListTypeToken();
+                tags = (List) gson.fromJson(text, token.type);
 
                 int b = 0;
                 Iterator tagIterator = tags.iterator();

@@ -1,5 +1,7 @@
 package com.melsanex.radiomobi.ui;
 
+import android.support.v4.media.session.MediaControllerCompat;
+
 import android.content.Intent;
 import android.text.Html;
 import android.view.View;
@@ -34,18 +36,18 @@ public final class StationDetailClickListener implements View.OnClickListener {
                 return;
             case 1:
                 // The click does nothing while the player has no controller.
-                c6.g_2 controller = (c6.g_2) fragment.player.controller;
+                MediaControllerCompat controller = fragment.player.controller;
                 if (controller != null) {
                     i.j activity = fragment.activity;
                     int selected = ((MainActivity) activity).selectedStation;
                     // A fresh play request is sent when another station is selected, or when the
                     // state is not 3 and a cast session can be used. Otherwise the current
                     // playback is only toggled.
-                    if ((controller.k().D != 3 && AppUtils.canUseCastSession(App.getInstance().getApplicationContext())) || selected != fragment.stationId) {
+                    if ((controller.getPlaybackState().getState() != 3 && AppUtils.canUseCastSession(App.getInstance().getApplicationContext())) || selected != fragment.stationId) {
                         AppUtils.sendPlayStationAction(activity, fragment.stationId, true);
                         return;
                     } else {
-                        fragment.player.getControls().togglePlayback();
+                        AppUtils.togglePlayback(fragment.player);
                         return;
                     }
                 }

@@ -103,7 +103,7 @@ public final class TaskDispatcher implements C5.a_2, d5.d_2, BillingEvent, p4.d_
         // require a non-null listener.
         switch (i) {
             case 20:
-                listener.k(new ExoPlaybackException(2, new ExoTimeoutException("Player release timed out."), 1003));
+                listener.k(ExoPlaybackException.createForUnexpected(new ExoTimeoutException(ExoTimeoutException.TIMEOUT_OPERATION_RELEASE), 1003));
                 return;
             default:
                 listener.getClass();

@@ -6,9 +6,9 @@ package com.melsanex.radiomobi.ui;
  */
 public final class TextUpdateRunnable implements Runnable {
     public final int action;
-    public final VersionCheckCallback holder;
+    public final ResponseCallback holder;
 
-    public TextUpdateRunnable(VersionCheckCallback holder, int action) {
+    public TextUpdateRunnable(ResponseCallback holder, int action) {
         this.action = action;
         this.holder = holder;
     }

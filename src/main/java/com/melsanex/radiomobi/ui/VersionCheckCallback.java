@@ -20,12 +20,11 @@ import java.util.List;
  * kind 4 only reports failures. A startup request that fails goes on with the stations already
  * stored.
  */
-public final class VersionCheckCallback implements Callback {
-    public final StartupFragment owner;
+public final class VersionCheckCallback extends ResponseCallback implements Callback {
     public final int kind;
 
     public VersionCheckCallback(StartupFragment owner, int kind) {
-        this.owner = owner;
+        super(owner);
         this.kind = kind;
     }
 

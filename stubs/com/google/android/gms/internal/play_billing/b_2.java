@@ -10,7 +10,7 @@ public class b_2 implements d_2 {
     @Override
     public IBinder asBinder() { return null; }
 
-    public Bundle w5(int apiVersion, String packageName, String continuationToken, Bundle extras) { return null; }
+    public Bundle w5(int apiVersion, String packageName, String continuationToken, Bundle extras) throws android.os.RemoteException { return null; }
 
-    public Bundle v5(String packageName, String continuationToken) { return null; }
+    public Bundle v5(String packageName, String continuationToken) throws android.os.RemoteException { return null; }
 }
