@@ -5,7 +5,6 @@ import androidx.annotation.NonNull;
 import com.google.gson.Gson;
 
 import app.db.dao.Station;
-import app.dbtask.RadioTask;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
@@ -16,7 +15,7 @@ import java.util.List;
 /**
  * Replies of the startup requests. Kind 2 (/versionfu) compares the server's station-list version
  * with DB_VERSION and fetches a newer list (kind 1, /stations), which is then stored; kind 3 (/ip)
- * stores and selects the first-run COUNTRY_CODE; kind 5 (/version) marks the version check done;
+ * stores the first-run COUNTRY_CODE, which the next start selects; kind 5 (/version) marks the version check done;
  * kind 4 only reports failures. A startup request that fails goes on with the stations already
  * stored.
  */
@@ -72,8 +71,6 @@ public final class VersionCheckCallback extends ResponseCallback implements Call
             case 3:
                 if (!body.isEmpty()) {
                     owner.prefs.edit().putString("COUNTRY_CODE", body).apply();
-                    MainActivity activity = (MainActivity) owner.hostActivity;
-                    activity.runOnUiThread(() -> new RadioTask(new MenuHolder(activity, 2), 4).execute(activity.getApplicationContext(), body));
                 }
                 return;
             case 5:

@@ -1,0 +1,163 @@
+package com.melsanex.radiomobi;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.Checkable;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+
+import androidx.media.MediaBrowserServiceCompat;
+
+import com.melsanex.radiomobi.service.RadioService;
+import com.melsanex.radiomobi.ui.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.time.Duration;
+
+import standin.RadioServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command's host: Android's part only. It starts the stand-in server, lets Robolectric create the
+ * manifest's App and launch MainActivity, then acts on the screen from the lines of standard input.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppHost {
+    public static void main(String[] args) {
+        Result result = new JUnitCore().run(AppHost.class);
+        result.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    Activity activity;
+
+    /**
+     * Android's part of a start: the stand-in server up, the manifest's App created (by Robolectric), RadioService
+     * bound when the app asks for it, then the launcher activity created, started and resumed.
+     */
+    public static MainActivity launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (server == null) server = RadioServer.start(app);
+        HostAudio.installDecoder();
+        RadioService service = Robolectric.buildService(RadioService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RadioService.class),
+                service.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    static RadioServer server;
+
+    @Test
+    public void run() throws Exception {
+        activity = launch();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        for (String line; (line = in.readLine()) != null; ) {
+            String[] w = line.trim().split("\\s+", 3);
+            if (w[0].isEmpty()) continue;
+            System.out.println("> " + line.trim());
+            switch (w[0]) {
+                case "click": find(w[1]).performClick(); break;
+                case "longclick": find(w[1]).performLongClick(); break;
+                case "type": {
+                    View v = find(w[1]);
+                    String text = w.length > 2 ? w[2] : "";
+                    if (v instanceof SearchView) ((SearchView) v).setQuery(text, true); else ((TextView) v).setText(text);
+                    break;
+                }
+                case "menu": ((Toolbar) activity.findViewById(id("toolbar"))).getMenu().performIdentifierAction(id(w[1]), 0); break;
+                case "back": activity.onBackPressed(); break;
+                case "wait": run(Long.parseLong(w[1])); break;
+                case "screen": for (View root : roots()) print(root); break;
+                case "shot": shot(w[1]); break;
+                default: System.out.println("unknown command: " + w[0]);
+            }
+            run(50);
+        }
+    }
+
+    /** Runs the main looper and lets the app's background threads work for that long. */
+    static void run(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+    }
+
+    int id(String name) {
+        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        if (id == 0) id = activity.getResources().getIdentifier(name, "id", "android");
+        if (id == 0) throw new IllegalArgumentException("no id " + name);
+        return id;
+    }
+
+    View find(String name) {
+        int id = id(name);
+        View[] roots = roots();
+        for (int i = roots.length - 1; i >= 0; i--) {
+            View v = roots[i].findViewById(id);
+            if (v != null && v.isShown()) return v;
+        }
+        throw new IllegalArgumentException("no visible view " + name);
+    }
+
+    static View[] roots() {
+        WindowManagerGlobal wm = WindowManagerGlobal.getInstance();
+        String[] names = wm.getViewRootNames();
+        View[] roots = new View[names.length];
+        for (int i = 0; i < names.length; i++) roots[i] = wm.getRootView(names[i]);
+        return roots;
+    }
+
+    void print(View v) {
+        if (!v.isShown()) return;
+        String id = v.getId() > 0 ? name(v.getId()) : "-";
+        StringBuilder line = new StringBuilder(id).append(' ').append(v.getClass().getSimpleName());
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) line.append(" \"").append(shown((TextView) v)).append('"');
+        if (v instanceof Checkable) line.append(((Checkable) v).isChecked() ? " checked" : " unchecked");
+        if (!v.isEnabled()) line.append(" disabled");
+        if (!id.equals("-") || v instanceof TextView) System.out.println(line);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) print(((ViewGroup) v).getChildAt(i));
+    }
+
+    /** The text as the view shows it (e.g. in capitals). */
+    static CharSequence shown(TextView v) {
+        return v.getTransformationMethod() == null ? v.getText() : v.getTransformationMethod().getTransformation(v.getText(), v);
+    }
+
+    String name(int id) {
+        try { return activity.getResources().getResourceEntryName(id); } catch (RuntimeException e) { return "#" + id; }
+    }
+
+    void shot(String file) throws Exception {
+        View[] roots = roots();
+        View root = roots[0];
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View r : roots) r.draw(canvas);
+        try (FileOutputStream out = new FileOutputStream(file)) { bitmap.compress(Bitmap.CompressFormat.PNG, 100, out); }
+        System.out.println("saved " + file);
+    }
+}
