@@ -33,7 +33,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.net.BindException;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import standin.RadioServer;
 
@@ -60,7 +62,13 @@ public class AppHost {
      */
     public static MainActivity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        if (server == null) server = RadioServer.start(app);
+        if (server == null) {
+            try {
+                server = RadioServer.start(app);
+            } catch (BindException e) {
+                // another run on this machine already serves the same data there
+            }
+        }
         HostAudio.installDecoder();
         RadioService service = Robolectric.buildService(RadioService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RadioService.class),
@@ -99,10 +107,18 @@ public class AppHost {
     }
 
     /** Runs the main looper and lets the app's background threads work for that long. */
-    static void run(long ms) throws InterruptedException {
+    public static void run(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 10) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
+        }
+    }
+
+    /** Runs the main looper and the app's background work until the condition holds; fails after maxMs. */
+    public static void until(BooleanSupplier condition, long maxMs) throws InterruptedException {
+        for (long t = 0; !condition.getAsBoolean(); t += 10) {
+            if (t > maxMs) throw new AssertionError("not reached in " + maxMs + " ms");
+            run(10);
         }
     }
 

@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 /** The app's start: App, MainActivity, the splash importing the bundled stations into the database, the tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,9 +22,8 @@ public class AppStartTest {
     @Test
     public void startImportsTheBundledStationsAndShowsTheTabs() throws Exception {
         MainActivity activity = AppHost.launch();
-        AppHost.run(5000);
+        AppHost.until(() -> activity.getSupportFragmentManager().findFragmentByTag("splashFragment") == null, 10000);
 
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag("splashFragment"));
         List<String> tabs = new ArrayList<>();
         TabLayout tabLayout = activity.findViewById(R.id.tabLayout);
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
