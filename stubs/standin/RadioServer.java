@@ -56,7 +56,28 @@ public final class RadioServer {
         Thread thread = new Thread(radioServer::accept, "RadioServer");
         thread.setDaemon(true);
         thread.start();
+        resolverPort();
         return radioServer;
+    }
+
+    /** The port of a DNS resolver on this machine (53): it accepts a connection and closes it, as a reachability check needs. */
+    static void resolverPort() {
+        try {
+            ServerSocket resolver = new ServerSocket(53, 50, InetAddress.getByName("127.0.0.1"));
+            Thread thread = new Thread(() -> {
+                while (true) {
+                    try {
+                        resolver.accept().close();
+                    } catch (IOException e) {
+                        return;
+                    }
+                }
+            }, "RadioServer resolver");
+            thread.setDaemon(true);
+            thread.start();
+        } catch (IOException e) {
+            // taken: another run on this machine already listens there
+        }
     }
 
     public void stop() throws IOException {

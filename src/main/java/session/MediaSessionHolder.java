@@ -52,6 +52,8 @@ public final class MediaSessionHolder extends MediaSessionCompat.Callback {
         }
         if (stationId != -1) {
             pendingId = stationId;
+            // The last played station: the lists highlight it and a later start loads it.
+            AppUtils.getPreferences(radioService()).edit().putInt("LAST_STATION", stationId).apply();
         }
         if (play) {
             startForeground();

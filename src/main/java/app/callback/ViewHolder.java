@@ -68,8 +68,15 @@ public class ViewHolder implements BooleanCallback, BooleanConsumer, PairCallbac
 
     @Override
     public void onUserEarnedReward(RewardItem reward) {
-        AppUtils.getPreferences((android.content.Context) adapter).edit().putLong("TRIAL_PERIOD", System.currentTimeMillis()).apply();
+        // The 30-minute ad-free trial starts now (MainActivity.onResume ends it); the ad views go.
+        com.melsanex.radiomobi.ui.MainActivity a = (com.melsanex.radiomobi.ui.MainActivity) adapter;
+        a.preferences.edit().putLong("TRIAL_PERIOD", System.currentTimeMillis()).apply();
         App.adsEnabled = false;
+        ((View) holder).setVisibility(View.GONE);
+        a.contentCard.setVisibility(View.GONE);
+        a.adContainerCard.setVisibility(View.GONE);
+        a.registerLayoutListener();
+        a.invalidateOptionsMenu();
     }
 
     @Override

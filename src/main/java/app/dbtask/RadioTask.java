@@ -417,7 +417,7 @@ public final class RadioTask extends AsyncTask {
                         prefix3 = prefix3.concat(" / ");
                     }
                     String capitalizeWords3 = AppUtils.capitalizeWords(prefix3 + station4.getCountry());
-                    arrayList6.add(new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat.Builder().setMediaId(String.valueOf(station4.getId())).setTitle(station4.getName()).setSubtitle(capitalizeWords3).setIconUri(Uri.parse(station4.getFavicon())).build(), 2));
+                    arrayList6.add(new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat.Builder().setMediaId(String.valueOf(station4.getStationId())).setTitle(station4.getName()).setSubtitle(capitalizeWords3).setIconUri(Uri.parse(station4.getFavicon())).build(), 2));
                 }
                 return arrayList6;
             case 20:
@@ -441,7 +441,7 @@ public final class RadioTask extends AsyncTask {
                         prefix4 = prefix4.concat(" / ");
                     }
                     String capitalizeWords4 = AppUtils.capitalizeWords(prefix4 + station5.getCountry());
-                    arrayList7.add(new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat.Builder().setMediaId(String.valueOf(station5.getId())).setTitle(station5.getName()).setSubtitle(capitalizeWords4).setIconUri(Uri.parse(station5.getFavicon())).build(), 2));
+                    arrayList7.add(new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat.Builder().setMediaId(String.valueOf(station5.getStationId())).setTitle(station5.getName()).setSubtitle(capitalizeWords4).setIconUri(Uri.parse(station5.getFavicon())).build(), 2));
                 }
                 return arrayList7;
             case 21:

@@ -1397,8 +1397,8 @@ public abstract class AppUtils {
         // Public resolvers are appended last as a fallback, after the network's own servers. With
         // two network servers, up to four connects of one second each can run, so about 4 s in the
         // worst case.
-        dnsAddresses.add("1.1.1.1");
-        dnsAddresses.add("8.8.8.8");
+        dnsAddresses.add(context.getString(R.string.dns_fallback_primary));
+        dnsAddresses.add(context.getString(R.string.dns_fallback_secondary));
 
         boolean reachable = false;
         for (String addr : dnsAddresses) {

@@ -15,6 +15,8 @@ public final class PreDrawCallback implements ViewTreeObserver.OnPreDrawListener
 
     @Override
     public boolean onPreDraw() {
+        // The registered listener is this one, so this is what must go before the action runs.
+        runnable.view.getViewTreeObserver().removeOnPreDrawListener(this);
         return runnable.onPreDraw();
     }
 }

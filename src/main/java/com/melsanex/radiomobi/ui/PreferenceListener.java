@@ -32,7 +32,7 @@ public final class PreferenceListener implements
             case 0:
                 HistoryFragment historyFragment = (HistoryFragment) owner;
                 // Only child views currently attached are recoloured: the card of the new last
-                // station gets colorPrimary and every other card gets colorPrimaryDark.
+                // station gets the highlight colour and every other card the normal one.
                 if (key.equals("LAST_STATION")) {
 
                     int lastStation = sharedPreferences.getInt("LAST_STATION", -1);
@@ -47,12 +47,12 @@ public final class PreferenceListener implements
                             CardView cv = child.findViewById(2131362162);
                             int historyItemStationId = ((HistoryStation) historyFragment.adapter.favorites.get(position)).stationId;
                             // A stored -1 means no station, so then every visible card gets the
-                            // dark colour.
+                            // normal colour.
                             if (lastStation != -1 && historyItemStationId == lastStation) {
-                                cv.setCardBackgroundColor(AppUtils.resolveThemeAttribute(historyFragment.activity, R.attr.colorPrimary));
+                                cv.setCardBackgroundColor(AppUtils.resolveThemeAttribute(historyFragment.activity, R.attr.colorLightBackgroundPrimary));
                                 historyFragment.selectedPosition = position;
                             } else {
-                                cv.setCardBackgroundColor(AppUtils.resolveThemeAttribute(historyFragment.activity, R.attr.colorPrimaryDark));
+                                cv.setCardBackgroundColor(AppUtils.resolveThemeAttribute(historyFragment.activity, R.attr.colorLightBackgroundSecondary));
                             }
                         }
                     }
@@ -72,11 +72,11 @@ public final class PreferenceListener implements
                             CardView cv = child.findViewById(2131362162);
                             int stationId = stationsFragment.adapter.stations.get(position).getId();
                             if (lastStation != -1 && stationId == lastStation) {
-                                cv.setCardBackgroundColor(AppUtils.resolveThemeAttribute(stationsFragment.activity, R.attr.colorPrimary));
+                                cv.setCardBackgroundColor(AppUtils.resolveThemeAttribute(stationsFragment.activity, R.attr.colorLightBackgroundPrimary));
                                 // Holds an adapter position of the highlighted row.
                                 stationsFragment.position = position;
                             } else {
-                                cv.setCardBackgroundColor(AppUtils.resolveThemeAttribute(stationsFragment.activity, R.attr.colorPrimaryDark));
+                                cv.setCardBackgroundColor(AppUtils.resolveThemeAttribute(stationsFragment.activity, R.attr.colorLightBackgroundSecondary));
                             }
                         }
                     }
@@ -101,10 +101,10 @@ public final class PreferenceListener implements
                             CardView cv = child.findViewById(2131362628);
                             int stationId = stationsFragment2.adapter.items.get(position);
                             if (newLastStationId != -1 && stationId == newLastStationId) {
-                                cv.setCardBackgroundColor(AppUtils.resolveThemeAttribute(stationsFragment2.activity, R.attr.colorPrimary));
+                                cv.setCardBackgroundColor(AppUtils.resolveThemeAttribute(stationsFragment2.activity, R.attr.colorLightBackgroundPrimary));
                                 stationsFragment2.selectedIndex = position;
                             } else {
-                                cv.setCardBackgroundColor(AppUtils.resolveThemeAttribute(stationsFragment2.activity, R.attr.colorPrimaryDark));
+                                cv.setCardBackgroundColor(AppUtils.resolveThemeAttribute(stationsFragment2.activity, R.attr.colorLightBackgroundSecondary));
                             }
                         }
                     }

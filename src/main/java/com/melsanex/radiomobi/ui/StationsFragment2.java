@@ -122,9 +122,9 @@ public class StationsFragment2 extends m0.q_2 {
                 new RadioTask(new FilterState(this,5),17)
                         .execute(j(), "", "", "clickCount", false);
             }
-            // When NEW_THEME_APPLIED is set, the saved filter is applied again; a country filter
-            // wins over a tag filter when both are set.
-            if (preferences.getBoolean("NEW_THEME_APPLIED", false)) {
+            // The saved filter is applied again here, as StartupFragment applies it before the pager
+            // has made this page; a country filter wins over a tag filter when both are set.
+            {
                 if (countryFilter != null && !countryFilter.isEmpty()) {
                     ((MainActivity) activity).selectCountry(countryFilter, false);
                 } else if (tagFilter != null && !tagFilter.isEmpty()) {

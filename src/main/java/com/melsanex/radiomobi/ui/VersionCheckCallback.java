@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Replies of the startup requests. Kind 2 (/versionfu) compares the server's station-list version
  * with DB_VERSION and fetches a newer list (kind 1, /stations), which is then stored; kind 3 (/ip)
- * stores the first-run COUNTRY_CODE, which the next start selects; kind 5 (/version) marks the version check done;
+ * stores the first-run COUNTRY_CODE; kind 5 (/version) marks the version check done;
  * kind 4 only reports failures. A startup request that fails goes on with the stations already
  * stored.
  */

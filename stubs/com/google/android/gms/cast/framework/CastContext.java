@@ -6,9 +6,14 @@ import android.content.Context;
 public class CastContext {
     private static CastContext instance;
     private final SessionManager sessionManager = new SessionManager();
+    private Context application;
 
+    /** One per application (process). */
     public static synchronized CastContext getSharedInstance(Context context) {
-        if (instance == null) instance = new CastContext();
+        if (instance == null || instance.application != context.getApplicationContext()) {
+            instance = new CastContext();
+            instance.application = context.getApplicationContext();
+        }
         return instance;
     }
 
