@@ -18,6 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import androidx.media.MediaBrowserServiceCompat;
 
+import com.melsanex.radiomobi.db.AppDatabase;
 import com.melsanex.radiomobi.service.RadioService;
 import com.melsanex.radiomobi.ui.MainActivity;
 
@@ -61,6 +62,8 @@ public class AppHost {
      * bound when the app asks for it, then the launcher activity created, started and resumed.
      */
     public static MainActivity launch() throws Exception {
+        // a new process: the database singleton of an earlier test in this JVM is closed
+        AppDatabase.instance = null;
         Application app = RuntimeEnvironment.getApplication();
         if (server == null) {
             try {
@@ -116,8 +119,8 @@ public class AppHost {
 
     /** Runs the main looper and the app's background work until the condition holds; fails after maxMs. */
     public static void until(BooleanSupplier condition, long maxMs) throws InterruptedException {
-        for (long t = 0; !condition.getAsBoolean(); t += 10) {
-            if (t > maxMs) throw new AssertionError("not reached in " + maxMs + " ms");
+        for (long end = System.currentTimeMillis() + maxMs; !condition.getAsBoolean(); ) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("not reached in " + maxMs + " ms");
             run(10);
         }
     }

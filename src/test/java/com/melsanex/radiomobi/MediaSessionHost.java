@@ -25,16 +25,20 @@ import org.robolectric.shadows.ShadowMediaSessionManager;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The host's media session service (the system's part on a device): a controller's transport commands (play,
- * pause, next, custom actions, ...) reach the session's callback, and the session's metadata and playback state
- * reach its controllers. Robolectric alone drops both.
+ * pause, next, custom actions, ...) reach the session's callback, and the session's metadata, playback state and
+ * events reach its controllers. Robolectric alone drops both.
  */
 @Implements(MediaSessionManager.class)
 public class MediaSessionHost extends ShadowMediaSessionManager {
     static final List<MediaController> controllers = new CopyOnWriteArrayList<>();
+    /** What each session (by its controller binder) published last: metadata and playback state. */
+    static final Map<Object, Object[]> published = new ConcurrentHashMap<>();
 
     /** Keeps each controller, so that what its session publishes reaches it. */
     @Implements(MediaController.class)
@@ -45,11 +49,16 @@ public class MediaSessionHost extends ShadowMediaSessionManager {
         protected void __constructor__(Context context, MediaSession.Token token) {
             super.__constructor__(context, token);
             controllers.add(real);
+            // a new controller reads the session's current values
+            Object[] values = published.get(token.getBinder());
+            if (values != null && values[0] != null) setMetadata((MediaMetadata) values[0]);
+            if (values != null && values[1] != null) setPlaybackState((PlaybackState) values[1]);
         }
 
         @Resetter
         public static void reset() {
             controllers.clear();
+            published.clear();
         }
     }
 
@@ -72,15 +81,25 @@ public class MediaSessionHost extends ShadowMediaSessionManager {
                 case "asBinder": return sessionBinder;
                 case "setMetadata":
                 case "setPlaybackState":
+                    published.computeIfAbsent(controller, k -> new Object[2])[method.getName().equals("setMetadata") ? 0 : 1] = args[0];
                     for (MediaController c : controllers) {
                         if (c.getSessionToken().getBinder() != controller) continue;
                         ShadowMediaController shadow = Shadow.extract(c);
-                        if (args[0] instanceof MediaMetadata) {
+                        if (method.getName().equals("setMetadata")) {
                             shadow.setMetadata((MediaMetadata) args[0]);
                             shadow.executeOnMetadataChanged((MediaMetadata) args[0]);
                         } else {
                             shadow.setPlaybackState((PlaybackState) args[0]);
                             shadow.executeOnPlaybackStateChanged((PlaybackState) args[0]);
+                        }
+                    }
+                    return null;
+                case "sendEvent":
+                    for (MediaController c : controllers) {
+                        if (c.getSessionToken().getBinder() != controller) continue;
+                        ShadowMediaController shadow = Shadow.extract(c);
+                        for (MediaController.Callback listener : shadow.getCallbacks()) {
+                            listener.onSessionEvent((String) args[0], (Bundle) args[1]);
                         }
                     }
                     return null;
