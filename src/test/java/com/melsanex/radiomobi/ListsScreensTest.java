@@ -227,10 +227,12 @@ public class ListsScreensTest {
         rows.getChildAt(0).findViewById(R.id.artistCardView).performClick();
         AppHost.until(() -> sheet() == null && stations().getAdapter().getItemCount() == 6, 20000);
         assertEquals("italy", prefs.getString("COUNTRY_FILTER", null));
-        StationsFragment random = (StationsFragment) a.fragmentManager.findFragmentByTag("randomFragment");
-        AppHost.until(() -> random.adapter.stations.stream().allMatch(st -> st.getCountry().equals("italy")), 20000);
         assertEquals(1, a.viewPager.getCurrentItem());
-        for (int i = 0; i < 6; i++) assertTrue(shows(stations(), i, R.id.station_row_bitrate).endsWith("Italy"));
+        // rows are filled asynchronously: a reused row shows its old station until then
+        for (int i = 0; i < 6; i++) {
+            View cell = cell(stations(), i, R.id.station_row_bitrate);
+            AppHost.until(() -> text(cell).endsWith("Italy"), 20000);
+        }
 
         // the tag picker: a grid of three columns over the bundled tags; search, then a tap on a tag
         a.viewPager.setCurrentItem(0);

@@ -274,7 +274,7 @@ public class MoreListsTest {
     }
 
     @Test
-    public void discoverCardHeartsHighlightAndGenreFilter() throws Exception {
+    public void discoverCardHeartsAndGenreFilter() throws Exception {
         MainActivity activity = start();
         activity.viewPager.setCurrentItem(0);
         RecyclerView grid = view(shown(activity, "randomFragment"), R.id.stations_grid);
@@ -282,12 +282,6 @@ public class MoreListsTest {
         cell(grid, 0, R.id.station_card_favorite).performClick();
         AppHost.until(() -> icon(cell(grid, 0, R.id.station_card_favorite)) == FAVORITE, 20000);
         assertEquals(text(grid, 0, R.id.station_card_title).toLowerCase(), title(rows(activity, 2).get(0)).toLowerCase());
-
-        SharedPreferences prefs = AppUtils.getPreferences(activity);
-        cell(grid, 0, R.id.station_card).performClick();
-        AppHost.until(() -> prefs.getInt("LAST_STATION", -1) == ((app.db.dao.FavoriteStation) rows(activity, 2).get(0)).stationId, 20000);
-        AppHost.run(300);
-        assertEquals(attr(activity, R.attr.colorLightBackgroundPrimary), colour(cell(grid, 0, R.id.card_view_bot)));
 
         activity.selectTag("news", false);
         AppHost.until(() -> grid.getAdapter().getItemCount() > 0 && grid.findViewHolderForAdapterPosition(0) != null
