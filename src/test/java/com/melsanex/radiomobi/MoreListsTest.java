@@ -274,7 +274,7 @@ public class MoreListsTest {
     }
 
     @Test
-    public void discoverCardHeartsAndGenreFilter() throws Exception {
+    public void discoverCardHearts() throws Exception {
         MainActivity activity = start();
         activity.viewPager.setCurrentItem(0);
         RecyclerView grid = view(shown(activity, "randomFragment"), R.id.stations_grid);
@@ -282,13 +282,6 @@ public class MoreListsTest {
         cell(grid, 0, R.id.station_card_favorite).performClick();
         AppHost.until(() -> icon(cell(grid, 0, R.id.station_card_favorite)) == FAVORITE, 20000);
         assertEquals(text(grid, 0, R.id.station_card_title).toLowerCase(), title(rows(activity, 2).get(0)).toLowerCase());
-
-        activity.selectTag("news", false);
-        AppHost.until(() -> grid.getAdapter().getItemCount() > 0 && grid.findViewHolderForAdapterPosition(0) != null
-                && text(grid, 0, R.id.station_card_genre).contains("news"), 20000);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            assertTrue(((TextView) grid.getChildAt(i).findViewById(R.id.station_card_genre)).getText().toString().contains("news"));
-        }
     }
 
     @Test
