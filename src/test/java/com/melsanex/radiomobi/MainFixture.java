@@ -102,18 +102,6 @@ final class MainFixture {
 
     /** Runs a database call off the main thread, as the app does. */
     static <T> T bg(Callable<T> call) throws Exception {
-        Object[] out = new Object[2];
-        Thread t = new Thread(() -> {
-            try {
-                out[0] = call.call();
-            } catch (Throwable e) {
-                out[1] = e;
-            }
-        });
-        t.start();
-        t.join();
-        if (out[1] != null) throw new AssertionError(out[1]);
-        @SuppressWarnings("unchecked") T result = (T) out[0];
-        return result;
+        return DbFixture.bg(call);
     }
 }

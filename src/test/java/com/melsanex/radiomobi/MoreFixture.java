@@ -79,24 +79,12 @@ final class MoreFixture {
     }
 
     /** Runs a database call off the main thread, as the app's tasks do. */
-    @SuppressWarnings("unchecked")
     static <T> T bg(Callable<T> call) {
-        Object[] out = new Object[2];
-        Thread t = new Thread(() -> {
-            try {
-                out[0] = call.call();
-            } catch (Throwable e) {
-                out[1] = e;
-            }
-        });
-        t.start();
         try {
-            t.join();
-        } catch (InterruptedException e) {
+            return DbFixture.bg(call);
+        } catch (Exception e) {
             throw new AssertionError(e);
         }
-        if (out[1] != null) throw new AssertionError(out[1]);
-        return (T) out[0];
     }
 
     /** The rows one of the app's own queries reads (DatabaseQuery kind), newest or highest sortId first. */
