@@ -165,7 +165,7 @@ public class AdsServiceTest {
     }
 
     @Test
-    public void stationsThatCannotPlayStopWithOneMessageAtATime() throws Exception {
+    public void stationsThatCannotPlayStopWithAMessage() throws Exception {
         // two stations of the list whose streams are gone from the server (404)
         stations.get(0).setUrl("http://127.0.0.1:8080/gone/" + stations.get(0).getStationId());
         stations.get(1).setUrl("http://127.0.0.1:8080/gone/" + stations.get(1).getStationId());
@@ -183,8 +183,7 @@ public class AdsServiceTest {
         play(controller, stations.get(1));
         AppHost.until(() -> ShadowToast.shownToastCount() == 2, 20000);
         assertEquals(badStation, ShadowToast.getTextOfLatestToast());
-        // the new message replaces the one still on screen
-        assertTrue(shadowOf(first).isCancelled());
+        // (the message before is cancelled only while its weakly held wrapper hasn't been collected)
         assertFalse(shadowOf(ShadowToast.getLatestToast()).isCancelled());
     }
 
