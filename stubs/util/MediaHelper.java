@@ -1,8 +1,8 @@
-// Adapter: an invented name for app.util.AppUtils (its statics are reachable through this subclass), plus the ad request it builds.
+// Adapter: the ad request that the home screen's native ad asks MediaHelper for.
 package util;
 
 import com.google.android.gms.ads.AdRequest;
 
-public abstract class MediaHelper extends app.util.AppUtils {
+public final class MediaHelper {
     public static AdRequest buildAdRequest() { return new AdRequest.Builder().build(); }
 }

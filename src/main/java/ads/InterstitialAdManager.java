@@ -19,7 +19,7 @@ import java.util.Date;
 
 import remote.ClientSettings;
 
-import settings.PreferenceUtils;
+import app.util.AppUtils;
 
 import support.ExecutorHolder;
 
@@ -82,7 +82,7 @@ public final class InterstitialAdManager {
             // The ad is shown only from the second start on, with valid consent, while
             // App.appOpenShown is false and ads are enabled. In every skipped case the listener is
             // called at once, so the caller goes on.
-            if (PreferenceUtils.getPreferences(activity).getInt("START_COUNT", 0) > 1 && PreferenceUtils.isConsentValid(activity)) {
+            if (AppUtils.getPreferences(activity).getInt("START_COUNT", 0) > 1 && AppUtils.hasAdConsent(activity)) {
                 if (!App.appOpenShown) {
                     if (!App.adsEnabled) {
                         dismissListener.onDismissed();

@@ -123,7 +123,7 @@ public final class RadioTask extends AsyncTask {
                 List<String> list = (List) RoomQueryRunner.perform((AppDatabase_Impl) songHistoryDao.database, true, false, queryFactory);
                 // The list itself is returned after this call, so recent countries only show up if
                 // the helper reorders it in place.
-                AppUtils.prependLastCountries(preferences, list);
+                AppUtils.moveRecentCountriesFirst(preferences, list);
                 ArrayList arrayList = new ArrayList();
                 for (String str : list) {
                     // Flag 1 is MediaItem.FLAG_BROWSABLE. Only the title is capitalized; the id
@@ -138,7 +138,7 @@ public final class RadioTask extends AsyncTask {
                 DatabaseQuery queryFactory2 = new DatabaseQuery(21);
                 songHistoryDao2.getClass();
                 List<String> list2 = (List) RoomQueryRunner.perform((AppDatabase_Impl) songHistoryDao2.database, true, false, queryFactory2);
-                AppUtils.prependLastCountries(preferences2, list2);
+                AppUtils.moveRecentCountriesFirst(preferences2, list2);
                 return list2;
             case 2:
                 StationDao2 songHistoryDao3 = AppDatabase.getDatabase((Context) objArr[0]).getSongHistoryDao();
@@ -520,7 +520,7 @@ public final class RadioTask extends AsyncTask {
                 List list7 = (List) RoomQueryRunner.perform((AppDatabase_Impl) songFavoritesDao3.database, true, false, tagQuery);
                 // The list is reordered in place by recent tags before items are built, so the
                 // menu follows that order.
-                AppUtils.sortByLastTags(AppUtils.getPreferences(context24), list7);
+                AppUtils.moveRecentTagsFirst(AppUtils.getPreferences(context24), list7);
                 ArrayList arrayList9 = new ArrayList();
                 Iterator it2 = list7.iterator();
                 while (it2.hasNext()) {

@@ -1529,52 +1529,6 @@ public abstract class AppUtils {
         return com.google.android.gms.internal.measurement.n_2.w;
     }
 
-    // Other names under which the app calls the helpers above.
-
-    public static void sendPlayStationAction(Context context, int stationId, boolean startPlay) {
-        playStation(context, stationId, startPlay);
-    }
-
-    public static void saveRecentSearch(SharedPreferences preferences, String key, String value) {
-        addRecentValue(preferences, key, value);
-    }
-
-    public static void prependLastCountries(SharedPreferences preferences, List list) {
-        moveRecentCountriesFirst(preferences, list);
-    }
-
-    public static void sortByLastTags(SharedPreferences preferences, List list) {
-        moveRecentTagsFirst(preferences, list);
-    }
-
-    public static void replaceFragment(AppCompatActivity activity, Fragment fragment, String backStackName, int containerId, boolean primaryAnimation, String tag) {
-        addFragment(activity, fragment, backStackName, containerId, primaryAnimation, tag);
-    }
-
-    public static void searchYoutube(AppCompatActivity activity, String query) {
-        searchYouTube(activity, query);
-    }
-
-    public static void loadCover(Context context, String coverUri, ImageView imageView, RequestOptions options) {
-        loadCoverImage(context, coverUri, imageView, options);
-    }
-
-    public static void setImmersiveMode(AppCompatActivity activity, boolean enabled) {
-        setSystemBarBackgrounds(activity, enabled);
-    }
-
-    public static boolean isCastAvailable(Context context) {
-        return isPlayServicesAvailable(context);
-    }
-
-    public static boolean hasInternetAccess(Context context) {
-        return hasInternetConnection(context);
-    }
-
-    public static boolean isConsentValid(Context context) {
-        return hasAdConsent(context);
-    }
-
     public abstract void setThemeId(int newThemeId);
     public abstract void applyTypeface(Typeface regular, boolean light);
 

@@ -89,7 +89,7 @@ public class DbStationsTest {
 
     @Test
     public void startupReadsCountriesCountsAndTheCountryOfACode() throws Exception {
-        AppUtils.saveRecentSearch(AppUtils.getPreferences(app), "LAST_COUNTRIES", "italy");
+        AppUtils.addRecentValue(AppUtils.getPreferences(app), "LAST_COUNTRIES", "italy");
         List<String> countries = (List<String>) run(1, app);
         assertEquals("italy", countries.get(0));
         String germany = station(100000001).getCountry();

@@ -283,7 +283,7 @@ public class RadioService extends BrowserService {
             int indexLastTag = parentId.indexOf("/");
             String lastTag = parentId.substring(indexLastTag + 1, parentId.indexOf("/", indexLastTag + 1));
             String keyword = parentId.substring(parentId.indexOf("/", indexLastTag + 1) + 1, parentId.length());
-            AppUtils.saveRecentSearch(AppUtils.getPreferences(this), "LAST_TAGS", keyword);
+            AppUtils.addRecentValue(AppUtils.getPreferences(this), "LAST_TAGS", keyword);
             new RadioTask(new LoaderHolder(result), 19).execute(getApplicationContext(), "", lastTag, Integer.valueOf(512));
         }
 
@@ -294,7 +294,7 @@ public class RadioService extends BrowserService {
             // Everything after the first slash is the keyword, so "__COUNTRY__/a/b" keeps "a/b"
             // whole.
             String keyword = parentId.substring(parentId.indexOf("/") + 1, parentId.length());
-            AppUtils.saveRecentSearch(AppUtils.getPreferences(this), "LAST_COUNTRIES", keyword);
+            AppUtils.addRecentValue(AppUtils.getPreferences(this), "LAST_COUNTRIES", keyword);
             new RadioTask(new LoaderHolder(result), 24).execute(getApplicationContext(), keyword);
         }
 

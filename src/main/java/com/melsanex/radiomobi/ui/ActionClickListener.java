@@ -40,7 +40,7 @@ public final class ActionClickListener implements View.OnClickListener{
                 if (item != null) {
                     App.getInstance().setNavigateListFavorite(false);
                     int stationId = item.stationId;
-                    AppUtils.sendPlayStationAction(adapter.context, stationId, true);
+                    AppUtils.playStation(adapter.context, stationId, true);
                 }
         }
     }

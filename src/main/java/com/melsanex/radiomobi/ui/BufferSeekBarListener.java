@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.melsanex.radiomobi.R;
 import player.SoundPlayer;
-import util.MediaHelper;
+import app.util.AppUtils;
 
 /**
  * Saves the buffer size once a drag ends and reloads a stream that is currently active.
@@ -35,7 +35,7 @@ public final class BufferSeekBarListener implements SeekBar.OnSeekBarChangeListe
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        MediaHelper.getPreferences(settingsFragment.activity).edit().putInt("BUFFER_FOR_PLAYBACK", progress).apply();
+        AppUtils.getPreferences(settingsFragment.activity).edit().putInt("BUFFER_FOR_PLAYBACK", progress).apply();
         Context context = settingsFragment.activity;
         // Both the browser and its controller can be null. In that case only the preference
         // changes.

@@ -9,7 +9,7 @@ import app.util.AppUtils;
 
 /**
  * Index 0 opens favorites, 1 history, 2 song favorites, and any other index song history. Each
- * gets CARD_TYPE 1 and its own name for replaceFragment.
+ * gets CARD_TYPE 1 and its own name for addFragment.
  */
 public final class DetailsClickListener implements View.OnClickListener {
     public final int index;
@@ -33,7 +33,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                 bundle = new Bundle();
                 bundle.putInt("CARD_TYPE", 1);
                 frag.S(bundle);
-                AppUtils.replaceFragment(fragment.hostActivity, frag, "DETAILS", R.id.fragment_container, true, "favoritesFragmentDetails");
+                AppUtils.addFragment(fragment.hostActivity, frag, "DETAILS", R.id.fragment_container, true, "favoritesFragmentDetails");
                 return;
             case 1:
                 ((MainActivity)fragment.hostActivity).hideKeyboard();
@@ -42,7 +42,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                 bundle = new Bundle();
                 bundle.putInt("CARD_TYPE", 1);
                 frag.S(bundle);
-                AppUtils.replaceFragment(fragment.hostActivity, frag, "DETAILS", R.id.fragment_container, true, "historyFragmentDetails");
+                AppUtils.addFragment(fragment.hostActivity, frag, "DETAILS", R.id.fragment_container, true, "historyFragmentDetails");
                 return;
             case 2:
                 ((MainActivity)fragment.hostActivity).hideKeyboard();
@@ -51,7 +51,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                 bundle = new Bundle();
                 bundle.putInt("CARD_TYPE", 1);
                 frag.S(bundle);
-                AppUtils.replaceFragment(fragment.hostActivity, frag, "DETAILS", R.id.fragment_container, true, "songFavoritesFragmentDetails");
+                AppUtils.addFragment(fragment.hostActivity, frag, "DETAILS", R.id.fragment_container, true, "songFavoritesFragmentDetails");
                 return;
             default:
                 ((MainActivity)fragment.hostActivity).hideKeyboard();
@@ -60,7 +60,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                 bundle = new Bundle();
                 bundle.putInt("CARD_TYPE", 1);
                 frag.S(bundle);
-                AppUtils.replaceFragment(fragment.hostActivity, frag, "DETAILS", R.id.fragment_container, true, "songHistoryFragmentDetails");
+                AppUtils.addFragment(fragment.hostActivity, frag, "DETAILS", R.id.fragment_container, true, "songHistoryFragmentDetails");
         }
     }
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import callback.DragCallback;
 import com.futuremind.recyclerviewfastscroll.FastScroller;
 import com.melsanex.radiomobi.db.AppDatabase;
-import util.MediaHelper;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class FavoritesFragment extends m0.q_2 {
         // A new list on every call; it replaces the adapter's items further down.
         this.favorites = new ArrayList();
         AppDatabase.getDatabase(j()).getFavoritesDao().getAll().d(p(), new ListChangeObserver(2, this));
-        MediaHelper.dismissDialog(this.host, "DIALOG");
+        AppUtils.dismissDialog(this.host, "DIALOG");
         if (this.cardType == 0) {
             inflate = layoutInflater.inflate(2131558476, viewGroup, false);
             fastScroller = null;

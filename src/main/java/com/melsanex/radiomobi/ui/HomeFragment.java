@@ -28,6 +28,7 @@ import consent.NativeAdListener;
 import app.database.DatabaseQuery;
 import handlers.ResultCallback;
 import listeners.ViewClickListener;
+import app.util.AppUtils;
 import util.MediaHelper;
 
 /**
@@ -95,16 +96,16 @@ public class HomeFragment extends m0.q_2{
         // A child fragment is added only when none with its tag exists yet, so a restored instance
         // is reused instead of a second copy being stacked in the same frame.
         final m0.F_2 fragmentManager = new m0.F_2(hostActivity.m());
-        final SharedPreferences preferences = MediaHelper.getPreferences(hostActivity);
+        final SharedPreferences preferences = AppUtils.getPreferences(hostActivity);
 
-        // This lookup tag must equal the tag passed to replaceFragment below, or a new fragment is
+        // This lookup tag must equal the tag passed to addFragment below, or a new fragment is
         // added on every call.
         if (fragmentManager.C("favoritesFragment") == null) {
             final m0.q_2 favoritesFragment = new FavoritesFragment2();
             Bundle arguments = new Bundle();
             arguments.putInt("CARD_TYPE", 0);
             favoritesFragment.S(arguments);
-            MediaHelper.replaceFragment(hostActivity, favoritesFragment, null, R.id.homeFavoritesFrame, false, "favoritesFragment");
+            AppUtils.addFragment(hostActivity, favoritesFragment, null, R.id.homeFavoritesFrame, false, "favoritesFragment");
         }
 
         if (fragmentManager.C("historyFragment") == null) {
@@ -112,7 +113,7 @@ public class HomeFragment extends m0.q_2{
             Bundle arguments = new Bundle();
             arguments.putInt("CARD_TYPE", 0);
             historyFragment.S(arguments);
-            MediaHelper.replaceFragment(hostActivity, historyFragment, null, R.id.homeHistoryFrame, false, "historyFragment");
+            AppUtils.addFragment(hostActivity, historyFragment, null, R.id.homeHistoryFrame, false, "historyFragment");
         }
 
         if (fragmentManager.C("songFavoritesFragment") == null) {
@@ -120,7 +121,7 @@ public class HomeFragment extends m0.q_2{
             Bundle arguments = new Bundle();
             arguments.putInt("CARD_TYPE", 0);
             songFavoritesFragment.S(arguments);
-            MediaHelper.replaceFragment(hostActivity, songFavoritesFragment, null, R.id.homeSongFavoritesFrame, false, "songFavoritesFragment");
+            AppUtils.addFragment(hostActivity, songFavoritesFragment, null, R.id.homeSongFavoritesFrame, false, "songFavoritesFragment");
         }
 
         if (fragmentManager.C("songHistoryFragment") == null) {
@@ -128,7 +129,7 @@ public class HomeFragment extends m0.q_2{
             Bundle arguments = new Bundle();
             arguments.putInt("CARD_TYPE", 0);
             songHistoryFragment.S(arguments);
-            MediaHelper.replaceFragment(hostActivity, songHistoryFragment, null, R.id.homeSongHistoryFrame, false, "songHistoryFragment");
+            AppUtils.addFragment(hostActivity, songHistoryFragment, null, R.id.homeSongHistoryFrame, false, "songHistoryFragment");
         }
 
         // The preference defaults to true, so the card shows when the key was never written. When
@@ -141,7 +142,7 @@ public class HomeFragment extends m0.q_2{
             if (fragmentManager.C("randomFragment") == null) {
                 randomFragment = new StationsFragment();
                 randomFragment.S(new Bundle());
-                MediaHelper.replaceFragment(hostActivity, randomFragment, null, R.id.homeRandomStationsFrame, false, "randomFragment");
+                AppUtils.addFragment(hostActivity, randomFragment, null, R.id.homeRandomStationsFrame, false, "randomFragment");
             } else randomFragment = (StationsFragment) fragmentManager.C("randomFragment");
             ((LinearLayout) view.findViewById(R.id.randomStationsContainer)).setOnClickListener(new ViewClickListener(randomFragment, 4, preferences));
         }

@@ -47,7 +47,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
                 Station station = (Station)item;
                 StationsFragment fragment = (StationsFragment)adapter.callback.owner;
-                AppUtils.sendPlayStationAction(fragment.j(), station.getStationId(), true);
+                AppUtils.playStation(fragment.j(), station.getStationId(), true);
                 break;
             case 2: StationListAdapter2 host1 = (StationListAdapter2)owner;
 

@@ -124,7 +124,7 @@ public class ListFragment extends w4.e_2 {
             this.titleCard.setVisibility(0);
         }
         countryView.setText(AppUtils.capitalizeWords(this.stationCountry));
-        AppUtils.loadCover(this.activity, this.coverUri, this.coverImage, null);
+        AppUtils.loadCoverImage(this.activity, this.coverUri, this.coverImage, null);
         // The favorite button's state is loaded in the background for this station id.
         new RadioTask(new ViewHolder(this, 14, favoriteButton), 21).execute(this.activity, Integer.valueOf(this.stationId));
         favoriteButton.setOnClickListener(new ActionClickListener(this, 15, favoriteButton));
@@ -133,7 +133,7 @@ public class ListFragment extends w4.e_2 {
         // For a connected cast session on the selected station, the icon follows the remote value
         // H. Values 1 or 3 hide the loader, 4 or 5 show it, and any other value uses the icon the
         // local branch shows for state 3.
-        if (AppUtils.isCastAvailable(this.activity)) {
+        if (AppUtils.isPlayServicesAvailable(this.activity)) {
             CastSession session = CastContext.getSharedInstance(this.activity).getSessionManager().getCurrentCastSession();
             if (session != null && session.isConnected() && selected == this.stationId) {
                 RemoteMediaClient client = session.getRemoteMediaClient();
@@ -188,7 +188,7 @@ public class ListFragment extends w4.e_2 {
         super.E();
         i.j activity = h();
         if (activity != null) {
-            AppUtils.setImmersiveMode(activity, true);
+            AppUtils.setSystemBarBackgrounds(activity, true);
         }
     }
 
@@ -199,7 +199,7 @@ public class ListFragment extends w4.e_2 {
         super.z(context);
         i.j activity = h();
         if (activity != null) {
-            AppUtils.setImmersiveMode(activity, false);
+            AppUtils.setSystemBarBackgrounds(activity, false);
         }
     }
 

@@ -361,7 +361,7 @@ public class ListSheetFragment extends w4.e_2 {
         // Drops this fragment's observers of the station LiveData registered in L, and restores
         // the immersive mode that z turned off.
         AppDatabase.getDatabase(j()).getStationDao().getStationsLive().i(this);
-        AppUtils.setImmersiveMode(hostActivity, true);
+        AppUtils.setSystemBarBackgrounds(hostActivity, true);
         super.E();
     }
 
@@ -479,7 +479,7 @@ public class ListSheetFragment extends w4.e_2 {
         super.z(context);
         if (context instanceof MarkerInterface) {
             listener = (MarkerInterface) context;
-            AppUtils.setImmersiveMode(hostActivity, false);
+            AppUtils.setSystemBarBackgrounds(hostActivity, false);
         } else {
             throw new RuntimeException(context + " must implement listener");
         }

@@ -177,7 +177,7 @@ public class MainActivity extends CompatActivity
     }
 
     public final void selectStation(int id) {
-        AppUtils.sendPlayStationAction(self, id, true);
+        AppUtils.playStation(self, id, true);
         stationSelected = true;
         preferences.edit().putInt("LAST_STATION", id).apply();
     }
@@ -321,8 +321,8 @@ public class MainActivity extends CompatActivity
     public final void saveFilters() {
         preferences.edit().putString("TAG_FILTER", selectedTags).apply();
         preferences.edit().putString("COUNTRY_FILTER", selectedCountry).apply();
-        AppUtils.saveRecentSearch(preferences, "LAST_COUNTRIES", selectedCountry);
-        AppUtils.saveRecentSearch(preferences, "LAST_TAGS", selectedTags);
+        AppUtils.addRecentValue(preferences, "LAST_COUNTRIES", selectedCountry);
+        AppUtils.addRecentValue(preferences, "LAST_TAGS", selectedTags);
     }
 
     /**
@@ -874,7 +874,7 @@ public class MainActivity extends CompatActivity
             StartupFragment fragment = new StartupFragment();
             Bundle args = new Bundle();
             fragment.setArguments(args);
-            AppUtils.replaceFragment(self, fragment, "PREFERENCES",
+            AppUtils.addFragment(self, fragment, "PREFERENCES",
                     R.id.fragment_container, false, "splashFragment");
         } else {
             restoredFromState = true;

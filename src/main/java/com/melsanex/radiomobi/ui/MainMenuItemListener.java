@@ -75,7 +75,7 @@ public final class MainMenuItemListener implements MenuItem.OnMenuItemClickListe
                 Bundle args = new Bundle();
                 fragment.setArguments(args);
 
-                AppUtils.replaceFragment(self.self, fragment, "PREFERENCES", R.id.fragment_container, true, "settingsFragment");
+                AppUtils.addFragment(self.self, fragment, "PREFERENCES", R.id.fragment_container, true, "settingsFragment");
                 break;
             }
 

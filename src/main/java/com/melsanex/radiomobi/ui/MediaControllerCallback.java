@@ -99,7 +99,7 @@ public final class MediaControllerCallback extends b6.a_2 {
                     // throws NumberFormatException.
                     fragment.stationId = Integer.parseInt(mediaMetadataCompat.getString("android.media.metadata.MEDIA_ID"));
                     displayIconUri = mediaMetadataCompat.getString("android.media.metadata.DISPLAY_ICON_URI");
-                    AppUtils.loadCover(fragment.hostActivity, displayIconUri, fragment.coverImage, fragment.requestOptions);
+                    AppUtils.loadCoverImage(fragment.hostActivity, displayIconUri, fragment.coverImage, fragment.requestOptions);
                     // stationId must already be updated, because the background task is given the
                     // new id.
                     new RadioTask(new FragmentHolder(this, 11), 18).execute(fragment.hostActivity.getApplicationContext(), fragment.stationId);

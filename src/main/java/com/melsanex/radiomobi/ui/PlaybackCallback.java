@@ -7,7 +7,7 @@ import com.melsanex.radiomobi.service.RadioService;
 
 import app.dbtask.BoolCallback;
 import app.dbtask.StationConsumer;
-import helpers.MediaHelper;
+import app.util.AppUtils;
 import app.db.dao.Station;
 import app.player.FadeTimer;
 import session.MediaSessionHolder;
@@ -38,7 +38,7 @@ public final class PlaybackCallback implements BoolCallback, StationConsumer {
          // Otherwise a first start loads all data, a network fetches the station list, and no
          // network shows the offline texts of step 7.
          fragment.loadAllData();
-      } else if (MediaHelper.isNetworkAvailable(fragment.hostActivity)) {
+      } else if (AppUtils.isNetworkAvailable(fragment.hostActivity)) {
          fragment.fetchStationList();
       } else {
          fragment.mainHandler.post(new UiStateRunnable(fragment, 7));
@@ -54,7 +54,7 @@ public final class PlaybackCallback implements BoolCallback, StationConsumer {
       // a long toast.
       service.currentStation = station;
       if (station != null) {
-         String name = String.valueOf(MediaHelper.capitalizeWords(station.getName()));
+         String name = String.valueOf(AppUtils.capitalizeWords(station.getName()));
          RadioService currentService = (RadioService)sessionHolder.service;
          MediaMetadataCompat metadata = service.updateMetadata(name, currentService.currentStation.getImageUrl());
          MediaMetadataCompat previousMetadata = currentService.currentMetadata;

@@ -24,7 +24,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
 
         switch (action) {
             case 0: {
-                AppUtils.searchYoutube(self.host, self.songTitle);
+                AppUtils.searchYouTube(self.host, self.songTitle);
                 break;
             }
 

@@ -60,7 +60,7 @@ public final class PlayerMenuHandler implements BooleanCallback, PopupMenu.OnMen
             AppUtils.openUrl(fragment.hostActivity, fragment.stationHomepage);
             return true;
         } else if (id == R.id.type_show) {
-            AppUtils.searchYoutube(fragment.hostActivity, fragment.songTitle);
+            AppUtils.searchYouTube(fragment.hostActivity, fragment.songTitle);
             return true;
         } else if (id == R.id.type_live_stream) {
             AppUtils.webSearch(fragment.hostActivity, fragment.songTitle);

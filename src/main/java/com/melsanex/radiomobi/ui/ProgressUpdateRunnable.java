@@ -6,7 +6,7 @@ import com.melsanex.radiomobi.App;
 
 import androidx.fragment.app.FragmentManager;
 
-import helpers.MediaHelper;
+import app.util.AppUtils;
 
 /**
  * Kind 0 shows value as a percentage, so 45 gives "45 %". Other kinds end the startup screen.
@@ -29,7 +29,7 @@ public final class ProgressUpdateRunnable implements Runnable {
          StartupFragment fragment = this.owner;
          // With value above 1, valid consent, no app-open ad shown yet and ads enabled, a 5 s
          // countdown shows an ad instead, and no transaction is scheduled here.
-         if (value > 1 && MediaHelper.isConsentValid(fragment.hostActivity)) {
+         if (value > 1 && AppUtils.hasAdConsent(fragment.hostActivity)) {
             App.getInstance().getClass();
             if (!App.appOpenShown) {
                App.getInstance().getClass();

@@ -108,7 +108,7 @@ public class SearchFragment extends w4.e_2 implements p.U0_2
 		i.j activity = h();
 
 		if (activity != null)
-			AppUtils.setImmersiveMode(activity, true);
+			AppUtils.setSystemBarBackgrounds(activity, true);
 	}
 
 	@Override
@@ -185,7 +185,7 @@ public class SearchFragment extends w4.e_2 implements p.U0_2
 
 			i.j activity = h();
 			if (activity != null)
-				AppUtils.setImmersiveMode(activity, false);
+				AppUtils.setSystemBarBackgrounds(activity, false);
 		}
 	}
 }

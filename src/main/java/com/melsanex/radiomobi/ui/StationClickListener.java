@@ -31,7 +31,7 @@ public final class StationClickListener implements View.OnClickListener {
             // before the play request is sent.
             case 0: if (station != null) {
                     App.getInstance().setNavigateListFavorite(true);
-                    AppUtils.sendPlayStationAction(host.context, station.stationId, true);
+                    AppUtils.playStation(host.context, station.stationId, true);
                 }
                 break;
             default: new StationActionTask(2, host.context, station).execute();

@@ -44,7 +44,7 @@ public final class StationDetailClickListener implements View.OnClickListener {
                     // state is not 3 and a cast session can be used. Otherwise the current
                     // playback is only toggled.
                     if ((controller.getPlaybackState().getState() != 3 && AppUtils.canUseCastSession(App.getInstance().getApplicationContext())) || selected != fragment.stationId) {
-                        AppUtils.sendPlayStationAction(activity, fragment.stationId, true);
+                        AppUtils.playStation(activity, fragment.stationId, true);
                         return;
                     } else {
                         AppUtils.togglePlayback(fragment.player);

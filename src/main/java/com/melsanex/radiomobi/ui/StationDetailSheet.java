@@ -113,7 +113,7 @@ public class StationDetailSheet extends BaseBottomSheetFragment {
         if (hostActivity != null) {
             // Immersive mode is off while the sheet is attached and restored in onDetach. Keep
             // both calls paired.
-            AppUtils.setImmersiveMode(hostActivity, false);
+            AppUtils.setSystemBarBackgrounds(hostActivity, false);
         }
     }
 
@@ -122,7 +122,7 @@ public class StationDetailSheet extends BaseBottomSheetFragment {
         super.onDetach();
         BaseActivity hostActivity = (BaseActivity) this.getActivity();
         if (hostActivity != null) {
-            AppUtils.setImmersiveMode(hostActivity, true);
+            AppUtils.setSystemBarBackgrounds(hostActivity, true);
         }
     }
 

@@ -179,7 +179,7 @@ public class StationsFragment2 extends m0.q_2 {
         if (lastStation == -1 && !((MainActivity) activity).stationSelected) {
             lastStation = adapter.items.get(0);
             preferences.edit().putInt("LAST_STATION", lastStation).apply();
-            AppUtils.sendPlayStationAction(activity, lastStation, false);
+            AppUtils.playStation(activity, lastStation, false);
         }
         // The index is found in stationIds but entries are read from adapter.items, so both must
         // be the same list, as they are in both callers shown.

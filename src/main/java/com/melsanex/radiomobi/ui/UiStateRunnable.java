@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit;
 
 import calls.Call;
 import config.CarConnectionModel;
-import helpers.MediaHelper;
+import app.util.AppUtils;
 import http.HttpClient;
 import http.OkHttpClientBuilder;
 import requests.HttpRequest;
@@ -61,7 +61,7 @@ public final class UiStateRunnable implements Runnable {
       // Connectivity picks the next step. Step 13 requests the version, and step 14 shows the
       // offline texts and continues startup without it.
       case 8: {
-         boolean connected = MediaHelper.hasInternetAccess(fragment.hostActivity);
+         boolean connected = AppUtils.hasInternetConnection(fragment.hostActivity);
          Handler handler = fragment.mainHandler;
          if (connected) {
             handler.post(new UiStateRunnable(fragment, 13));
@@ -76,7 +76,7 @@ public final class UiStateRunnable implements Runnable {
       // With a connection this goes on to request 11. Without one, startup tasks run directly on
       // the calling thread.
       case 10:
-         if (MediaHelper.hasInternetAccess(fragment.hostActivity)) {
+         if (AppUtils.hasInternetConnection(fragment.hostActivity)) {
             fragment.mainHandler.post(new UiStateRunnable(fragment, 11));
          } else {
             fragment.runStartupTasks();
@@ -104,7 +104,7 @@ public final class UiStateRunnable implements Runnable {
       // Unlike step 11, this checks connectivity itself and uses a host from resources rather than
       // serverUrl.
       case 12:
-         if (MediaHelper.hasInternetAccess(fragment.hostActivity)) {
+         if (AppUtils.hasInternetConnection(fragment.hostActivity)) {
             try {
                String url = fragment.getResources().getString(2131951661) + "/ip";
                OkHttpClientBuilder builder = new OkHttpClientBuilder();
