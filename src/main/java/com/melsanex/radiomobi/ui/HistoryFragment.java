@@ -115,9 +115,9 @@ public class HistoryFragment extends m0.q_2 {
 
         ((AppDatabase_Impl) AppDatabase.getDatabase(j()).getHistoryDao().database).i()
                 .b(new String[]{"history_table"}, new DatabaseQuery(10))
-                .d(p(), new HistoryObserver(this, 0));
+                .d(p(), new FavoriteStatusObserver(this, 0));
 
-        AppDatabase.getDatabase(j()).getStationDao().getAllStations().d(p(), new HistoryObserver(this, 1));
+        AppDatabase.getDatabase(j()).getStationDao().getAllStations().d(p(), new FavoriteStatusObserver(this, 1));
 
         // The callback and adapter are reused when they exist from an earlier view; E() clears the
         // callback but not the adapter.

@@ -166,13 +166,13 @@ public class SettingsFragment extends m0.q_2 {
         langSpinner.setSelection(selection);
         // The listener receives the starting position so it can compare later selections against
         // it.
-        langSpinner.setOnItemSelectedListener(new LanguageSelectedListener(this, selection));
+        langSpinner.setOnItemSelectedListener(new LanguageSpinnerListener(this, selection));
         // Position 2 is used when PREV_NEXT_BEHAVIOUR has never been stored.
         nextPresBehaviourSpinner.setSelection(preferences.getInt("PREV_NEXT_BEHAVIOUR", 2));
-        nextPresBehaviourSpinner.setOnItemSelectedListener(new BehaviourSelectedListener(this));
+        nextPresBehaviourSpinner.setOnItemSelectedListener(new PrevNextBehaviourListener(this));
 
         // Battery optimizations
-        batteryWarningCard.setOnClickListener(new SettingsClickListener(this, 4));
+        batteryWarningCard.setOnClickListener(new MenuClickListener(this, 4));
 
         // Hide player switch is only enabled while hide toolbar is on
         hidePlayerSwitch.setChecked(preferences.getBoolean("HIDE_PLAYER", false));
@@ -198,16 +198,16 @@ public class SettingsFragment extends m0.q_2 {
         bufferSizeSeekbar.setOnSeekBarChangeListener(new BufferSeekBarListener(this));
         audioFocusSwitch.setOnCheckedChangeListener(new SettingsSwitchListener(this, 9));
         fadeOutSwitch.setOnCheckedChangeListener(new SettingsSwitchListener(this, 10));
-        close.setOnClickListener(new SettingsClickListener(this, 5));
-        languageSettingsCard.setOnClickListener(new SettingsClickListener(this, 6));
-        batteryOptCard.setOnClickListener(new SettingsClickListener(this, 7));
-        otherSettingsCard.setOnClickListener(new SettingsClickListener(this, 8));
-        bufferSizeCard.setOnClickListener(new SettingsClickListener(this, 9));
-        themeSettingsCard.setOnClickListener(new SettingsClickListener(this, 10));
-        mainSettingsCard.setOnClickListener(new SettingsClickListener(this, 0));
-        linkCard.setOnClickListener(new SettingsClickListener(this, 1));
-        infoCard.setOnClickListener(new SettingsClickListener(this, 2));
-        privacyPolicyCard.setOnClickListener(new SettingsClickListener(this, 3));
+        close.setOnClickListener(new MenuClickListener(this, 5));
+        languageSettingsCard.setOnClickListener(new MenuClickListener(this, 6));
+        batteryOptCard.setOnClickListener(new MenuClickListener(this, 7));
+        otherSettingsCard.setOnClickListener(new MenuClickListener(this, 8));
+        bufferSizeCard.setOnClickListener(new MenuClickListener(this, 9));
+        themeSettingsCard.setOnClickListener(new MenuClickListener(this, 10));
+        mainSettingsCard.setOnClickListener(new MenuClickListener(this, 0));
+        linkCard.setOnClickListener(new MenuClickListener(this, 1));
+        infoCard.setOnClickListener(new MenuClickListener(this, 2));
+        privacyPolicyCard.setOnClickListener(new MenuClickListener(this, 3));
 
         // Hide ads associated features if disabled
         if (!App.adsEnabled) {
