@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.DividerItemDecoration;
 
-import callback.DragCallback;
+import app.touch.TouchCallback;
 import com.futuremind.recyclerviewfastscroll.FastScroller;
 import com.melsanex.radiomobi.db.AppDatabase;
 import app.util.AppUtils;
@@ -29,7 +29,7 @@ public class FavoritesFragment extends m0.q_2 {
     public LinearLayoutManager layoutManager;
     public List favorites;
     public i.j host;
-    public FavoritesListener listener;
+    public EpisodesReloader listener;
 
     /**
      * Card type 0 gets a layout without back button or fast scroller; any other value, including
@@ -68,14 +68,14 @@ public class FavoritesFragment extends m0.q_2 {
         }
         recyclerView.setHasFixedSize(true);
         if (this.listener == null) {
-            this.listener = new FavoritesListener(this);
+            this.listener = new EpisodesReloader(this);
         }
         // Adapter and listener survive view recreation; only the items list and the drag helper
         // are replaced on each call.
         if (this.adapter == null) {
             this.adapter = new StationListAdapter2(j(), i, this.listener);
         }
-        DragCallback dragCallback = new DragCallback(this.adapter, 0);
+        TouchCallback dragCallback = new TouchCallback(this.adapter, 0);
         J0.z_2 touchHelper = new J0.z_2(dragCallback);
         StationListAdapter2 currentAdapter = this.adapter;
         currentAdapter.dragHelper = touchHelper;

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import com.futuremind.recyclerviewfastscroll.FastScroller;
 import com.melsanex.radiomobi.db.AppDatabase;
 
-import clicks.LibrariesClickListener;
-import drag.DragCallback;
+import app.listener.LibrariesClickListener;
+import app.touch.TouchCallback;
 import listeners.ActionClickListener;
 import app.db.dao.FavoriteStation;
 import scrollbar.ScrollerViewProvider;
@@ -103,7 +103,7 @@ public class FavoritesFragment2 extends m0.q_2 {
         if (this.adapter == null) {
             this.adapter = new StationListAdapter2(j(), this.reloadListener, this.cardType);
         }
-        DragCallback callback = new DragCallback(this.adapter, 0);
+        TouchCallback callback = new TouchCallback(this.adapter, 0);
         J0.z_2 helper = new J0.z_2(callback);
         StationListAdapter2 sa = this.adapter;
         sa.dragHelper = helper;

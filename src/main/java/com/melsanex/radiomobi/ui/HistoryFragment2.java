@@ -20,9 +20,9 @@ import com.melsanex.radiomobi.db.AppDatabase;
 import java.util.ArrayList;
 
 import clicklistener.ClickListener;
-import listener.LibrariesClickListener;
+import app.listener.LibrariesClickListener;
 import tooltip.TooltipHelper;
-import touch.SwipeCallback;
+import app.touch.TouchCallback;
 import app.util.AppUtils;
 
 /**
@@ -114,7 +114,7 @@ public class HistoryFragment2 extends m0.q_2 {
             adapter = new StationAdapter(j(), cardType, refreshListener);
         }
 
-        SwipeCallback swipeCallback = new SwipeCallback(adapter, 1);
+        TouchCallback swipeCallback = new TouchCallback(adapter, 1);
         J0.z_2 helper = new J0.z_2(swipeCallback);
 
         // The adapter is set before the swipe helper is attached to this RecyclerView.

@@ -60,7 +60,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         coverUri = ((String[])extra)[0];
                     }
 
-                    E_2 fragmentManager = E_2.of(((ListListener)host1.listener).fragment.fragmentManager);
+                    E_2 fragmentManager = E_2.of(((EpisodesReloader)host1.listener).fragment.fragmentManager);
                     // A sheet is opened only when none with the "BOTTOM_SHEET" tag exists, so
                     // repeated taps cannot stack a second one.
                     if (fragmentManager != null && fragmentManager.C("BOTTOM_SHEET") == null) {

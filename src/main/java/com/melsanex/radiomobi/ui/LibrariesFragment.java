@@ -80,7 +80,7 @@ public class LibrariesFragment extends m0.q_2 {
         // adapter keeps its own reference.
         recyclerView.setAdapter(new LibrariesAdapter(libList, listener));
         ImageButton closeButton = layout.findViewById(R.id.button_close);
-        closeButton.setOnClickListener(new listeners.LibrariesClickListener(this, 7));
+        closeButton.setOnClickListener(new app.listener.LibrariesClickListener(this, 7));
 
         return layout;
     }

@@ -8,7 +8,7 @@ import com.melsanex.radiomobi.R;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import listener.LibrariesClickListener;
+import app.listener.LibrariesClickListener;
 import util.compat.CompatHelpers;
 import app.util.AppUtils;
 

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 
 import com.melsanex.radiomobi.R;
 
-import listener.LibrariesClickListener;
+import app.listener.LibrariesClickListener;
 import tooltip.TooltipHelper;
 
 /**

@@ -1,8 +1,0 @@
-package callback;
-
-/** Another name of app.touch.TouchCallback. */
-public final class DragCallback extends app.touch.TouchCallback {
-    public DragCallback(Object adapter, int mode) {
-        super(adapter, mode);
-    }
-}

@@ -1,8 +1,0 @@
-package listener;
-
-/** Another name of app.listener.LibrariesClickListener. */
-public final class LibrariesClickListener extends app.listener.LibrariesClickListener {
-    public LibrariesClickListener(Object owner, int kind) {
-        super(owner, kind);
-    }
-}
