@@ -14,11 +14,11 @@ import com.melsanex.radiomobi.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import clicklistener.ClickListener;
+import app.handler.ClickHandler;
 import app.db.dao.ValueHolder;
 import app.dbtask.RadioTask;
-import filter.ArtistFilter;
-import taskcallback.RadioTaskCallback;
+import app.filter.ListFilter;
+import app.callback.ViewHolder;
 import app.util.AppUtils;
 
 /**
@@ -53,7 +53,7 @@ public final class ArtistSearchAdapter extends J0.N_2 implements Filterable, U1.
 
     @Override
     public final Filter getFilter() {
-        return new ArtistFilter(this, 1);
+        return new ListFilter(this, 1);
     }
 
     @Override
@@ -96,11 +96,11 @@ public final class ArtistSearchAdapter extends J0.N_2 implements Filterable, U1.
 
         // Every bind starts an image task with code 3 for the label.
         new RadioTask(
-                new RadioTaskCallback(this, 4, artistViewHolder), 3
+                new ViewHolder(this, 4, artistViewHolder), 3
         ).execute(context, label);
 
-        ClickListener searchClickListener =
-                new ClickListener(this, 1, label);
+        ClickHandler searchClickListener =
+                new ClickHandler(this, 1, label);
         View cardView = artistViewHolder.cardView;
         cardView.setOnClickListener(searchClickListener);
         // The long-press handler consumes the press, so a long press does not also start the

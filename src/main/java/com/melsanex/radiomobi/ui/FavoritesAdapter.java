@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.cardview.widget.CardView;
 
-import action.TaskCallback;
+import app.callback.ViewHolder;
 import app.db.dao.HistoryStation;
 import fastscroll.SectionTitleProvider;
 import recycler.ItemAdapter;
@@ -49,7 +49,7 @@ public final class FavoritesAdapter extends ItemAdapter implements ItemTouchList
         // Any failure, such as a null list or an out-of-range position, is only printed.
         try {
             HistoryStation historyStation = (HistoryStation) this.favorites.get(position);
-            new RadioTask(new TaskCallback(this, 7, historyStation), 13).execute(this.context, historyStation);
+            new RadioTask(new ViewHolder(this, 7, historyStation), 13).execute(this.context, historyStation);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -17,7 +17,7 @@ import com.melsanex.radiomobi.db.AppDatabase;
 
 import app.listener.LibrariesClickListener;
 import app.touch.TouchCallback;
-import listeners.ActionClickListener;
+import app.handler.ClickHandler;
 import app.db.dao.FavoriteStation;
 import scrollbar.ScrollerViewProvider;
 import app.task.ScrollListener;
@@ -76,7 +76,7 @@ public class FavoritesFragment2 extends m0.q_2 {
             if (hasArguments) {
                 view = inflater.inflate(2131558475, parent, false);
                 View closeButton = view.findViewById(2131362033);
-                closeButton.setOnClickListener(new ActionClickListener(this, 2, closeButton));
+                closeButton.setOnClickListener(new ClickHandler(this, 2, closeButton));
                 ((TextView) view.findViewById(2131362034)).setText(n().getText(2131952031));
                 View backButton = view.findViewById(2131362031);
                 TooltipUtils.setTooltip(backButton, o(2131952035));

@@ -19,7 +19,7 @@ import com.melsanex.radiomobi.db.AppDatabase;
 
 import java.util.ArrayList;
 
-import clicklistener.ClickListener;
+import app.handler.ClickHandler;
 import app.listener.LibrariesClickListener;
 import tooltip.TooltipHelper;
 import app.touch.TouchCallback;
@@ -74,7 +74,7 @@ public class HistoryFragment2 extends m0.q_2 {
 
             fastScroller = view.findViewById(R.id.fast_scroller);
             ImageButton displayModeButton = view.findViewById(R.id.displayToggleButton);
-            displayModeButton.setOnClickListener(new ClickListener(this, 14, displayModeButton));
+            displayModeButton.setOnClickListener(new ClickHandler(this, 14, displayModeButton));
         }
 
         RecyclerView recyclerView = view.findViewById(R.id.recyclerview);

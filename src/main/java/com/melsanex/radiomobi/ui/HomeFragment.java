@@ -27,7 +27,7 @@ import consent.messaging.ConsentManager;
 import consent.NativeAdListener;
 import app.database.DatabaseQuery;
 import handlers.ResultCallback;
-import listeners.ViewClickListener;
+import app.handler.ClickHandler;
 import app.util.AppUtils;
 import util.MediaHelper;
 
@@ -144,7 +144,7 @@ public class HomeFragment extends m0.q_2{
                 randomFragment.S(new Bundle());
                 AppUtils.addFragment(hostActivity, randomFragment, null, R.id.homeRandomStationsFrame, false, "randomFragment");
             } else randomFragment = (StationsFragment) fragmentManager.C("randomFragment");
-            ((LinearLayout) view.findViewById(R.id.randomStationsContainer)).setOnClickListener(new ViewClickListener(randomFragment, 4, preferences));
+            ((LinearLayout) view.findViewById(R.id.randomStationsContainer)).setOnClickListener(new ClickHandler(randomFragment, 4, preferences));
         }
 
         ((LinearLayout) view.findViewById(R.id.favoritesContainer)).setOnClickListener(new DetailsClickListener(this, 0));

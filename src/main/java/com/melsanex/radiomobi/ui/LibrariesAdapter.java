@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 import com.melsanex.radiomobi.R;
-import listeners.ViewClickListener;
+import app.handler.ClickHandler;
 
 /**
  * Every element of items must be a LibraryEntry, because binding casts each one.
@@ -38,7 +38,7 @@ public final class LibrariesAdapter extends J0.N_2 {
         h.subtitleView.setText(h.station.description);
         // A new listener is made on each bind, so a recycled row's click follows the entry bound
         // last.
-        View.OnClickListener cl = new ViewClickListener(this, 5, h);
+        View.OnClickListener cl = new ClickHandler(this, 5, h);
         h.rootView.setOnClickListener(cl);
     }
 

@@ -14,8 +14,8 @@ import androidx.core.widget.ContentLoadingProgressBar;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import handlers.ViewHolder;
-import listeners.ActionClickListener;
+import app.callback.ViewHolder;
+import app.handler.ClickHandler;
 import player.SoundPlayer;
 import android.support.v4.media.session.MediaControllerCompat;
 import com.google.android.gms.cast.MediaStatus;
@@ -127,7 +127,7 @@ public class ListFragment extends w4.e_2 {
         AppUtils.loadCoverImage(this.activity, this.coverUri, this.coverImage, null);
         // The favorite button's state is loaded in the background for this station id.
         new RadioTask(new ViewHolder(this, 14, favoriteButton), 21).execute(this.activity, Integer.valueOf(this.stationId));
-        favoriteButton.setOnClickListener(new ActionClickListener(this, 15, favoriteButton));
+        favoriteButton.setOnClickListener(new ClickHandler(this, 15, favoriteButton));
         this.playButton.setOnClickListener(new StationDetailClickListener(this, 1));
         int selected = ((MainActivity) this.activity).selectedStation;
         // For a connected cast session on the selected station, the icon follows the remote value

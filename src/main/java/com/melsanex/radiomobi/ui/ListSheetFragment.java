@@ -33,10 +33,10 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import app.dbtask.RadioTask;
 import app.util.AppUtils;
 import common.ContextHolder;
-import handlers.ClickHandler;
+import app.handler.ClickHandler;
 import observer.VolumeContentObserver;
 import player.SoundPlayer;
-import tasks.FragmentTask;
+import actions.ActionRunnable;
 
 import java.util.ArrayList;
 
@@ -322,7 +322,7 @@ public class ListSheetFragment extends w4.e_2 {
         // The pre-draw listener runs the task just before the cover card is first drawn, when its
         // size is known.
         View card = coverCard;
-        FragmentTask preDrawTask = new FragmentTask(this, 11);
+        ActionRunnable preDrawTask = new ActionRunnable(this, 11);
         PreDrawCallback preDrawCallback = new PreDrawCallback(card, preDrawTask, 0);
         card.getViewTreeObserver().addOnPreDrawListener(preDrawCallback);
         return view;

@@ -13,7 +13,7 @@ import app.util.AppUtils;
 
 import app.dbtask.RadioTask;
 
-import callback.ViewHolder;
+import app.callback.ViewHolder;
 
 import logging.Logger;
 

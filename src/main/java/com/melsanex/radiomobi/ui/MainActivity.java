@@ -60,7 +60,7 @@ import billing.BillingConnectionListener;
 import cast.SessionListener;
 import app.dbtask.RadioTask;
 import app.compat.CompatActivity;
-import filter.SearchFilter;
+import app.filter.ListFilter;
 import media.MediaBrowserCallback;
 import player.SoundPlayer;
 import resources.DrawableLoader;
@@ -348,7 +348,7 @@ public class MainActivity extends CompatActivity
                             17).execute(fragment2.getContext(), country, tags, "clickCount", false
                     );
                 } else {
-                    new SearchFilter(fragment2.adapter, 2).filter(query);
+                    new ListFilter(fragment2.adapter, 2).filter(query);
                 }
             }
 

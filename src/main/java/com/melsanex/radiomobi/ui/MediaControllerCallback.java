@@ -5,7 +5,7 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
 
-import callbacks.FragmentHolder;
+import callback.FragmentHolder;
 import app.dbtask.RadioTask;
 import app.util.AppUtils;
 

@@ -153,7 +153,7 @@ public class SearchFragment extends w4.e_2 implements p.U0_2
 				adapter.countries = App.getInstance().getFavoriteList();
 				adapter.notifyDataSetChanged();
 			} else {
-				new Y.c_2(adapter, 3).filter(s);
+				new app.filter.ListFilter(adapter, 3).filter(s);
 			}
 		}
 

@@ -11,8 +11,7 @@ import java.util.List;
 
 import app.db.dao.HistoryRecord;
 import app.dbtask.RadioTask;
-import holdertask.HolderTaskCallback;
-import taskcallback.RadioTaskCallback;
+import app.callback.ViewHolder;
 import touch.ItemListener;
 import app.util.AppUtils;
 
@@ -55,7 +54,7 @@ public final class StationAdapter extends J0.N_2 implements ItemListener, U1.d_2
         try {
             HistoryRecord item = (HistoryRecord) stations.get(position);
             new RadioTask(
-                    new RadioTaskCallback(this, 13, item), 13
+                    new ViewHolder(this, 13, item), 13
             ).execute(context, item);
         } catch (Exception e) {
             e.printStackTrace();
@@ -119,7 +118,7 @@ public final class StationAdapter extends J0.N_2 implements ItemListener, U1.d_2
         // station id instead of loading an image.
         if (logoUrl.isEmpty()) {
             new RadioTask(
-                    new RadioTaskCallback(this, 12, viewHolder),
+                    new ViewHolder(this, 12, viewHolder),
                     18
             ).execute(context, item.stationId);
         } else {
@@ -129,7 +128,7 @@ public final class StationAdapter extends J0.N_2 implements ItemListener, U1.d_2
         // Every bind starts a new task for the stream URL. Rebinding during scrolling therefore
         // starts further tasks for the same holder.
         new RadioTask(
-                new HolderTaskCallback(viewHolder, 15),
+                new ViewHolder(viewHolder, 15),
                 15
         ).execute(context, streamUrl);
 

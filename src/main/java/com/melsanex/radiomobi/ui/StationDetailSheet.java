@@ -18,13 +18,13 @@ import app.util.AppUtils;
 
 import appcompat.BaseActivity;
 
-import callback.ViewHolder;
+import app.callback.ViewHolder;
 
 import app.dbtask.RadioTask;
 
 import tooltip.TooltipHelper;
 
-import listener.ActionClickListener;
+import app.handler.ClickHandler;
 
 import bottomsheet.BaseBottomSheetFragment;
 
@@ -89,8 +89,8 @@ public class StationDetailSheet extends BaseBottomSheetFragment {
 
         // The numeric codes select branches inside the shared listener classes. They must match
         // the cases those classes handle.
-        playButton.setOnClickListener(new ActionClickListener(this, 9, playButton));
-        songCard.setOnClickListener(new ActionClickListener(this, 10, txtStation));
+        playButton.setOnClickListener(new ClickHandler(this, 9, playButton));
+        songCard.setOnClickListener(new ClickHandler(this, 10, txtStation));
         txtSong.setOnClickListener(new MarqueeClickListener(txtSong, 1));
         btnYoutube.setOnClickListener(new PlayerControlClickListener(this, 0));
         btnWeb.setOnClickListener(new PlayerControlClickListener(this, 1));

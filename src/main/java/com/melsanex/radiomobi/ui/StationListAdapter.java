@@ -16,7 +16,7 @@ import recycler.ItemAdapter;
 import app.task.ItemHolder;
 import app.dbtask.RadioTask;
 import app.util.AppUtils;
-import widget.ClickHandler;
+import app.handler.ClickHandler;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import com.melsanex.radiomobi.R;
 
 import app.callback.ViewHolder;
-import app.click.ClickForwarder;
+import app.handler.ClickHandler;
 import app.dbtask.RadioTask;
 import app.db.dao.EpisodeEntity;
 import app.db.dao.FavoriteStation;
@@ -272,7 +272,7 @@ public final class StationListAdapter2 extends BaseListAdapter implements ItemTo
                 if (layoutStyle == 1) episodeHolder.dragHandle.setOnTouchListener(new TouchHandler(this, episodeHolder, 2));
                 // Listeners are set on every bind because holders are recycled across rows.
                 episodeHolder.contentView.setOnClickListener(new ItemClickListener(this, episode, strArr, 2));
-                episodeHolder.actionButton.setOnClickListener(new ClickForwarder(this, 11, episodeHolder));
+                episodeHolder.actionButton.setOnClickListener(new ClickHandler(this, 11, episodeHolder));
                 return;
             }
         }

@@ -9,7 +9,7 @@ import android.widget.Filterable;
 import androidx.cardview.widget.CardView;
 
 import fastscroll.SectionTitleProvider;
-import filter.ListFilter;
+import app.filter.ListFilter;
 import recycler.ItemAdapter;
 import app.task.ItemHolder;
 import app.dbtask.RadioTask;

@@ -13,7 +13,7 @@ import com.melsanex.radiomobi.ui.customviews.AutoFitRecyclerView;
 import base.BaseActivity;
 import callback.FragmentHolder;
 import fragment.BaseFragment;
-import layout.LayoutCallback;
+import actions.ActionRunnable;
 import app.task.ScrollListener;
 import app.dbtask.RadioTask;
 import app.util.AppUtils;
@@ -48,7 +48,7 @@ public class StationsFragment extends BaseFragment {
         AutoFitRecyclerView autoFitRecyclerView = this.recyclerView;
         // A pre-draw listener runs after layout, so the callback sees the measured list.
         autoFitRecyclerView.getViewTreeObserver().addOnPreDrawListener(
-                new PreDrawRunnable(autoFitRecyclerView, new LayoutCallback(this, 12), 1));
+                new PreDrawRunnable(autoFitRecyclerView, new ActionRunnable(this, 12), 1));
         // Relies on activity, which onAttach sets before onCreateView runs.
         this.preferences = AppUtils.getPreferences(this.activity);
         this.recyclerView.k(new ScrollListener(this, 3));
