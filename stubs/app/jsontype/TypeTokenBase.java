@@ -1,4 +1,4 @@
-// Adapter: the invented name for Gson's TypeToken (also Y5.a_2, reflect.TypeTokenBase): a subclass's type argument, read as the fields type / b or getType().
+// Adapter: the invented name for Gson's TypeToken: a subclass's type argument, read as the fields type / b or getType().
 package app.jsontype;
 
 import java.lang.reflect.ParameterizedType;

@@ -3,7 +3,7 @@ package com.melsanex.radiomobi.ui;
 import java.util.ArrayList;
 
 import model.IndexedStation;
-import reflect.TypeTokenBase;
+import app.jsontype.TypeTokenBase;
 
 /**
  * The subclass keeps ArrayList<IndexedStation> in its generic superclass, where reflection can

@@ -14,7 +14,7 @@ import app.db.dao.Station;
 import app.dbtask.RadioTask;
 import app.util.AppUtils;
 import androidx.fragment.app.FragmentManager;
-import Y5.a_2;
+import app.jsontype.TypeTokenBase;
 import i.j;
 
 /**
@@ -90,7 +90,7 @@ public final class ServiceCallback implements d_2, g_2 {
                 // than stale.
                 StartupFragment.tags.clear();
                 final m_2 gson = new m_2();
-                a_2 stationTypeToken = new StationListTypeToken();
+                TypeTokenBase stationTypeToken = new StationListTypeToken();
 
                 StartupFragment.tags = (List) gson.b(responseBody.p(), stationTypeToken.b);
 

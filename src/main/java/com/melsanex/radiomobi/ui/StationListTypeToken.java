@@ -3,12 +3,12 @@ package com.melsanex.radiomobi.ui;
 import java.util.ArrayList;
 
 import app.db.dao.ConfigItem;
-import Y5.a_2;
+import app.jsontype.TypeTokenBase;
 
 /**
  * Subclassing keeps the ArrayList<ConfigItem> type argument readable at runtime despite erasure.
  */
-class StationListTypeToken extends a_2<ArrayList<ConfigItem>> {
+class StationListTypeToken extends TypeTokenBase<ArrayList<ConfigItem>> {
     public StationListTypeToken() {
     }
 }
