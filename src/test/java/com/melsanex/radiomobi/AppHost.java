@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -99,7 +100,7 @@ public class AppHost {
                     break;
                 }
                 case "menu": ((Toolbar) activity.findViewById(id("toolbar"))).getMenu().performIdentifierAction(id(w[1]), 0); break;
-                case "back": activity.onBackPressed(); break;
+                case "back": back(); break;
                 case "wait": run(Long.parseLong(w[1])); break;
                 case "screen": for (View root : roots()) print(root); break;
                 case "shot": shot(w[1]); break;
@@ -136,10 +137,31 @@ public class AppHost {
         int id = id(name);
         View[] roots = roots();
         for (int i = roots.length - 1; i >= 0; i--) {
-            View v = roots[i].findViewById(id);
-            if (v != null && v.isShown()) return v;
+            View v = shown(roots[i], id);
+            if (v != null) return v;
         }
         throw new IllegalArgumentException("no visible view " + name);
+    }
+
+    /** The first shown view with that id under v, looking through every view with the id. */
+    static View shown(View v, int id) {
+        if (!v.isShown()) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shown(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Back as a device presses it: the key goes to the top window (a dialog or sheet first, else the activity). */
+    static void back() {
+        View[] roots = roots();
+        View top = roots[roots.length - 1];
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     static View[] roots() {

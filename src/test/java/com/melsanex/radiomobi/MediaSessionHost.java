@@ -21,6 +21,8 @@ import org.robolectric.annotation.Resetter;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaController;
 import org.robolectric.shadows.ShadowMediaSessionManager;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -97,10 +99,10 @@ public class MediaSessionHost extends ShadowMediaSessionManager {
                 case "sendEvent":
                     for (MediaController c : controllers) {
                         if (c.getSessionToken().getBinder() != controller) continue;
-                        ShadowMediaController shadow = Shadow.extract(c);
-                        for (MediaController.Callback listener : shadow.getCallbacks()) {
-                            listener.onSessionEvent((String) args[0], (Bundle) args[1]);
-                        }
+                        // through each callback's handler, as the metadata and state go, so all arrive in order
+                        ReflectionHelpers.callInstanceMethod(MediaController.class, c, "postMessage",
+                                ClassParameter.from(int.class, 1 /* MSG_EVENT */), ClassParameter.from(Object.class, args[0]),
+                                ClassParameter.from(Bundle.class, args[1]));
                     }
                     return null;
                 default: return null;
