@@ -1,6 +1,7 @@
 package session;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.text.TextUtils;
@@ -13,6 +14,7 @@ import app.player.FadeTimer;
 import app.player.StateListener;
 import app.util.AppUtils;
 
+import com.melsanex.radiomobi.App;
 import com.melsanex.radiomobi.service.RadioService;
 
 import java.util.List;
@@ -108,17 +110,31 @@ public final class MediaSessionHolder extends MediaSessionCompat.Callback {
 
     @Override
     public void onSkipToNext() {
-        int next = RadioService.getNextItem(current());
-        if (next != -1) {
-            load(next, true, 300L);
-        }
+        skip(true);
     }
 
     @Override
     public void onSkipToPrevious() {
-        int previous = RadioService.getPreviousItem(current());
-        if (previous != -1) {
-            load(previous, true, 300L);
+        skip(false);
+    }
+
+    /**
+     * PREV_NEXT_BEHAVIOUR 0 steps through the stations list (NEXT_STATION / PREV_STATION), 1 through the
+     * favourites, 2 (the default) through the list the station was played from. Empty favourites fall back to
+     * the stations list; with no neighbour there either nothing happens.
+     */
+    private void skip(boolean next) {
+        SharedPreferences preferences = AppUtils.getPreferences(radioService());
+        int behaviour = preferences.getInt("PREV_NEXT_BEHAVIOUR", 2);
+        int id = -1;
+        if (behaviour == 1 || behaviour == 2 && App.getInstance().navigateListFavorite) {
+            id = next ? RadioService.getNextItem(current()) : RadioService.getPreviousItem(current());
+        }
+        if (id == -1) {
+            id = preferences.getInt(next ? "NEXT_STATION" : "PREV_STATION", -1);
+        }
+        if (id != -1) {
+            load(id, true, 300L);
         }
     }
 

@@ -4,9 +4,14 @@ import android.content.Intent;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.melsanex.radiomobi.db.AppDatabase;
 import com.melsanex.radiomobi.ui.ListSheetFragment;
+import com.melsanex.radiomobi.ui.FavoritesFragment2;
 import com.melsanex.radiomobi.ui.MainActivity;
+
+import app.dbtask.StationActionTask;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,5 +82,33 @@ public class MainPlayerBarTest {
 
         a.findViewById(R.id.home_card).performClick();
         AppHost.until(() -> a.fragmentManager.findFragmentByTag("BOTTOM_SHEET") instanceof ListSheetFragment, 20000);
+    }
+
+    @Test
+    public void skipFollowsTheListTheStationWasPlayedFromAsTheSettingsChoose() throws Exception {
+        MainActivity a = playing();
+        for (int id : new int[] {ServiceFixture.ALPHA, ServiceFixture.BRAVO}) bg(() -> new StationActionTask(1, a, id).doInBackground());
+        AppHost.until(() -> App.playbackHistory.size() == 2, 10000);
+
+        // played from the stations list: its neighbours
+        clickRow(a.viewPager.findViewById(R.id.rv), "Radio Island");
+        skip(a, R.id.skip_prev_button, prefs().getInt("PREV_STATION", -1));
+
+        // played from the favourites (newest first): the next favourite
+        RecyclerView favorites = ServiceScreenTest.fragment(a, FavoritesFragment2.class).getView().findViewById(R.id.card_list);
+        AppHost.until(() -> favorites.getChildCount() == 2, 10000);
+        clickRow(favorites, "Radio Bravo");
+        skip(a, R.id.skip_next_button, ServiceFixture.ALPHA);
+
+        // the settings' stations list, wherever the station came from
+        prefs().edit().putInt("PREV_NEXT_BEHAVIOUR", 0).commit();
+        skip(a, R.id.skip_next_button, prefs().getInt("NEXT_STATION", -1));
+    }
+
+    /** Presses a skip button and waits for the station it should play. */
+    static void skip(MainActivity a, int button, int expected) throws Exception {
+        assertNotEquals(-1, expected);
+        a.findViewById(button).performClick();
+        AppHost.until(() -> a.selectedStation == expected && state(a) == PlaybackStateCompat.STATE_PLAYING, 20000);
     }
 }

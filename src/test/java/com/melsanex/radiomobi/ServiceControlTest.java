@@ -143,7 +143,8 @@ public class ServiceControlTest {
     @Test
     public void nextAndPreviousCycleThroughTheFavourites() throws Exception {
         start(ALPHA, BRAVO, COAST);
-        // started without the activity: the favourites, newest first, are the cycle
+        AppUtils.getPreferences(app).edit().putInt("PREV_NEXT_BEHAVIOUR", 1).apply();
+        // started without the activity: the favourites, newest first, are the cycle the settings chose
         AppHost.until(() -> App.playbackHistory.size() == 3, 10000);
         assertEquals(List.of(COAST, BRAVO, ALPHA), App.playbackHistory);
 
@@ -219,7 +220,7 @@ public class ServiceControlTest {
         addStation(200000002, "http://127.0.0.1:9/stream");
 
         // the station answers with an error: with SKIP_TO_NEXT the next one of the cycle plays
-        AppUtils.getPreferences(app).edit().putBoolean("SKIP_TO_NEXT", true).apply();
+        AppUtils.getPreferences(app).edit().putBoolean("SKIP_TO_NEXT", true).putInt("PREV_NEXT_BEHAVIOUR", 1).apply();
         ServiceFixture.send(controller, 200000001, true);
         playing(ALPHA);
         assertEquals(app.getString(R.string.skipping), ShadowToast.getTextOfLatestToast());

@@ -7,13 +7,15 @@ import androidx.lifecycle.Observer;
 import com.melsanex.radiomobi.R;
 
 import app.db.dao.FavoriteStation;
+import app.dbtask.RadioTask;
 import app.db.dao.HistoryRecord;
 
 import java.util.List;
 
 /**
- * Kind 0 watches the favourite stations and keeps the player bar's favourite icon right for the
- * selected station; kind 1 watches the song history and keeps the selected station's latest song.
+ * Kind 0 watches the favourite stations, keeps the player bar's favourite icon right for the
+ * selected station and refills the favourites that skip steps through; kind 1 watches the song
+ * history and keeps the selected station's latest song.
  */
 public final class DataObserver implements Observer<List> {
     public final MainActivity activity;
@@ -36,6 +38,8 @@ public final class DataObserver implements Observer<List> {
             }
             ImageView button = activity.findViewById(R.id.favorite_button);
             button.setImageResource(favorite ? R.drawable.ic_favorites_fill : R.drawable.ic_favorites);
+            // The favourites that skip next/previous steps through (App.playbackHistory), refilled as they change.
+            new RadioTask(new TaskDispatcher(12, (byte) 0), 5).execute(activity.getApplicationContext());
         } else {
             for (Object item : list) {
                 HistoryRecord record = (HistoryRecord) item;
