@@ -79,7 +79,7 @@ public final class HeadsetUnplugController extends PlaybackBase {
 
     /** Codes are PlaybackStateCompat states: 0 none, 2 paused, 3 playing, 6 buffering. */
     public void setPlaybackState(int state) {
-        PlaybackStateCompat playbackState = new PlaybackStateCompat.Builder().setActions(564L)
+        PlaybackStateCompat playbackState = new PlaybackStateCompat.Builder().setActions(567L)
                 .setState(state, player != null ? player.exoPlayer.getCurrentPosition() : 0L, 1.0f, SystemClock.elapsedRealtime()).build();
         service.mediaSession.setPlaybackState(playbackState);
         if (service.notificationVisible) {

@@ -1,6 +1,7 @@
 package com.melsanex.radiomobi;
 
 import android.content.Context;
+import android.content.Intent;
 import android.media.MediaMetadata;
 import android.media.session.ISession;
 import android.media.session.ISessionCallback;
@@ -12,6 +13,7 @@ import android.media.session.PlaybackState;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.Process;
+import android.view.KeyEvent;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
@@ -72,6 +74,11 @@ public class MediaSessionHost extends ShadowMediaSessionManager {
                 case "asBinder": return controllerBinder;
                 case "getPackageName": return RuntimeEnvironment.getApplication().getPackageName();
                 case "getTag": return tag;
+                case "sendMediaButton":
+                    // the system hands a controller's media key to the session as a media button intent
+                    callback.onMediaButtonFromController((String) args[0], Process.myPid(), Process.myUid(),
+                            new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, (KeyEvent) args[1]));
+                    return true;
                 default: return forward(callback, method, args);
             }
         });

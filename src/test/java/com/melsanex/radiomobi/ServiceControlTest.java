@@ -1,6 +1,8 @@
 package com.melsanex.radiomobi;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.support.v4.media.MediaMetadataCompat;
@@ -95,6 +97,41 @@ public class ServiceControlTest {
         // then the system destroys it: it no longer listens for the car
         service.onDestroy();
         assertTrue(shadowOf(app).getRegisteredReceivers().stream().noneMatch(r -> r.intentFilter.hasAction("androidx.car.app.connection.action.CAR_CONNECTION_UPDATED")));
+    }
+
+    @Test
+    public void theNotificationsButtonsPausePlaySkipAndClose() throws Exception {
+        start(ALPHA, BRAVO);
+        AppUtils.getPreferences(app).edit().putInt("PREV_NEXT_BEHAVIOUR", 1).apply();
+        ServiceFixture.play(controller, BRAVO);
+        service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
+
+        tap(R.string.action_pause);
+        until(2);
+        tap(R.string.action_play);
+        until(3);
+        tap(R.string.action_next);
+        playing(ALPHA);
+        tap(R.string.action_previous);
+        playing(BRAVO);
+        // the foreground notification that the system's start builds: its Close
+        service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
+        tap(R.string.close);
+        until(2);
+        assertTrue(shadowOf(service).isForegroundStopped());
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    /** Taps the action of the service's notification with that title, as the system delivers it. */
+    void tap(int title) throws Exception {
+        Notification notification = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1);
+        for (Notification.Action action : notification.actions) {
+            if (action.title.toString().equals(app.getString(title))) {
+                action.actionIntent.send();
+                return;
+            }
+        }
+        throw new AssertionError("no action " + app.getString(title));
     }
 
     @Test

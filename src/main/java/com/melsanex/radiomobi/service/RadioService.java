@@ -327,9 +327,9 @@ public class RadioService extends BrowserService {
         ((t_2) this.mediaSession.E).a.setFlags(7);
         ArrayList customActions = new ArrayList<>();
 
-        // Starts in state 0 with action mask 564. onStartCommand uses the same mask, so change
-        // both together.
-        PlaybackStateCompat build = new PlaybackStateCompat.Builder().setState(0, 0L, 0.0f, 0L).setActions(564L).build();
+        // Starts in state 0 with action mask 567 (play, pause, stop, play/pause, previous, next: the
+        // notification's actions). onStartCommand and the player use the same mask, so change them together.
+        PlaybackStateCompat build = new PlaybackStateCompat.Builder().setState(0, 0L, 0.0f, 0L).setActions(567L).build();
         this.mediaSession.d0(build);
 
         MediaSessionHolder mediaSessionHolder = new MediaSessionHolder(this, 1);
@@ -649,10 +649,10 @@ public class RadioService extends BrowserService {
     @Override
     public final int onStartCommand(Intent startIntent, int flags, int startId) {
         // Build the persistent notification.
-        PlaybackStateCompat state = new PlaybackStateCompat.Builder().setState(this.mediaSession.getController().getPlaybackState().getState(), 0L, 1.0f, SystemClock.elapsedRealtime()).setActions(564L).build();
+        PlaybackStateCompat state = new PlaybackStateCompat.Builder().setState(this.mediaSession.getController().getPlaybackState().getState(), 0L, 1.0f, SystemClock.elapsedRealtime()).setActions(567L).build();
 
         // The state above keeps the current state code but resets the position to 0 at speed 1.0,
-        // with the update time taken now. It uses the same action mask 564 as onCreate.
+        // with the update time taken now. It uses the same action mask 567 as onCreate.
         NotificationCompat.Builder notificationBuilder = buildNotification(state, true);
         notificationBuilder.addAction(new NotificationAction(R.drawable.action_close, getString(R.string.close), MediaButtonReceiver.buildMediaButtonPendingIntent(this, 1L)));
         Notification notification = notificationBuilder.build();
