@@ -122,6 +122,17 @@ public class MainFilterTest {
         assertTrue(a.isFinishing());
     }
 
+    @Test
+    public void emptyingTheToolbarSearchShowsAllStationsAgain() throws Exception {
+        MainActivity a = start();
+        a.searchView.setQuery("zzzz", true);
+        AppHost.until(() -> "Zzzz".equals(text(tab1(a).findViewById(R.id.text))) && count(a) == 0, 20000);
+
+        a.searchView.setQuery("", true);
+        AppHost.until(() -> count(a) == 36, 20000);
+        assertEquals("All Stations", text(tab1(a).findViewById(R.id.text)));
+    }
+
     /** The back key, as a device sends it: the action bar collapses an open search first. */
     static void back(MainActivity a) {
         a.getWindow().getCallback().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
