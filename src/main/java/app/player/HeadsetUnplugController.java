@@ -13,6 +13,7 @@ import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
+import com.melsanex.radiomobi.App;
 import com.melsanex.radiomobi.service.RadioService;
 
 import shared.PurchasesUpdatedListener;
@@ -79,6 +80,8 @@ public final class HeadsetUnplugController extends PlaybackBase {
 
     /** Codes are PlaybackStateCompat states: 0 none, 2 paused, 3 playing, 6 buffering. */
     public void setPlaybackState(int state) {
+        // A stream loading or playing (a live stream keeps buffering) is what the ad code reads as App.buffering.
+        App.buffering = state == 6 || state == 3;
         PlaybackStateCompat playbackState = new PlaybackStateCompat.Builder().setActions(567L)
                 .setState(state, player != null ? player.exoPlayer.getCurrentPosition() : 0L, 1.0f, SystemClock.elapsedRealtime()).build();
         service.mediaSession.setPlaybackState(playbackState);

@@ -254,6 +254,10 @@ public abstract class PlaybackBase {
         // Acts only when the title changed or nothing is playing, so refreshing the same title
         // during playback does nothing.
         if (prevTitle == null || !prevTitle.equals(string) || !isPlaying()) {
+            // A station change counts the stations played, by which the interstitial is paced.
+            if (prevTitle != null && !prevTitle.equals(string)) {
+                this.trackIndex++;
+            }
             if (App.getInstance().interstitialAd != null) {
                 // The roll is 0..99, so a chance of 99 passes 99 times in 100. With interval 3,
                 // trackIndex 2, 5, 8 qualify. An interval of 0 disables this branch instead of

@@ -16,6 +16,7 @@ import android.widget.Toast;
 import androidx.core.app.NotificationCompat;
 import androidx.media.MediaBrowserServiceCompat;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.melsanex.radiomobi.db.AppDatabase;
@@ -59,6 +60,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AdsServiceTest {
     Application app = RuntimeEnvironment.getApplication();
     List<Station> stations = new ArrayList<>();
+    RadioService service;
 
     {
         for (int i = 0; i < 5; i++) {
@@ -86,7 +88,7 @@ public class AdsServiceTest {
         importer = new Thread(() -> new RadioTask(null, 25).doInBackground(new Object[]{app, tags}));
         importer.start();
         importer.join();
-        RadioService service = Robolectric.buildService(RadioService.class).create().get();
+        service = Robolectric.buildService(RadioService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RadioService.class),
                 service.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
         return new MediaControllerCompat(app, service.mediaSession.getSessionToken());
@@ -143,10 +145,11 @@ public class AdsServiceTest {
         assertEquals(R.drawable.ic_notification_small, shown.getSmallIcon().getResId());
         assertEquals("transport", shown.category);
         assertNotNull(shown.extras.getParcelable(Notification.EXTRA_MEDIA_SESSION));
-        // actions 564: previous, pause while playing, next; no stop button, but dismissing sends stop
-        assertEquals(3, NotificationCompat.getActionCount(shown));
+        // actions 567: previous, pause while playing, next, stop; dismissing sends stop too
+        assertEquals(4, NotificationCompat.getActionCount(shown));
         assertEquals(app.getString(R.string.action_previous), action(shown, 0));
         assertEquals(app.getString(R.string.action_next), action(shown, 2));
+        assertEquals(KeyEvent.KEYCODE_MEDIA_STOP, keyCode(shown.actions[3].actionIntent));
         assertEquals(KeyEvent.KEYCODE_MEDIA_PAUSE, keyCode(shown.actions[1].actionIntent));
         assertEquals(KeyEvent.KEYCODE_MEDIA_STOP, keyCode(shown.deleteIntent));
 
@@ -162,6 +165,37 @@ public class AdsServiceTest {
         String playLabel = app.getString(R.string.action_play);
         AppHost.until(() -> playLabel.equals(action(notifications.getNotification(1), 1)), 20000);
         assertEquals(KeyEvent.KEYCODE_MEDIA_PLAY, keyCode(notifications.getNotification(1).actions[1].actionIntent));
+    }
+
+    @Test
+    public void stationChangesShowTheInterstitialAtThePaceTheServerGivesOrRequestOne() throws Exception {
+        App.adsEnabled = true;
+        MediaControllerCompat controller = startService();
+        playAndWait(controller, 0);
+        AppHost.until(() -> service.player.adInterval == 3, 20000);
+
+        // while one is held, every third station shows it (the server's interval 3; this test's chance: always)
+        List<Integer> shownAt = new ArrayList<>();
+        App.getInstance().interstitialAd = new InterstitialAd() {
+            @Override public String getAdUnitId() { return "test"; }
+            @Override public void show(android.app.Activity activity) { shownAt.add(service.player.trackIndex); }
+        };
+        service.player.adChancePercent = 100;
+        for (int i = 1; i < 5; i++) playAndWait(controller, i);
+        assertEquals(List.of(2, 5), shownAt);
+
+        // none held (the stand-in never fills): the next station asks for one, and plays
+        App.getInstance().interstitialAd = null;
+        play(controller, stations.get(5));
+        stepUntil(() -> App.getInstance().adRequested, 20000);
+        playAndWait(controller, 5);
+    }
+
+    void playAndWait(MediaControllerCompat controller, int index) throws InterruptedException {
+        String id = String.valueOf(stations.get(index).getStationId());
+        play(controller, stations.get(index));
+        AppHost.until(() -> controller.getMetadata() != null && id.equals(controller.getMetadata().getDescription().getMediaId())
+                && controller.getPlaybackState().getState() == 3, 20000);
     }
 
     @Test

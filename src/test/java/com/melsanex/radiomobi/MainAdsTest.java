@@ -53,6 +53,8 @@ public class MainAdsTest {
         MainActivity a = start();
         assertFalse(App.adsEnabled);
         assertFalse(removeAdsShown(a));
+        assertEquals(View.GONE, a.findViewById(R.id.ad_card).getVisibility());
+        assertEquals(View.GONE, a.adContainerCard.getVisibility());
 
         // the next start after the half hour
         prefs.edit().putLong("TRIAL_PERIOD", System.currentTimeMillis() - 31 * 60 * 1000).commit();

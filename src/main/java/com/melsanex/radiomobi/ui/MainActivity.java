@@ -1260,6 +1260,9 @@ public class MainActivity extends CompatActivity
             if (!App.getInstance().trialUnlocked) {
                 if (trialStart > 0) {
                     App.getInstance().adsEnabled = false;
+                    // as when the reward started the trial: the banner and the watch-ad card go
+                    contentCard.setVisibility(View.GONE);
+                    adContainerCard.setVisibility(View.GONE);
                 }
             }
         }
