@@ -114,11 +114,14 @@ public final class RadioServer {
             String path = uri.getPath();
             String query = uri.getRawQuery();
             if (path.equals("/version") || path.equals("/versionfu")) {
-                send(out, "text/plain", asset("stations.version").trim());
+                // both answer the bundled version; a test (or -Dstandin.versionfu=N) can make /versionfu answer a newer one
+                String version = asset("stations.version").trim();
+                send(out, "text/plain", path.equals("/versionfu") ? System.getProperty("standin.versionfu", version) : version);
             } else if (path.equals("/stations")) {
                 send(out, "application/json", stations());
             } else if (path.equals("/ip")) {
-                send(out, "text/plain", country(c.getInetAddress()));
+                // a test can set the answer (standin.ip "": no country known); by default the caller's country
+                send(out, "text/plain", System.getProperty("standin.ip", country(c.getInetAddress())));
             } else if (path.equals("/p")) {
                 send(out, "text/plain", AD_PACING);
             } else if (path.equals("/d")) {

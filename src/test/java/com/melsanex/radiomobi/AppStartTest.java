@@ -21,6 +21,8 @@ import static org.junit.Assert.assertEquals;
 public class AppStartTest {
     @Test
     public void startImportsTheBundledStationsAndShowsTheTabs() throws Exception {
+        // the server knows no country for this caller: the first run selects none, tab 1 lists every station
+        System.setProperty("standin.ip", "");
         MainActivity activity = AppHost.launch();
         AppHost.until(() -> activity.getSupportFragmentManager().findFragmentByTag("splashFragment") == null, 10000);
 

@@ -53,6 +53,8 @@ public class ListsScreensTest {
     }
 
     void start() throws Exception {
+        // the server knows no country for this caller: the first run selects none, tab 1 lists every station
+        System.setProperty("standin.ip", "");
         a = AppHost.launch();
         prefs = AppUtils.getPreferences(a);
         AppHost.until(() -> a.fragmentManager.findFragmentByTag("splashFragment") == null

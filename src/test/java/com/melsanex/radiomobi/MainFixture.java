@@ -27,6 +27,8 @@ final class MainFixture {
         App.adsEnabled = true;
         App.adsRemoved = App.trialUnlocked = App.appOpenShown = App.nightMode = App.adLoading = false;
         App.paused = true;
+        // the server knows no country for this caller: the first run selects none, tab 1 lists every station
+        System.setProperty("standin.ip", "");
         return prefs();
     }
 

@@ -25,6 +25,8 @@ public class MainStartupTest {
     @Before
     public void setUp() {
         prefs = fresh();
+        // the server answers this machine's country (the host's locale), as the start command sees it
+        System.clearProperty("standin.ip");
     }
 
     static StartupFragment splash(MainActivity a) {
@@ -52,5 +54,34 @@ public class MainStartupTest {
         assertEquals(second.getString(R.string.loading_stations), steps.statusText.getText().toString());
         assertEquals(2, prefs.getInt("START_COUNT", 0));
         assertEquals("", prefs.getString("COUNTRY_CODE", ""));
+    }
+
+    @Test
+    public void firstRunSelectsTheCountryTheServerAnswers() throws Exception {
+        MainActivity a = start();
+        AppHost.until(() -> MainFilterTest.count(a) == 6, 20000);
+        assertEquals("United States", text(MainFilterTest.tab1(a).findViewById(R.id.text)));
+        assertEquals("united states of america", prefs.getString("COUNTRY_FILTER", null));
+    }
+
+    @Test
+    public void newerListOnTheServerIsDownloadedOnceUnderTheUpdaterVersion() throws Exception {
+        System.setProperty("standin.versionfu", "2");
+        try {
+            MainActivity first = start();
+            assertEquals("Database version: 1 - Updater version: 2",
+                    text(MoreSettingsTest.open(first).requireView().findViewById(R.id.text_database_version)));
+            first.finish();
+
+            // the next start neither imports the bundle again nor downloads: it keeps the bundle's version
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create().start();
+            StartupFragment steps = splash(controller.get());
+            controller.resume().visible();
+            AppHost.until(() -> splash(controller.get()) == null, 20000);
+            assertEquals(controller.get().getString(R.string.loading_stations), steps.statusText.getText().toString());
+            assertEquals("1", steps.dbVersion);
+        } finally {
+            System.clearProperty("standin.versionfu");
+        }
     }
 }

@@ -34,6 +34,8 @@ final class MoreFixture {
     /** The app as Android starts it, past the splash screen, unpaid (ads on, the App default). */
     static MainActivity start() throws Exception {
         App.adsEnabled = true;
+        // the server knows no country for this caller: the first run selects none, tab 1 lists every station
+        System.setProperty("standin.ip", "");
         MainActivity activity = AppHost.launch();
         AppHost.until(() -> activity.getSupportFragmentManager().findFragmentByTag("splashFragment") == null, 20000);
         return activity;

@@ -156,7 +156,7 @@ public class MoreSettingsTest {
 
         assertEquals(View.VISIBLE, view(s, R.id.card_player_settings).getVisibility());
         assertEquals(version + " ", ((TextView) view(s, R.id.text_version)).getText().toString());
-        assertEquals("Database version: 1 - Updater version: ", ((TextView) view(s, R.id.text_database_version)).getText().toString());
+        assertEquals("Database version: 1 - Updater version: 1", ((TextView) view(s, R.id.text_database_version)).getText().toString());
 
         activity.purchaseListener.billingClient.purchaseForTest(new Purchase("{\"productId\":\"paid_theme_pack_one\"}", ""));
         AppHost.run(300);

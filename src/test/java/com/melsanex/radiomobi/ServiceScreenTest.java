@@ -53,6 +53,8 @@ public class ServiceScreenTest {
         DbFixture.reset();
         App.paused = true;
         App.nightMode = false;
+        // the server knows no country for this caller: the first run selects none, tab 1 lists every station
+        System.setProperty("standin.ip", "");
         activity = AppHost.launch();
         AppHost.until(() -> activity.getSupportFragmentManager().findFragmentByTag("splashFragment") == null, 20000);
         return activity;

@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.google.gson.Gson;
 
 import app.db.dao.Station;
+import app.dbtask.RadioTask;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
@@ -14,10 +15,10 @@ import java.util.List;
 
 /**
  * Replies of the startup requests. Kind 2 (/versionfu) compares the server's station-list version
- * with DB_VERSION and fetches a newer list (kind 1, /stations), which is then stored; kind 3 (/ip)
- * stores the first-run COUNTRY_CODE; kind 5 (/version) marks the version check done;
- * kind 4 only reports failures. A startup request that fails goes on with the stations already
- * stored.
+ * with FU_VERSION and fetches a newer list (kind 1, /stations), which is then stored under it; kind 3
+ * (/ip) stores the first-run COUNTRY_CODE and selects that country; kind 5 (/version) marks the
+ * version check done; kind 4 only reports failures. A startup request that fails goes on with the
+ * stations already stored.
  */
 public final class VersionCheckCallback extends ResponseCallback implements Callback {
     public final int kind;
@@ -58,10 +59,10 @@ public final class VersionCheckCallback extends ResponseCallback implements Call
                 for (int i = 0; i < stations.size(); i++) stations.get(i).index = i;
                 owner.stations.clear();
                 owner.stations.addAll(stations);
-                owner.sendStationsToServer(owner.dbVersion, "DB_VERSION");
+                owner.sendStationsToServer(owner.dbVersion, "FU_VERSION");
                 return;
             case 2:
-                if (!body.isEmpty() && !body.equals(owner.prefs.getString("DB_VERSION", ""))) {
+                if (!body.isEmpty() && !body.equals(owner.prefs.getString("FU_VERSION", ""))) {
                     owner.dbVersion = body;
                     owner.fetchStationList();
                 } else {
@@ -71,6 +72,8 @@ public final class VersionCheckCallback extends ResponseCallback implements Call
             case 3:
                 if (!body.isEmpty()) {
                     owner.prefs.edit().putString("COUNTRY_CODE", body).apply();
+                    // The same lookup as StartupFragment.onStart's first-run branch, which ran before this reply.
+                    owner.mainHandler.post(() -> new RadioTask(new MenuHolder((MainActivity) owner.hostActivity, 2), 4).execute(owner.hostActivity.getApplicationContext(), body));
                 }
                 return;
             case 5:
