@@ -1,5 +1,14 @@
-// Adapter: the canonical invented name for androidx AppCompatActivity (MainActivity extends it); the letter members live in i.j, the first of the chain i.j <- base.BaseActivity <- appcompat.BaseActivity <- compat.CompatActivity <- this.
+// Adapter: the invented name for androidx AppCompatActivity (MainActivity extends it), mapping its letter members onto the real ones.
 package app.compat;
 
-public class CompatActivity extends compat.CompatActivity {
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+
+public class CompatActivity extends AppCompatActivity {
+    public final FragmentManager m() { return getSupportFragmentManager(); }
+    public final FragmentManager fragmentManager() { return getSupportFragmentManager(); }
+    public final FragmentManager getFragments() { return getSupportFragmentManager(); }
+    // l().b(): the delegate's invalidateOptionsMenu.
+    public final CompatActivity l() { return this; }
+    public final void b() { invalidateOptionsMenu(); }
 }

@@ -14,7 +14,7 @@ public final class ConfirmCallback implements
     @Override
     public void onToggled(boolean confirmed) {
         if (confirmed) {
-            i.j activity = owner.activity;
+            app.compat.CompatActivity activity = owner.activity;
             new CleanupTask(activity, 1)
                     .execute();
         }

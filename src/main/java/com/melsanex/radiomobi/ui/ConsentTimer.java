@@ -42,7 +42,7 @@ public final class ConsentTimer extends CountDownTimer {
                 HomeFragment fragment = (HomeFragment) this.container;
                 // Nothing runs when the activity from O() is finishing.
                 if (!fragment.O().isFinishing()) {
-                    i.j activity = fragment.hostActivity;
+                    app.compat.CompatActivity activity = fragment.hostActivity;
                     EmptySheetCallback emptySheetCallback = new EmptySheetCallback();
 
                     h4.j formManager = (h4.j) ((consent.messaging.I_2) h4.b_2.e(activity).H).a();

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import com.melsanex.radiomobi.App;
 
-import compat.CompatActivity;
+import app.compat.CompatActivity;
 import app.player.PlaybackBase;
 import player.SoundPlayer;
 

@@ -28,7 +28,7 @@ public class FavoritesFragment extends m0.q_2 {
     public StationListAdapter2 adapter;
     public LinearLayoutManager layoutManager;
     public List favorites;
-    public i.j host;
+    public app.compat.CompatActivity host;
     public EpisodesReloader listener;
 
     /**
@@ -98,7 +98,7 @@ public class FavoritesFragment extends m0.q_2 {
 
     @Override
     public final void z(Context context) {
-        i.j hostActivity = h();
+        app.compat.CompatActivity hostActivity = h();
         this.host = hostActivity;
         // fragmentManager stays unset when h() returns null.
         if (hostActivity != null) {

@@ -40,7 +40,7 @@ public class FavoritesFragment2 extends m0.q_2 {
     public LinearLayoutManager layoutManager;
     public StationListAdapter2 adapter;
     public List items;
-    public i.j activity;
+    public app.compat.CompatActivity activity;
     public int cardType = -1;
     public SharedPreferences prefs;
     public LastStationListener prefsListener;

@@ -46,7 +46,7 @@ public class HistoryFragment extends m0.q_2 {
 
     public int cardType = -1;
     public boolean hasCardTypeArg;
-    public i.j activity;
+    public app.compat.CompatActivity activity;
     public int selectedPosition;
     public ConfirmCallback confirmCallback;
 

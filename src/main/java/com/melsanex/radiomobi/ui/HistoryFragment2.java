@@ -36,7 +36,7 @@ public class HistoryFragment2 extends m0.q_2 {
     public StationAdapter adapter;
     public HistoryUpdateListener refreshListener;
 
-    public i.j activity;
+    public app.compat.CompatActivity activity;
     public FragmentManager fragmentManager;
 
     public LinearLayoutManager layoutManager;

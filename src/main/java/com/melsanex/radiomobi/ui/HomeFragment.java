@@ -37,7 +37,7 @@ import util.MediaHelper;
  */
 public class HomeFragment extends m0.q_2{
 
-    public i.j hostActivity;
+    public app.compat.CompatActivity hostActivity;
     public FrameLayout nativeAdHelper;
 
     @Override
@@ -169,7 +169,7 @@ public class HomeFragment extends m0.q_2{
             ConsentManager.instance = new ConsentManager(applicationContext);
         }
         final ConsentManager consentManager = ConsentManager.instance;
-        final i.j activity = hostActivity;
+        final app.compat.CompatActivity activity = hostActivity;
         // The success and failure listeners both report back through this same callback.
         ConsentCallback consentCallback = new ConsentCallback(this, 8, consentManager);
         ConsentDebugSettings debugSettings = new ConsentDebugSettings.Builder(activity).build();
@@ -189,7 +189,7 @@ public class HomeFragment extends m0.q_2{
      * once and reused, so later calls keep the container from the first call.
      */
     public final void setupNativeAd(
-            final i.j activity, final FrameLayout homeNativeAdContainerTopFrameLayout
+            final app.compat.CompatActivity activity, final FrameLayout homeNativeAdContainerTopFrameLayout
     ) {
         if (homeNativeAdContainerTopFrameLayout != null &&
                 homeNativeAdContainerTopFrameLayout.getTag().equals("homeNativeAdContainerTop")

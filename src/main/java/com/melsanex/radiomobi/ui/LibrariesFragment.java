@@ -24,7 +24,7 @@ public class LibrariesFragment extends m0.q_2 {
     /**
      * Activities containing this fragment MUST implement LibrariesListener, or attaching throws.
      */
-    public i.j activity;
+    public app.compat.CompatActivity activity;
     // Interface reference for this fragment
     public LibrariesListener listener;
 

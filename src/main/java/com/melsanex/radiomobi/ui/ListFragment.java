@@ -44,7 +44,7 @@ public class ListFragment extends w4.e_2 {
     public int stationBitrate;
     public String songTitle;
     public String coverUri;
-    public i.j activity;
+    public app.compat.CompatActivity activity;
     public ImageView coverImage;
     public ImageView playButton;
     public TextView titleView;
@@ -186,7 +186,7 @@ public class ListFragment extends w4.e_2 {
         // turned back on.
         this.player.removeListener(this.mediaCallback);
         super.E();
-        i.j activity = h();
+        app.compat.CompatActivity activity = h();
         if (activity != null) {
             AppUtils.setSystemBarBackgrounds(activity, true);
         }
@@ -197,7 +197,7 @@ public class ListFragment extends w4.e_2 {
         // activity is set before super.z because A casts it to MainActivity.
         this.activity = h();
         super.z(context);
-        i.j activity = h();
+        app.compat.CompatActivity activity = h();
         if (activity != null) {
             AppUtils.setSystemBarBackgrounds(activity, false);
         }

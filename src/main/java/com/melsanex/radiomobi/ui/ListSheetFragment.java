@@ -58,7 +58,7 @@ public class ListSheetFragment extends w4.e_2 {
     public String songTitle;
 
     public String title;
-    public i.j hostActivity;
+    public app.compat.CompatActivity hostActivity;
 
     public ImageView coverImage;
     public ImageView skipPreviousButton;
@@ -490,7 +490,7 @@ public class ListSheetFragment extends w4.e_2 {
      * Services are available and the wrapper is non-null.
      */
     public final boolean isCastConnected() {
-        i.j localActivity = hostActivity;
+        app.compat.CompatActivity localActivity = hostActivity;
         CastSession localCastContextWrapper = ((MainActivity) localActivity).castContextWrapper;
         return AppUtils.isPlayServicesAvailable(localActivity) &&
                 localCastContextWrapper != null &&

@@ -15,7 +15,7 @@ import app.util.AppUtils;
  * times. The labels and title come from the argument bundle.
  */
 public class RatingDialog extends i.B_2 {
-    public i.j activity;
+    public app.compat.CompatActivity activity;
 
     public int positiveButtonId;
     public int negativeButtonId;

@@ -105,7 +105,7 @@ public class SearchFragment extends w4.e_2 implements p.U0_2
 		// reset host activity listener
 		listener = null;
 		// Immersive mode, turned off in z, is turned back on here.
-		i.j activity = h();
+		app.compat.CompatActivity activity = h();
 
 		if (activity != null)
 			AppUtils.setSystemBarBackgrounds(activity, true);
@@ -183,7 +183,7 @@ public class SearchFragment extends w4.e_2 implements p.U0_2
 		{
 			listener = (SearchHostListener) context;
 
-			i.j activity = h();
+			app.compat.CompatActivity activity = h();
 			if (activity != null)
 				AppUtils.setSystemBarBackgrounds(activity, false);
 		}

@@ -15,7 +15,7 @@ import app.dbtask.RadioTask;
 import app.util.AppUtils;
 import androidx.fragment.app.FragmentManager;
 import app.jsontype.TypeTokenBase;
-import i.j;
+import app.compat.CompatActivity;
 
 /**
  * The target's type depends on the entry point. It must be a StationsFragment2 for onSongReceived,
@@ -62,7 +62,7 @@ public final class ServiceCallback implements d_2, g_2 {
         // Does nothing while the fragment is paused.
         if (!fragment.paused) {
 
-            j hostActivity = fragment.hostActivity;
+            CompatActivity hostActivity = fragment.hostActivity;
 
             FragmentManager fragmentManager = hostActivity.m();
 
@@ -105,7 +105,7 @@ public final class ServiceCallback implements d_2, g_2 {
 
                 // The task runs only when at least one item was parsed.
                 if (!StartupFragment.tags.isEmpty()) {
-                    j mainActivity = ((j)target);
+                    CompatActivity mainActivity = ((CompatActivity)target);
 
                     new RadioTask(new TaskDispatcher(2, (byte) 0), 25).execute(mainActivity.getApplicationContext(), StartupFragment.tags);
                 }

@@ -36,7 +36,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class SettingsFragment extends m0.q_2 {
 
-    public i.j activity;
+    public app.compat.CompatActivity activity;
     public PurchaseListener purchaseCallback;
     // SharedPreferences
     public SharedPreferences preferences;

@@ -32,7 +32,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 return;
             case 1:
                 SettingsFragment SettingsFragment = (SettingsFragment)obj;
-                i.j activity = SettingsFragment.activity;
+                app.compat.CompatActivity activity = SettingsFragment.activity;
 
                 // Kinds 3 to 6 set NEW_THEME_APPLIED to true before recreating the activity. While
                 // it reads true, this switch applies no theme.

@@ -16,7 +16,7 @@ import com.melsanex.radiomobi.R;
 
 import app.util.AppUtils;
 
-import appcompat.BaseActivity;
+import app.compat.CompatActivity;
 
 import app.callback.ViewHolder;
 
@@ -44,7 +44,7 @@ public class StationDetailSheet extends BaseBottomSheetFragment {
     public BottomSheetBehavior sheetBehavior;
     public FrameLayout sheetContainer;
     public BottomSheetLayoutListener layoutListener;
-    public BaseActivity host;
+    public CompatActivity host;
 
     public boolean keepOpen = false;
 
@@ -107,9 +107,9 @@ public class StationDetailSheet extends BaseBottomSheetFragment {
 
     @Override
     public void onAttach(Context context) {
-        this.host = (BaseActivity) getActivity();
+        this.host = (CompatActivity) getActivity();
         super.onAttach(context);
-        BaseActivity hostActivity = (BaseActivity) this.getActivity();
+        CompatActivity hostActivity = (CompatActivity) this.getActivity();
         if (hostActivity != null) {
             // Immersive mode is off while the sheet is attached and restored in onDetach. Keep
             // both calls paired.
@@ -120,7 +120,7 @@ public class StationDetailSheet extends BaseBottomSheetFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        BaseActivity hostActivity = (BaseActivity) this.getActivity();
+        CompatActivity hostActivity = (CompatActivity) this.getActivity();
         if (hostActivity != null) {
             AppUtils.setSystemBarBackgrounds(hostActivity, true);
         }

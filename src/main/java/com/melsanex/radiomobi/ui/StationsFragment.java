@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.melsanex.radiomobi.db.AppDatabase;
 import com.melsanex.radiomobi.ui.customviews.AutoFitRecyclerView;
 
-import base.BaseActivity;
+import app.compat.CompatActivity;
 import callback.FragmentHolder;
 import fragment.BaseFragment;
 import actions.ActionRunnable;
@@ -29,7 +29,7 @@ public class StationsFragment extends BaseFragment {
 
     public int position;
 
-    public BaseActivity activity;
+    public CompatActivity activity;
 
     public StationListAdapter adapter;
 
@@ -91,6 +91,6 @@ public class StationsFragment extends BaseFragment {
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        this.activity = (BaseActivity) getActivity();
+        this.activity = (CompatActivity) getActivity();
     }
 }

@@ -42,7 +42,7 @@ public class StationsFragment2 extends m0.q_2 {
      * Adapter position of LAST_STATION, or -1 when that station is not in the current list.
      */
     public int selectedIndex;
-    public i.j activity;
+    public app.compat.CompatActivity activity;
     public Bundle savedBundle;
 
     public SharedPreferences preferences;
