@@ -1,4 +1,4 @@
-// Adapter: the invented name for androidx Fragment (also m0.q_2, fragment./fragments.BaseFragment, ScreenFragment, BaseScreen), routing the real lifecycle onto the code's letter members.
+// Adapter: the invented name for androidx Fragment, routing the real lifecycle onto the code's letter members.
 package app.fragment;
 
 import android.content.Context;

@@ -22,7 +22,7 @@ public final class DetailsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        m0.q_2 frag;
+        app.fragment.BaseFragment frag;
         Bundle bundle;
 
         switch (index) {

@@ -21,7 +21,7 @@ import app.util.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FavoritesFragment extends m0.q_2 {
+public class FavoritesFragment extends app.fragment.BaseFragment {
     public ImageButton backButton;
     public int cardType = -1;
     public FragmentManager fragmentManager;

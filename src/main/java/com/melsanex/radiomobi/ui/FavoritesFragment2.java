@@ -34,7 +34,7 @@ import java.util.List;
  * Description:
  * Fragment responsible for displaying and managing the user's favorite stations.
  */
-public class FavoritesFragment2 extends m0.q_2 {
+public class FavoritesFragment2 extends app.fragment.BaseFragment {
     public int savedPosition;
     public boolean hasArguments;
     public LinearLayoutManager layoutManager;

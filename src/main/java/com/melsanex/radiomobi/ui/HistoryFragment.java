@@ -38,7 +38,7 @@ import m5.u0_2;
  * horizontally and has no divider or fast scroller; other types use card_history_horizontal when
  * arguments were given, else card_main_horizontal.
  */
-public class HistoryFragment extends m0.q_2 {
+public class HistoryFragment extends app.fragment.BaseFragment {
 
     public RecyclerView recyclerView;
     public FavoritesAdapter adapter;

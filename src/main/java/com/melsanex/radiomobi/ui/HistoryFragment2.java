@@ -29,7 +29,7 @@ import app.util.AppUtils;
  * Lists play history. Card type 0 gives the compact horizontal view. Any other type adds a fast
  * scroller, a display toggle, a clear-history button, a divider and a title.
  */
-public class HistoryFragment2 extends m0.q_2 {
+public class HistoryFragment2 extends app.fragment.BaseFragment {
 
     public int cardType;
 

@@ -35,7 +35,7 @@ import util.MediaHelper;
  * Home screen with four embedded list cards (station favorites, station history, song favorites,
  * song history), an optional discover card, and a consent check before ads.
  */
-public class HomeFragment extends m0.q_2{
+public class HomeFragment extends app.fragment.BaseFragment{
 
     public app.compat.CompatActivity hostActivity;
     public FrameLayout nativeAdHelper;
@@ -101,7 +101,7 @@ public class HomeFragment extends m0.q_2{
         // This lookup tag must equal the tag passed to addFragment below, or a new fragment is
         // added on every call.
         if (fragmentManager.C("favoritesFragment") == null) {
-            final m0.q_2 favoritesFragment = new FavoritesFragment2();
+            final app.fragment.BaseFragment favoritesFragment = new FavoritesFragment2();
             Bundle arguments = new Bundle();
             arguments.putInt("CARD_TYPE", 0);
             favoritesFragment.S(arguments);
@@ -109,7 +109,7 @@ public class HomeFragment extends m0.q_2{
         }
 
         if (fragmentManager.C("historyFragment") == null) {
-            final m0.q_2 historyFragment = new HistoryFragment();
+            final app.fragment.BaseFragment historyFragment = new HistoryFragment();
             Bundle arguments = new Bundle();
             arguments.putInt("CARD_TYPE", 0);
             historyFragment.S(arguments);
@@ -117,7 +117,7 @@ public class HomeFragment extends m0.q_2{
         }
 
         if (fragmentManager.C("songFavoritesFragment") == null) {
-            final m0.q_2 songFavoritesFragment = new FavoritesFragment();
+            final app.fragment.BaseFragment songFavoritesFragment = new FavoritesFragment();
             Bundle arguments = new Bundle();
             arguments.putInt("CARD_TYPE", 0);
             songFavoritesFragment.S(arguments);
@@ -125,7 +125,7 @@ public class HomeFragment extends m0.q_2{
         }
 
         if (fragmentManager.C("songHistoryFragment") == null) {
-            final m0.q_2 songHistoryFragment = new HistoryFragment2();
+            final app.fragment.BaseFragment songHistoryFragment = new HistoryFragment2();
             Bundle arguments = new Bundle();
             arguments.putInt("CARD_TYPE", 0);
             songHistoryFragment.S(arguments);
@@ -136,7 +136,7 @@ public class HomeFragment extends m0.q_2{
         // it is false, the card keeps its layout visibility and gets no click listener.
         if (preferences.getBoolean("SHOW_DISCOVER_NEW_STATIONS", true)) {
             view.findViewById(R.id.discoverCardView).setVisibility(View.VISIBLE);
-            m0.q_2 randomFragment;
+            app.fragment.BaseFragment randomFragment;
             // The existing fragment is reused so the click listener targets the instance that is
             // actually on screen.
             if (fragmentManager.C("randomFragment") == null) {

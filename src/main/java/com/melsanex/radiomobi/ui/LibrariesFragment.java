@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * A fragment listing the used libraries and credits.
  * Activities containing this fragment MUST implement {@link LibrariesListener}.
  */
-public class LibrariesFragment extends m0.q_2 {
+public class LibrariesFragment extends app.fragment.BaseFragment {
 
     /**
      * Activities containing this fragment MUST implement LibrariesListener, or attaching throws.

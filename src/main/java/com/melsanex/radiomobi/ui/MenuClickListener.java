@@ -80,7 +80,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 fragment.activity.onBackPressed();
                 return;
             case 6:
-                m0.q_2 licensesFragment = new LibrariesFragment();
+                app.fragment.BaseFragment licensesFragment = new LibrariesFragment();
                 Bundle bundle = new Bundle();
                 // The licenses fragment receives column-count 1 in its bundle.
                 bundle.putInt("column-count", 1);

@@ -18,10 +18,10 @@ import com.melsanex.radiomobi.R;
 public final class PreferenceListener implements
         android.content.SharedPreferences.OnSharedPreferenceChangeListener {
 
-    public final m0.q_2 owner;
+    public final app.fragment.BaseFragment owner;
     public final int kind;
 
-    public PreferenceListener(int kind, m0.q_2 owner) {
+    public PreferenceListener(int kind, app.fragment.BaseFragment owner) {
         this.kind = kind;
         this.owner = owner;
     }

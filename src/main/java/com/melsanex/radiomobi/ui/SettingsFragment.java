@@ -34,7 +34,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * attached, so loading the state does not fire the change handlers. Attaching requires a context
  * that implements SettingsFragmentListener.
  */
-public class SettingsFragment extends m0.q_2 {
+public class SettingsFragment extends app.fragment.BaseFragment {
 
     public app.compat.CompatActivity activity;
     public PurchaseListener purchaseCallback;

@@ -12,7 +12,7 @@ import com.melsanex.radiomobi.ui.customviews.AutoFitRecyclerView;
 
 import app.compat.CompatActivity;
 import callback.FragmentHolder;
-import fragment.BaseFragment;
+import app.fragment.BaseFragment;
 import actions.ActionRunnable;
 import app.task.ScrollListener;
 import app.dbtask.RadioTask;
