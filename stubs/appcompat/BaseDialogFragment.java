@@ -1,4 +1,4 @@
-// Adapter: the invented name for AppCompatDialogFragment (also i.B_2, base.BaseDialogFragment, m0.m_2), with the letter map of app.fragment.BaseFragment; X is onCreateDialog.
+// Adapter: the invented name for AppCompatDialogFragment, with the letter map of app.fragment.BaseFragment; X is onCreateDialog.
 package appcompat;
 
 import android.app.Dialog;

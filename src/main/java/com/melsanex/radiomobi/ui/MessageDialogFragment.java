@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.melsanex.radiomobi.R;
 
-public class MessageDialogFragment extends i.B_2 {
+public class MessageDialogFragment extends appcompat.BaseDialogFragment {
 
     public String message;
     public String title;

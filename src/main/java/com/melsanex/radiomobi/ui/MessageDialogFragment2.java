@@ -12,7 +12,7 @@ import com.melsanex.radiomobi.R;
  * Dialog fragment with a title, a message and buttons whose labels are string resource ids, all
  * read back from its arguments bundle.
  */
-public class MessageDialogFragment2 extends i.B_2 {
+public class MessageDialogFragment2 extends appcompat.BaseDialogFragment {
     public String message;
     public String title;
 

@@ -14,7 +14,7 @@ import app.util.AppUtils;
  * Rating prompt with rate and remind buttons, plus a dismiss button once it has been shown three
  * times. The labels and title come from the argument bundle.
  */
-public class RatingDialog extends i.B_2 {
+public class RatingDialog extends appcompat.BaseDialogFragment {
     public app.compat.CompatActivity activity;
 
     public int positiveButtonId;
