@@ -1,4 +1,4 @@
-// Adapter: the invented name for material's BottomSheetDialogFragment (w4.e_2, sheets.SheetDialogFragment below it), with the letter map of app.fragment.BaseFragment; its dialog is a sheets.BottomSheetDialog.
+// Adapter: the invented name for material's BottomSheetDialogFragment (the app's ExpandedPlayerFragment below it), with the letter map of app.fragment.BaseFragment; its dialog is a material BottomSheetDialog.
 package bottomsheet;
 
 import android.content.Context;
@@ -17,7 +17,7 @@ import android.app.Dialog;
 
 import com.melsanex.radiomobi.ui.SecondarySheetFragment;
 
-import sheets.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.compat.CompatActivity;
 

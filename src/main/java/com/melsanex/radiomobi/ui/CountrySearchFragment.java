@@ -20,7 +20,7 @@ import app.util.AppUtils;
  * Country picker sheet, the counterpart of the tag picker (SearchFragment): the countries of the
  * station table with their station counts and flags, filtered by the search text.
  */
-public class CountrySearchFragment extends w4.e_2 implements SearchView.OnQueryTextListener {
+public class CountrySearchFragment extends ExpandedPlayerFragment implements SearchView.OnQueryTextListener {
     public ArtistSearchAdapter adapter;
     public TextView headerView;
     public View backButton;

@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * Description:
  * Bottom sheet that shows the details of a single station.
  */
-public class ListFragment extends w4.e_2 {
+public class ListFragment extends ExpandedPlayerFragment {
     public int stationId;
     public String stationName;
     public String stationCountry;

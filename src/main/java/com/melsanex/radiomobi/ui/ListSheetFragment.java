@@ -45,7 +45,7 @@ import java.util.ArrayList;
  * newInstance, and keeps the play/pause icon, loading bar and volume bar in step with either the
  * local media controller or the cast session.
  */
-public class ListSheetFragment extends w4.e_2 {
+public class ListSheetFragment extends ExpandedPlayerFragment {
     public MarkerInterface listener;
     public int stationId;
     public String stationName;

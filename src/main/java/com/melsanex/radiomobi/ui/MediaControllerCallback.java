@@ -18,14 +18,14 @@ import java.util.Objects;
  * Receives media controller updates (metadata, playback state and session events) and issues corresponding updates to the user interface.
  */
 public final class MediaControllerCallback extends b6.a_2 {
-    public final w4.e_2 target;
+    public final ExpandedPlayerFragment target;
     public final int kind;
 
     /**
      * Kind 0 means target is a ListSheetFragment and any other value means a ListFragment. Every
      * cast below depends on this pairing.
      */
-    public MediaControllerCallback(w4.e_2 target, int type) {
+    public MediaControllerCallback(ExpandedPlayerFragment target, int type) {
         this.kind = type;
         this.target = target;
     }

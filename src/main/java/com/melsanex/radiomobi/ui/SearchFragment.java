@@ -24,7 +24,7 @@ import app.util.AppUtils;
  * Bottom-sheet search over the favorites list. The query survives recreation through TAG_QUERY in
  * the saved state and reopening through the TAG_SEARCH preference.
  */
-public class SearchFragment extends w4.e_2 implements p.U0_2
+public class SearchFragment extends ExpandedPlayerFragment implements p.U0_2
 {
 	public String query = "";
 	public SearchView searchView;

@@ -2,7 +2,7 @@ package com.melsanex.radiomobi.ui;
 
 import android.view.View;
 
-import sheets.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import sheets.SheetCallbackBase;
 
 /**

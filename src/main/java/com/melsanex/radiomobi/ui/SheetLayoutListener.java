@@ -5,8 +5,8 @@ import android.widget.FrameLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import sheets.BottomSheetDialog;
-import sheets.SheetDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import bottomsheet.BaseBottomSheetFragment;
 
 /**
  * Once the dialog is laid out, this makes its sheet container transparent and fully expanded (3)
@@ -15,9 +15,9 @@ import sheets.SheetDialogFragment;
  */
 public final class SheetLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
    public final int kind;
-   public final SheetDialogFragment owner;
+   public final BaseBottomSheetFragment owner;
 
-   public SheetLayoutListener(SheetDialogFragment owner, int kind) {
+   public SheetLayoutListener(BaseBottomSheetFragment owner, int kind) {
       this.kind = kind;
       this.owner = owner;
    }
