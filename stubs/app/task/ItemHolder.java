@@ -1,4 +1,4 @@
-// Adapter: the invented name for RecyclerView.ViewHolder (also J0.o0_2, recycler.ItemHolder); c() is the adapter position.
+// Adapter: the invented name for RecyclerView.ViewHolder; c() is the adapter position.
 package app.task;
 
 import android.view.View;

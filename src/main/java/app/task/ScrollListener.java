@@ -20,7 +20,7 @@ import java.util.List;
  * Scroll callback whose behaviour is chosen by kind; the target is cast to the type that kind
  * expects.
  */
-public final class ScrollListener extends ScrollObserver {
+public final class ScrollListener extends RecyclerView.OnScrollListener {
     public final int kind;
     public final Object target;
 

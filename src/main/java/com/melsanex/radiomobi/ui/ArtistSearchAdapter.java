@@ -25,7 +25,7 @@ import app.util.AppUtils;
  * Filterable adapter for artist labels. Both lists start empty and the query starts as an empty
  * string.
  */
-public final class ArtistSearchAdapter extends J0.N_2 implements Filterable, U1.d_2 {
+public final class ArtistSearchAdapter extends app.task.BaseListAdapter implements Filterable, U1.d_2 {
 
     public final ServiceCallback callback;
 
@@ -57,7 +57,7 @@ public final class ArtistSearchAdapter extends J0.N_2 implements Filterable, U1.
     }
 
     @Override
-    public final J0.o0_2 j(ViewGroup parent, int viewType) {
+    public final app.task.ItemHolder j(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.artists_layout_placeholder, parent, false);
 
@@ -65,7 +65,7 @@ public final class ArtistSearchAdapter extends J0.N_2 implements Filterable, U1.
     }
 
     @Override
-    public final void i(J0.o0_2 holder, int position) {
+    public final void i(app.task.ItemHolder holder, int position) {
 
         ArtistViewHolder artistViewHolder = (ArtistViewHolder) holder;
         String label = artists.get(artistViewHolder.c());

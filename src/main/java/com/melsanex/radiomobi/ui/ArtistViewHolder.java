@@ -12,7 +12,7 @@ import com.melsanex.radiomobi.R;
  * Holds the name, count, image and clickable card views of one artist card. They are looked up
  * once, when the holder is created.
  */
-public final class ArtistViewHolder extends J0.o0_2 {
+public final class ArtistViewHolder extends app.task.ItemHolder {
     public final TextView nameText;
     public final TextView countText;
 

@@ -16,14 +16,14 @@ import com.melsanex.radiomobi.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import J0.N_2;
-import J0.o0_2;
+import app.task.BaseListAdapter;
+import app.task.ItemHolder;
 import U1.d_2;
 
 /**
  * The list is raw and each access casts to ConfigItem, so any other element type fails when read.
  */
-public final class CountryAdapter extends N_2
+public final class CountryAdapter extends BaseListAdapter
         implements Filterable, d_2 {
 
     public List countries;
@@ -76,13 +76,13 @@ public final class CountryAdapter extends N_2
     }
 
     @Override
-    public final o0_2 j(ViewGroup parent, int viewType) {
+    public final ItemHolder j(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_country, parent, false);
         return new CountryViewHolder(v);
     }
 
     @Override
-    public final void i(o0_2 holder, int position) {
+    public final void i(ItemHolder holder, int position) {
         CountryViewHolder viewHolder = ((CountryViewHolder) holder);
         final ConfigItem item = (ConfigItem) countries.get(viewHolder.c());
 

@@ -7,13 +7,13 @@ import androidx.cardview.widget.CardView;
 
 import com.melsanex.radiomobi.R;
 
-import J0.o0_2;
+import app.task.ItemHolder;
 
 /**
  * Holds the title text and clickable card of one country row, both looked up once when the holder
  * is made.
  */
-public final class CountryViewHolder extends o0_2 {
+public final class CountryViewHolder extends ItemHolder {
 
     public final TextView titleView;
     public final CardView cardView;

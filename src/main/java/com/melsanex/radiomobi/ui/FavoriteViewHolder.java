@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import recycler.ItemHolder;
+import app.task.ItemHolder;
 import viewutil.TooltipHelper;
 
 /**

@@ -10,9 +10,9 @@ import androidx.cardview.widget.CardView;
 import app.callback.ViewHolder;
 import app.db.dao.HistoryStation;
 import fastscroll.SectionTitleProvider;
-import recycler.ItemAdapter;
+import app.task.BaseListAdapter;
 import app.task.ItemHolder;
-import recycler.TouchHelper;
+import app.task.DragHelper;
 import app.dbtask.RadioTask;
 import touch.ItemTouchListener;
 import app.util.AppUtils;
@@ -23,10 +23,10 @@ import java.util.List;
  * Adapter over HistoryStation entries. The list is null until one is assigned, and getItemCount
  * treats null as empty.
  */
-public final class FavoritesAdapter extends ItemAdapter implements ItemTouchListener, SectionTitleProvider {
+public final class FavoritesAdapter extends BaseListAdapter implements ItemTouchListener, SectionTitleProvider {
 
     public List favorites;
-    public TouchHelper listener;
+    public DragHelper listener;
 
     public final ConfirmCallback callback;
 

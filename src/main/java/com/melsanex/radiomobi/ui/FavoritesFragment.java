@@ -76,7 +76,7 @@ public class FavoritesFragment extends app.fragment.BaseFragment {
             this.adapter = new StationListAdapter2(j(), i, this.listener);
         }
         TouchCallback dragCallback = new TouchCallback(this.adapter, 0);
-        J0.z_2 touchHelper = new J0.z_2(dragCallback);
+        app.task.DragHelper touchHelper = new app.task.DragHelper(dragCallback);
         StationListAdapter2 currentAdapter = this.adapter;
         currentAdapter.dragHelper = touchHelper;
         recyclerView.setAdapter(currentAdapter);

@@ -104,7 +104,7 @@ public class FavoritesFragment2 extends app.fragment.BaseFragment {
             this.adapter = new StationListAdapter2(j(), this.reloadListener, this.cardType);
         }
         TouchCallback callback = new TouchCallback(this.adapter, 0);
-        J0.z_2 helper = new J0.z_2(callback);
+        app.task.DragHelper helper = new app.task.DragHelper(callback);
         StationListAdapter2 sa = this.adapter;
         sa.dragHelper = helper;
         // Long-press dragging stays enabled only when arguments were supplied.

@@ -28,8 +28,8 @@ import com.melsanex.radiomobi.db.AppDatabase_Impl;
 import java.util.ArrayList;
 import java.util.List;
 
-import J0.k_2;
-import J0.z_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import app.task.DragHelper;
 import V1.a_2;
 import m5.u0_2;
 
@@ -105,7 +105,7 @@ public class HistoryFragment extends app.fragment.BaseFragment {
             // lists get a divider.
             layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         } else {
-            k_2 divider = new k_2(
+            DividerItemDecoration divider = new DividerItemDecoration(
                     recyclerView.getContext(), layoutManager.getOrientation());
             recyclerView.addItemDecoration(divider);
         }
@@ -131,7 +131,7 @@ public class HistoryFragment extends app.fragment.BaseFragment {
         // A fresh touch helper is attached on every view creation; without arguments its callback
         // is disabled.
         TouchCallback callback = new TouchCallback(adapter, 1);
-        z_2 listener = new z_2(callback);
+        DragHelper listener = new DragHelper(callback);
         adapter.listener = listener;
 
         if (!hasCardTypeArg) {

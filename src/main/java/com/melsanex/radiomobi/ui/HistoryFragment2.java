@@ -115,7 +115,7 @@ public class HistoryFragment2 extends app.fragment.BaseFragment {
         }
 
         TouchCallback swipeCallback = new TouchCallback(adapter, 1);
-        J0.z_2 helper = new J0.z_2(swipeCallback);
+        app.task.DragHelper helper = new app.task.DragHelper(swipeCallback);
 
         // The adapter is set before the swipe helper is attached to this RecyclerView.
         recyclerView.setAdapter(adapter);

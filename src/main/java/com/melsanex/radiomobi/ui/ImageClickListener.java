@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bumptech.glide.e_2;
 
-import recycler.ItemAdapter;
+import app.task.BaseListAdapter;
 
 /**
  * Click handler for a station image. Mode 0 expects a FavoritesAdapter, and any other mode expects
@@ -12,13 +12,13 @@ import recycler.ItemAdapter;
  */
 public final class ImageClickListener implements View.OnClickListener {
 
-    public final ItemAdapter adapter;
+    public final BaseListAdapter adapter;
 
     public final int mode;
 
     public final int stationId;
 
-    public ImageClickListener(ItemAdapter adapter, int stationId, int mode) {
+    public ImageClickListener(BaseListAdapter adapter, int stationId, int mode) {
         this.mode = mode;
         this.adapter = adapter;
         this.stationId = stationId;

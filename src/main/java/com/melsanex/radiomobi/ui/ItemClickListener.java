@@ -6,7 +6,7 @@ import android.view.View;
 import app.db.dao.EpisodeEntity;
 import app.db.dao.HistoryRecord;
 import app.db.dao.Station;
-import J0.N_2;
+import app.task.BaseListAdapter;
 import m0.E_2;
 import app.util.AppUtils;
 
@@ -16,12 +16,12 @@ import app.util.AppUtils;
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final int action;
-    public final N_2 owner;
+    public final BaseListAdapter owner;
     public final Object item;
     public final Object extra;
 
 
-    public ItemClickListener(N_2 owner, Object item, Object extra,  int action) {
+    public ItemClickListener(BaseListAdapter owner, Object item, Object extra,  int action) {
         this.action = action;
         this.owner = owner;
         this.item = item;

@@ -12,7 +12,7 @@ import app.handler.ClickHandler;
 /**
  * Every element of items must be a LibraryEntry, because binding casts each one.
  */
-public final class LibrariesAdapter extends J0.N_2 {
+public final class LibrariesAdapter extends app.task.BaseListAdapter {
 
     /**
      * Kept as passed in, so e() always reports the list's current size.
@@ -31,7 +31,7 @@ public final class LibrariesAdapter extends J0.N_2 {
     }
 
     @Override
-    public final void i(final J0.o0_2 holder, int position) {
+    public final void i(final app.task.ItemHolder holder, int position) {
         final RowViewHolder h = (RowViewHolder) holder;
         h.station = (LibraryEntry) items.get(position);
         h.titleView.setText(h.station.title);
@@ -43,7 +43,7 @@ public final class LibrariesAdapter extends J0.N_2 {
     }
 
     @Override
-    public final J0.o0_2 j(ViewGroup parent, int viewType) {
+    public final app.task.ItemHolder j(ViewGroup parent, int viewType) {
         // Not attached to parent here, because the list attaches rows itself.
         return new RowViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_search_item, parent, false));

@@ -9,13 +9,13 @@ import androidx.cardview.widget.CardView;
 
 import com.melsanex.radiomobi.R;
 
-import J0.o0_2;
+import app.task.ItemHolder;
 import m5.u0_2;
 
 /**
  * Looks up the row's views once, when the holder is created.
  */
-public final class ListItemViewHolder extends o0_2 {
+public final class ListItemViewHolder extends ItemHolder {
     public final CardView topCard;
     public final CardView bottomCard;
     public final TextView titleText;

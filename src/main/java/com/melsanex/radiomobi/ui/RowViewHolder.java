@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.melsanex.radiomobi.R;
 
-public final class RowViewHolder extends J0.o0_2 {
+public final class RowViewHolder extends app.task.ItemHolder {
 
     public final View rootView;
     public final TextView titleView;

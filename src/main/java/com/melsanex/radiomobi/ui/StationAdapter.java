@@ -19,7 +19,7 @@ import app.util.AppUtils;
  * Lists HistoryRecord items as station cards. Card type 0 uses the horizontal placeholder layout;
  * any other value uses the vertical one.
  */
-public final class StationAdapter extends J0.N_2 implements ItemListener, U1.d_2 {
+public final class StationAdapter extends app.task.BaseListAdapter implements ItemListener, U1.d_2 {
 
     public final Context context;
     public final int cardType;
@@ -78,7 +78,7 @@ public final class StationAdapter extends J0.N_2 implements ItemListener, U1.d_2
     }
 
     @Override
-    public final J0.o0_2 j(ViewGroup viewGroup, int viewType) {
+    public final app.task.ItemHolder j(ViewGroup viewGroup, int viewType) {
 
         View view;
 
@@ -94,7 +94,7 @@ public final class StationAdapter extends J0.N_2 implements ItemListener, U1.d_2
     }
 
     @Override
-    public final void i(J0.o0_2 holder, int position) {
+    public final void i(app.task.ItemHolder holder, int position) {
 
         StationViewHolder2 viewHolder = (StationViewHolder2) holder;
 

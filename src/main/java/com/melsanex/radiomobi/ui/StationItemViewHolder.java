@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import recycler.ItemHolder;
+import app.task.ItemHolder;
 
 /**
  * Row holder for StationListAdapter. FavoritesAdapter in layout mode 0 inflates the same layout,

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 
 import callback.FragmentHolder;
 import app.db.dao.Station;
-import recycler.ItemAdapter;
+import app.task.BaseListAdapter;
 import app.task.ItemHolder;
 import app.dbtask.RadioTask;
 import app.util.AppUtils;
@@ -25,7 +25,7 @@ import java.util.List;
  * Adapter over full Station objects. Text and listeners are bound directly, and one background
  * task runs per row.
  */
-public final class StationListAdapter extends ItemAdapter {
+public final class StationListAdapter extends BaseListAdapter {
 
     public final Context context;
     public final ServiceCallback serviceCallback;

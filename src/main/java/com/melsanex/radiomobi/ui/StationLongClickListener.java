@@ -6,8 +6,8 @@ import androidx.fragment.app.FragmentManager;
 
 import app.db.dao.Station;
 import fragment.TransactionManager;
-import recycler.ItemAdapter;
-import recycler.ItemHolder;
+import app.task.BaseListAdapter;
+import app.task.ItemHolder;
 import app.util.AppUtils;
 
 /**
@@ -18,13 +18,13 @@ public final class StationLongClickListener implements View.OnLongClickListener 
 
     public final int mode;
 
-    public final ItemAdapter adapter;
+    public final BaseListAdapter adapter;
 
     public final Station station;
 
     public final ItemHolder holder;
 
-    public StationLongClickListener(ItemAdapter adapter, Station station, ItemHolder holder, int mode) {
+    public StationLongClickListener(BaseListAdapter adapter, Station station, ItemHolder holder, int mode) {
         this.mode = mode;
         this.adapter = adapter;
         this.station = station;

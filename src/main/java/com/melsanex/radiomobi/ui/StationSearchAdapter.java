@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 
 import fastscroll.SectionTitleProvider;
 import app.filter.ListFilter;
-import recycler.ItemAdapter;
+import app.task.BaseListAdapter;
 import app.task.ItemHolder;
 import app.dbtask.RadioTask;
 import app.util.AppUtils;
@@ -22,7 +22,7 @@ import java.util.List;
  * Adapter over station ids, not Station objects. Row details are fetched in the background each
  * time a row is bound.
  */
-public final class StationSearchAdapter extends ItemAdapter implements Filterable, SectionTitleProvider {
+public final class StationSearchAdapter extends BaseListAdapter implements Filterable, SectionTitleProvider {
 
     public FilterState filterState;
     /**

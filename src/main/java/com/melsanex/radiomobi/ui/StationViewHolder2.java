@@ -16,7 +16,7 @@ import tooltip.TooltipHelper;
  * Holds the views of one history card and wires its favorite button. The adapter reference
  * supplies the card type and the context for the tooltip text.
  */
-public final class StationViewHolder2 extends J0.o0_2 {
+public final class StationViewHolder2 extends app.task.ItemHolder {
 
     public final StationAdapter adapter;
 

@@ -24,7 +24,7 @@ import com.melsanex.radiomobi.db.AppDatabase_Impl;
 import java.util.ArrayList;
 import java.util.List;
 
-import J0.k_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import V1.a_2;
 
 /**
@@ -86,7 +86,7 @@ public class StationsFragment2 extends app.fragment.BaseFragment {
         layoutManager = new LinearLayoutManager(j());
         recyclerView.setLayoutManager(layoutManager);
 
-        k_2 divider = new k_2(
+        DividerItemDecoration divider = new DividerItemDecoration(
                 recyclerView.getContext(), layoutManager.getOrientation());
         recyclerView.addItemDecoration(divider);
         recyclerView.setHasFixedSize(true);
