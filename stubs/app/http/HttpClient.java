@@ -1,4 +1,4 @@
-// Adapter: the invented name for OkHttp's OkHttpClient (also http./net.HttpClient), built from the builder adapter.
+// Adapter: the invented name for OkHttp's OkHttpClient, built from the builder adapter.
 package app.http;
 
 import okhttp3.OkHttpClient;

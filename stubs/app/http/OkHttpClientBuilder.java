@@ -1,4 +1,4 @@
-// Adapter: the invented name for OkHttp's OkHttpClient.Builder (also http./net.OkHttpClientBuilder); timeout(seconds) sets the connect and read timeouts.
+// Adapter: the invented name for OkHttp's OkHttpClient.Builder; timeout(seconds) and setTimeout(seconds) set the connect and read timeouts.
 package app.http;
 
 import java.util.concurrent.TimeUnit;
@@ -10,6 +10,11 @@ public class OkHttpClientBuilder {
 
     public OkHttpClientBuilder timeout(long seconds) {
         builder.connectTimeout(seconds, TimeUnit.SECONDS).readTimeout(seconds, TimeUnit.SECONDS);
+        return this;
+    }
+
+    public OkHttpClientBuilder setTimeout(long seconds) {
+        timeout(seconds);
         return this;
     }
 }

@@ -1,4 +1,4 @@
-// Adapter: the invented name for OkHttp's Call (also calls.Call): a request on a client, enqueued with an okhttp3.Callback.
+// Adapter: the invented name for OkHttp's Call: a request on a client, enqueued with an okhttp3.Callback, with the RealCall fields that inlined OkHttp code reads.
 package app.httpcall;
 
 import app.http.HttpClient;
@@ -7,9 +7,12 @@ import okhttp3.Callback;
 
 public class Call {
     public final okhttp3.Call call;
+    public boolean canceled;
+    public Object client;
 
     public Call(HttpClient client, HttpRequest request) {
         call = client.client.newCall(request.request);
+        this.client = client;
     }
 
     public void enqueue(Callback callback) {

@@ -1,4 +1,4 @@
-// Adapter: the invented name for OkHttp's Request (also requests./request.HttpRequest).
+// Adapter: the invented name for OkHttp's Request.
 package app.httprequest;
 
 import okhttp3.Request;

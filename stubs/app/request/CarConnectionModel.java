@@ -1,4 +1,4 @@
-// Adapter: the invented name for OkHttp's Request.Builder in its request role (also config./model.CarConnectionModel); setUserAgent sets the User-Agent header.
+// Adapter: the invented name for OkHttp's Request.Builder in its request role; setUserAgent / userAgent set the User-Agent header, setUrl / url / setBaseUrl the URL.
 package app.request;
 
 import app.httprequest.HttpRequest;
@@ -14,8 +14,20 @@ public class CarConnectionModel {
         builder.header("User-Agent", userAgent);
     }
 
+    public void userAgent(String userAgent) {
+        setUserAgent(userAgent);
+    }
+
     public void setUrl(String url) {
         builder.url(url);
+    }
+
+    public void url(String url) {
+        setUrl(url);
+    }
+
+    public void setBaseUrl(String url) {
+        setUrl(url);
     }
 
     public HttpRequest build() {

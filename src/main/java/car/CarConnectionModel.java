@@ -7,8 +7,6 @@ import app.connectivity.EventReceiver;
 
 import query.CarQueryHandler;
 
-import request.HttpRequest;
-
 /**
  * Two roles. Built with a Context it watches the car-host connection: the receiver re-queries
  * the host's connection provider on every CAR_CONNECTION_UPDATED broadcast, and the query handler
@@ -40,10 +38,5 @@ public final class CarConnectionModel extends app.request.CarConnectionModel {
         this.queryHandler = null;
         this.contentUri = null;
         this.uri = null;
-    }
-
-    @Override
-    public HttpRequest build() {
-        return new HttpRequest(builder.build());
     }
 }

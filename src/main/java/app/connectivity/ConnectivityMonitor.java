@@ -13,7 +13,7 @@ import buffering.Okio;
 import checks.Intrinsics;
 import codec.Exchange;
 import codec.ResponseBody;
-import connection.Call;
+import app.httpcall.Call;
 import connection.ConnectionPool;
 import connection.EventListener;
 import connection.SourceWrapper;

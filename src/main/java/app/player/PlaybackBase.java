@@ -6,12 +6,12 @@ import audio.FocusHolder;
 
 import media.AudioFocusHelper;
 
-import net.OkHttpClientBuilder;
-import net.HttpClient;
+import app.http.OkHttpClientBuilder;
+import app.http.HttpClient;
 
 import checks.ThreadChecks;
 
-import connection.Call;
+import app.httpcall.Call;
 
 import callbacks.ResultCallback;
 
@@ -42,9 +42,9 @@ import com.melsanex.radiomobi.ui.CountdownTask;
 
 import java.util.Random;
 
-import model.CarConnectionModel;
+import app.request.CarConnectionModel;
 
-import request.HttpRequest;
+import app.httprequest.HttpRequest;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 

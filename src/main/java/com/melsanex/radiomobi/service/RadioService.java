@@ -5,12 +5,12 @@ import androidx.core.app.NotificationCompat;
 
 import app.util.AppUtils;
 
-import http.HttpClient;
-import net.OkHttpClientBuilder;
+import app.http.HttpClient;
+import app.http.OkHttpClientBuilder;
 
-import call.HttpCall;
+import app.httpcall.Call;
 
-import request.HttpRequest;
+import app.httprequest.HttpRequest;
 
 import strings.StringBuilderUtil;
 
@@ -566,7 +566,7 @@ public class RadioService extends BrowserService {
                     requestBuilder.setUserAgent(appName + "/1.13.12");
                     requestBuilder.setUrl(url);
                     HttpRequest request = requestBuilder.build();
-                    new HttpCall(httpClient, request)
+                    new Call(httpClient, request)
                             .enqueue(new z1_2(this, title, wifi));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -642,7 +642,7 @@ public class RadioService extends BrowserService {
             request = requestBuilder.build();
         }
 
-        new HttpCall(httpClient, request)
+        new Call(httpClient, request)
                 .enqueue(new G_2(this, 9));
     }
 

@@ -4,12 +4,12 @@ import android.os.Handler;
 
 import java.util.concurrent.TimeUnit;
 
-import calls.Call;
-import config.CarConnectionModel;
+import app.httpcall.Call;
+import app.request.CarConnectionModel;
 import app.util.AppUtils;
-import http.HttpClient;
-import http.OkHttpClientBuilder;
-import requests.HttpRequest;
+import app.http.HttpClient;
+import app.http.OkHttpClientBuilder;
+import app.httprequest.HttpRequest;
 import strings.StringBuilderUtil;
 
 /**
