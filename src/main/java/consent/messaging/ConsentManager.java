@@ -122,11 +122,11 @@ public final class ConsentManager implements ConsentActionHandler {
         this.sixth = (NotificationManager) radioService.getSystemService("notification");
         this.notificationManager = this.sixth;
         // Media button actions: play, pause, skip to next, skip to previous and stop.
-        this.first = new G.l_2(2131231551, radioService.getString(2131952079), MediaButtonReceiver.buildMediaButtonPendingIntent(radioService, 4L));
-        this.second = new G.l_2(2131231545, radioService.getString(2131952077), MediaButtonReceiver.buildMediaButtonPendingIntent(radioService, 2L));
-        this.third = new G.l_2(2131231534, radioService.getString(2131952040), MediaButtonReceiver.buildMediaButtonPendingIntent(radioService, 32L));
-        this.fourth = new G.l_2(2131231556, radioService.getString(2131952097), MediaButtonReceiver.buildMediaButtonPendingIntent(radioService, 16L));
-        this.fifth = new G.l_2(2131231333, radioService.getString(2131952205), MediaButtonReceiver.buildMediaButtonPendingIntent(radioService, 1L));
+        this.first = new NotificationCompat.Action(2131231551, radioService.getString(2131952079), MediaButtonReceiver.buildMediaButtonPendingIntent(radioService, 4L));
+        this.second = new NotificationCompat.Action(2131231545, radioService.getString(2131952077), MediaButtonReceiver.buildMediaButtonPendingIntent(radioService, 2L));
+        this.third = new NotificationCompat.Action(2131231534, radioService.getString(2131952040), MediaButtonReceiver.buildMediaButtonPendingIntent(radioService, 32L));
+        this.fourth = new NotificationCompat.Action(2131231556, radioService.getString(2131952097), MediaButtonReceiver.buildMediaButtonPendingIntent(radioService, 16L));
+        this.fifth = new NotificationCompat.Action(2131231333, radioService.getString(2131952205), MediaButtonReceiver.buildMediaButtonPendingIntent(radioService, 1L));
         // getSystemService can return null. Clearing on creation removes notifications left from
         // earlier runs.
         if (this.sixth != null) {
@@ -197,7 +197,7 @@ public final class ConsentManager implements ConsentActionHandler {
         if (sdkInt != 22 && sdkInt != 21 || !Build.MANUFACTURER.equalsIgnoreCase("HUAWEI")) {
             builder.setOngoing(true);
             builder.setAutoCancel(false);
-            v0.d_2 style = new v0.c_2();
+            v0.d_2 style = new v0.d_2();
             style.F = token;
             style.E = new int[]{0, 1, 2};
             MediaButtonReceiver.buildMediaButtonPendingIntent(service, 1L);

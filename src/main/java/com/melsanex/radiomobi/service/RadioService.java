@@ -1,6 +1,5 @@
 package com.melsanex.radiomobi.service;
 
-import notification.NotificationAction;
 import androidx.core.app.NotificationCompat;
 
 import app.util.AppUtils;
@@ -654,7 +653,7 @@ public class RadioService extends BrowserService {
         // The state above keeps the current state code but resets the position to 0 at speed 1.0,
         // with the update time taken now. It uses the same action mask 567 as onCreate.
         NotificationCompat.Builder notificationBuilder = buildNotification(state, true);
-        notificationBuilder.addAction(new NotificationAction(R.drawable.action_close, getString(R.string.close), MediaButtonReceiver.buildMediaButtonPendingIntent(this, 1L)));
+        notificationBuilder.addAction(new NotificationCompat.Action(R.drawable.action_close, getString(R.string.close), MediaButtonReceiver.buildMediaButtonPendingIntent(this, 1L)));
         Notification notification = notificationBuilder.build();
 
         // Run in the foreground with the notification
