@@ -11,6 +11,8 @@ import androidx.media.MediaBrowserServiceCompat;
 
 import java.util.List;
 
+import loader.Loader;
+
 import serviceimpl.BrowserServiceImpl;
 
 public abstract class BrowserService extends MediaBrowserServiceCompat {
@@ -20,7 +22,7 @@ public abstract class BrowserService extends MediaBrowserServiceCompat {
 
     public abstract BrowserRoot onGetRoot(int clientUid, String clientPackageName);
 
-    public abstract void onLoadChildren(String parentId, BrowserResult result);
+    public abstract void onLoadChildren(String parentId, Loader result);
 
     @Override
     public BrowserRoot onGetRoot(String clientPackageName, int clientUid, Bundle rootHints) {
@@ -29,6 +31,6 @@ public abstract class BrowserService extends MediaBrowserServiceCompat {
 
     @Override
     public void onLoadChildren(String parentId, Result<List<MediaBrowserCompat.MediaItem>> result) {
-        onLoadChildren(parentId, new BrowserResult(result));
+        onLoadChildren(parentId, new Loader(result));
     }
 }

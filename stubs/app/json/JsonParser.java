@@ -1,4 +1,4 @@
-// Adapter: the invented name for Gson (also R5.m_2); fromJson(String, Type) and b(String, Type) parse with a plain Gson.
+// Adapter: the invented name for Gson; fromJson(String, Type) and b(String, Type) parse with a plain Gson.
 package app.json;
 
 import com.google.gson.Gson;

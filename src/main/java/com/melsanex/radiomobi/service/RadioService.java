@@ -31,7 +31,7 @@ import foreground.ForegroundStarter;
 
 import serviceimpl.BrowserServiceImpl;
 
-import browser.BrowserResult;
+import loader.Loader;
 import browser.BrowserService;
 
 import android.app.Notification;
@@ -247,7 +247,7 @@ public class RadioService extends BrowserService {
     }
 
     @Override
-    public final void onLoadChildren(String parentId, final BrowserResult result) {
+    public final void onLoadChildren(String parentId, final Loader result) {
         // Detached so the loader tasks below can send the result after this method returns.
         result.detach();
         // These checks are not chained with else, but the IDs cannot overlap. Exact IDs carry no

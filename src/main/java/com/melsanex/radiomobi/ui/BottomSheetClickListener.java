@@ -9,9 +9,9 @@ import android.view.View;
  */
 public final class BottomSheetClickListener implements View.OnClickListener {
     public final int action;
-    public final m0.F_2 fragmentManager;
+    public final m0.E_2 fragmentManager;
 
-    public BottomSheetClickListener(m0.F_2 fragmentManager, int action) {
+    public BottomSheetClickListener(m0.E_2 fragmentManager, int action) {
         this.action = action;
         this.fragmentManager = fragmentManager;
     }

@@ -95,7 +95,7 @@ public class HomeFragment extends app.fragment.BaseFragment{
     public final void L(View view) {
         // A child fragment is added only when none with its tag exists yet, so a restored instance
         // is reused instead of a second copy being stacked in the same frame.
-        final m0.F_2 fragmentManager = new m0.F_2(hostActivity.m());
+        final m0.E_2 fragmentManager = new m0.E_2(hostActivity.m());
         final SharedPreferences preferences = AppUtils.getPreferences(hostActivity);
 
         // This lookup tag must equal the tag passed to addFragment below, or a new fragment is

@@ -7,7 +7,7 @@ import java.util.List;
 import R6.d_2;
 import R6.w_2;
 import R6.z_2;
-import R5.m_2;
+import app.json.JsonParser;
 import ads.g_2;
 import app.db.dao.ConfigItem;
 import app.db.dao.Station;
@@ -89,7 +89,7 @@ public final class ServiceCallback implements d_2, g_2 {
                 // The list is cleared before parsing. If parsing throws, tags is left empty rather
                 // than stale.
                 StartupFragment.tags.clear();
-                final m_2 gson = new m_2();
+                final JsonParser gson = new JsonParser();
                 TypeTokenBase stationTypeToken = new StationListTypeToken();
 
                 StartupFragment.tags = (List) gson.b(responseBody.p(), stationTypeToken.b);
