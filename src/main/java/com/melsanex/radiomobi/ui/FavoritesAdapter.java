@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 
 import app.callback.ViewHolder;
 import app.db.dao.HistoryStation;
-import fastscroll.SectionTitleProvider;
+import com.futuremind.recyclerviewfastscroll.SectionTitleProvider;
 import app.task.BaseListAdapter;
 import app.task.ItemHolder;
 import app.task.DragHelper;

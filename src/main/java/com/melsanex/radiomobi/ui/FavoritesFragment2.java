@@ -19,7 +19,7 @@ import app.listener.LibrariesClickListener;
 import app.touch.TouchCallback;
 import app.handler.ClickHandler;
 import app.db.dao.FavoriteStation;
-import scrollbar.ScrollerViewProvider;
+import V1.a_2;
 import app.task.ScrollListener;
 import tooltips.TooltipUtils;
 import app.util.AppUtils;
@@ -122,7 +122,7 @@ public class FavoritesFragment2 extends app.fragment.BaseFragment {
         sa2.modified = false;
         if (this.cardType != 0 && scroller != null) {
             scroller.setRecyclerView(recycler);
-            scroller.setViewProvider(new ScrollerViewProvider(1));
+            scroller.setViewProvider(new a_2(1));
         }
         recycler.addOnScrollListener(new ScrollListener(this, 1));
         // A new preference listener is registered on every view creation. E() unregisters it and

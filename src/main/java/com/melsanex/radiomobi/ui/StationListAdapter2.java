@@ -15,7 +15,7 @@ import app.handler.ClickHandler;
 import app.dbtask.RadioTask;
 import app.db.dao.EpisodeEntity;
 import app.db.dao.FavoriteStation;
-import app.scroll.SectionTitleProvider;
+import com.futuremind.recyclerviewfastscroll.SectionTitleProvider;
 import app.task.BaseListAdapter;
 import app.task.DragHelper;
 import app.task.ItemHolder;

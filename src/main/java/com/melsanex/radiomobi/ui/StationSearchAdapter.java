@@ -8,7 +8,7 @@ import android.widget.Filterable;
 
 import androidx.cardview.widget.CardView;
 
-import fastscroll.SectionTitleProvider;
+import com.futuremind.recyclerviewfastscroll.SectionTitleProvider;
 import app.filter.ListFilter;
 import app.task.BaseListAdapter;
 import app.task.ItemHolder;
