@@ -4,7 +4,7 @@ package T0;
 import android.database.sqlite.SQLiteDatabase;
 import database.DatabaseBase;
 
-public final class a_2 implements dbdriver.DbConnection {
+public final class a_2 implements sqlite.DbConnection {
     public final SQLiteDatabase db;
     final DatabaseBase owner;
 

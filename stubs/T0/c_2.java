@@ -11,7 +11,7 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class c_2 implements dbdriver.DbStatement {
+public final class c_2 implements sqlite.DbStatement {
     private static final Pattern WRITE = Pattern.compile(
             "^\\s*(?:INSERT(?:\\s+OR\\s+\\w+)?\\s+INTO|UPDATE(?:\\s+OR\\s+\\w+)?|DELETE\\s+FROM)\\s+`?(\\w+)",
             Pattern.CASE_INSENSITIVE);

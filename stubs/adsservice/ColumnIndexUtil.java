@@ -1,4 +1,4 @@
-// Stand-in for Room's getColumnIndexOrThrow under a third name; the lookup is a4.d_2's.
+// Stand-in for Room's getColumnIndexOrThrow under a second name; the lookup is a4.d_2's.
 package adsservice;
 
 import sqlite.DbStatement;

@@ -44,7 +44,7 @@ public abstract class DatabaseBase {
     }
 
     /** Change tracking here needs no triggers: the statements report the tables they write. */
-    public void initInvalidationTracker(dbdriver.DbConnection connection) {
+    public void initInvalidationTracker(sqlite.DbConnection connection) {
     }
 
     public void assertNotMainThread() {

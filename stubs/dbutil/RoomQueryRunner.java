@@ -13,7 +13,7 @@ public final class RoomQueryRunner extends Z6.l_2 {
     }
 
     /** Drops the sync triggers Room keeps for FTS tables before a migration. */
-    public static void dropFtsSyncTriggers(dbdriver.DbConnection connection) {
+    public static void dropFtsSyncTriggers(sqlite.DbConnection connection) {
         java.util.ArrayList<String> names = new java.util.ArrayList<>();
         sqlite.DbStatement statement = connection.prepare(
                 "SELECT name FROM sqlite_master WHERE type = 'trigger' AND name LIKE ?");

@@ -2,7 +2,7 @@
 package app.task;
 
 import app.database.SchemaCheckResult;
-import dbdriver.DbConnection;
+import sqlite.DbConnection;
 
 public abstract class DatabaseOpenCallbacks implements task.OpenHelperFactory {
     public final String identityHash;

@@ -1,7 +1,7 @@
 // Stand-in for Room's TableInfo.read: reads a table's layout back from SQLite's pragmas.
 package app.db.dao;
 
-import dbdriver.DbConnection;
+import sqlite.DbConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;

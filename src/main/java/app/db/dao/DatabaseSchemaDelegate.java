@@ -7,7 +7,7 @@ import app.database.SchemaCheckResult;
 import com.google.android.gms.internal.measurement.t1_2;
 import com.melsanex.radiomobi.db.AppDatabase_Impl;
 
-import dbdriver.DbConnection;
+import sqlite.DbConnection;
 import dbutil.RoomQueryRunner;
 import schema.ColumnSchema;
 import schema.IndexSchema;

@@ -475,7 +475,7 @@ public final class Dispatcher extends dao.StationDao implements TokenSource, Sec
             }
             default: {
                 MappingCollector mappingCollector = new MappingCollector(collector, (ItemMapper) this.extra, 2);
-                Object result = ((SourceFlow) this.target).collectFlow(mappingCollector, continuation);
+                Object result = ((flow.ValueStream) this.target).collectFlow(mappingCollector, continuation);
                 if (result != SuspendState.COROUTINE_SUSPENDED) {
                     return UnitValue.INSTANCE;
                 }

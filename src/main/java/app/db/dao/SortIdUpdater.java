@@ -1,7 +1,7 @@
 package app.db.dao;
 
-import dbdriver.DbConnection;
-import dbdriver.DbStatement;
+import sqlite.DbConnection;
+import sqlite.DbStatement;
 import functions.ThrowingFunction;
 
 // Runs one sortId update, chosen by kind: 0-2 on favorites_table, the others on song_favorites_table.

@@ -1,6 +1,6 @@
 package app.db.dao;
 
-import adsservice.d_2;
+import a4.d_2;
 import T0.a_2;
 import y6.l_2;
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ public final class t1_2 {
                 : context.registerReceiver(receiver, filter);
     }
 
-    public static void g(dbdriver.DbConnection connection, String sql) {
+    public static void g(sqlite.DbConnection connection, String sql) {
         ((T0.a_2) connection).db.execSQL(sql);
     }
 }
