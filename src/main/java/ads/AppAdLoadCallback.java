@@ -1,6 +1,6 @@
 package ads;
 
-import adload.LoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import com.google.android.gms.ads.LoadAdError;
 
@@ -19,7 +19,7 @@ import support.Logger;
 /**
  * Stores the interstitial on App and clears adRequested on both success and failure.
  */
-public final class AppAdLoadCallback extends LoadCallback {
+public final class AppAdLoadCallback extends InterstitialAdLoadCallback {
     public final App app;
 
     public AppAdLoadCallback(App app) {

@@ -46,7 +46,7 @@ import consent.messaging.LazyProvider;
 import consent.messaging.LibraryEntry;
 import consent.messaging.ValueProvider;
 
-import text.UriUtil;
+import strings.UriUtil;
 import app.util.AppUtils;
 import app.util.RequestOptions;
 import callbacks.TokenContinuation;

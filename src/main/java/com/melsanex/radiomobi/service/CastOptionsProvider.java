@@ -1,6 +1,6 @@
 package com.melsanex.radiomobi.service;
 
-import text.UriUtil;
+import strings.UriUtil;
 
 import launch.LaunchOptions;
 
