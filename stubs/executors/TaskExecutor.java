@@ -1,4 +1,4 @@
-// Smallest declaration of the Play services tasks executor type (library code no job reaches).
+// Smallest declaration of the Play services tasks executor type, which the UMP code names too (library code no job reaches); a type of its own, since SerialExecutor takes it apart from a plain Executor.
 package executors;
 
 import java.util.concurrent.Executor;

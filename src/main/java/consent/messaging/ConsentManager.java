@@ -45,6 +45,7 @@ import component.SwitchingProvider;
 import device.DeviceInfo;
 import consent.messaging.ActionRunnable;
 import executors.HandlerExecutor;
+import executors.TaskExecutor;
 import factories.KeyedFactory;
 import factories.Triple;
 import forms.ConsentFormFactory;
