@@ -28,8 +28,8 @@ import androidx.datastore.preferences.protobuf.h0_2
 import appinfo.AppInfo
 import bitmappool.BitmapCache
 import bundles.BundleUtil
-import castinternal.CastClient
-import castinternal.CastServiceStub
+import castapi.CastClientImpl
+import castapi.CastService
 import castinternal.ConnectivityListener
 import castinternal.Holder
 import castlisteners.ListenerEntry
@@ -178,13 +178,13 @@ class SharedDelegate : HistoryDao, DecodeCallbacks, RemoteCall, FlowSource, Fact
     override fun accept(client: Any?, taskSource: Any?) {
         val session = this.state as CastConnection
         val namespace = this.config as String
-        val castClient = client as CastClient
+        val castClient = client as CastClientImpl
         val source = taskSource as TaskSource
         CastConnection.LOGGER
         StateChecks.checkState("Not connected to device", session.isConnected())
         val context = castClient.context
         val options = SessionOptions(-1, -1, 0, true)
-        val service: c5_2 = castClient.getService() as CastServiceStub
+        val service: c5_2 = castClient.getService() as CastService
         val optionsParcel = SessionOptionsParcel(options)
         val parcel: Parcel = service.T()
         parcel.writeString(namespace)
