@@ -4,6 +4,12 @@ package common;
 import android.os.Looper;
 
 public final class Preconditions {
+    public static void checkNotMainThread(String message) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            throw new IllegalStateException(message);
+        }
+    }
+
     public static void checkMainThread(String message) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException(message);

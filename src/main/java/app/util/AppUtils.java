@@ -1,6 +1,6 @@
 package app.util;
 
-import preconditions.Preconditions;
+import common.Preconditions;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
