@@ -1,16 +1,15 @@
 package com.melsanex.radiomobi.service;
 
-import notification.NotificationAction;
 import androidx.core.app.NotificationCompat;
 
 import app.util.AppUtils;
 
-import http.HttpClient;
-import net.OkHttpClientBuilder;
+import app.http.HttpClient;
+import app.http.OkHttpClientBuilder;
 
-import call.HttpCall;
+import app.httpcall.Call;
 
-import request.HttpRequest;
+import app.httprequest.HttpRequest;
 
 import strings.StringBuilderUtil;
 
@@ -32,7 +31,7 @@ import foreground.ForegroundStarter;
 
 import serviceimpl.BrowserServiceImpl;
 
-import browser.BrowserResult;
+import loader.Loader;
 import browser.BrowserService;
 
 import android.app.Notification;
@@ -248,7 +247,7 @@ public class RadioService extends BrowserService {
     }
 
     @Override
-    public final void onLoadChildren(String parentId, final BrowserResult result) {
+    public final void onLoadChildren(String parentId, final Loader result) {
         // Detached so the loader tasks below can send the result after this method returns.
         result.detach();
         // These checks are not chained with else, but the IDs cannot overlap. Exact IDs carry no
@@ -566,7 +565,7 @@ public class RadioService extends BrowserService {
                     requestBuilder.setUserAgent(appName + "/1.13.12");
                     requestBuilder.setUrl(url);
                     HttpRequest request = requestBuilder.build();
-                    new HttpCall(httpClient, request)
+                    new Call(httpClient, request)
                             .enqueue(new z1_2(this, title, wifi));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -642,7 +641,7 @@ public class RadioService extends BrowserService {
             request = requestBuilder.build();
         }
 
-        new HttpCall(httpClient, request)
+        new Call(httpClient, request)
                 .enqueue(new G_2(this, 9));
     }
 
@@ -654,7 +653,7 @@ public class RadioService extends BrowserService {
         // The state above keeps the current state code but resets the position to 0 at speed 1.0,
         // with the update time taken now. It uses the same action mask 567 as onCreate.
         NotificationCompat.Builder notificationBuilder = buildNotification(state, true);
-        notificationBuilder.addAction(new NotificationAction(R.drawable.action_close, getString(R.string.close), MediaButtonReceiver.buildMediaButtonPendingIntent(this, 1L)));
+        notificationBuilder.addAction(new NotificationCompat.Action(R.drawable.action_close, getString(R.string.close), MediaButtonReceiver.buildMediaButtonPendingIntent(this, 1L)));
         Notification notification = notificationBuilder.build();
 
         // Run in the foreground with the notification

@@ -21,14 +21,14 @@ import app.util.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FavoritesFragment extends m0.q_2 {
+public class FavoritesFragment extends app.fragment.BaseFragment {
     public ImageButton backButton;
     public int cardType = -1;
     public FragmentManager fragmentManager;
     public StationListAdapter2 adapter;
     public LinearLayoutManager layoutManager;
     public List favorites;
-    public i.j host;
+    public app.compat.CompatActivity host;
     public EpisodesReloader listener;
 
     /**
@@ -76,7 +76,7 @@ public class FavoritesFragment extends m0.q_2 {
             this.adapter = new StationListAdapter2(j(), i, this.listener);
         }
         TouchCallback dragCallback = new TouchCallback(this.adapter, 0);
-        J0.z_2 touchHelper = new J0.z_2(dragCallback);
+        app.task.DragHelper touchHelper = new app.task.DragHelper(dragCallback);
         StationListAdapter2 currentAdapter = this.adapter;
         currentAdapter.dragHelper = touchHelper;
         recyclerView.setAdapter(currentAdapter);
@@ -98,7 +98,7 @@ public class FavoritesFragment extends m0.q_2 {
 
     @Override
     public final void z(Context context) {
-        i.j hostActivity = h();
+        app.compat.CompatActivity hostActivity = h();
         this.host = hostActivity;
         // fragmentManager stays unset when h() returns null.
         if (hostActivity != null) {

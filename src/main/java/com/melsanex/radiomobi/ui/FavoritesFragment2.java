@@ -19,7 +19,7 @@ import app.listener.LibrariesClickListener;
 import app.touch.TouchCallback;
 import app.handler.ClickHandler;
 import app.db.dao.FavoriteStation;
-import scrollbar.ScrollerViewProvider;
+import V1.a_2;
 import app.task.ScrollListener;
 import tooltips.TooltipUtils;
 import app.util.AppUtils;
@@ -34,13 +34,13 @@ import java.util.List;
  * Description:
  * Fragment responsible for displaying and managing the user's favorite stations.
  */
-public class FavoritesFragment2 extends m0.q_2 {
+public class FavoritesFragment2 extends app.fragment.BaseFragment {
     public int savedPosition;
     public boolean hasArguments;
     public LinearLayoutManager layoutManager;
     public StationListAdapter2 adapter;
     public List items;
-    public i.j activity;
+    public app.compat.CompatActivity activity;
     public int cardType = -1;
     public SharedPreferences prefs;
     public LastStationListener prefsListener;
@@ -104,7 +104,7 @@ public class FavoritesFragment2 extends m0.q_2 {
             this.adapter = new StationListAdapter2(j(), this.reloadListener, this.cardType);
         }
         TouchCallback callback = new TouchCallback(this.adapter, 0);
-        J0.z_2 helper = new J0.z_2(callback);
+        app.task.DragHelper helper = new app.task.DragHelper(callback);
         StationListAdapter2 sa = this.adapter;
         sa.dragHelper = helper;
         // Long-press dragging stays enabled only when arguments were supplied.
@@ -122,7 +122,7 @@ public class FavoritesFragment2 extends m0.q_2 {
         sa2.modified = false;
         if (this.cardType != 0 && scroller != null) {
             scroller.setRecyclerView(recycler);
-            scroller.setViewProvider(new ScrollerViewProvider(1));
+            scroller.setViewProvider(new a_2(1));
         }
         recycler.addOnScrollListener(new ScrollListener(this, 1));
         // A new preference listener is registered on every view creation. E() unregisters it and

@@ -29,14 +29,14 @@ import app.util.AppUtils;
  * Lists play history. Card type 0 gives the compact horizontal view. Any other type adds a fast
  * scroller, a display toggle, a clear-history button, a divider and a title.
  */
-public class HistoryFragment2 extends m0.q_2 {
+public class HistoryFragment2 extends app.fragment.BaseFragment {
 
     public int cardType;
 
     public StationAdapter adapter;
     public HistoryUpdateListener refreshListener;
 
-    public i.j activity;
+    public app.compat.CompatActivity activity;
     public FragmentManager fragmentManager;
 
     public LinearLayoutManager layoutManager;
@@ -115,7 +115,7 @@ public class HistoryFragment2 extends m0.q_2 {
         }
 
         TouchCallback swipeCallback = new TouchCallback(adapter, 1);
-        J0.z_2 helper = new J0.z_2(swipeCallback);
+        app.task.DragHelper helper = new app.task.DragHelper(swipeCallback);
 
         // The adapter is set before the swipe helper is attached to this RecyclerView.
         recyclerView.setAdapter(adapter);

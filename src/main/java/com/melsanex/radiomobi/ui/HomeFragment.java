@@ -35,9 +35,9 @@ import util.MediaHelper;
  * Home screen with four embedded list cards (station favorites, station history, song favorites,
  * song history), an optional discover card, and a consent check before ads.
  */
-public class HomeFragment extends m0.q_2{
+public class HomeFragment extends app.fragment.BaseFragment{
 
-    public i.j hostActivity;
+    public app.compat.CompatActivity hostActivity;
     public FrameLayout nativeAdHelper;
 
     @Override
@@ -95,13 +95,13 @@ public class HomeFragment extends m0.q_2{
     public final void L(View view) {
         // A child fragment is added only when none with its tag exists yet, so a restored instance
         // is reused instead of a second copy being stacked in the same frame.
-        final m0.F_2 fragmentManager = new m0.F_2(hostActivity.m());
+        final m0.E_2 fragmentManager = new m0.E_2(hostActivity.m());
         final SharedPreferences preferences = AppUtils.getPreferences(hostActivity);
 
         // This lookup tag must equal the tag passed to addFragment below, or a new fragment is
         // added on every call.
         if (fragmentManager.C("favoritesFragment") == null) {
-            final m0.q_2 favoritesFragment = new FavoritesFragment2();
+            final app.fragment.BaseFragment favoritesFragment = new FavoritesFragment2();
             Bundle arguments = new Bundle();
             arguments.putInt("CARD_TYPE", 0);
             favoritesFragment.S(arguments);
@@ -109,7 +109,7 @@ public class HomeFragment extends m0.q_2{
         }
 
         if (fragmentManager.C("historyFragment") == null) {
-            final m0.q_2 historyFragment = new HistoryFragment();
+            final app.fragment.BaseFragment historyFragment = new HistoryFragment();
             Bundle arguments = new Bundle();
             arguments.putInt("CARD_TYPE", 0);
             historyFragment.S(arguments);
@@ -117,7 +117,7 @@ public class HomeFragment extends m0.q_2{
         }
 
         if (fragmentManager.C("songFavoritesFragment") == null) {
-            final m0.q_2 songFavoritesFragment = new FavoritesFragment();
+            final app.fragment.BaseFragment songFavoritesFragment = new FavoritesFragment();
             Bundle arguments = new Bundle();
             arguments.putInt("CARD_TYPE", 0);
             songFavoritesFragment.S(arguments);
@@ -125,7 +125,7 @@ public class HomeFragment extends m0.q_2{
         }
 
         if (fragmentManager.C("songHistoryFragment") == null) {
-            final m0.q_2 songHistoryFragment = new HistoryFragment2();
+            final app.fragment.BaseFragment songHistoryFragment = new HistoryFragment2();
             Bundle arguments = new Bundle();
             arguments.putInt("CARD_TYPE", 0);
             songHistoryFragment.S(arguments);
@@ -136,7 +136,7 @@ public class HomeFragment extends m0.q_2{
         // it is false, the card keeps its layout visibility and gets no click listener.
         if (preferences.getBoolean("SHOW_DISCOVER_NEW_STATIONS", true)) {
             view.findViewById(R.id.discoverCardView).setVisibility(View.VISIBLE);
-            m0.q_2 randomFragment;
+            app.fragment.BaseFragment randomFragment;
             // The existing fragment is reused so the click listener targets the instance that is
             // actually on screen.
             if (fragmentManager.C("randomFragment") == null) {
@@ -169,7 +169,7 @@ public class HomeFragment extends m0.q_2{
             ConsentManager.instance = new ConsentManager(applicationContext);
         }
         final ConsentManager consentManager = ConsentManager.instance;
-        final i.j activity = hostActivity;
+        final app.compat.CompatActivity activity = hostActivity;
         // The success and failure listeners both report back through this same callback.
         ConsentCallback consentCallback = new ConsentCallback(this, 8, consentManager);
         ConsentDebugSettings debugSettings = new ConsentDebugSettings.Builder(activity).build();
@@ -189,7 +189,7 @@ public class HomeFragment extends m0.q_2{
      * once and reused, so later calls keep the container from the first call.
      */
     public final void setupNativeAd(
-            final i.j activity, final FrameLayout homeNativeAdContainerTopFrameLayout
+            final app.compat.CompatActivity activity, final FrameLayout homeNativeAdContainerTopFrameLayout
     ) {
         if (homeNativeAdContainerTopFrameLayout != null &&
                 homeNativeAdContainerTopFrameLayout.getTag().equals("homeNativeAdContainerTop")

@@ -19,12 +19,12 @@ import java.util.ArrayList;
  * A fragment listing the used libraries and credits.
  * Activities containing this fragment MUST implement {@link LibrariesListener}.
  */
-public class LibrariesFragment extends m0.q_2 {
+public class LibrariesFragment extends app.fragment.BaseFragment {
 
     /**
      * Activities containing this fragment MUST implement LibrariesListener, or attaching throws.
      */
-    public i.j activity;
+    public app.compat.CompatActivity activity;
     // Interface reference for this fragment
     public LibrariesListener listener;
 

@@ -18,14 +18,14 @@ import java.util.Objects;
  * Receives media controller updates (metadata, playback state and session events) and issues corresponding updates to the user interface.
  */
 public final class MediaControllerCallback extends b6.a_2 {
-    public final w4.e_2 target;
+    public final ExpandedPlayerFragment target;
     public final int kind;
 
     /**
      * Kind 0 means target is a ListSheetFragment and any other value means a ListFragment. Every
      * cast below depends on this pairing.
      */
-    public MediaControllerCallback(w4.e_2 target, int type) {
+    public MediaControllerCallback(ExpandedPlayerFragment target, int type) {
         this.kind = type;
         this.target = target;
     }
@@ -114,7 +114,7 @@ public final class MediaControllerCallback extends b6.a_2 {
         switch (this.kind) {
             case 0: {
                 ListSheetFragment fragment = (ListSheetFragment) this.target;
-                i.j hostActivity = fragment.hostActivity;
+                app.compat.CompatActivity hostActivity = fragment.hostActivity;
                 // Events are dropped unless this sheet's station is the one selected in
                 // MainActivity, so a stream that is no longer selected cannot change the sheet. A
                 // null bundle is also ignored.
@@ -165,7 +165,7 @@ public final class MediaControllerCallback extends b6.a_2 {
                 // The event name is not checked here. Any event for the selected station that
                 // carries a title or cover updates the card.
                 ListFragment fragment = (ListFragment) this.target;
-                i.j appCompatActivity = fragment.activity;
+                app.compat.CompatActivity appCompatActivity = fragment.activity;
                 if (((MainActivity) appCompatActivity).selectedStation != fragment.stationId || bundle == null) {
                     return;
                 }

@@ -24,14 +24,14 @@ import com.melsanex.radiomobi.db.AppDatabase_Impl;
 import java.util.ArrayList;
 import java.util.List;
 
-import J0.k_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import V1.a_2;
 
 /**
  * Station list whose selection and wrap-around neighbours are kept in shared preferences under
  * LAST_STATION, NEXT_STATION and PREV_STATION.
  */
-public class StationsFragment2 extends m0.q_2 {
+public class StationsFragment2 extends app.fragment.BaseFragment {
 
     public RecyclerView recyclerView;
     public StationSearchAdapter adapter;
@@ -42,7 +42,7 @@ public class StationsFragment2 extends m0.q_2 {
      * Adapter position of LAST_STATION, or -1 when that station is not in the current list.
      */
     public int selectedIndex;
-    public i.j activity;
+    public app.compat.CompatActivity activity;
     public Bundle savedBundle;
 
     public SharedPreferences preferences;
@@ -86,7 +86,7 @@ public class StationsFragment2 extends m0.q_2 {
         layoutManager = new LinearLayoutManager(j());
         recyclerView.setLayoutManager(layoutManager);
 
-        k_2 divider = new k_2(
+        DividerItemDecoration divider = new DividerItemDecoration(
                 recyclerView.getContext(), layoutManager.getOrientation());
         recyclerView.addItemDecoration(divider);
         recyclerView.setHasFixedSize(true);
