@@ -1,4 +1,4 @@
-// Adapter: the invented name for appcompat's AlertDialog.Builder (also i.g_2); its params carry the neutral button, applied on create().
+// Adapter: the invented name for appcompat's AlertDialog.Builder (i.g_2 under it); its params carry the neutral button, applied on create().
 package appcompat;
 
 import android.content.Context;
@@ -7,7 +7,8 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-public class DialogBuilder extends AlertDialog.Builder {
+@SuppressWarnings("unchecked")
+public class DialogBuilder<B extends DialogBuilder<B>> extends AlertDialog.Builder {
     public final DialogParams params;
 
     public DialogBuilder(Context context) {
@@ -15,10 +16,10 @@ public class DialogBuilder extends AlertDialog.Builder {
         params = new DialogParams(context);
     }
 
-    @Override public DialogBuilder setView(View view) { super.setView(view); return this; }
-    @Override public DialogBuilder setTitle(CharSequence title) { super.setTitle(title); return this; }
-    @Override public DialogBuilder setPositiveButton(int text, DialogInterface.OnClickListener l) { super.setPositiveButton(text, l); return this; }
-    @Override public DialogBuilder setNegativeButton(int text, DialogInterface.OnClickListener l) { super.setNegativeButton(text, l); return this; }
+    @Override public B setView(View view) { super.setView(view); return (B) this; }
+    @Override public B setTitle(CharSequence title) { super.setTitle(title); return (B) this; }
+    @Override public B setPositiveButton(int text, DialogInterface.OnClickListener l) { super.setPositiveButton(text, l); return (B) this; }
+    @Override public B setNegativeButton(int text, DialogInterface.OnClickListener l) { super.setNegativeButton(text, l); return (B) this; }
 
     @Override
     public AlertDialog create() {
