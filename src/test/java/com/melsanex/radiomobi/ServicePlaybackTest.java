@@ -63,13 +63,9 @@ public class ServicePlaybackTest {
     @Test
     public void playRequestPlaysTheStreamAndPublishesItsSongWithCover() throws Exception {
         service = ServiceFixture.start();
-        System.out.println("T " + System.currentTimeMillis() % 100000 + " line1");
         MediaControllerCompat controller = ServiceFixture.controller(service);
-        System.out.println("T " + System.currentTimeMillis() % 100000 + " line2");
         List<String> events = new ArrayList<>();
-        System.out.println("T " + System.currentTimeMillis() % 100000 + " line3");
         List<Integer> states = new ArrayList<>();
-        System.out.println("T " + System.currentTimeMillis() % 100000 + " line4");
         controller.registerCallback(new MediaControllerCompat.Callback() {
             @Override
             public void onSessionEvent(String event, Bundle extras) {
@@ -81,77 +77,48 @@ public class ServicePlaybackTest {
                 if (states.isEmpty() || states.get(states.size() - 1) != state.getState()) states.add(state.getState());
             }
         });
-        System.out.println("T " + System.currentTimeMillis() % 100000 + " line15");
 
         ServiceFixture.play(controller, BRAVO);
-        System.out.println("T " + System.currentTimeMillis() % 100000 + " line17");
         // buffering, then playing
         assertEquals(List.of(6, 3), states.subList(states.indexOf(6), states.indexOf(6) + 2));
-        System.out.println("T " + System.currentTimeMillis() % 100000 + " line19");
         assertEquals("Radio Bravo", meta(controller, MediaMetadataCompat.METADATA_KEY_TITLE));
-        System.out.println("T " + System.currentTimeMillis() % 100000 + " line20");
         assertEquals(String.valueOf(BRAVO), meta(controller, MediaMetadataCompat.METADATA_KEY_MEDIA_ID));
-        System.out.println("T " + System.currentTimeMillis() % 100000 + " line21");
         assertEquals("http://127.0.0.1:8080/stream/" + BRAVO, meta(controller, MediaMetadataCompat.METADATA_KEY_MEDIA_URI));
-        System.out.println("T " + System.currentTimeMillis() % 100000 + " line22");
         assertEquals(BRAVO, AppUtils.getPreferences(app).getInt("LAST_STATION", -1));
-        System.out.println("T " + System.currentTimeMillis() % 100000 + " line23");
 
         // played with audio focus for music, and listening for the headphones
         ShadowAudioManager audio = shadowOf(app.getSystemService(AudioManager.class));
-        System.out.println("T " + System.currentTimeMillis() % 100000 + " line26");
         assertEquals(AudioAttributes.USAGE_MEDIA, audio.getLastAudioFocusRequest().audioFocusRequest.getAudioAttributes().getUsage());
-        System.out.println("T " + System.currentTimeMillis() % 100000 + " line27");
         assertTrue(shadowOf(app).getRegisteredReceivers().stream().anyMatch(r -> r.intentFilter.hasAction(AudioManager.ACTION_AUDIO_BECOMING_NOISY)));
-        System.out.println("T " + System.currentTimeMillis() % 100000 + " line28");
 
         // the stream's song arrives as the artist line, with the cover the lookup found for it
         AppHost.until(() -> meta(controller, MediaMetadataCompat.METADATA_KEY_ARTIST).contains(" - ")
                 && meta(controller, MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI).contains("/img/cover-"), 20000);
         String song = meta(controller, MediaMetadataCompat.METADATA_KEY_ARTIST);
-        System.out.println("T " + System.currentTimeMillis() % 100000 + " line33");
         assertTrue(song, SONGS.contains(song));
-        System.out.println("T " + System.currentTimeMillis() % 100000 + " line34");
         // the app's screens hear of the stream and of each song
         AppHost.until(() -> events.contains("ICY_METADATA_RECEIVED " + song), 5000);
-        System.out.println("T " + System.currentTimeMillis() % 100000 + " line36");
         assertTrue(events.toString(), events.contains("ICY_HEADER_RECEIVED Station " + BRAVO));
-        System.out.println("T " + System.currentTimeMillis() % 100000 + " line37");
 
         // the counters, the station in the history, the song in the song history
         assertEquals(1, AppUtils.getPreferences(app).getInt("PLAY_COUNT", 0));
-        System.out.println("T " + System.currentTimeMillis() % 100000 + " line40");
         assertEquals(1, AppUtils.getPreferences(app).getInt("SESSION_PLAY_COUNT", 0));
-        System.out.println("T " + System.currentTimeMillis() % 100000 + " line41");
         AppHost.until(() -> column("SELECT stationId FROM history_table").equals(List.of(String.valueOf(BRAVO))), 5000);
-        System.out.println("T " + System.currentTimeMillis() % 100000 + " line42");
         AppHost.until(() -> column("SELECT songTitle FROM song_history_table WHERE stationId = " + BRAVO).contains(song), 5000);
-        System.out.println("T " + System.currentTimeMillis() % 100000 + " line43");
 
         // the system starts the service in the foreground: notification 1 with the station, the song and a Close action
         Intent start = shadowOf(app).getNextStartedService();
-        System.out.println("T " + System.currentTimeMillis() % 100000 + " line46");
         assertEquals(RadioService.class.getName(), start.getComponent().getClassName());
-        System.out.println("T " + System.currentTimeMillis() % 100000 + " line47");
         service.onStartCommand(start, 0, 1);
-        System.out.println("T " + System.currentTimeMillis() % 100000 + " line48");
         Notification notification = shadowOf(service).getLastForegroundNotification();
-        System.out.println("T " + System.currentTimeMillis() % 100000 + " line49");
         assertEquals(1, shadowOf(service).getLastForegroundNotificationId());
-        System.out.println("T " + System.currentTimeMillis() % 100000 + " line50");
         assertEquals("Radio Bravo", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        System.out.println("T " + System.currentTimeMillis() % 100000 + " line51");
         assertEquals(app.getString(R.string.close), notification.actions[notification.actions.length - 1].title.toString());
-        System.out.println("T " + System.currentTimeMillis() % 100000 + " line52");
         assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
-        System.out.println("T " + System.currentTimeMillis() % 100000 + " line53");
         // then the artwork: the cover as the large icon of the same notification
         ShadowNotificationManager notifications = shadowOf(app.getSystemService(NotificationManager.class));
-        System.out.println("T " + System.currentTimeMillis() % 100000 + " line55");
         AppHost.until(() -> notifications.getNotification(1) != null && notifications.getNotification(1).getLargeIcon() != null, 10000);
-        System.out.println("T " + System.currentTimeMillis() % 100000 + " line56");
         assertEquals(3, state(controller));
-        System.out.println("T " + System.currentTimeMillis() % 100000 + " line57");
     }
 
     @Test
