@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.media.MediaBrowserCompat;
+import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.KeyEvent;
@@ -171,7 +172,7 @@ public class AdsServiceTest {
     public void stationChangesShowTheInterstitialAtThePaceTheServerGivesOrRequestOne() throws Exception {
         App.adsEnabled = true;
         MediaControllerCompat controller = startService();
-        playAndWait(controller, 0);
+        ServiceFixture.play(controller, stations.get(0).getStationId());
         AppHost.until(() -> service.player.adInterval == 3, 20000);
 
         // while one is held, every third station shows it (the server's interval 3; this test's chance: always)
@@ -181,21 +182,15 @@ public class AdsServiceTest {
             @Override public void show(android.app.Activity activity) { shownAt.add(service.player.trackIndex); }
         };
         service.player.adChancePercent = 100;
-        for (int i = 1; i < 5; i++) playAndWait(controller, i);
+        for (int i = 1; i < 5; i++) ServiceFixture.play(controller, stations.get(i).getStationId());
         assertEquals(List.of(2, 5), shownAt);
 
         // none held (the stand-in never fills): the next station asks for one, and plays
         App.getInstance().interstitialAd = null;
         play(controller, stations.get(5));
         stepUntil(() -> App.getInstance().adRequested, 20000);
-        playAndWait(controller, 5);
-    }
-
-    void playAndWait(MediaControllerCompat controller, int index) throws InterruptedException {
-        String id = String.valueOf(stations.get(index).getStationId());
-        play(controller, stations.get(index));
-        AppHost.until(() -> controller.getMetadata() != null && id.equals(controller.getMetadata().getDescription().getMediaId())
-                && controller.getPlaybackState().getState() == 3, 20000);
+        AppHost.until(() -> ServiceFixture.state(controller) == 3
+                && ServiceFixture.meta(controller, MediaMetadataCompat.METADATA_KEY_MEDIA_ID).equals(String.valueOf(stations.get(5).getStationId())), 20000);
     }
 
     @Test
