@@ -18,6 +18,7 @@ import com.melsanex.radiomobi.ui.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -170,6 +171,22 @@ public class MoreListsTest {
         assertEquals(0, rows(activity, 10).size());
         click(details, R.id.btnEmpty);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("historyFragmentDetails"));
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void stationHistoryRowsWhoseIdPlusStationSumsCollideEachShowOnce() throws Exception {
+        MainActivity activity = start();
+        RecyclerView list = tab(activity, 3);
+        // entries 1 and 3 give the same id plus station id (1 + 100000003, 3 + 100000001); as the player does, each
+        // play moves the highlight, then records the station; the replay reorders the rows
+        for (int station : new int[]{100000003, 100000002, 100000001, 100000002}) {
+            AppUtils.getPreferences(activity).edit().putInt("LAST_STATION", station).commit();
+            finish(new RefreshStationTask(activity, station).execute());
+            AppHost.run(1000);
+        }
+        count(list, 3);
+        assertEquals(List.of("Radio Bravo", "Radio Alpha", "Radio Coast"), texts(list, R.id.station_card_title));
     }
 
     /** Two songs of one station in the song history, as the player records stream titles. */

@@ -82,9 +82,8 @@ public final class FavoritesAdapter extends BaseListAdapter implements ItemTouch
 
     @Override
     public final long getItemId(int position) {
-        // The stable id is the entry id plus the station id. For example, id 5 and station 12 give
-        // 17, so entries must differ in this sum.
-        return ((HistoryStation) this.favorites.get(position)).id + ((HistoryStation) this.favorites.get(position)).stationId;
+        // The stable id is the entry's own id, the table's key, so it is unique within the list.
+        return ((HistoryStation) this.favorites.get(position)).id;
     }
 
     @Override

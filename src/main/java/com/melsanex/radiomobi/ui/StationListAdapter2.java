@@ -84,15 +84,15 @@ public final class StationListAdapter2 extends BaseListAdapter implements ItemTo
     }
 
     /**
-     * The id is rowId plus stationId. For example, rowId 3 and stationId 40 give 43.
+     * The id is the row's own rowId, the table's key, so it is unique within the list.
      */
     @Override
     public final long getItemId(int position) {
         switch (mode) {
-            case 0: return ((FavoriteStation) items.get(position)).rowId + ((FavoriteStation) items.get(position)).stationId;
+            case 0: return ((FavoriteStation) items.get(position)).rowId;
             default: {
                 EpisodeEntity item = (EpisodeEntity) items.get(position);
-                return item.rowId + item.stationId;
+                return item.rowId;
             }
         }
     }
