@@ -5,10 +5,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.media.MediaBrowserCompat;
-import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.KeyEvent;
@@ -111,17 +109,10 @@ public class AdsServiceTest {
         return titles;
     }
 
-    void play(MediaControllerCompat controller, Station station) {
-        Bundle play = new Bundle();
-        play.putInt("STATION_ID", station.getStationId());
-        play.putBoolean("START_PLAY", true);
-        controller.getTransportControls().sendCustomAction("ACTION_JUST_PLAY_ITEM", play);
-    }
-
     @Test
     public void playingStationShowsMediaNotificationWithControlsThatOpensTheApp() throws Exception {
         MediaControllerCompat controller = startService();
-        play(controller, stations.get(1));
+        ServiceFixture.send(controller, stations.get(1).getStationId(), true);
 
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         ShadowNotificationManager notifications = shadowOf(manager);
@@ -187,10 +178,9 @@ public class AdsServiceTest {
 
         // none held (the stand-in never fills): the next station asks for one, and plays
         App.getInstance().interstitialAd = null;
-        play(controller, stations.get(5));
+        ServiceFixture.send(controller, stations.get(5).getStationId(), true);
         stepUntil(() -> App.getInstance().adRequested, 20000);
-        AppHost.until(() -> ServiceFixture.state(controller) == 3
-                && ServiceFixture.meta(controller, MediaMetadataCompat.METADATA_KEY_MEDIA_ID).equals(String.valueOf(stations.get(5).getStationId())), 20000);
+        ServiceFixture.playing(controller, stations.get(5).getStationId());
     }
 
     @Test
@@ -201,7 +191,7 @@ public class AdsServiceTest {
         MediaControllerCompat controller = startService();
         String badStation = app.getString(R.string.bad_station);
 
-        play(controller, stations.get(0));
+        ServiceFixture.send(controller, stations.get(0).getStationId(), true);
         AppHost.until(() -> ShadowToast.shownToastCount() == 1, 20000);
         assertEquals(badStation, ShadowToast.getTextOfLatestToast());
         Toast first = ShadowToast.getLatestToast();
@@ -209,7 +199,7 @@ public class AdsServiceTest {
         // the user tries the next station once playback of this one has stopped
         AppHost.until(() -> controller.getPlaybackState().getState() != PlaybackStateCompat.STATE_BUFFERING, 20000);
 
-        play(controller, stations.get(1));
+        ServiceFixture.send(controller, stations.get(1).getStationId(), true);
         AppHost.until(() -> ShadowToast.shownToastCount() == 2, 20000);
         assertEquals(badStation, ShadowToast.getTextOfLatestToast());
         // (the message before is cancelled only while its weakly held wrapper hasn't been collected)

@@ -232,7 +232,7 @@ public class ServiceControlTest {
     }
 
     void playing(int stationId) throws InterruptedException {
-        AppHost.until(() -> meta(controller, MediaMetadataCompat.METADATA_KEY_MEDIA_URI).endsWith("/" + stationId) && state(controller) == 3, 20000);
+        ServiceFixture.playing(controller, stationId);
     }
 
     @Test

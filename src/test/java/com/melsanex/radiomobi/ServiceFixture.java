@@ -71,6 +71,11 @@ final class ServiceFixture {
     /** Plays the station and waits until the stream plays. */
     static void play(MediaControllerCompat controller, int stationId) throws InterruptedException {
         send(controller, stationId, true);
+        playing(controller, stationId);
+    }
+
+    /** Waits until the station's stream plays. */
+    static void playing(MediaControllerCompat controller, int stationId) throws InterruptedException {
         AppHost.until(() -> state(controller) == 3 && meta(controller, MediaMetadataCompat.METADATA_KEY_MEDIA_URI).endsWith("/" + stationId), 20000);
     }
 
