@@ -559,7 +559,7 @@ public final class ConsentManager implements ConsentActionHandler {
                     // osType 1 omits the field. 2 writes UNKNOWN and 3 writes ANDROID.
                     if (deviceInfo.osType != 1) {
                         json1.name("os_type");
-                        int value = deviceInfo.osType - 1;
+                        int value = deviceInfo.osType - 2;
                         if (value == 0) {
                             json1.value("UNKNOWN");
                         } else if (value == 1) {
@@ -731,7 +731,9 @@ public final class ConsentManager implements ConsentActionHandler {
                     final ym headerResponse = ym.d(new JsonReader(new StringReader(headerField)));
                     // The \A delimiter makes next() return the whole remaining stream as one
                     // string.
-                    headerResponse.a = new Scanner(connection.getInputStream()).useDelimiter("\\A").next();
+                    try (Scanner scanner = new Scanner(connection.getInputStream())) {
+                        headerResponse.a = scanner.useDelimiter("\\A").next();
+                    }
                     return headerResponse;
                 }
                 try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"))) {

@@ -27,6 +27,7 @@ public class AdsStartupAdTest {
     @After
     public void consentAsTheAppLeavesIt() {
         App.consentRequired = false;
+        App.adsEnabled = true;
     }
 
     @Test
@@ -52,6 +53,18 @@ public class AdsStartupAdTest {
         AppHost.until(() -> !app.adManager.loading, 8000);
         assertNull(app.adManager.ad);
         assertFalse(App.appOpenShown);
+
+        // an ad is held, but a restored purchase turns ads off during the wait: the splash still goes when it ends
+        app.adManager.ad = new com.google.android.gms.internal.ads.A5_2() {
+            @Override public String getAdUnitId() { return "test"; }
+        };
+        app.adManager.loadTime = System.currentTimeMillis();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        frozenUntil(() -> !splash(activity).loadingInProgress, 40000);
+        frozenRun(1000);
+        App.adsEnabled = false;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        AppHost.until(() -> splashGone(activity), 1000);
     }
 
     /** Starts the app again; the splash closes at once, or after the 5 s it gives the startup ad. */
