@@ -323,9 +323,14 @@ public final class RadioTask extends AsyncTask {
                     // Top up with further stations when the filtered result is too short
                     if (arrayList4.isEmpty() || arrayList4.size() < num3.intValue()) {
                         StationDao2 songHistoryDao11 = AppDatabase.getDatabase(context13).getSongHistoryDao();
-                        // The top-up asks only for the shortfall: a limit of 20 with 12 filtered
-                        // results requests 8 more. The filtered list must be mutable for addAll.
-                        arrayList4.addAll((List) RoomQueryRunner.perform((AppDatabase_Impl) songHistoryDao11.database, true, false, new DaoQueryFunction(num3.intValue() - arrayList4.size(), 15)));
+                        // The top-up adds stations not yet listed until the limit is reached: a limit
+                        // of 20 with 12 filtered results adds 8 more. The filtered list must be
+                        // mutable.
+                        for (Object more : (List) RoomQueryRunner.perform((AppDatabase_Impl) songHistoryDao11.database, true, false, new DaoQueryFunction(num3.intValue(), 15))) {
+                            boolean listed = false;
+                            for (Object shown : arrayList4) listed |= ((Station) shown).getId() == ((Station) more).getId();
+                            if (!listed && arrayList4.size() < num3.intValue()) arrayList4.add(more);
+                        }
                     }
                 }
                 return arrayList4;
@@ -354,10 +359,11 @@ public final class RadioTask extends AsyncTask {
                         RoomQueryRunner.perform((AppDatabase_Impl) songHistoryDao5.database, false, true, daoInsertFunction);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return null;
                     }
                 }
-                // Always returns an empty list, which onPostExecute does not read. An empty input
-                // writes nothing.
+                // Returns an empty list, or null when the write failed, so that onPostExecute keeps
+                // the old version. An empty input writes nothing.
                 return arrayList5;
             case 17:
                 Context context16 = (Context) objArr[0];
@@ -503,6 +509,7 @@ public final class RadioTask extends AsyncTask {
                         RoomQueryRunner.perform((AppDatabase_Impl) songFavoritesDao.database, false, true, daoInsertFunction2);
                     } catch (Exception e2) {
                         e2.printStackTrace();
+                        return null;
                     }
                 }
                 return list6;
@@ -773,9 +780,9 @@ public final class RadioTask extends AsyncTask {
                 PrefsSaver prefsSaver = (PrefsSaver) this.target;
                 StartupFragment mainFragment = (StartupFragment) prefsSaver.fragment;
                 mainFragment.stations.clear();
-                // The preference is written even when the background step failed or the list was
-                // empty.
-                mainFragment.prefs.edit().putString((String) prefsSaver.key, (String) prefsSaver.value).apply();
+                // The preference is written unless the background step failed (a null result), so a
+                // failed import is tried again on the next start.
+                if (list3 != null) mainFragment.prefs.edit().putString((String) prefsSaver.key, (String) prefsSaver.value).apply();
                 // UI state 9 is skipped on first start.
                 if (!mainFragment.firstStart) {
                     mainFragment.mainHandler.post(new UiStateRunnable(mainFragment, 9));
@@ -863,8 +870,9 @@ public final class RadioTask extends AsyncTask {
                 return;
             case 25:
                 List list5 = (List) obj;
-                // Both branches clear the same list, so kind does not change the outcome. The
-                // result list is unused.
+                // A failed write (null) keeps the tags in memory. Otherwise both branches clear the
+                // same list, so kind does not change the outcome.
+                if (list5 == null) return;
                 switch (((TaskDispatcher) this.target).kind) {
                     case 1:
                         StartupFragment.tags.clear();

@@ -101,9 +101,10 @@ public final class PlayerEventListener implements PlayerListener {
     public void onPlayerStateChanged(int playbackState, boolean playWhenReady) {
         if (playbackState == 2)
             controller.setPlaybackState(6);
-        if (playbackState == 3) {
+        if (playbackState == 3 && playWhenReady) {
             controller.setPlaybackState(3);
-            // Each entry into state 3 increments both the total and the session counters.
+            // Each start of playing in state 3 (not a pause while ready) increments both the total
+            // and the session counters.
             // sessionPlayCount mirrors the session value.
             int tot_play_count = controller.prefs.getInt("PLAY_COUNT", 0);
             controller.prefs.edit().putInt("PLAY_COUNT", tot_play_count + 1).apply();
@@ -135,14 +136,15 @@ public final class PlayerEventListener implements PlayerListener {
         controller.lastStreamTitle = "";
         if (tracks.groups.isEmpty()) return;
         for (int i = 0; i < tracks.groups.size(); ++i) {
-            // skipToNext runs once for each format whose MIME type contains "video", not once per
-            // change.
+            // skipToNext runs once per change, at the first format whose MIME type contains
+            // "video".
             for (int j = 0; j < ((TrackInfo) tracks.groups.get(i)).length; ++j) {
                 String sampleMimetype = ((TrackInfo) tracks.groups.get(i)).trackGroup.formats[j].sampleMimeType;
                 // video tracks are skipped
                 if (sampleMimetype != null && sampleMimetype.contains("video")) {
                     ((RadioService) controller.playerHolder.service).mediaSession.getController()
                             .getTransportControls().skipToNext();
+                    return;
                 }
             }
         }

@@ -316,9 +316,9 @@ public abstract class AppUtils {
     }
 
     public static void searchYouTube(AppCompatActivity activity, String query) {
-        // Only '&' is percent-encoded so it cannot end the search_query parameter, e.g. "rock &
-        // roll" becomes "rock %26 roll". Other characters pass as they are.
-        String escapedQuery = query.contains("&") ? query.replace("&", "%26") : query;
+        // The query is percent-encoded so that no character ('&', '#', '+', '%') ends or changes
+        // the search_query parameter, e.g. "rock & roll" becomes "rock%20%26%20roll".
+        String escapedQuery = Uri.encode(query);
         Intent intent = new Intent("android.intent.action.VIEW",
                 Uri.parse("https://www.youtube.com/results?search_query=" + escapedQuery));
         try {
@@ -719,7 +719,7 @@ public abstract class AppUtils {
             String trimmed = text.trim();
             StringBuilder builder = new StringBuilder();
             try {
-                for (String word : trimmed.split(" ")) {
+                for (String word : trimmed.split(" +")) {
                     builder.append(word.substring(0, 1).toUpperCase());
                     builder.append(word.substring(1));
                     builder.append(" ");

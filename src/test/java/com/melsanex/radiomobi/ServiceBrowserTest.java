@@ -91,6 +91,8 @@ public class ServiceBrowserTest {
         List<MediaBrowserCompat.MediaItem> regions = children(id(countries, "Germany"));
         String all = AppUtils.capitalizeWords(app.getString(R.string.all_sub_countries));
         assertEquals(List.of(all, "Bavaria", "Berlin", "Hamburg"), titles(regions));
+        // a name with a run of spaces keeps every word
+        assertEquals("North Rhine-Westphalia", AppUtils.capitalizeWords("north  rhine-westphalia"));
         assertTrue(AppUtils.getPreferences(app).getString("LAST_COUNTRIES", "").toLowerCase().contains("germany"));
         List<MediaBrowserCompat.MediaItem> berlin = children(id(regions, "Berlin"));
         assertEquals(Set.of("Radio Alpha", "Radio Summit"), Set.copyOf(titles(berlin)));

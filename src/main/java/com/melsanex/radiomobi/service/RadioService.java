@@ -364,8 +364,8 @@ public class RadioService extends BrowserService {
         String[] projection = {"CarConnectionState"};
         ((CarQueryHandler) carConnectionHelper.queryHandler).startQuery(42, null, (Uri) carConnectionHelper.contentUri, projection, null, null, null);
 
-        // This is a static field, so it keeps a reference to the latest service instance until it
-        // is replaced.
+        // This is a static field, so it keeps a reference to the latest service instance until
+        // onDestroy clears it.
         CarConnectionModel.connectionListener = new ServiceHelper(this, 28);
 
         // Last step, after the session, the player and the car connection state are set up.
@@ -376,6 +376,7 @@ public class RadioService extends BrowserService {
     public final void onDestroy() {
         super.onDestroy();
         ((Context) carConnectionHelper.context).unregisterReceiver((EventReceiver) carConnectionHelper.receiver);
+        CarConnectionModel.connectionListener = null;
         z_2 session = this.mediaSession;
         if (session != null) {
             session.b();
@@ -669,7 +670,8 @@ public class RadioService extends BrowserService {
             // Artwork is loaded only after the foreground start succeeded; an exception above
             // skips it.
             if (player.metadata != null) {
-                String artworkUri = String.valueOf(player.metadata.getDescription().getIconUri());
+                Uri iconUri = player.metadata.getDescription().getIconUri();
+                String artworkUri = iconUri != null ? iconUri.toString() : null;
                 loadArtwork(notificationBuilder, artworkUri);
             }
             String str = TAG;
