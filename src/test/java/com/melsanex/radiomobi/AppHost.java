@@ -77,10 +77,13 @@ public class AppHost {
         RadioService service = Robolectric.buildService(RadioService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RadioService.class),
                 service.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return controller.get();
     }
 
     static RadioServer server;
+    /** The launched activity's lifecycle, for tests that pause, stop or destroy it. */
+    static org.robolectric.android.controller.ActivityController<MainActivity> controller;
 
     @Test
     public void run() throws Exception {

@@ -384,6 +384,10 @@ public class ListsScreensTest {
         assertEquals(6, nowPlaying.volumeSeekBar.getProgress());
         sheetView(R.id.bottomsheet_button_vol_up).performClick();
         assertEquals(7 / 15.0, cast.getVolume(), 0.001);
+        // after a pause and a resume the bar still follows the device
+        AppHost.controller.pause().resume();
+        cast.setVolume(0.6);
+        assertEquals(9, nowPlaying.volumeSeekBar.getProgress());
         com.google.android.gms.cast.framework.CastContext.getSharedInstance(a).getSessionManager().endCurrentSession(true);
         AppHost.run(300);
         sheetView(R.id.bottomsheet_button_close).performClick();

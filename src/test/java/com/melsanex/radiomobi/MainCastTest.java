@@ -57,5 +57,11 @@ public class MainCastTest {
         assertNull(a.castSession);
         assertTrue(App.paused);
         AppHost.until(() -> state(a) == PlaybackStateCompat.STATE_PLAYING, 20000);
+
+        // a destroyed screen hears no more from the cast context
+        AppHost.controller.pause().stop().destroy();
+        a.castContext.getSessionManager().startSession(new CastSession());
+        assertNull(a.castSession);
+        a.castContext.getSessionManager().endCurrentSession(true);
     }
 }

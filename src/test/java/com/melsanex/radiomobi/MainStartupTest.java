@@ -50,6 +50,9 @@ public class MainStartupTest {
         MainActivity second = controller.get();
         StartupFragment steps = splash(second);
         controller.resume().visible();
+        // sent to the background and back while the splash shows: the splash goes on
+        controller.pause().stop().restart().start().resume();
+        assertNotNull(splash(second));
         AppHost.until(() -> splash(second) == null, 20000);
         assertEquals(second.getString(R.string.loading_stations), steps.statusText.getText().toString());
         assertEquals(2, prefs.getInt("START_COUNT", 0));

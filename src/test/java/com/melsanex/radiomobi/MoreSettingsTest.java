@@ -101,6 +101,12 @@ public class MoreSettingsTest {
         assertFalse(checked(s, R.id.switch_album_art));
         assertFalse(checked(s, R.id.switch_hide_toolbar));
         assertEquals(4, ((SeekBar) view(s, R.id.seekbar_buffer_size)).getProgress());
+        // a touch without a drag keeps that value
+        bar = view(s, R.id.seekbar_buffer_size);
+        drag = shadowOf(bar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(bar);
+        drag.onStopTrackingTouch(bar);
+        assertEquals(4, prefs.getInt("BUFFER_FOR_PLAYBACK", 0));
         assertEquals(0, ((Spinner) view(s, R.id.spinner_prev_next)).getSelectedItemPosition());
     }
 

@@ -23,14 +23,14 @@ public final class BufferSeekBarListener implements SeekBar.OnSeekBarChangeListe
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress,
                                         boolean fromUser) {
-        // Only user changes are recorded. Until the first one, progress is 0, and that is the
-        // value saved.
+        // Only user changes are recorded. A touch starts from the bar's current value, so a touch
+        // without a drag saves that value.
         if (fromUser) this.progress = progress;
     }
 
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        /* no-op */
+        this.progress = seekBar.getProgress();
     }
 
     @Override

@@ -32,7 +32,8 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
             // or fully collapsed while scrolling down. With a total scroll range of 200, the
             // collapsed end is -200.
             if ((dy < 0 && currentScroll == 0) || (dy > 0 && currentScroll == -abl.getTotalScrollRange())) {
-                // Only targets of type o_2 are acted on; any other target is left alone.
+                // Only nested-scrolling children (NestedScrollingChild2) are acted on; any other
+                // target is left alone.
                 ViewCompat.stopNestedScroll(target, ViewCompat.TYPE_NON_TOUCH);
             }
         }

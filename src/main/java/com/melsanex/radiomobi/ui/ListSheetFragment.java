@@ -308,12 +308,12 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
         volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener(this));
 
         m5.u0_2.o(infoButton, o(R.string.label_info));
-        m5.u0_2.o(skipNextButton, o(R.string.label_song_info));
+        m5.u0_2.o(skipNextButton, o(R.string.label_skip_next));
         m5.u0_2.o(playPauseImage, o(R.string.label_play_pause));
         m5.u0_2.o(quitButton, o(R.string.label_quit));
         m5.u0_2.o(stopButton, o(R.string.label_stop));
         m5.u0_2.o(skipPreviousButton, o(R.string.label_skip_previous));
-        m5.u0_2.o(songInfoButton, o(R.string.label_skip_next));
+        m5.u0_2.o(songInfoButton, o(R.string.label_song_info));
         m5.u0_2.o(playButton, o(R.string.label_favorite));
         m5.u0_2.o(addStationButton, o(R.string.label_add));
         m5.u0_2.o(volUpButton, o(R.string.label_track));
@@ -387,6 +387,7 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
             if (updater != null) {
                 castContext.removeCastListener(updater);
             }
+            deviceListener = null;
         }
     }
 
@@ -458,7 +459,8 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
     }
 
     /**
-     * Adds at most one listener; once deviceListener is set, later calls do nothing.
+     * Adds at most one listener; while deviceListener is set (until G removes it), later calls do
+     * nothing.
      */
     public final void registerDeviceListener() {
         if (deviceListener == null) {

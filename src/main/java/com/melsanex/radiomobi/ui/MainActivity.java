@@ -835,8 +835,9 @@ public class MainActivity extends CompatActivity
             ).execute(self, selectedStation);
         }
 
-        // A fresh AdView is created because the banner size depends on the screen width, which the
-        // rotation has changed.
+        // A fresh AdView replaces the old one, which is destroyed, because the banner size depends on
+        // the screen width, which the rotation has changed.
+        adView.destroy();
         adView = new AdView(self);
         adView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         updateAd();
@@ -1081,6 +1082,13 @@ public class MainActivity extends CompatActivity
 
         // Resetting appOpenShown lets the next launch show the app-open ad again.
         App.getInstance().appOpenShown = false;
+        if (App.getInstance().mainActivity == this) {
+            App.getInstance().mainActivity = null;
+        }
+
+        if (castContext != null) {
+            castContext.getSessionManager().removeSessionManagerListener(appListener);
+        }
 
         if (castSession != null) {
             // The cast callback is unregistered only if one was registered in updateCastState.

@@ -142,9 +142,10 @@ public class SearchFragment extends ExpandedPlayerFragment implements p.U0_2
 	@Override
 	public final boolean d(String s)
 	{
-		// An unchanged query skips filtering but is still stored. An empty query clears filterText
-		// and restores the full favorites list.
-		if (!s.equals(query))
+		// A query the list is already filtered by skips filtering but is still stored; a query
+		// restored from the saved state is filtered anew. An empty query clears filterText and
+		// restores the full favorites list.
+		if (!s.equals(query) || !s.contentEquals(adapter.filterText))
 		{
 			query = s;
 

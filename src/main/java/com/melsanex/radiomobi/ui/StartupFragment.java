@@ -131,8 +131,10 @@ public class StartupFragment extends BaseFragment {
         super.onStart();
 
 
-        // The listener set in onAttach is the MainActivity itself.
+        // The listener set in onAttach is the MainActivity itself. It is dropped at the end of the
+        // first start, so a later start (after a stop) has nothing more to do here.
         MainActivity na = (MainActivity) this.listener;
+        if (na == null) return;
         na.setupPager();
 
         String country = na.preferences.getString("COUNTRY_FILTER", "").toLowerCase();

@@ -33,6 +33,8 @@ public class StationsFragment extends BaseFragment {
 
     public StationListAdapter adapter;
 
+    public PreferenceListener preferenceListener;
+
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -52,13 +54,15 @@ public class StationsFragment extends BaseFragment {
         // Relies on activity, which onAttach sets before onCreateView runs.
         this.preferences = AppUtils.getPreferences(this.activity);
         this.recyclerView.k(new ScrollListener(this, 3));
-        this.preferences.registerOnSharedPreferenceChangeListener(new PreferenceListener(1, this));
+        this.preferenceListener = new PreferenceListener(1, this);
+        this.preferences.registerOnSharedPreferenceChangeListener(this.preferenceListener);
         return viewInflate;
     }
 
     @Override
     public final void onDestroyView() {
         AppDatabase.getDatabase(getContext()).getStationDao().getFavorites().removeObservers(this);
+        this.preferences.unregisterOnSharedPreferenceChangeListener(this.preferenceListener);
         super.onDestroyView();
     }
 
