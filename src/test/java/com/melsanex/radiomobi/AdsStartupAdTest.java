@@ -59,16 +59,18 @@ public class AdsStartupAdTest {
             @Override public String getAdUnitId() { return "test"; }
         };
         app.adManager.loadTime = System.currentTimeMillis();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        frozenUntil(() -> !splash(activity).loadingInProgress, 40000);
-        frozenRun(1000);
-        App.adsEnabled = false;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        AppHost.until(() -> splashGone(activity), 1000);
+        laterStart(true, () -> App.adsEnabled = false);
     }
 
-    /** Starts the app again; the splash closes at once, or after the 5 s it gives the startup ad. */
     static void laterStart(boolean waitsForAd) throws InterruptedException {
+        laterStart(waitsForAd, () -> { });
+    }
+
+    /**
+     * Starts the app again; the splash closes at once, or after the 5 s it gives the startup ad, during which
+     * duringWait runs.
+     */
+    static void laterStart(boolean waitsForAd, Runnable duringWait) throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         if (!waitsForAd) {
             // the splash goes while the clock stands still: no countdown for an ad
@@ -78,7 +80,8 @@ public class AdsStartupAdTest {
         frozenUntil(() -> !splash(activity).loadingInProgress, 40000);
         frozenRun(1000);
         assertFalse("the splash waits for the startup ad", splashGone(activity));
-        // no ad filled: the manager lets the splash go when the wait ends
+        duringWait.run();
+        // no ad shown: the manager lets the splash go when the wait ends
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         AppHost.until(() -> splashGone(activity), 1000);
     }
