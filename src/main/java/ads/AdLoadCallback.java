@@ -5,7 +5,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.A5_2;
+import com.google.android.gms.internal.ads.AppOpenAdImpl;
 
 import support.Logger;
 
@@ -24,18 +24,17 @@ public final class AdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         this.owner.loading = false;
-        String message = "onAdFailedToLoad: " + loadAdError.getMessage();
     }
 
     @Override
-    public final void onAdLoaded(AppOpenAd obj) {
-        A5_2 interstitial = (A5_2) obj;
+    public final void onAdLoaded(AppOpenAd ad) {
+        AppOpenAdImpl appOpenAd = (AppOpenAdImpl) ad;
         try {
-            interstitial.a.P2();
+            appOpenAd.remote.P2();
         } catch (RemoteException e) {
             Logger.warn("#007 Could not call remote method.", e);
         }
-        this.owner.ad = interstitial;
+        this.owner.ad = appOpenAd;
         this.owner.loading = false;
         // loadTime is stamped only on success. The manager treats the ad as fresh for four hours
         // from this moment.

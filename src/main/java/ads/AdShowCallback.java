@@ -1,16 +1,15 @@
 package ads;
 
-import adsapi.FullScreenListener;
-
 import android.app.Activity;
 
-import network.NetworkStateController;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Dismissal and show failure take the same path: reset the manager, notify the listener, then
  * start loading a replacement.
  */
-public final class AdShowCallback extends FullScreenListener {
+public final class AdShowCallback extends FullScreenContentCallback {
     public final InterstitialAdManager manager;
     public final DismissListener dismissListener;
     public final Activity activity;
@@ -33,11 +32,10 @@ public final class AdShowCallback extends FullScreenListener {
     }
 
     @Override
-    public final void onAdFailedToShowFullScreenContent(NetworkStateController networkStateController) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         InterstitialAdManager manager = this.manager;
         manager.ad = null;
         manager.showing = false;
-        String message = "onAdFailedToShowFullScreenContent: " + ((String) networkStateController.message);
         this.dismissListener.onDismissed();
         manager.loadAd(this.activity);
     }

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.LoadAdError;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.A9;
+import com.google.android.gms.internal.ads.InterstitialAdImpl;
 import com.melsanex.radiomobi.App;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -34,16 +34,15 @@ public final class AppAdLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(InterstitialAd obj) {
-        InterstitialAd interstitialAd = (InterstitialAd) obj;
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
         App app = this.app;
         app.interstitialAd = interstitialAd;
         app.adRequested = false;
         // The two remote calls are tried separately, so a failure to set immersive mode still lets
-        // the content callback be attached. Both are skipped when ad.c is null.
-        A9 ad = (A9) interstitialAd;
+        // the content callback be attached. Both are skipped when ad.remote is null.
+        InterstitialAdImpl ad = (InterstitialAdImpl) interstitialAd;
         try {
-            RemoteAdManager manager = ad.c;
+            RemoteAdManager manager = ad.remote;
             if (manager != null) {
                 manager.setImmersiveMode(true);
             }
@@ -53,7 +52,7 @@ public final class AppAdLoadCallback extends InterstitialAdLoadCallback {
         // Kind 0 routes show and dismiss events back to this App's playback flag and ad reload.
         FullScreenCallback callback = new FullScreenCallback(this, 0);
         try {
-            RemoteAdManager manager = ad.c;
+            RemoteAdManager manager = ad.remote;
             if (manager != null) {
                 manager.setContentCallback(new ContentCallbackWrapper(callback));
             }

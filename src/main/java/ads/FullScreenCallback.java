@@ -1,20 +1,18 @@
 package ads;
 
-import adsapi.FullScreenListener;
-
 import android.os.RemoteException;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
-import com.google.android.gms.internal.ads.ma;
-import com.google.android.gms.internal.ads.oq;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.internal.ads.AdapterInterstitialListener;
+import com.google.android.gms.internal.ads.RemoteMediationListener;
 import com.melsanex.radiomobi.App;
 import com.melsanex.radiomobi.ui.MainActivity;
 
 import common.Preconditions;
 
 import mediation.InterstitialListener;
-
-import network.NetworkStateController;
 
 import app.player.HeadsetUnplugController;
 
@@ -24,12 +22,12 @@ import support.Logger;
  * Every callback casts target according to kind, so kind must match the target's type or a
  * ClassCastException follows.
  */
-public final class FullScreenCallback extends FullScreenListener {
+public final class FullScreenCallback extends FullScreenContentCallback {
     // 0: target is an AppAdLoadCallback, 1: a mediation listener, otherwise the MainActivity
     public final int kind;
     public final Object target;
 
-    private final void handleError(NetworkStateController networkStateController) {
+    private final void handleError(AdError adError) {
     }
 
     private final void cleanup() {
@@ -66,13 +64,13 @@ public final class FullScreenCallback extends FullScreenListener {
                 return;
             }
             case 1: {
-                oq listener = (oq) this.target;
+                AdapterInterstitialListener listener = (AdapterInterstitialListener) this.target;
                 Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
                 Logger.debug("Adapter called onAdClosed.");
                 // A RemoteException from the remote listener is only logged, so closing the ad
                 // never propagates it.
                 try {
-                    ((ma) listener.E).c();
+                    ((RemoteMediationListener) listener.remoteListener).onAdClosed();
                 } catch (RemoteException e) {
                     Logger.warn("#007 Could not call remote method.", e);
                 }
@@ -87,7 +85,7 @@ public final class FullScreenCallback extends FullScreenListener {
     }
 
     @Override
-    public void onAdFailedToShowFullScreenContent(NetworkStateController networkStateController) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Kind 0 drops the spent interstitial and asks for the next one, kind 2 clears
         // nativeAdLoader; kind 1 and all others leave state untouched.
         switch (this.kind) {
@@ -112,11 +110,11 @@ public final class FullScreenCallback extends FullScreenListener {
                 HeadsetUnplugController.adShowing = true;
                 return;
             case 1: {
-                oq listener = (oq) this.target;
+                AdapterInterstitialListener listener = (AdapterInterstitialListener) this.target;
                 Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
                 Logger.debug("Adapter called onAdOpened.");
                 try {
-                    ((ma) listener.E).r();
+                    ((RemoteMediationListener) listener.remoteListener).onAdOpened();
                 } catch (RemoteException e) {
                     Logger.warn("#007 Could not call remote method.", e);
                 }
@@ -127,7 +125,6 @@ public final class FullScreenCallback extends FullScreenListener {
         }
     }
 
-    @Override
     public void onAdReady() {
     }
 

@@ -7,11 +7,10 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-import com.google.android.gms.internal.ads.A5_2;
-import com.google.android.gms.internal.ads.C7;
-import com.google.android.gms.internal.ads.Y6_2;
-import com.google.android.gms.internal.ads.c7;
+import com.google.android.gms.internal.ads.Flag;
+import com.google.android.gms.internal.ads.FlagKeys;
 import com.melsanex.radiomobi.App;
+import com.melsanex.radiomobi.R;
 
 import common.Preconditions;
 
@@ -29,7 +28,7 @@ import support.ExecutorHolder;
  */
 public final class InterstitialAdManager {
     public final App app;
-    public A5_2 ad;
+    public AppOpenAd ad;
     public boolean loading;
     public boolean showing;
     public long loadTime;
@@ -49,17 +48,16 @@ public final class InterstitialAdManager {
             if (this.ad == null || new Date().getTime() - this.loadTime >= 4 * 3600000) {
                 this.loading = true;
                 AdRequest request = new AdRequest.Builder().build();
-                String adUnitId = this.app.getString(2131951662);
+                String adUnitId = this.app.getString(R.string.app_open_ad_unit);
                 AdLoadCallback callback = new AdLoadCallback(this);
                 Preconditions.checkNotNull(context, "Context cannot be null.");
                 Preconditions.checkNotNull(adUnitId, "adUnitId cannot be null.");
                 Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-                c7.a(context);
+                FlagKeys.initialize(context);
                 // When both checks pass, the load runs on the background executor and returns.
                 // Otherwise AdLoader loads it directly.
-                if (((Boolean) C7.d.s()).booleanValue()) {
-                    Y6_2 flag = c7.La;
-                    if (((Boolean) ClientSettings.instance.flags.get(flag)).booleanValue()) {
+                if (((Boolean) Flag.BACKGROUND_LOAD.get()).booleanValue()) {
+                    if (ClientSettings.instance.flags.get(FlagKeys.BACKGROUND_APP_OPEN_LOAD).booleanValue()) {
                         ExecutorHolder.executor.execute(new LoadTask(context, adUnitId, request, callback, 5));
                         return;
                     }
@@ -76,9 +74,9 @@ public final class InterstitialAdManager {
         // Same window as loadAd: 4 * 3600000 = 14,400,000 ms. An ad exactly that old is reloaded,
         // not shown.
         if (this.ad != null && new Date().getTime() - this.loadTime < 4 * 3600000) {
-            A5_2 interstitial = this.ad;
+            AppOpenAd appOpenAd = this.ad;
             AdShowCallback adShowCallback = new AdShowCallback(this, dismissListener, activity);
-            interstitial.b.D = adShowCallback;
+            appOpenAd.setFullScreenContentCallback(adShowCallback);
             // The ad is shown only from the second start on, with valid consent, while
             // App.appOpenShown is false and ads are enabled. In every skipped case the listener is
             // called at once, so the caller goes on.
@@ -90,7 +88,7 @@ public final class InterstitialAdManager {
                     }
                     this.showing = true;
                     App.appOpenShown = true;
-                    interstitial.b(activity);
+                    appOpenAd.show(activity);
                     return;
                 }
                 dismissListener.onDismissed();

@@ -19,8 +19,8 @@ import billing.BillingResponses;
 import billing.CodedResponse;
 import billingresult.ResponseBuilder;
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.internal.ads.Y6_2;
-import com.google.android.gms.internal.ads.c7;
+import com.google.android.gms.internal.ads.FlagKey;
+import com.google.android.gms.internal.ads.FlagKeys;
 import com.google.android.gms.internal.play_billing.l0_2;
 import common.Checks;
 import purchases.PurchasesResult;
@@ -146,7 +146,7 @@ public final class TaskCallable implements Callable {
                 // without buttons.
                 webSettings.setBuiltInZoomControls(true);
                 webSettings.setSupportZoom(true);
-                Y6_2 textZoomFlag = c7.M0;
+                FlagKey textZoomFlag = FlagKeys.FORCE_DEFAULT_TEXT_ZOOM;
                 FlagRegistry flagRegistry = FlagRegistry.instance;
                 // Text zoom is forced to 100 only when the flag reads true. Otherwise the
                 // WebView's current text zoom is left unchanged.

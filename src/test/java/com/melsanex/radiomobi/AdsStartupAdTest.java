@@ -55,7 +55,7 @@ public class AdsStartupAdTest {
         assertFalse(App.appOpenShown);
 
         // an ad is held, but a restored purchase turns ads off during the wait: the splash still goes when it ends
-        app.adManager.ad = new com.google.android.gms.internal.ads.A5_2() {
+        app.adManager.ad = new com.google.android.gms.ads.appopen.AppOpenAd() {
             @Override public String getAdUnitId() { return "test"; }
         };
         app.adManager.loadTime = System.currentTimeMillis();

@@ -1,5 +1,5 @@
 // Smallest declaration of an ads SDK flag key (inlined library code no job reaches).
 package com.google.android.gms.internal.ads;
 
-public final class Y6_2 {
+public final class FlagKey {
 }

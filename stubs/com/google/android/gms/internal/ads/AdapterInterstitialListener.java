@@ -1,6 +1,6 @@
 // Smallest declaration of the ads SDK's mediation interstitial listener (library code no job reaches).
 package com.google.android.gms.internal.ads;
 
-public class oq {
-    public Object E;
+public class AdapterInterstitialListener {
+    public Object remoteListener;
 }

@@ -3,8 +3,8 @@ package com.google.android.gms.internal.ads;
 
 import android.os.RemoteException;
 
-public interface ma {
-    void c() throws RemoteException;
+public interface RemoteMediationListener {
+    void onAdClosed() throws RemoteException;
 
-    void r() throws RemoteException;
+    void onAdOpened() throws RemoteException;
 }
