@@ -3,7 +3,7 @@ package ads;
 import android.content.Context;
 
 import com.bumptech.glide.Glide;
-import glideapi.RequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option;
@@ -11,8 +11,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
-
-import model.ImageModel;
 
 /**
  * Builders are created by GlideRequestManager.as. Each override casts the superclass result to
@@ -24,13 +22,8 @@ public final class GlideRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public final RequestBuilder A_4() {
-        return (GlideRequestBuilder) super.A_4();
-    }
-
-    @Override
-    public final RequestBuilder D(RequestListener listener) {
-        return (GlideRequestBuilder) super.D(listener);
+    public final RequestBuilder listener(RequestListener listener) {
+        return (GlideRequestBuilder) super.listener(listener);
     }
 
     @Override
@@ -40,31 +33,24 @@ public final class GlideRequestBuilder extends RequestBuilder {
 
     @Override
     public final RequestBuilder load(String str) {
-        // String loads go through H rather than the superclass load, the same path as ImageModel
-        // loads.
-        return (GlideRequestBuilder) H(str);
+        // String loads go through load(Object) rather than the superclass load(String), the same
+        // path as other models.
+        return (GlideRequestBuilder) super.load((Object) str);
     }
 
     @Override
-    public final RequestBuilder G(ImageModel model) {
-        return (GlideRequestBuilder) H(model);
+    public final RequestBuilder load(Object model) {
+        return (GlideRequestBuilder) super.load(model);
     }
 
     @Override
-    public final com.bumptech.glide.RequestBuilder apply(BaseRequestOptions options) {
-        // apply is routed to y_3, and both c_3 and clone to A_4. A change to those targets affects
-        // every method routed to them.
-        return (GlideRequestBuilder) super.y_3(options);
+    public final RequestBuilder apply(BaseRequestOptions options) {
+        return (GlideRequestBuilder) super.apply(options);
     }
 
     @Override
-    public final BaseRequestOptions c_3() {
-        return (GlideRequestBuilder) super.A_4();
-    }
-
-    @Override
-    public final com.bumptech.glide.RequestBuilder clone() {
-        return (GlideRequestBuilder) super.A_4();
+    public final RequestBuilder clone() {
+        return (GlideRequestBuilder) super.clone();
     }
 
     @Override
@@ -79,35 +65,34 @@ public final class GlideRequestBuilder extends RequestBuilder {
 
     @Override
     public final BaseRequestOptions downsample(DownsampleStrategy strategy) {
-        // Same routing as GlideRequestOptions: downsample becomes a call to r with
-        // DownsampleStrategy.g.
-        return (GlideRequestBuilder) r(DownsampleStrategy.OPTION, strategy);
+        // Same routing as GlideRequestOptions: downsample becomes a call to set with
+        // DownsampleStrategy.OPTION.
+        return (GlideRequestBuilder) set(DownsampleStrategy.OPTION, strategy);
     }
 
     @Override
-    public final BaseRequestOptions g(int value) {
-        return (GlideRequestBuilder) super.g(value);
+    public final BaseRequestOptions placeholder(int resourceId) {
+        return (GlideRequestBuilder) super.placeholder(resourceId);
     }
 
     @Override
-    public final BaseRequestOptions i() {
-        this.Q = true;
-        return this;
+    public final BaseRequestOptions lock() {
+        return (GlideRequestBuilder) super.lock();
     }
 
     @Override
-    public final BaseRequestOptions j() {
-        return (GlideRequestBuilder) super.j();
+    public final BaseRequestOptions centerCrop() {
+        return (GlideRequestBuilder) super.centerCrop();
     }
 
     @Override
-    public final BaseRequestOptions k() {
-        return (GlideRequestBuilder) super.k();
+    public final BaseRequestOptions centerInside() {
+        return (GlideRequestBuilder) super.centerInside();
     }
 
     @Override
-    public final BaseRequestOptions l() {
-        return (GlideRequestBuilder) super.l();
+    public final BaseRequestOptions circleCrop() {
+        return (GlideRequestBuilder) super.circleCrop();
     }
 
     @Override
@@ -116,18 +101,18 @@ public final class GlideRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public final BaseRequestOptions o() {
-        return (GlideRequestBuilder) super.o();
+    public final BaseRequestOptions fitCenter() {
+        return (GlideRequestBuilder) super.fitCenter();
     }
 
     @Override
-    public final BaseRequestOptions p() {
-        return (GlideRequestBuilder) super.p();
+    public final BaseRequestOptions dontAnimate() {
+        return (GlideRequestBuilder) super.dontAnimate();
     }
 
     @Override
-    public final BaseRequestOptions r(Option option, DownsampleStrategy strategy) {
-        return (GlideRequestBuilder) super.r(option, strategy);
+    public final BaseRequestOptions set(Option option, Object value) {
+        return (GlideRequestBuilder) super.set(option, value);
     }
 
     @Override
@@ -141,17 +126,12 @@ public final class GlideRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public final BaseRequestOptions w() {
-        return (GlideRequestBuilder) super.w();
+    public final BaseRequestOptions dontTransform() {
+        return (GlideRequestBuilder) super.dontTransform();
     }
 
     @Override
-    public final RequestBuilder x(RequestListener listener) {
-        return (GlideRequestBuilder) super.x(listener);
-    }
-
-    @Override
-    public final RequestBuilder y_3(BaseRequestOptions options) {
-        return (GlideRequestBuilder) super.y_3(options);
+    public final RequestBuilder addListener(RequestListener listener) {
+        return (GlideRequestBuilder) super.addListener(listener);
     }
 }

@@ -5,13 +5,13 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import glideapi.RequestManager;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
- * Hands out GlideRequestBuilder instances, so load, l and asDrawable all return that type.
+ * Hands out GlideRequestBuilder instances, so load, asBitmap and asDrawable all return that type.
  */
 public final class GlideRequestManager extends RequestManager {
     public GlideRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
@@ -20,12 +20,12 @@ public final class GlideRequestManager extends RequestManager {
 
     @Override
     public final RequestBuilder as(Class cls) {
-        return new GlideRequestBuilder(this.D, this, cls, this.E);
+        return new GlideRequestBuilder(this.glide, this, cls, this.context);
     }
 
     @Override
-    public final RequestBuilder l() {
-        return (GlideRequestBuilder) super.l();
+    public final RequestBuilder asBitmap() {
+        return (GlideRequestBuilder) super.asBitmap();
     }
 
     @Override

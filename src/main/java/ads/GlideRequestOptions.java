@@ -5,7 +5,7 @@ import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
-import glideapi.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override returns the superclass result cast to this class, so chained option calls keep
@@ -13,109 +13,102 @@ import glideapi.RequestOptions;
  */
 public final class GlideRequestOptions extends RequestOptions {
     @Override
-    public final com.bumptech.glide.request.RequestOptions apply(BaseRequestOptions options) {
+    public final RequestOptions apply(BaseRequestOptions options) {
         return (GlideRequestOptions) super.apply(options);
     }
 
     @Override
-    public final BaseRequestOptions b() {
-        return (GlideRequestOptions) super.b();
+    public final RequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     @Override
-    public final BaseRequestOptions c_3() {
-        return (GlideRequestOptions) super.c_3();
+    public final RequestOptions clone() {
+        return (GlideRequestOptions) super.clone();
     }
 
     @Override
-    public final com.bumptech.glide.request.RequestOptions clone() {
-        // clone makes the same c_3 call as the override above, so both change together.
-        return (GlideRequestOptions) super.c_3();
-    }
-
-    @Override
-    public final com.bumptech.glide.request.RequestOptions decode(Class cls) {
+    public final RequestOptions decode(Class cls) {
         return (GlideRequestOptions) super.decode(cls);
     }
 
     @Override
-    public final com.bumptech.glide.request.RequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+    public final RequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
         return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public final com.bumptech.glide.request.RequestOptions downsample(DownsampleStrategy strategy) {
-        // downsample goes through r with DownsampleStrategy.g as the option, so the override of r
-        // below handles it.
-        return (GlideRequestOptions) r(DownsampleStrategy.OPTION, strategy);
+    public final RequestOptions downsample(DownsampleStrategy strategy) {
+        // downsample goes through set with DownsampleStrategy.OPTION as the option, so the override
+        // of set below handles it.
+        return (GlideRequestOptions) set(DownsampleStrategy.OPTION, strategy);
     }
 
     @Override
-    public final BaseRequestOptions g(int value) {
-        return (GlideRequestOptions) super.g(value);
+    public final RequestOptions placeholder(int resourceId) {
+        return (GlideRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
-    public final BaseRequestOptions i() {
-        this.Q = true;
-        return this;
+    public final RequestOptions lock() {
+        return (GlideRequestOptions) super.lock();
     }
 
     @Override
-    public final BaseRequestOptions j() {
-        return (GlideRequestOptions) super.j();
+    public final RequestOptions centerCrop() {
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     @Override
-    public final BaseRequestOptions k() {
-        return (GlideRequestOptions) super.k();
+    public final RequestOptions centerInside() {
+        return (GlideRequestOptions) super.centerInside();
     }
 
     @Override
-    public final BaseRequestOptions l() {
-        return (GlideRequestOptions) super.l();
+    public final RequestOptions circleCrop() {
+        return (GlideRequestOptions) super.circleCrop();
     }
 
     @Override
-    public final com.bumptech.glide.request.RequestOptions override(int width, int height) {
+    public final RequestOptions override(int width, int height) {
         return (GlideRequestOptions) super.override(width, height);
     }
 
     @Override
-    public final BaseRequestOptions o() {
-        return (GlideRequestOptions) super.o();
+    public final RequestOptions fitCenter() {
+        return (GlideRequestOptions) super.fitCenter();
     }
 
     @Override
-    public final BaseRequestOptions p() {
-        return (GlideRequestOptions) super.p();
+    public final RequestOptions dontAnimate() {
+        return (GlideRequestOptions) super.dontAnimate();
     }
 
     @Override
-    public final BaseRequestOptions r(Option option, DownsampleStrategy strategy) {
-        return (GlideRequestOptions) super.r(option, strategy);
+    public final RequestOptions set(Option option, Object value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     @Override
-    public final com.bumptech.glide.request.RequestOptions signature(Key key) {
+    public final RequestOptions signature(Key key) {
         return (GlideRequestOptions) super.signature(key);
     }
 
     @Override
-    public final com.bumptech.glide.request.RequestOptions skipMemoryCache(boolean skip) {
+    public final RequestOptions skipMemoryCache(boolean skip) {
         return (GlideRequestOptions) super.skipMemoryCache(skip);
     }
 
     @Override
-    public final BaseRequestOptions w() {
-        return (GlideRequestOptions) super.w();
+    public final RequestOptions dontTransform() {
+        return (GlideRequestOptions) super.dontTransform();
     }
 
     /**
      * Copies the given options onto this instance. GlideRequestManager uses it to convert plain
      * RequestOptions before storing them.
      */
-    public final GlideRequestOptions applyDefaults(com.bumptech.glide.request.RequestOptions options) {
+    public final GlideRequestOptions applyDefaults(RequestOptions options) {
         return (GlideRequestOptions) super.apply(options);
     }
 }
