@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.work.Worker;
 
 import com.bumptech.glide.RequestManager;
-import com.google.android.gms.internal.consent_sdk.zzg;
+import com.google.android.gms.internal.consent_sdk.ConsentException;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.WeakHashMap;
@@ -389,12 +389,12 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
             case 20: {
-                zzg that = new zzg(4, "Web view timed out.");
+                ConsentException that = new ConsentException(4, "Web view timed out.");
                 // getAndSet(null) lets only one caller take the pending action, so it fails at
                 // most once.
                 PendingAction andSet = (PendingAction) ((FormState) target).pendingAction.getAndSet(null);
                 if (andSet != null) {
-                    andSet.fail(that.a());
+                    andSet.fail(that.toFormError());
                 }
                 return;
             }

@@ -25,25 +25,26 @@ import android.util.Log;
 import android.webkit.WebSettings;
 
 import androidx.core.app.NotificationCompat;
+import androidx.media.app.NotificationCompat.MediaStyle;
 import androidx.media.session.MediaButtonReceiver;
 
-import com.google.android.gms.internal.ads.A4_2;
-import com.google.android.gms.internal.ads.K4_2;
-import com.google.android.gms.internal.ads.S3_2;
-import com.google.android.gms.internal.ads.qs;
-import com.google.android.gms.internal.ads.v_2;
-import com.google.android.gms.internal.ads.ws;
-import com.google.android.gms.internal.ads.x4_2;
-import com.google.android.gms.internal.ads.xs;
-import com.google.android.gms.internal.ads.ym;
-import com.google.android.gms.internal.consent_sdk.zzg;
+import com.google.android.gms.internal.ads.ConsentResponse;
+import com.google.android.gms.internal.ads.DefaultDeviceSignals;
+import com.google.android.gms.internal.ads.DefaultSignals;
+import com.google.android.gms.internal.ads.DeviceSignals;
+import com.google.android.gms.internal.ads.NetworkMonitor;
+import com.google.android.gms.internal.ads.SignalCounters;
+import com.google.android.gms.internal.ads.SignalValue;
+import com.google.android.gms.internal.ads.VersionInfo;
+import com.google.android.gms.internal.ads.VideoStats;
+import com.google.android.gms.internal.consent_sdk.ConsentException;
 import com.melsanex.radiomobi.R;
 import com.melsanex.radiomobi.service.RadioService;
 import com.melsanex.radiomobi.ui.MainActivity;
 
 import component.SwitchingProvider;
-import device.DeviceInfo;
 import consent.messaging.ActionRunnable;
+import device.DeviceInfo;
 import executors.HandlerExecutor;
 import executors.TaskExecutor;
 import factories.KeyedFactory;
@@ -67,6 +68,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Optional;
 import java.util.Scanner;
 import java.util.concurrent.Executor;
 
@@ -123,11 +125,11 @@ public final class ConsentManager implements ConsentActionHandler {
         this.sixth = (NotificationManager) radioService.getSystemService("notification");
         this.notificationManager = this.sixth;
         // Media button actions: play, pause, skip to next, skip to previous and stop.
-        this.first = new NotificationCompat.Action(2131231551, radioService.getString(2131952079), MediaButtonReceiver.buildMediaButtonPendingIntent(radioService, 4L));
-        this.second = new NotificationCompat.Action(2131231545, radioService.getString(2131952077), MediaButtonReceiver.buildMediaButtonPendingIntent(radioService, 2L));
-        this.third = new NotificationCompat.Action(2131231534, radioService.getString(2131952040), MediaButtonReceiver.buildMediaButtonPendingIntent(radioService, 32L));
-        this.fourth = new NotificationCompat.Action(2131231556, radioService.getString(2131952097), MediaButtonReceiver.buildMediaButtonPendingIntent(radioService, 16L));
-        this.fifth = new NotificationCompat.Action(2131231333, radioService.getString(2131952205), MediaButtonReceiver.buildMediaButtonPendingIntent(radioService, 1L));
+        this.first = new NotificationCompat.Action(R.drawable.ic_notification_play, radioService.getString(R.string.action_play), MediaButtonReceiver.buildMediaButtonPendingIntent(radioService, PlaybackStateCompat.ACTION_PLAY));
+        this.second = new NotificationCompat.Action(R.drawable.ic_notification_pause, radioService.getString(R.string.action_pause), MediaButtonReceiver.buildMediaButtonPendingIntent(radioService, PlaybackStateCompat.ACTION_PAUSE));
+        this.third = new NotificationCompat.Action(R.drawable.ic_notification_next, radioService.getString(R.string.action_next), MediaButtonReceiver.buildMediaButtonPendingIntent(radioService, PlaybackStateCompat.ACTION_SKIP_TO_NEXT));
+        this.fourth = new NotificationCompat.Action(R.drawable.ic_notification_previous, radioService.getString(R.string.action_previous), MediaButtonReceiver.buildMediaButtonPendingIntent(radioService, PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS));
+        this.fifth = new NotificationCompat.Action(R.drawable.ic_notification_stop, radioService.getString(R.string.action_stop), MediaButtonReceiver.buildMediaButtonPendingIntent(radioService, PlaybackStateCompat.ACTION_STOP));
         // getSystemService can return null. Clearing on creation removes notifications left from
         // earlier runs.
         if (this.sixth != null) {
@@ -164,7 +166,7 @@ public final class ConsentManager implements ConsentActionHandler {
      * still has to build and post it.
      */
     public NotificationCompat.Builder buildNotification(MediaMetadataCompat mediaMetadataCompat, PlaybackStateCompat playbackStateCompat, MediaSessionCompat.Token token) {
-        boolean isPlaying = playbackStateCompat.getState() == 3;
+        boolean isPlaying = playbackStateCompat.getState() == PlaybackStateCompat.STATE_PLAYING;
         MediaDescriptionCompat description = mediaMetadataCompat.getDescription();
         int sdkInt = Build.VERSION.SDK_INT;
         // Notification channels only exist from API 26. The channel is created only when none
@@ -172,23 +174,23 @@ public final class ConsentManager implements ConsentActionHandler {
         if (sdkInt >= 26) {
             NotificationManager notificationManager = (NotificationManager) this.sixth;
             if (notificationManager.getNotificationChannel("com.melsanex.radiomobi.channel") == null) {
-                NotificationChannel noti = new NotificationChannel("com.melsanex.radiomobi.channel", ((Context) this.seventh).getString(R.string.notification_channel_name), NotificationManager.IMPORTANCE_LOW);
-                noti.setDescription(((Context) this.seventh).getString(R.string.notification_channel_description));
-                noti.setShowBadge(false);
-                noti.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
-                notificationManager.createNotificationChannel(noti);
+                NotificationChannel channel = new NotificationChannel("com.melsanex.radiomobi.channel", ((Context) this.seventh).getString(R.string.notification_channel_name), NotificationManager.IMPORTANCE_LOW);
+                channel.setDescription(((Context) this.seventh).getString(R.string.notification_channel_description));
+                channel.setShowBadge(false);
+                channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+                notificationManager.createNotificationChannel(channel);
             }
         }
         RadioService service = (RadioService) this.eighth;
         NotificationCompat.Builder builder = new NotificationCompat.Builder(service, "com.melsanex.radiomobi.channel");
         int state = playbackStateCompat.getState();
         CharSequence contentText;
-        // States 8 and 6 replace the description text with a fixed string; any other state shows
-        // the description text.
-        if (state == 8) {
-            contentText = service.getString(2131951768);
-        } else if (state == 6) {
-            contentText = service.getString(2131951681);
+        // Connecting and buffering replace the description text with a fixed string; any other
+        // state shows the description text.
+        if (state == PlaybackStateCompat.STATE_CONNECTING) {
+            contentText = service.getString(R.string.state_connecting);
+        } else if (state == PlaybackStateCompat.STATE_BUFFERING) {
+            contentText = service.getString(R.string.state_buffering);
         } else {
             contentText = description.getSubtitle();
         }
@@ -198,13 +200,13 @@ public final class ConsentManager implements ConsentActionHandler {
         if (sdkInt != 22 && sdkInt != 21 || !Build.MANUFACTURER.equalsIgnoreCase("HUAWEI")) {
             builder.setOngoing(true);
             builder.setAutoCancel(false);
-            v0.d_2 style = new v0.d_2();
-            style.F = token;
-            style.E = new int[]{0, 1, 2};
+            MediaStyle style = new MediaStyle();
+            style.setMediaSession(token);
+            style.setShowActionsInCompactView(0, 1, 2);
             MediaButtonReceiver.buildMediaButtonPendingIntent(service, 1L);
             builder.setStyle(style);
-            builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131231621));
-            builder.setSmallIcon(2131231581);
+            builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.notification_large_icon));
+            builder.setSmallIcon(R.drawable.ic_notification_small);
             builder.setContentIntent(createContentIntent());
             builder.setContentTitle(title);
             builder.setContentText(contentText);
@@ -212,29 +214,29 @@ public final class ConsentManager implements ConsentActionHandler {
             builder.setDeleteIntent(deleteIntent);
             // "transport" is the platform notification category for media playback controls.
             builder.setCategory("transport");
-            builder.setPriority(0);
+            builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         } else {
             builder.setContentTitle(title);
             builder.setContentText(contentText);
             builder.setOngoing(true);
             builder.setContentIntent(createContentIntent());
-            builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131231621));
-            builder.setSmallIcon(2131231581);
+            builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.notification_large_icon));
+            builder.setSmallIcon(R.drawable.ic_notification_small);
             builder.setAutoCancel(false);
         }
         long actions = playbackStateCompat.getActions();
-        // Each bit tested matches the media-button code its action was built with: 16 for the
-        // fourth slot, 32 for the third and 1 for the fifth. Buttons appear in the order they are
-        // added.
-        if ((16 & actions) != 0) {
+        // Each bit tested is the media-button action its button was built with: skip to previous
+        // for the fourth slot, skip to next for the third and stop for the fifth. Buttons appear
+        // in the order they are added.
+        if ((PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS & actions) != 0) {
             builder.addAction((NotificationCompat.Action) this.fourth);
         }
         // Pause is shown while playing, buffering or in error; play otherwise.
-        builder.addAction((NotificationCompat.Action) (!isPlaying && state != 8 && state != 6 ? this.first : this.second));
-        if ((32 & actions) != 0) {
+        builder.addAction((NotificationCompat.Action) (!isPlaying && state != PlaybackStateCompat.STATE_CONNECTING && state != PlaybackStateCompat.STATE_BUFFERING ? this.first : this.second));
+        if ((PlaybackStateCompat.ACTION_SKIP_TO_NEXT & actions) != 0) {
             builder.addAction((NotificationCompat.Action) this.third);
         }
-        if ((actions & 1) != 0) {
+        if ((actions & PlaybackStateCompat.ACTION_STOP) != 0) {
             builder.addAction((NotificationCompat.Action) this.fifth);
         }
         return builder;
@@ -277,33 +279,31 @@ public final class ConsentManager implements ConsentActionHandler {
     }
 
     /**
-     * SINGLE_TOP (536870912) reuses MainActivity if it is already on top instead of stacking a new
-     * one.
+     * SINGLE_TOP reuses MainActivity if it is already on top instead of stacking a new one.
      */
     public PendingIntent createContentIntent() {
         Intent intent = new Intent((Context) this.seventh, MainActivity.class);
-        intent.setFlags(536870912);
-        // From API 23 the PendingIntent is made immutable (67108864); older versions use
-        // UPDATE_CURRENT (134217728). Request code 2 with the same intent always resolves to the
-        // same PendingIntent.
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        // From API 23 the PendingIntent is made immutable; older versions use UPDATE_CURRENT.
+        // Request code 2 with the same intent always resolves to the same PendingIntent.
         if (Build.VERSION.SDK_INT >= 23) {
-            return PendingIntent.getActivity((Context) this.seventh, 2, intent, 67108864);
+            return PendingIntent.getActivity((Context) this.seventh, 2, intent, PendingIntent.FLAG_IMMUTABLE);
         }
-        return PendingIntent.getActivity((Context) this.seventh, 2, intent, 134217728);
+        return PendingIntent.getActivity((Context) this.seventh, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**
-     * Starts from getSignalParams and adds device keys; ws.a is used unless the holder check
-     * passes.
+     * Starts from getSignalParams and adds device keys; DefaultDeviceSignals.a is used unless the
+     * holder's device signals are present.
      */
     public final HashMap getDeviceParams() {
         final HashMap hashMap = this.getSignalParams();
-        final p4.m_2 optionalSignals = (p4.m_2) ((p3.o_2) this.second).H;
-        S3_2 signals = ws.a;
-        if (optionalSignals.i()) {
-            signals = (S3_2) optionalSignals.g();
+        final Optional optionalSignals = (Optional) ((p3.SignalHolder) this.second).deviceSignals;
+        DeviceSignals signals = DefaultDeviceSignals.a;
+        if (optionalSignals.isPresent()) {
+            signals = (DeviceSignals) optionalSignals.get();
         }
-        hashMap.put("gai", ((qs) this.first).b);
+        hashMap.put("gai", ((VersionInfo) this.first).b);
         hashMap.put("did", signals.t0());
         // The stored value is shifted down by one, so 1 is sent as 0.
         hashMap.put("dst", signals.i0() - 1);
@@ -317,22 +317,22 @@ public final class ConsentManager implements ConsentActionHandler {
      */
     @Override
     public final boolean handleAction(String action, JSONObject args) {
-        int banner = -1;
+        int actionIndex = -1;
         switch (action) {
             case "load_complete":
-                banner = 0;
+                actionIndex = 0;
                 break;
             case "dismiss":
-                banner = 1;
+                actionIndex = 1;
                 break;
             case "browser":
-                banner = 2;
+                actionIndex = 2;
                 break;
             case "configure_app_assets":
-                banner = 3;
+                actionIndex = 3;
         }
         ConsentForm form = (ConsentForm) this.seventh;
-        if (banner == 0) {
+        if (actionIndex == 0) {
             // getAndSet(null) hands the listener out once, so a repeated load_complete never calls
             // onLoaded twice.
             LoadListener loadListener = (LoadListener) form.loadRef.getAndSet(null);
@@ -341,7 +341,7 @@ public final class ConsentManager implements ConsentActionHandler {
             }
             return true;
         }
-        if (banner == 1) {
+        if (actionIndex == 1) {
             // optString gives "" for a missing status, which falls through to the error path.
             String status = args.optString("status");
             int hash = -1;
@@ -382,7 +382,7 @@ public final class ConsentManager implements ConsentActionHandler {
                     break;
                 default:
                     // Unknown status: close the form and report an error to the listener.
-                    final zzg error = new zzg(1, "We are getting something wrong with the webview.");
+                    final ConsentException error = new ConsentException(1, "We are getting something wrong with the webview.");
                     Dialog dialog = form.dialog;
                     if (dialog != null) {
                         dialog.dismiss();
@@ -395,7 +395,7 @@ public final class ConsentManager implements ConsentActionHandler {
                     }
                     DismissListener dismissListener = (DismissListener) form.dismissRef.getAndSet(null);
                     if (dismissListener != null) {
-                        dismissListener.onDismissed(error.a());
+                        dismissListener.onDismissed(error.toFormError());
                     }
                     return true;
             }
@@ -419,30 +419,26 @@ public final class ConsentManager implements ConsentActionHandler {
                 dismissListener.onDismissed(null);
             }
             return true;
-        } else if (banner == 2) {
+        } else if (actionIndex == 2) {
             // An empty URL or one without a scheme is only logged; the VIEW intent is still sent.
-            String urlstr = args.optString("url");
-            if (TextUtils.isEmpty(urlstr)) {
+            String url = args.optString("url");
+            if (TextUtils.isEmpty(url)) {
                 // an empty url is still passed on below
             }
-            Uri uri = Uri.parse(urlstr);
+            Uri uri = Uri.parse(url);
             if (uri.getScheme() == null) {
-                Log.d("UserMessagingPlatform", "Action[browser]: empty scheme: " + urlstr);
+                Log.d("UserMessagingPlatform", "Action[browser]: empty scheme: " + url);
             }
             try {
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
                 ((ActivityHost) this.second).startActivity(intent);
             } catch (ActivityNotFoundException exception) {
-                Log.d("UserMessagingPlatform", "Action[browser]: can not open url: " + urlstr, exception);
+                Log.d("UserMessagingPlatform", "Action[browser]: can not open url: " + url, exception);
             }
             return true;
-        } else if (banner == 3) {
+        } else if (actionIndex == 3) {
             // The work runs on the fourth slot's executor, so true is returned before it finishes.
-            ConsentRunnable runnable;
-
-            runnable = new ConsentRunnable(this, 1);
-
-            ((TaskExecutor) this.fourth).execute(runnable);
+            ((TaskExecutor) this.fourth).execute(new ConsentRunnable(this, 1));
 
             return true;
         }
@@ -459,52 +455,52 @@ public final class ConsentManager implements ConsentActionHandler {
         final String action = uri.getQueryParameter("action");
         final String args = uri.getQueryParameter("args");
         ConsentActionHandler[] handlers = new ConsentActionHandler[] {this, (ConsentActionHandler) this.sixth};
-        ActionDispatcher act = (ActionDispatcher) this.fifth;
+        ActionDispatcher dispatcher = (ActionDispatcher) this.fifth;
         ActionRunnable actionRunnable = new ActionRunnable(action, args, handlers, 8);
-        act.executor.execute(actionRunnable);
+        dispatcher.executor.execute(actionRunnable);
     }
 
     public final HashMap getSignalParams() {
         final HashMap map = new HashMap();
-        final qs qsValue = (qs) this.first;
-        final p4.m_2 optionalSignals = (p4.m_2) ((p3.o_2) this.second).I;
-        S3_2 signals = xs.a;
-        if (optionalSignals.i()) {
-            signals = (S3_2) optionalSignals.g();
+        final VersionInfo versionInfo = (VersionInfo) this.first;
+        final Optional optionalSignals = (Optional) ((p3.SignalHolder) this.second).signals;
+        DeviceSignals signals = DefaultSignals.a;
+        if (optionalSignals.isPresent()) {
+            signals = (DeviceSignals) optionalSignals.get();
         }
-        map.put("v", qsValue.a);
-        map.put("gms", ((qs) this.first).c);
+        map.put("v", versionInfo.a);
+        map.put("gms", versionInfo.c);
         map.put("int", signals.u0());
         map.put("attts", signals.s0().w());
         map.put("att", signals.s0().y());
         map.put("attkid", signals.s0().z());
-        map.put("up", ((A4_2) this.fourth).a);
+        map.put("up", ((SignalValue) this.fourth).a);
         // A new Throwable records the call stack at the moment the map is built.
         map.put("t", new Throwable());
-        final v_2 counters = (v_2) this.seventh;
+        final SignalCounters counters = (SignalCounters) this.seventh;
         // Without counters none of the later keys are added, including nt, vs and vf.
         if (counters != null) {
             map.put("tcq", counters.a);
-            map.put("tpq", ((v_2) this.seventh).b);
-            map.put("tcv", ((v_2) this.seventh).c);
-            map.put("tpv", ((v_2) this.seventh).d);
-            map.put("tchv", ((v_2) this.seventh).e);
-            map.put("tphv", ((v_2) this.seventh).f);
-            map.put("tcc", ((v_2) this.seventh).g);
-            map.put("tpc", ((v_2) this.seventh).h);
-            final x4_2 networkMonitor = (x4_2) this.fifth;
+            map.put("tpq", counters.b);
+            map.put("tcv", counters.c);
+            map.put("tpv", counters.d);
+            map.put("tchv", counters.e);
+            map.put("tphv", counters.f);
+            map.put("tcc", counters.g);
+            map.put("tpc", counters.h);
+            final NetworkMonitor networkMonitor = (NetworkMonitor) this.fifth;
             if (networkMonitor != null) {
                 long networkType;
-                // Reads the capabilities under the class lock. VPN (4) is checked before Wi-Fi (1)
-                // and cellular (0), so a VPN over Wi-Fi reports 2. No capabilities or no matching
-                // transport reports -1.
-                synchronized (x4_2.class) {
-                    NetworkCapabilities capabilities = (NetworkCapabilities) networkMonitor.E;
-                    if (capabilities != null && capabilities.hasTransport(4)) {
+                // Reads the capabilities under the class lock. VPN is checked before Wi-Fi and
+                // cellular, so a VPN over Wi-Fi reports 2. No capabilities or no matching transport
+                // reports -1.
+                synchronized (NetworkMonitor.class) {
+                    NetworkCapabilities capabilities = (NetworkCapabilities) networkMonitor.capabilities;
+                    if (capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
                         networkType = 2;
-                    } else if (capabilities != null && ((NetworkCapabilities) networkMonitor.E).hasTransport(1)) {
+                    } else if (capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                         networkType = 1;
-                    } else if (capabilities != null && ((NetworkCapabilities) networkMonitor.E).hasTransport(0)) {
+                    } else if (capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                         networkType = 0;
                     } else {
                         networkType = -1;
@@ -512,16 +508,15 @@ public final class ConsentManager implements ConsentActionHandler {
                 }
                 map.put("nt", networkType);
             }
-            final K4_2 stats = (K4_2) this.sixth;
+            final VideoStats stats = (VideoStats) this.sixth;
             if (stats != null) {
                 // Reports -1 when the flag d is unset, otherwise b minus a.
                 long availableFrames = stats.d ? (stats.b - stats.a) : (long) (-1);
                 map.put("vs", availableFrames);
-                K4_2 resetStats = (K4_2) this.sixth;
                 // Read-and-reset: the value is reported once, then set to -1 until it is updated
                 // again.
-                availableFrames = resetStats.c;
-                resetStats.c = -1L;
+                availableFrames = stats.c;
+                stats.c = -1L;
                 map.put("vf", availableFrames);
             }
         }
@@ -532,7 +527,7 @@ public final class ConsentManager implements ConsentActionHandler {
      * Fields are written only when non-null. storedInfos, debugParams and a present screen's
      * insets are read without null checks, so they must be non-null, at least empty.
      */
-    public ym sendConsentRequest(final ConsentRequest request) throws zzg {
+    public ConsentResponse sendConsentRequest(final ConsentRequest request) throws ConsentException {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL("https://fundingchoicesmessages.google.com/a/consent").openConnection();
             connection.setRequestProperty("User-Agent", WebSettings.getDefaultUserAgent((Application) this.first));
@@ -545,194 +540,194 @@ public final class ConsentManager implements ConsentActionHandler {
             // try-with-resources closes the writers before getResponseCode, so the whole body is
             // sent before the response is read.
             try (OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream(), "UTF-8");
-                 JsonWriter json1 = new JsonWriter(writer)) {
-                json1.beginObject();
+                 JsonWriter json = new JsonWriter(writer)) {
+                json.beginObject();
                 final String appId = (String) request.appId;
                 if (appId != null) {
-                    json1.name("admob_app_id");
-                    json1.value(appId);
+                    json.name("admob_app_id");
+                    json.value(appId);
                 }
                 final DeviceInfo deviceInfo = (DeviceInfo) request.deviceInfo;
                 if (deviceInfo != null) {
-                    json1.name("device_info");
-                    json1.beginObject();
+                    json.name("device_info");
+                    json.beginObject();
                     // osType 1 omits the field. 2 writes UNKNOWN and 3 writes ANDROID.
                     if (deviceInfo.osType != 1) {
-                        json1.name("os_type");
+                        json.name("os_type");
                         int value = deviceInfo.osType - 2;
                         if (value == 0) {
-                            json1.value("UNKNOWN");
+                            json.value("UNKNOWN");
                         } else if (value == 1) {
-                            json1.value("ANDROID");
+                            json.value("ANDROID");
                         }
                     }
                     final String model = (String) deviceInfo.model;
                     if (model != null) {
-                        json1.name("model");
-                        json1.value(model);
+                        json.name("model");
+                        json.value(model);
                     }
                     final Integer androidAPILevel = (Integer) deviceInfo.apiLevel;
                     if (androidAPILevel != null) {
-                        json1.name("android_api_level");
-                        json1.value(androidAPILevel);
+                        json.name("android_api_level");
+                        json.value(androidAPILevel);
                     }
-                    json1.endObject();
+                    json.endObject();
                 }
                 final String languageCode = (String) request.languageCode;
                 if (languageCode != null) {
-                    json1.name("language_code");
-                    json1.value(languageCode);
+                    json.name("language_code");
+                    json.value(languageCode);
                 }
                 final Boolean underAgeOfConsent = (Boolean) request.underAgeOfConsent;
                 if (underAgeOfConsent != null) {
-                    json1.name("tag_for_under_age_of_consent");
-                    json1.value(underAgeOfConsent.booleanValue());
+                    json.name("tag_for_under_age_of_consent");
+                    json.value(underAgeOfConsent.booleanValue());
                 }
-                Map<String, String> map2 = (Map) request.storedInfos;
-                if (!map2.isEmpty()) {
-                    json1.name("stored_infos_map");
-                    json1.beginObject();
-                    for (Map.Entry<String, String> json : map2.entrySet()) {
-                        json1.name(json.getKey());
-                        json1.value(json.getValue());
+                Map<String, String> storedInfos = (Map) request.storedInfos;
+                if (!storedInfos.isEmpty()) {
+                    json.name("stored_infos_map");
+                    json.beginObject();
+                    for (Map.Entry<String, String> entry : storedInfos.entrySet()) {
+                        json.name(entry.getKey());
+                        json.value(entry.getValue());
                     }
-                    json1.endObject();
+                    json.endObject();
                 }
-                ScreenInfo carConnection = (ScreenInfo) request.screenInfo;
-                if (carConnection != null) {
-                    json1.name("screen_info");
-                    json1.beginObject();
-                    Integer width = (Integer) carConnection.width;
+                ScreenInfo screenInfo = (ScreenInfo) request.screenInfo;
+                if (screenInfo != null) {
+                    json.name("screen_info");
+                    json.beginObject();
+                    Integer width = (Integer) screenInfo.width;
                     if (width != null) {
-                        json1.name("width");
-                        json1.value(width);
+                        json.name("width");
+                        json.value(width);
                     }
-                    Integer height = (Integer) carConnection.height;
+                    Integer height = (Integer) screenInfo.height;
                     if (height != null) {
-                        json1.name("height");
-                        json1.value(height);
+                        json.name("height");
+                        json.value(height);
                     }
-                    Double density = (Double) carConnection.density;
+                    Double density = (Double) screenInfo.density;
                     if (density != null) {
-                        json1.name("density");
-                        json1.value(density);
+                        json.name("density");
+                        json.value(density);
                     }
-                    List<ScreenInset> insets = (List<ScreenInset>) carConnection.insets;
+                    List<ScreenInset> insets = (List<ScreenInset>) screenInfo.insets;
                     if (!insets.isEmpty()) {
-                        json1.name("screen_insets");
-                        json1.beginArray();
+                        json.name("screen_insets");
+                        json.beginArray();
                         for (ScreenInset inset : insets) {
-                            json1.beginObject();
+                            json.beginObject();
                             Integer top = inset.top;
                             if (top != null) {
-                                json1.name("top");
-                                json1.value(top);
+                                json.name("top");
+                                json.value(top);
                             }
                             Integer left = inset.left;
                             if (left != null) {
-                                json1.name("left");
-                                json1.value(left);
+                                json.name("left");
+                                json.value(left);
                             }
                             Integer right = inset.right;
                             if (right != null) {
-                                json1.name("right");
-                                json1.value(right);
+                                json.name("right");
+                                json.value(right);
                             }
                             Integer bottom = inset.bottom;
                             if (bottom != null) {
-                                json1.name("bottom");
-                                json1.value(bottom);
+                                json.name("bottom");
+                                json.value(bottom);
                             }
-                            json1.endObject();
+                            json.endObject();
                         }
-                        json1.endArray();
+                        json.endArray();
                     }
-                    json1.endObject();
+                    json.endObject();
                 }
                 Triple appInfo = (Triple) request.appInfo;
                 if (appInfo != null) {
-                    json1.name("app_info");
-                    json1.beginObject();
-                    String packageName2 = (String) appInfo.first;
-                    if (packageName2 != null) {
-                        json1.name("package_name");
-                        json1.value(packageName2);
+                    json.name("app_info");
+                    json.beginObject();
+                    String packageName = (String) appInfo.first;
+                    if (packageName != null) {
+                        json.name("package_name");
+                        json.value(packageName);
                     }
-                    String publisherName2 = (String) appInfo.second;
-                    if (publisherName2 != null) {
-                        json1.name("publisher_display_name");
-                        json1.value(publisherName2);
+                    String publisherName = (String) appInfo.second;
+                    if (publisherName != null) {
+                        json.name("publisher_display_name");
+                        json.value(publisherName);
                     }
-                    String version3 = (String) appInfo.third;
-                    if (version3 != null) {
-                        json1.name("version");
-                        json1.value(version3);
+                    String version = (String) appInfo.third;
+                    if (version != null) {
+                        json.name("version");
+                        json.value(version);
                     }
-                    json1.endObject();
+                    json.endObject();
                 }
                 final SdkInfo sdkInfo = (SdkInfo) request.sdkInfo;
                 // Only the presence of sdkInfo matters; the version sent is fixed.
                 if (sdkInfo != null) {
-                    json1.name("sdk_info");
-                    json1.beginObject();
-                    json1.name("version");
-                    json1.value("3.2.0");
-                    json1.endObject();
+                    json.name("sdk_info");
+                    json.beginObject();
+                    json.name("version");
+                    json.value("3.2.0");
+                    json.endObject();
                 }
-                final List list = (List) request.debugParams;
-                if (!list.isEmpty()) {
-                    json1.name("debug_params");
-                    json1.beginArray();
-                    for (final Object debugParam : list) {
+                final List debugParams = (List) request.debugParams;
+                if (!debugParams.isEmpty()) {
+                    json.name("debug_params");
+                    json.beginArray();
+                    for (final Object debugParam : debugParams) {
                         // Values are chosen by ordinal, so reordering DebugParam changes what is
                         // sent. Ordinals above 6 are skipped.
                         switch (((DebugParam) debugParam).ordinal()) {
                             case 0: {
-                                json1.value("DEBUG_PARAM_UNKNOWN");
+                                json.value("DEBUG_PARAM_UNKNOWN");
                                 break;
                             }
                             case 1: {
-                                json1.value("ALWAYS_SHOW");
+                                json.value("ALWAYS_SHOW");
                                 break;
                             }
                             case 2: {
-                                json1.value("GEO_OVERRIDE_EEA");
+                                json.value("GEO_OVERRIDE_EEA");
                                 break;
                             }
                             case 3: {
-                                json1.value("GEO_OVERRIDE_REGULATED_US_STATE");
+                                json.value("GEO_OVERRIDE_REGULATED_US_STATE");
                                 break;
                             }
                             case 4: {
-                                json1.value("GEO_OVERRIDE_OTHER");
+                                json.value("GEO_OVERRIDE_OTHER");
                                 break;
                             }
                             case 5: {
-                                json1.value("GEO_OVERRIDE_NON_EEA");
+                                json.value("GEO_OVERRIDE_NON_EEA");
                                 break;
                             }
                             case 6: {
-                                json1.value("PREVIEWING_DEBUG_MESSAGES");
+                                json.value("PREVIEWING_DEBUG_MESSAGES");
                                 break;
                             }
                             default:
                                 break;
                         }
                     }
-                    json1.endArray();
+                    json.endArray();
                 }
-                json1.endObject();
+                json.endObject();
             }
             final int responseCode = connection.getResponseCode();
             if (responseCode == 200) {
                 final String headerField = connection.getHeaderField("x-ump-using-header");
                 if (headerField != null) {
                     // The message comes in the header; the body carries the raw form.
-                    final ym headerResponse = ym.d(new JsonReader(new StringReader(headerField)));
+                    final ConsentResponse headerResponse = ConsentResponse.parse(new JsonReader(new StringReader(headerField)));
                     // The \A delimiter makes next() return the whole remaining stream as one
                     // string.
                     try (Scanner scanner = new Scanner(connection.getInputStream())) {
-                        headerResponse.a = scanner.useDelimiter("\\A").next();
+                        headerResponse.body = scanner.useDelimiter("\\A").next();
                     }
                     return headerResponse;
                 }
@@ -740,23 +735,23 @@ public final class ConsentManager implements ConsentActionHandler {
                     // The first line of the body is skipped before the JSON is read.
                     bufferedReader.readLine();
                     try (JsonReader jsonReader = new JsonReader(bufferedReader)) {
-                        return ym.d(jsonReader);
+                        return ConsentResponse.parse(jsonReader);
                     }
                 }
             }
             // Any code other than 200 becomes an IOException carrying the error body, which the
             // catch below turns into code 2.
-            final String next = new Scanner(connection.getErrorStream()).useDelimiter("\\A").next();
+            final String errorBody = new Scanner(connection.getErrorStream()).useDelimiter("\\A").next();
             final StringBuilder sb = new StringBuilder();
             sb.append("Http error code - ");
             sb.append(responseCode);
             sb.append(".\n");
-            sb.append(next);
+            sb.append(errorBody);
             throw new IOException(sb.toString());
         } catch (SocketTimeoutException e) {
-            throw new zzg(4, e, "The server timed out.");
+            throw new ConsentException(4, e, "The server timed out.");
         } catch (IOException e) {
-            throw new zzg(2, e, "Error making request.");
+            throw new ConsentException(2, e, "Error making request.");
         }
     }
 }

@@ -44,7 +44,7 @@ import com.google.android.gms.internal.ads.g3_2
 import com.google.android.gms.internal.ads.g9
 import com.google.android.gms.internal.ads.zzapv
 import com.google.android.gms.internal.cast.B_2
-import com.google.android.gms.internal.consent_sdk.zzg
+import com.google.android.gms.internal.consent_sdk.ConsentException
 import com.melsanex.radiomobi.db.AppDatabase_Impl
 import com.melsanex.radiomobi.service.RadioService
 import consent.ConsentStore
@@ -426,7 +426,7 @@ class SharedDelegate : HistoryDao, DecodeCallbacks, RemoteCall, FlowSource, Fact
             // A missing or empty application id throws before any device or screen data is
             // gathered.
             if (TextUtils.isEmpty(appIdParam)) {
-                throw zzg(3, "The UMP SDK requires a valid application ID in your AndroidManifest.xml through a com.google.android.gms.ads.APPLICATION_ID meta-data tag.\nExample AndroidManifest:\n    <meta-data\n        android:name=\"com.google.android.gms.ads.APPLICATION_ID\"\n        android:value=\"ca-app-pub-0000000000000000~0000000000\">")
+                throw ConsentException(3, "The UMP SDK requires a valid application ID in your AndroidManifest.xml through a com.google.android.gms.ads.APPLICATION_ID meta-data tag.\nExample AndroidManifest:\n    <meta-data\n        android:name=\"com.google.android.gms.ads.APPLICATION_ID\"\n        android:value=\"ca-app-pub-0000000000000000~0000000000\">")
             }
         }
         data.appId = appIdParam

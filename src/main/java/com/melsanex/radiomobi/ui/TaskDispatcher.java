@@ -117,7 +117,7 @@ public final class TaskDispatcher implements C5.a_2, d5.d_2, BillingEvent, p4.d_
     }
 
     @Override
-    public Object i(p3.o_2 container) {
+    public Object i(p3.SignalHolder container) {
         // Kinds 5, 6 and 7 map to executors a, c and b in that order; keep this pairing when
         // adding kinds.
         switch (this.kind) {

@@ -1,7 +1,7 @@
 // Smallest declaration of the ads SDK's video stats (library code no job reaches).
 package com.google.android.gms.internal.ads;
 
-public class K4_2 {
+public class VideoStats {
     public long a;
     public long b;
     public long c;

@@ -1,7 +1,7 @@
 // Smallest declaration of the ads SDK's version info (library code no job reaches).
 package com.google.android.gms.internal.ads;
 
-public class qs {
+public class VersionInfo {
     public Object a;
     public Object b;
     public Object c;

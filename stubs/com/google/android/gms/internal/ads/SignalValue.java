@@ -1,6 +1,6 @@
 // Smallest declaration of an ads SDK signal holder (library code no job reaches).
 package com.google.android.gms.internal.ads;
 
-public class A4_2 {
+public class SignalValue {
     public Object a;
 }

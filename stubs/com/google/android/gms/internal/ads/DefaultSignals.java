@@ -1,6 +1,6 @@
 // Smallest declaration of the ads SDK's default signals (library code no job reaches).
 package com.google.android.gms.internal.ads;
 
-public final class xs {
-    public static S3_2 a;
+public final class DefaultSignals {
+    public static DeviceSignals a;
 }

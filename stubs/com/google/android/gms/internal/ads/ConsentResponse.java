@@ -3,10 +3,10 @@ package com.google.android.gms.internal.ads;
 
 import android.util.JsonReader;
 
-public class ym {
-    public String a;
+public class ConsentResponse {
+    public String body;
 
-    public static ym d(JsonReader reader) {
-        return new ym();
+    public static ConsentResponse parse(JsonReader reader) {
+        return new ConsentResponse();
     }
 }

@@ -1,6 +1,6 @@
 // Smallest declaration of the ads SDK's network monitor (library code no job reaches).
 package com.google.android.gms.internal.ads;
 
-public class x4_2 {
-    public Object E;
+public class NetworkMonitor {
+    public Object capabilities;
 }

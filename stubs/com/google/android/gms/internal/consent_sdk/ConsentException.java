@@ -3,20 +3,20 @@ package com.google.android.gms.internal.consent_sdk;
 
 import com.google.android.ump.FormError;
 
-public final class zzg extends RuntimeException {
+public final class ConsentException extends RuntimeException {
     private final int code;
 
-    public zzg(int code, String message) {
+    public ConsentException(int code, String message) {
         super(message);
         this.code = code;
     }
 
-    public zzg(int code, Throwable cause, String message) {
+    public ConsentException(int code, Throwable cause, String message) {
         super(message, cause);
         this.code = code;
     }
 
-    public FormError a() {
+    public FormError toFormError() {
         return new FormError(code, getMessage());
     }
 }
