@@ -1,9 +1,9 @@
 // Smallest declaration of a Gson ObjectConstructor (library code no job reaches).
 package collections;
 
-import construction.InstanceFactory;
+import com.google.gson.internal.ObjectConstructor;
 
-public class CollectionFactory implements InstanceFactory {
+public class CollectionFactory implements ObjectConstructor {
     public CollectionFactory(int kind) {
     }
 

@@ -1,9 +1,9 @@
 // Smallest declaration of a Gson ObjectConstructor (library code no job reaches).
 package containers;
 
-import construction.InstanceFactory;
+import com.google.gson.internal.ObjectConstructor;
 
-public class ContainerFactory implements InstanceFactory {
+public class ContainerFactory implements ObjectConstructor {
     public ContainerFactory(int kind) {
     }
 

@@ -1,9 +1,9 @@
 // Smallest declaration of a Gson ObjectConstructor that fails (library code no job reaches).
 package errors;
 
-import construction.InstanceFactory;
+import com.google.gson.internal.ObjectConstructor;
 
-public class ErrorFactory implements InstanceFactory {
+public class ErrorFactory implements ObjectConstructor {
     private final String message;
 
     public ErrorFactory(String message, int kind) {

@@ -1,9 +1,9 @@
 // Smallest declaration of a Gson ObjectConstructor (library code no job reaches).
 package mapping;
 
-import construction.InstanceFactory;
+import com.google.gson.internal.ObjectConstructor;
 
-public class MapFactory implements InstanceFactory {
+public class MapFactory implements ObjectConstructor {
     public MapFactory(Object type, int kind) {
     }
 

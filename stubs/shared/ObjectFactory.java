@@ -1,9 +1,9 @@
 // Smallest declaration of a Gson ObjectConstructor (library code no job reaches).
 package shared;
 
-import construction.InstanceFactory;
+import com.google.gson.internal.ObjectConstructor;
 
-public class ObjectFactory implements InstanceFactory {
+public class ObjectFactory implements ObjectConstructor {
     public ObjectFactory(Object source, int kind) {
     }
 

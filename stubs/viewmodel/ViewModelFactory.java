@@ -4,12 +4,12 @@ package viewmodel;
 import androidx.lifecycle.ViewModel;
 
 import extras.CreationExtras;
-import kotlinreflect.ClassReference;
+import kotlin.reflect.KClass;
 
 public interface ViewModelFactory {
-    ViewModel c(Class modelClass);
+    ViewModel create(Class modelClass);
 
-    ViewModel f(Class modelClass, CreationExtras extras);
+    ViewModel create(Class modelClass, CreationExtras extras);
 
-    ViewModel l(ClassReference modelClass, CreationExtras extras);
+    ViewModel create(KClass modelClass, CreationExtras extras);
 }

@@ -8,8 +8,7 @@ import android.media.MediaCodecList;
 import android.os.Build;
 import android.view.View;
 
-import androidx.lifecycle.P_2;
-import androidx.lifecycle.U_2;
+import androidx.lifecycle.SavedStateHandlesVM;
 import androidx.lifecycle.ViewModel;
 
 import app.db.dao.HistoryEntry;
@@ -26,8 +25,10 @@ import connection.Connection;
 import connection.ConnectionCallback;
 import connection.ConnectionObserver;
 
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.reflect.TypeToken;
+
 import construction.AccessFilters;
-import construction.InstanceFactory;
 
 import containers.ContainerFactory;
 
@@ -61,7 +62,7 @@ import java.util.TreeSet;
 import java.util.concurrent.ConcurrentMap;
 import java.util.concurrent.ConcurrentNavigableMap;
 
-import kotlinreflect.ClassReference;
+import kotlin.reflect.KClass;
 
 import legacyview.LegacyViewHelper;
 
@@ -82,8 +83,6 @@ import shared.ObjectFactory;
 
 import stream.SampleSource;
 
-import tokens.TypeToken;
-
 import transition.Transition;
 
 import versions.VersionListener;
@@ -98,8 +97,8 @@ import viewmodel.ViewModelFactory;
  * behaves the same for all kinds.
  */
 public final class ConstructorFactory implements VersionPolicy, ViewModelFactory, Monitor, CodecSelector,
-        ConfigProvider, ConnectionCallback, ConnectionObserver, ConfigListener, SampleSource, InstanceFactory,
-        VersionListener, U_2 {
+        ConfigProvider, ConnectionCallback, ConnectionObserver, ConfigListener, SampleSource, ObjectConstructor,
+        VersionListener {
     public static volatile ConstructorFactory instance;
     // selects which behaviour this shared implementation provides
     public final int kind;
@@ -168,7 +167,7 @@ public final class ConstructorFactory implements VersionPolicy, ViewModelFactory
     public void onResourceReady(Bitmap bitmap, Transition transition) {}
 
     @Override
-    public ViewModel c(Class modelClass) {
+    public ViewModel create(Class modelClass) {
         throw new UnsupportedOperationException("`Factory.create(String, CreationExtras)` is not implemented. You may need to override the method and provide a custom implementation. Note that using `Factory.create(String)` is not supported and considered an error.");
     }
 
@@ -181,9 +180,9 @@ public final class ConstructorFactory implements VersionPolicy, ViewModelFactory
     public void onEvent(int code, Serializable payload) {}
 
     @Override
-    public ViewModel f(Class modelClass, CreationExtras extras) {
-        // c always throws, so the throw below is never reached.
-        c(modelClass);
+    public ViewModel create(Class modelClass, CreationExtras extras) {
+        // create(Class) always throws, so the throw below is never reached.
+        create(modelClass);
         throw null;
     }
 
@@ -222,8 +221,8 @@ public final class ConstructorFactory implements VersionPolicy, ViewModelFactory
     }
 
     @Override
-    public ViewModel l(ClassReference modelClass, CreationExtras extras) {
-        return new P_2();
+    public ViewModel create(KClass modelClass, CreationExtras extras) {
+        return new SavedStateHandlesVM();
     }
 
     @Override
@@ -286,19 +285,19 @@ public final class ConstructorFactory implements VersionPolicy, ViewModelFactory
     /**
      * Picks a factory that creates instances of the given type.
      */
-    public InstanceFactory get(TypeToken typeToken) {
+    public ObjectConstructor get(TypeToken typeToken) {
         Map map = Collections.EMPTY_MAP;
-        Type type = typeToken.type;
+        Type type = typeToken.getType();
         if (map.get(type) != null) {
             throw new ClassCastException();
         }
-        Class rawType = typeToken.rawType;
+        Class rawType = typeToken.getRawType();
         if (map.get(rawType) != null) {
             throw new ClassCastException();
         }
         boolean assignableFrom = EnumSet.class.isAssignableFrom(rawType);
-        InstanceFactory factory = null;
-        InstanceFactory specialFactory;
+        ObjectConstructor factory = null;
+        ObjectConstructor specialFactory;
         // EnumSet and EnumMap are built from the full type, not rawType, because their element or
         // key type must come from the type argument.
         if (assignableFrom) {
@@ -313,7 +312,7 @@ public final class ConstructorFactory implements VersionPolicy, ViewModelFactory
         }
         List filters = Collections.EMPTY_LIST;
         AccessFilters.check();
-        InstanceFactory defaultConstructorFactory = null;
+        ObjectConstructor defaultConstructorFactory = null;
         if (!Modifier.isAbstract(rawType.getModifiers())) {
             Constructor declaredConstructor = null;
             try {
@@ -368,7 +367,7 @@ public final class ConstructorFactory implements VersionPolicy, ViewModelFactory
                 factory = new ConstructorFactory(18);
             } else if (type instanceof ParameterizedType
                     && !String.class.isAssignableFrom(
-                            new TypeToken<>(((ParameterizedType) type).getActualTypeArguments()[0]).rawType)) {
+                            TypeToken.get(((ParameterizedType) type).getActualTypeArguments()[0]).getRawType())) {
                 // maps whose keys are not strings
                 factory = new CollectionFactory(19);
             } else {

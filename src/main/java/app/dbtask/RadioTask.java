@@ -41,7 +41,6 @@ import app.housekeeping.ListManager;
 import logging.Logger;
 import app.player.LoaderHolder;
 import query.StringQuery;
-import strings.UriUtil;
 import com.google.android.material.tabs.TabLayout;
 import textutil.TextBuilder;
 import app.util.AppUtils;
@@ -128,7 +127,7 @@ public final class RadioTask extends AsyncTask {
                 for (String str : list) {
                     // Flag 1 is MediaItem.FLAG_BROWSABLE. Only the title is capitalized; the id
                     // keeps the raw country, so "germany" gives "__COUNTRY__/germany".
-                    arrayList.add(new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat.Builder().setMediaId(UriUtil.concat("__COUNTRY__/", str)).setTitle(AppUtils.capitalizeWords(str)).build(), 1));
+                    arrayList.add(new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat.Builder().setMediaId("__COUNTRY__/" + str).setTitle(AppUtils.capitalizeWords(str)).build(), 1));
                 }
                 return arrayList;
             case 1:
@@ -486,13 +485,13 @@ public final class RadioTask extends AsyncTask {
                 for (String str17 : allSubCountries) {
                     // For example, country "germany" and region "bavaria" give
                     // "__SUB_COUNTRY__/germany/bavaria".
-                    String mediaId = UriUtil.concatFour("__SUB_COUNTRY__/", str16, "/", str17);
+                    String mediaId = "__SUB_COUNTRY__/" + str16 + "/" + str17;
                     String capitalizeWords5 = AppUtils.capitalizeWords(str17);
                     arrayList8.add(new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat.Builder().setMediaId(mediaId).setTitle(capitalizeWords5).build(), 1));
                 }
                 // Inserted at index 0 after the loop, so the "all" entry always heads the list,
                 // even when there are no sub-countries.
-                arrayList8.add(0, new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat.Builder().setMediaId(UriUtil.concatThree("__SUB_COUNTRY__/", str16, "/__ALL_SUB_COUNTRY__")).setTitle(AppUtils.capitalizeWords(context22.getResources().getString(R.string.all_sub_countries))).build(), 1));
+                arrayList8.add(0, new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat.Builder().setMediaId("__SUB_COUNTRY__/" + str16 + "/__ALL_SUB_COUNTRY__").setTitle(AppUtils.capitalizeWords(context22.getResources().getString(R.string.all_sub_countries))).build(), 1));
                 return arrayList8;
             case 25:
                 Context context23 = (Context) objArr[0];

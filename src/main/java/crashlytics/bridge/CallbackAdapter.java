@@ -13,12 +13,12 @@ import inject.StationListAdapter;
 import android.util.Log;
 
 import com.google.android.exoplayer2.PlaybackException;
-import com.google.android.gms.internal.ads.GC;
-import com.google.android.gms.internal.ads.L_2;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.gms.internal.ads.Xj;
 
 import mediautil.TimestampConverter;
-import mediautil.AppVersionInfo;
 
 import reports.ReportTaskCallable;
 import reports.ReportWithSession;
@@ -95,43 +95,43 @@ public final class CallbackAdapter implements DeferredHandler, TaskContinuation,
     }
 
     @Override // listeners.ListenerEvent
-    public void invoke(Object priorityProcessor) {
+    public void invoke(Object listener) {
         switch (this.kind) {
             case 5:
-                ((TaskExecutor) priorityProcessor).onMediaInfoChanged((MediaInfo) this.target);
+                ((TaskExecutor) listener).onMediaInfoChanged((MediaInfo) this.target);
                 return;
             case 6:
-                ((TaskExecutor) priorityProcessor).onAudioSettingsChanged((AudioSettings) this.target);
+                ((TaskExecutor) listener).onAudioSettingsChanged((AudioSettings) this.target);
                 return;
             case 7:
-                ((TaskExecutor) priorityProcessor).onCues((List) this.target);
+                ((TaskExecutor) listener).onCues((List) this.target);
                 return;
             case 8:
-                ((TaskExecutor) priorityProcessor).onMetadata((MetadataEntries) this.target);
+                ((TaskExecutor) listener).onMetadata((MetadataEntries) this.target);
                 return;
             case 9:
-                ((TaskExecutor) priorityProcessor).onMediaInfoChanged(((PlayerHolder) this.target).player.mediaInfo);
+                ((TaskExecutor) listener).onMediaInfoChanged(((PlayerHolder) this.target).player.mediaInfo);
                 return;
             case 10:
-                ((TaskExecutor) priorityProcessor).onPlayerUpdate((PlayerUpdate) this.target);
+                ((TaskExecutor) listener).onPlayerUpdate((PlayerUpdate) this.target);
                 return;
             case 14: {
-                PlaybackMetrics metrics = (PlaybackMetrics) priorityProcessor;
+                PlaybackMetrics metrics = (PlaybackMetrics) listener;
                 int dropped = metrics.droppedFrames;
-                GC gc = (GC) this.target;
+                DecoderCounters counters = (DecoderCounters) this.target;
                 // The metrics' frame counters grow by the target's values, so repeated events
                 // accumulate.
-                metrics.droppedFrames = dropped + gc.h;
-                metrics.playedFrames += gc.f;
+                metrics.droppedFrames = dropped + counters.droppedBufferCount;
+                metrics.playedFrames += counters.renderedOutputBufferCount;
                 return;
             }
             case 15:
-                ((PlaybackMetrics) priorityProcessor).pendingError = (PlaybackException) this.target;
+                ((PlaybackMetrics) listener).pendingError = (PlaybackException) this.target;
                 return;
             // Reached by kind 16 and by any other unlisted kind, all of which must carry a
             // LoadData target.
             default: {
-                PlaybackMetrics metrics = (PlaybackMetrics) priorityProcessor;
+                PlaybackMetrics metrics = (PlaybackMetrics) listener;
                 metrics.getClass();
                 metrics.ioErrorType = ((LoadData) this.target).dataType;
                 return;
@@ -141,10 +141,11 @@ public final class CallbackAdapter implements DeferredHandler, TaskContinuation,
 
     @Override // mediautil.TimestampConverter
     public long toTargetTime(long timeUs) {
-        L_2 table = (L_2) this.target;
-        // Computes timeUs * e / 1,000,000 and passes it to clamp with bounds 0 and j - 1. With e =
-        // 1000 and timeUs = 2,500,000 the result is 2500, or j - 1 if that is smaller.
-        return AppVersionInfo.clamp((timeUs * table.e) / 1000000, 0L, table.j - 1);
+        FlacStreamMetadata streamMetadata = (FlacStreamMetadata) this.target;
+        // Computes timeUs * sampleRate / 1,000,000 and constrains it to 0 .. totalSamples - 1. With a
+        // sample rate of 1000 and timeUs = 2,500,000 the result is 2500, or totalSamples - 1 if
+        // that is smaller.
+        return Util.constrainValue((timeUs * streamMetadata.sampleRate) / 1000000, 0L, streamMetadata.totalSamples - 1);
     }
 
     @Override // deferred.DeferredHandler

@@ -2,8 +2,6 @@ package crashlytics.bridge;
 
 import android.util.Log;
 
-import strings.UriUtil;
-
 import components.DeferredComponent;
 
 import session.OpenSessionHandler;
@@ -31,7 +29,7 @@ public final class NativeCrashBridge {
     }
 
     public final InfoDialogFactory getSession(String sessionId) {
-        NativeCrashBridge nativeBridge = ((NativeCrashBridge) this.sessionRef.get());
+        NativeCrashBridge nativeBridge = this.sessionRef.get();
         // Without the component, callers get the shared no-op session instead of null.
         if (nativeBridge == null) {
             return noOpSession;
@@ -40,17 +38,17 @@ public final class NativeCrashBridge {
     }
 
     public final boolean isAvailable() {
-        NativeCrashBridge nativeBridge = (NativeCrashBridge)this.sessionRef.get();
+        NativeCrashBridge nativeBridge = this.sessionRef.get();
         return nativeBridge != null && nativeBridge.isAvailable();
     }
 
     public final boolean hasSession(String sessionId) {
-        NativeCrashBridge nativeBridge = (NativeCrashBridge)this.sessionRef.get();
+        NativeCrashBridge nativeBridge = this.sessionRef.get();
         return nativeBridge != null && nativeBridge.hasSession(sessionId);
     }
 
     public final void openSession(String sessionId, long ts, SessionInfo ctx) {
-        String message = UriUtil.concat("Deferring native open session: ", sessionId);
+        String message = "Deferring native open session: " + sessionId;
         if (0 != 0) {
             Log.v("FirebaseCrashlytics", message, null);
         }

@@ -46,7 +46,6 @@ import consent.messaging.LazyProvider;
 import consent.messaging.LibraryEntry;
 import consent.messaging.ValueProvider;
 
-import strings.UriUtil;
 import app.util.AppUtils;
 import app.util.RequestOptions;
 import callbacks.TokenContinuation;
@@ -233,7 +232,7 @@ public final class Dispatcher extends dao.StationDao implements TokenSource, Sec
             this.target = "Unity";
             String string = context.getResources().getString(resourceId);
             this.extra = string;
-            String message = UriUtil.concat("Unity Editor version is: ", string);
+            String message = "Unity Editor version is: " + string;
             if (0 != 0) {
                 Log.v("FirebaseCrashlytics", message, null);
             }

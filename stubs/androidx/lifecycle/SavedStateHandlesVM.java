@@ -1,5 +1,5 @@
 // Smallest declaration of lifecycle's SavedStateHandlesVM (library code no job reaches).
 package androidx.lifecycle;
 
-public class P_2 extends ViewModel {
+public class SavedStateHandlesVM extends ViewModel {
 }
