@@ -1,12 +1,12 @@
 package analytics;
 
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.CallbackHolder;
 
 import app.billing.ConstructorFactory;
 
 import common.Preconditions;
 
-import core.PurchasesUpdatedListener;
+import core.AppMeasurementSdk;
 
 import app.db.dao.Dispatcher;
 
@@ -20,28 +20,25 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class ComponentRegistry implements ComponentProvider {
     public static volatile ComponentRegistry instance;
-    public final PurchasesUpdatedListener appContext;
+    public final AppMeasurementSdk measurementSdk;
     public final ConcurrentHashMap components;
 
-    public ComponentRegistry(PurchasesUpdatedListener appContext) {
-        Preconditions.requireNonNull(appContext);
-        this.appContext = appContext;
+    public ComponentRegistry(AppMeasurementSdk measurementSdk) {
+        Preconditions.requireNonNull(measurementSdk);
+        this.measurementSdk = measurementSdk;
         this.components = new ConcurrentHashMap();
     }
 
-    public final ConstructorFactory createComponent(String str, Dispatcher dispatcher) {
+    public final ConstructorFactory createComponent(String origin, Dispatcher dispatcher) {
         Object component;
-        ConstructorFactory constructorFactory = null;
         // Blocked origins are refused outright. Any other name passes when it is empty, not yet
         // registered, or mapped to null.
-        if (!OriginFilter.blockedOrigins.contains(str) && (str.isEmpty() || !this.components.containsKey(str) || this.components.get(str) == null)) {
-            boolean equals = "fiam".equals(str);
-            PurchasesUpdatedListener purchasesUpdatedListener = this.appContext;
-            if (equals) {
+        if (!OriginFilter.blockedOrigins.contains(origin) && (origin.isEmpty() || !this.components.containsKey(origin) || this.components.get(origin) == null)) {
+            if ("fiam".equals(origin)) {
                 // The in-app messaging component ("fiam") is not part of this app.
                 component = null;
-            } else if ("clx".equals(str)) {
-                component = new G_2(purchasesUpdatedListener, dispatcher);
+            } else if ("clx".equals(origin)) {
+                component = new CallbackHolder(this.measurementSdk, dispatcher);
             } else {
                 component = null;
             }
@@ -49,10 +46,10 @@ public final class ComponentRegistry implements ComponentProvider {
             // leaves the map unchanged and returns null. On success a new ConstructorFactory(23)
             // is returned, not the component.
             if (component != null) {
-                this.components.put(str, component);
+                this.components.put(origin, component);
                 return new ConstructorFactory(23);
             }
         }
-        return constructorFactory;
+        return null;
     }
 }

@@ -12,7 +12,7 @@ import adsinit.ContextLoader;
 import adsutil.AdsHelper;
 import adsutil.AdsLog;
 import adsutil.AdsServices;
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.CallbackHolder;
 import billing.BillingConnection;
 import billing.BillingResponse;
 import billing.BillingResponses;
@@ -297,7 +297,7 @@ public final class TaskCallable implements Callable {
                     }
                 }
                 ArrayList ownedPurchases = queryResult.purchases;
-                G_2 listener = (G_2) this.argument;
+                CallbackHolder listener = (CallbackHolder) this.argument;
                 // The listener always receives exactly one call, either with the collected list or
                 // with a fixed value when the list is null.
                 if (ownedPurchases != null) {

@@ -32,7 +32,7 @@ import android.media.AudioManager;
 import android.os.Build;
 import android.support.v4.media.MediaMetadataCompat;
 
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.CallbackHolder;
 
 import com.google.android.gms.internal.ads.g9;
 import com.melsanex.radiomobi.App;
@@ -277,7 +277,7 @@ public abstract class PlaybackBase {
                                 if (!isPlaying()) {
                                     requestFocus();
                                 }
-                                App.getInstance().lifecycleObserver = new G_2((HeadsetUnplugController) this, 8);
+                                App.getInstance().lifecycleObserver = new CallbackHolder((HeadsetUnplugController) this, 8);
                                 return;
                             }
                         }

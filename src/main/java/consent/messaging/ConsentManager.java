@@ -256,18 +256,18 @@ public final class ConsentManager implements ConsentActionHandler {
     public ConsentManager(Application application) {
         // The instance passes itself on as the first slot.
         this.first = this;
-        this.second = new androidx.lifecycle.G_2(application, 15);
-        this.third = LazyProvider.of(new androidx.lifecycle.G_2(this.second, 13));
+        this.second = new androidx.lifecycle.CallbackHolder(application, 15);
+        this.third = LazyProvider.of(new androidx.lifecycle.CallbackHolder(this.second, 13));
         this.fourth = LazyProvider.of(StaticProvider.INSTANCE);
         SwitchingProvider switchingProvider = new SwitchingProvider(this, 6);
-        this.fifth = LazyProvider.of(new androidx.lifecycle.G_2(switchingProvider, 14));
+        this.fifth = LazyProvider.of(new androidx.lifecycle.CallbackHolder(switchingProvider, 14));
         IndexedFactory indexedFactory = new IndexedFactory(this.second, 15, this.third);
         this.sixth = LazyProvider.of(new KeyedFactory(5));
         LazyProvider appProvider = LazyProvider.of(new AppProvider(this.second, 0));
         LazyProvider indexedProvider = LazyProvider.of(new IndexedProvider(this.second, 15, appProvider));
         this.eighth = new Triple(this.second, this.third, indexedProvider, 22);
         Triple triple = new Triple(this.sixth, this.eighth, this.third, 20);
-        ConsentFormFactory formFactory = new ConsentFormFactory((androidx.lifecycle.G_2) this.second, (LazyProvider) this.fourth, (LazyProvider) this.third, (LazyProvider) this.fifth, indexedFactory, triple, (LazyProvider) this.sixth);
+        ConsentFormFactory formFactory = new ConsentFormFactory((androidx.lifecycle.CallbackHolder) this.second, (LazyProvider) this.fourth, (LazyProvider) this.third, (LazyProvider) this.fifth, indexedFactory, triple, (LazyProvider) this.sixth);
         this.seventh = LazyProvider.of(new Triple(this.third, formFactory, this.fifth, 23));
     }
 

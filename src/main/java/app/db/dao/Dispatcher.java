@@ -35,7 +35,7 @@ import android.util.Log;
 import database.LiveQuery;
 
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.CallbackHolder;
 
 import com.google.android.gms.internal.ads.c5_2;
 import com.google.android.gms.internal.cast.B_2;
@@ -310,7 +310,7 @@ public final class Dispatcher extends dao.StationDao implements TokenSource, Sec
 
     @Override
     public Object get() {
-        Application application = (Application) ((G_2) this.target).E;
+        Application application = (Application) ((CallbackHolder) this.target).target;
         ConsentData consentData = (ConsentData) ((LazyProvider) this.extra).get();
         return new LibraryEntry(application, consentData);
     }
@@ -405,7 +405,7 @@ public final class Dispatcher extends dao.StationDao implements TokenSource, Sec
         }
         ((TaskSource) gate.taskSource).trySetResult(null);
         WorkExecutor executor = controller.executors.common;
-        G_2 continuation = new G_2(this, 21);
+        CallbackHolder continuation = new CallbackHolder(this, 21);
         return ((PendingTask) this.target).chainOnSuccess(executor, continuation);
     }
 
@@ -732,7 +732,7 @@ public final class Dispatcher extends dao.StationDao implements TokenSource, Sec
             if ("clx".equals(bundle2.getString("_o"))) {
                 receiver = (EventReceiver) this.target;
             } else {
-                receiver = (G_2) this.extra;
+                receiver = (CallbackHolder) this.extra;
             }
             if (receiver != null) {
                 receiver.onEvent(string, bundle2);

@@ -55,7 +55,7 @@ import android.support.v4.media.session.t_2;
 import android.support.v4.media.session.z_2;
 import android.util.Base64;
 
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.CallbackHolder;
 import androidx.media.session.MediaButtonReceiver;
 
 import app.db.dao.Dispatcher;
@@ -643,7 +643,7 @@ public class RadioService extends BrowserService {
         }
 
         new Call(httpClient, request)
-                .enqueue(new G_2(this, 9));
+                .enqueue(new CallbackHolder(this, 9));
     }
 
     @Override

@@ -13,22 +13,22 @@ import okhttp3.Response;
 
 /**
  * Holder whose role is chosen by kind. Kind 9 answers the remote-config request of RadioService:
- * the trimmed response body is the cover-lookup base URL. E is the first constructor argument.
+ * the trimmed response body is the cover-lookup base URL. target is the first constructor argument.
  */
-public final class G_2 implements Callback, analytics.EventReceiver {
+public final class CallbackHolder implements Callback, analytics.EventReceiver {
     public final int kind;
-    public final Object E;
-    public final Object F;
+    public final Object target;
+    public final Object second;
 
-    public G_2(Object target, int kind) {
-        this.E = target;
+    public CallbackHolder(Object target, int kind) {
+        this.target = target;
         this.kind = kind;
-        this.F = null;
+        this.second = null;
     }
 
-    public G_2(Object first, Object second) {
-        this.E = first;
-        this.F = second;
+    public CallbackHolder(Object first, Object second) {
+        this.target = first;
+        this.second = second;
         this.kind = -1;
     }
 
@@ -43,7 +43,7 @@ public final class G_2 implements Callback, analytics.EventReceiver {
             if (kind == 9 && r.isSuccessful() && r.body() != null) {
                 String body = r.body().string().trim();
                 if (!body.isEmpty()) {
-                    ((RadioService) E).baseUrl = body;
+                    ((RadioService) target).baseUrl = body;
                 }
             }
         }
