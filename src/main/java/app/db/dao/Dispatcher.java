@@ -37,7 +37,7 @@ import database.LiveQuery;
 import androidx.cardview.widget.CardView;
 import androidx.lifecycle.CallbackHolder;
 
-import com.google.android.gms.internal.ads.c5_2;
+import com.google.android.gms.internal.ads.RemoteProxy;
 import com.google.android.gms.internal.cast.B_2;
 import com.melsanex.radiomobi.db.AppDatabase_Impl;
 
@@ -285,20 +285,20 @@ public final class Dispatcher extends dao.StationDao implements TokenSource, Sec
         Context context = client.context;
         LaunchFlags launchFlags = new LaunchFlags(-1, -1, 0, true);
         LaunchRequest launchRequest = new LaunchRequest(launchFlags);
-        c5_2 service = (CastService) client.getService();
+        RemoteProxy service = (CastService) client.getService();
         String str = (String) this.extra;
         // Sends the same string and launch request twice, first with code 12, then with code 11.
         // A failed transaction (RemoteException from the binder) is passed on unchecked.
         try {
-        Parcel parcel = service.T();
+        Parcel parcel = service.obtainParcel();
         parcel.writeString(str);
         B_2.c(parcel, launchRequest);
-        service.C3(parcel, 12);
-        c5_2 service2 = (CastService) client.getService();
-        Parcel parcel2 = service2.T();
+        service.transactOneway(parcel, 12);
+        RemoteProxy service2 = (CastService) client.getService();
+        Parcel parcel2 = service2.obtainParcel();
         parcel2.writeString(str);
         B_2.c(parcel2, launchRequest);
-        service2.C3(parcel2, 11);
+        service2.transactOneway(parcel2, 11);
         } catch (RuntimeException e) {
             throw e;
         } catch (Exception e) {

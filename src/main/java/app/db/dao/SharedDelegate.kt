@@ -39,7 +39,7 @@ import castrequests.RequestData
 import castsession.CastConnection
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
-import com.google.android.gms.internal.ads.c5_2
+import com.google.android.gms.internal.ads.RemoteProxy
 import com.google.android.gms.internal.ads.g3_2
 import com.google.android.gms.internal.ads.g9
 import com.google.android.gms.internal.ads.zzapv
@@ -184,12 +184,12 @@ class SharedDelegate : HistoryDao, DecodeCallbacks, RemoteCall, FlowSource, Fact
         StateChecks.checkState("Not connected to device", session.isConnected())
         val context = castClient.context
         val options = SessionOptions(-1, -1, 0, true)
-        val service: c5_2 = castClient.getService() as CastService
+        val service: RemoteProxy = castClient.getService() as CastService
         val optionsParcel = SessionOptionsParcel(options)
-        val parcel: Parcel = service.T()
+        val parcel: Parcel = service.obtainParcel()
         parcel.writeString(namespace)
         B_2.c(parcel, optionsParcel)
-        service.C3(parcel, 5)
+        service.transactOneway(parcel, 5)
         // Only one pending task is kept. A second call while one is waiting fails with status 2001
         // and leaves the first in place. The message above has already been sent by then.
         synchronized(session.lock) {

@@ -5,7 +5,7 @@ import android.os.Parcel;
 
 import wrapper.IWrapper;
 
-public final class StringUtils {
+public final class ObjectWrappers {
     public static IWrapper asWrapper(Parcel parcel) {
         return null;
     }

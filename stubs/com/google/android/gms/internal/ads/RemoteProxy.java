@@ -5,18 +5,18 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public class c5_2 {
-    public c5_2(IBinder remote, String descriptor, int code) {
+public class RemoteProxy {
+    public RemoteProxy(IBinder remote, String descriptor, int code) {
     }
 
-    public final Parcel T() {
+    public final Parcel obtainParcel() {
         return Parcel.obtain();
     }
 
-    public final Parcel R(Parcel data, int code) throws RemoteException {
+    public final Parcel transact(Parcel data, int code) throws RemoteException {
         return Parcel.obtain();
     }
 
-    public final void C3(Parcel data, int code) throws RemoteException {
+    public final void transactOneway(Parcel data, int code) throws RemoteException {
     }
 }
