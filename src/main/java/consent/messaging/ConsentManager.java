@@ -293,13 +293,13 @@ public final class ConsentManager implements ConsentActionHandler {
     }
 
     /**
-     * Starts from getSignalParams and adds device keys; DefaultDeviceSignals.a is used unless the
-     * holder's device signals are present.
+     * Starts from getSignalParams and adds device keys; DefaultDeviceSignals.INSTANCE is used
+     * unless the holder's device signals are present.
      */
     public final HashMap getDeviceParams() {
         final HashMap hashMap = this.getSignalParams();
         final Optional optionalSignals = (Optional) ((p3.SignalHolder) this.second).deviceSignals;
-        DeviceSignals signals = DefaultDeviceSignals.a;
+        DeviceSignals signals = DefaultDeviceSignals.INSTANCE;
         if (optionalSignals.isPresent()) {
             signals = (DeviceSignals) optionalSignals.get();
         }
@@ -464,12 +464,12 @@ public final class ConsentManager implements ConsentActionHandler {
         final HashMap map = new HashMap();
         final VersionInfo versionInfo = (VersionInfo) this.first;
         final Optional optionalSignals = (Optional) ((p3.SignalHolder) this.second).signals;
-        DeviceSignals signals = DefaultSignals.a;
+        DeviceSignals signals = DefaultSignals.INSTANCE;
         if (optionalSignals.isPresent()) {
             signals = (DeviceSignals) optionalSignals.get();
         }
-        map.put("v", versionInfo.a);
-        map.put("gms", versionInfo.c);
+        map.put("v", versionInfo.version);
+        map.put("gms", versionInfo.gmsVersion);
         map.put("int", signals.u0());
         map.put("attts", signals.s0().w());
         map.put("att", signals.s0().y());

@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public final class DefaultDeviceSignals {
-    public static DeviceSignals a;
+    public static DeviceSignals INSTANCE;
 }

@@ -2,7 +2,7 @@
 package com.google.android.gms.internal.ads;
 
 public class VersionInfo {
-    public Object a;
+    public Object version;
     public Object b;
-    public Object c;
+    public Object gmsVersion;
 }
