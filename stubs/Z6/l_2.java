@@ -8,7 +8,7 @@ import database.DatabaseBase;
 public class l_2 {
     public static Object l(DatabaseBase db, boolean readOnly, boolean inTransaction, Object block) {
         db.assertNotMainThread();
-        T0.a_2 connection = db.getConnection();
+        T0.FrameworkDbConnection connection = db.getConnection();
         SQLiteDatabase sqlite = connection.db;
         Object result;
         if (inTransaction) {

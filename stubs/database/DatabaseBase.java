@@ -17,7 +17,7 @@ import java.util.Set;
 public abstract class DatabaseBase {
     public MeasurementFlags config;
     private ConnectivityListener tracker;
-    private T0.a_2 connection;
+    private T0.FrameworkDbConnection connection;
     private final ThreadLocal<Set<String>> writtenTables = ThreadLocal.withInitial(HashSet::new);
 
     public abstract ConnectivityListener createInvalidationTracker();
@@ -67,14 +67,14 @@ public abstract class DatabaseBase {
         }
     }
 
-    public synchronized T0.a_2 getConnection() {
+    public synchronized T0.FrameworkDbConnection getConnection() {
         if (connection == null) {
             DatabaseOpenCallbacks delegate = (DatabaseOpenCallbacks) createOpenHelper();
             OpenHelper helper = new OpenHelper(delegate);
             if (config.journalMode == ScreenStateTracker.TRUNCATE) {
                 helper.setOpenParams(new SQLiteDatabase.OpenParams.Builder().setJournalMode("TRUNCATE").build());
             }
-            connection = new T0.a_2(helper.getWritableDatabase(), this);
+            connection = new T0.FrameworkDbConnection(helper.getWritableDatabase(), this);
         }
         return connection;
     }
@@ -89,7 +89,7 @@ public abstract class DatabaseBase {
 
         @Override
         public void onCreate(SQLiteDatabase db) {
-            T0.a_2 c = new T0.a_2(db, DatabaseBase.this);
+            T0.FrameworkDbConnection c = new T0.FrameworkDbConnection(db, DatabaseBase.this);
             delegate.createAllTables(c);
             delegate.onCreate(c);
         }
@@ -99,7 +99,7 @@ public abstract class DatabaseBase {
             if (!config.fallbackToDestructiveMigration) {
                 throw new IllegalStateException("A migration from " + oldVersion + " to " + newVersion + " was required but not found.");
             }
-            T0.a_2 c = new T0.a_2(db, DatabaseBase.this);
+            T0.FrameworkDbConnection c = new T0.FrameworkDbConnection(db, DatabaseBase.this);
             delegate.dropAllTables(c);
             delegate.createAllTables(c);
         }
@@ -111,7 +111,7 @@ public abstract class DatabaseBase {
 
         @Override
         public void onOpen(SQLiteDatabase db) {
-            T0.a_2 c = new T0.a_2(db, DatabaseBase.this);
+            T0.FrameworkDbConnection c = new T0.FrameworkDbConnection(db, DatabaseBase.this);
             boolean hasMaster;
             try (Cursor cursor = db.rawQuery("SELECT 1 FROM sqlite_master WHERE type = 'table' AND name = 'room_master_table'", null)) {
                 hasMaster = cursor.moveToFirst();

@@ -1,4 +1,4 @@
-// Stand-in for androidx.sqlite's SQLiteStatement (the name the DAO and schema code use); see T0.c_2.
+// Stand-in for androidx.sqlite's SQLiteStatement (the name the DAO and schema code use); see T0.FrameworkDbStatement.
 package sqlite;
 
 public interface DbStatement extends AutoCloseable {

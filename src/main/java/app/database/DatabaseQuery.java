@@ -7,6 +7,8 @@ import app.db.dao.HistoryRecord;
 import app.db.dao.HistoryStation;
 import app.db.dao.ValueHolder;
 import java.util.ArrayList;
+import sqlite.DbConnection;
+import sqlite.DbStatement;
 
 /**
  * Each instance runs one fixed query, chosen by queryType, against the argument given to b. List
@@ -27,22 +29,22 @@ public final class DatabaseQuery implements y6.l_2 {
       // passes any throwable on unchanged through sneakyThrow rather than wrapping it.
       try {
          switch (this.queryType) {
-            // Cases 0 and 1 cast arg to T0.c_2, and every other case casts it to T0.a_2. A caller
+            // Cases 0 and 1 cast arg to DbStatement, and every other case casts it to DbConnection. A caller
             // passing the other type gets a ClassCastException.
             case 0: {
-               T0.c_2 it = (T0.c_2)arg;
+               DbStatement it = (DbStatement)arg;
                z6.g_2.e(it, "it");
-               return it.I();
+               return it.step();
             }
             case 1: {
-               T0.c_2 statement = (T0.c_2)arg;
+               DbStatement statement = (DbStatement)arg;
                z6.g_2.e(statement, "statement");
                m6.i_2 values = new m6.i_2();
 
-               while (statement.I()) {
+               while (statement.step()) {
                   // The long from column 0 is narrowed to int, which keeps only its low 32 bits:
                   // 4294967297 becomes 1.
-                  values.add((int)statement.v(0));
+                  values.add((int)statement.getLong(0));
                }
 
                return com.bumptech.glide.c_2.c(values);
@@ -50,7 +52,7 @@ public final class DatabaseQuery implements y6.l_2 {
             case 2: {
                // Cases 2 and 3 run the same SQL and mapping, so a column change here must be
                // mirrored in case 3. Rows come back highest sortId first.
-               T0.c_2 statement = ((T0.a_2)arg).N("SELECT * FROM favorites_table ORDER BY sortId DESC");
+               DbStatement statement = ((DbConnection)arg).prepare("SELECT * FROM favorites_table ORDER BY sortId DESC");
                ArrayList list;
                // The finally closes the statement even when an index lookup or a row mapping
                // throws. The list is returned only after that.
@@ -75,84 +77,84 @@ public final class DatabaseQuery implements y6.l_2 {
                   int votesIndex = a4.d_2.j(statement, "votes");
                   list = new ArrayList();
 
-                  while (statement.I()) {
-                     int stationId = (int)statement.v(stationIdIndex);
-                     long date = statement.v(dateIndex);
+                  while (statement.step()) {
+                     int stationId = (int)statement.getLong(stationIdIndex);
+                     long date = statement.getLong(dateIndex);
                      String name;
-                     if (statement.D(nameIndex)) {
+                     if (statement.isNull(nameIndex)) {
                         name = null;
                      } else {
-                        name = statement.j(nameIndex);
+                        name = statement.getText(nameIndex);
                      }
 
                      String url;
-                     if (statement.D(urlIndex)) {
+                     if (statement.isNull(urlIndex)) {
                         url = null;
                      } else {
-                        url = statement.j(urlIndex);
+                        url = statement.getText(urlIndex);
                      }
 
                      String homepage;
-                     if (statement.D(homepageIndex)) {
+                     if (statement.isNull(homepageIndex)) {
                         homepage = null;
                      } else {
-                        homepage = statement.j(homepageIndex);
+                        homepage = statement.getText(homepageIndex);
                      }
 
                      String favicon;
-                     if (statement.D(faviconIndex)) {
+                     if (statement.isNull(faviconIndex)) {
                         favicon = null;
                      } else {
-                        favicon = statement.j(faviconIndex);
+                        favicon = statement.getText(faviconIndex);
                      }
 
-                     long creation = statement.v(creationIndex);
+                     long creation = statement.getLong(creationIndex);
                      String country;
-                     if (statement.D(countryIndex)) {
+                     if (statement.isNull(countryIndex)) {
                         country = null;
                      } else {
-                        country = statement.j(countryIndex);
+                        country = statement.getText(countryIndex);
                      }
 
                      String language;
-                     if (statement.D(languageIndex)) {
+                     if (statement.isNull(languageIndex)) {
                         language = null;
                      } else {
-                        language = statement.j(languageIndex);
+                        language = statement.getText(languageIndex);
                      }
 
                      String tags;
-                     if (statement.D(tagsIndex)) {
+                     if (statement.isNull(tagsIndex)) {
                         tags = null;
                      } else {
-                        tags = statement.j(tagsIndex);
+                        tags = statement.getText(tagsIndex);
                      }
 
                      String subCountry;
-                     if (statement.D(subCountryIndex)) {
+                     if (statement.isNull(subCountryIndex)) {
                         subCountry = null;
                      } else {
-                        subCountry = statement.j(subCountryIndex);
+                        subCountry = statement.getText(subCountryIndex);
                      }
 
                      String codec;
-                     if (statement.D(codecIndex)) {
+                     if (statement.isNull(codecIndex)) {
                         codec = null;
                      } else {
-                        codec = statement.j(codecIndex);
+                        codec = statement.getText(codecIndex);
                      }
 
-                     int bitrate = (int)statement.v(bitrateIndex);
-                     int clickCount = (int)statement.v(clickCountIndex);
-                     int votes = (int)statement.v(votesIndex);
+                     int bitrate = (int)statement.getLong(bitrateIndex);
+                     int clickCount = (int)statement.getLong(clickCountIndex);
+                     int votes = (int)statement.getLong(votesIndex);
                      // The arguments are positional and several adjacent ones are Strings, so
                      // swapping two still compiles. Keep this order in step with the
                      // FavoriteStation constructor.
                      FavoriteStation station = new FavoriteStation(stationId, date, name, url, homepage, favicon, creation, country, language, tags, subCountry, codec, bitrate, clickCount, votes);
                      // id and sortId are assigned after construction rather than passed in. Like
                      // the other int columns, they are narrowed from long.
-                     station.id = (int)statement.v(idIndex);
-                     station.sortId = (int)statement.v(sortIdIndex);
+                     station.id = (int)statement.getLong(idIndex);
+                     station.sortId = (int)statement.getLong(sortIdIndex);
                      station.rowId = station.id;
                      list.add(station);
                   }
@@ -164,7 +166,7 @@ public final class DatabaseQuery implements y6.l_2 {
             }
             case 3: {
                // Same query and mapping as case 2; keep both in step.
-               T0.c_2 statement = ((T0.a_2)arg).N("SELECT * FROM favorites_table ORDER BY sortId DESC");
+               DbStatement statement = ((DbConnection)arg).prepare("SELECT * FROM favorites_table ORDER BY sortId DESC");
                ArrayList list;
                try {
                   int idIndex = a4.d_2.j(statement, "id");
@@ -186,79 +188,79 @@ public final class DatabaseQuery implements y6.l_2 {
                   int votesIndex = a4.d_2.j(statement, "votes");
                   list = new ArrayList();
 
-                  while (statement.I()) {
-                     int stationId = (int)statement.v(stationIdIndex);
-                     long date = statement.v(dateIndex);
+                  while (statement.step()) {
+                     int stationId = (int)statement.getLong(stationIdIndex);
+                     long date = statement.getLong(dateIndex);
                      String name;
-                     if (statement.D(nameIndex)) {
+                     if (statement.isNull(nameIndex)) {
                         name = null;
                      } else {
-                        name = statement.j(nameIndex);
+                        name = statement.getText(nameIndex);
                      }
 
                      String url;
-                     if (statement.D(urlIndex)) {
+                     if (statement.isNull(urlIndex)) {
                         url = null;
                      } else {
-                        url = statement.j(urlIndex);
+                        url = statement.getText(urlIndex);
                      }
 
                      String homepage;
-                     if (statement.D(homepageIndex)) {
+                     if (statement.isNull(homepageIndex)) {
                         homepage = null;
                      } else {
-                        homepage = statement.j(homepageIndex);
+                        homepage = statement.getText(homepageIndex);
                      }
 
                      String favicon;
-                     if (statement.D(faviconIndex)) {
+                     if (statement.isNull(faviconIndex)) {
                         favicon = null;
                      } else {
-                        favicon = statement.j(faviconIndex);
+                        favicon = statement.getText(faviconIndex);
                      }
 
-                     long creation = statement.v(creationIndex);
+                     long creation = statement.getLong(creationIndex);
                      String country;
-                     if (statement.D(countryIndex)) {
+                     if (statement.isNull(countryIndex)) {
                         country = null;
                      } else {
-                        country = statement.j(countryIndex);
+                        country = statement.getText(countryIndex);
                      }
 
                      String language;
-                     if (statement.D(languageIndex)) {
+                     if (statement.isNull(languageIndex)) {
                         language = null;
                      } else {
-                        language = statement.j(languageIndex);
+                        language = statement.getText(languageIndex);
                      }
 
                      String tags;
-                     if (statement.D(tagsIndex)) {
+                     if (statement.isNull(tagsIndex)) {
                         tags = null;
                      } else {
-                        tags = statement.j(tagsIndex);
+                        tags = statement.getText(tagsIndex);
                      }
 
                      String subCountry;
-                     if (statement.D(subCountryIndex)) {
+                     if (statement.isNull(subCountryIndex)) {
                         subCountry = null;
                      } else {
-                        subCountry = statement.j(subCountryIndex);
+                        subCountry = statement.getText(subCountryIndex);
                      }
 
                      String codec;
-                     if (statement.D(codecIndex)) {
+                     if (statement.isNull(codecIndex)) {
                         codec = null;
                      } else {
-                        codec = statement.j(codecIndex);
+                        codec = statement.getText(codecIndex);
                      }
 
-                     int bitrate = (int)statement.v(bitrateIndex);
-                     int clickCount = (int)statement.v(clickCountIndex);
-                     int votes = (int)statement.v(votesIndex);
+                     int bitrate = (int)statement.getLong(bitrateIndex);
+                     int clickCount = (int)statement.getLong(clickCountIndex);
+                     int votes = (int)statement.getLong(votesIndex);
                      FavoriteStation station = new FavoriteStation(stationId, date, name, url, homepage, favicon, creation, country, language, tags, subCountry, codec, bitrate, clickCount, votes);
-                     station.id = (int)statement.v(idIndex);
-                     station.sortId = (int)statement.v(sortIdIndex);
+                     station.id = (int)statement.getLong(idIndex);
+                     station.sortId = (int)statement.getLong(sortIdIndex);
                      station.rowId = station.id;
                      list.add(station);
                   }
@@ -271,10 +273,10 @@ public final class DatabaseQuery implements y6.l_2 {
             case 4: {
                // A DELETE with no WHERE clause removes every row in favorites_table. The case
                // returns null however many rows went.
-               T0.c_2 statement = ((T0.a_2)arg).N("DELETE FROM favorites_table");
+               DbStatement statement = ((DbConnection)arg).prepare("DELETE FROM favorites_table");
 
                try {
-                  statement.I();
+                  statement.step();
                } finally {
                   statement.close();
                }
@@ -284,28 +286,28 @@ public final class DatabaseQuery implements y6.l_2 {
             case 5: {
                // COUNT(id) counts only rows whose id is not NULL. This form can return null, while
                // case 6 falls back to 0, so callers must handle each result type.
-               T0.c_2 statement = ((T0.a_2)arg).N("SELECT COUNT(id) FROM favorites_table");
+               DbStatement statement = ((DbConnection)arg).prepare("SELECT COUNT(id) FROM favorites_table");
 
                try {
-                  return statement.I() && !statement.D(0) ? (int)statement.v(0) : null;
+                  return statement.step() && !statement.isNull(0) ? (int)statement.getLong(0) : null;
                } finally {
                   statement.close();
                }
             }
             case 6: {
-               T0.c_2 statement = ((T0.a_2)arg).N("SELECT COUNT(id) FROM favorites_table");
+               DbStatement statement = ((DbConnection)arg).prepare("SELECT COUNT(id) FROM favorites_table");
 
                try {
-                  return statement.I() ? (int)statement.v(0) : 0;
+                  return statement.step() ? (int)statement.getLong(0) : 0;
                } finally {
                   statement.close();
                }
             }
             case 7: {
-               T0.c_2 statement = ((T0.a_2)arg).N("SELECT COUNT(id) FROM history_table");
+               DbStatement statement = ((DbConnection)arg).prepare("SELECT COUNT(id) FROM history_table");
 
                try {
-                  return statement.I() && !statement.D(0) ? (int)statement.v(0) : null;
+                  return statement.step() && !statement.isNull(0) ? (int)statement.getLong(0) : null;
                } finally {
                   statement.close();
                }
@@ -313,7 +315,7 @@ public final class DatabaseQuery implements y6.l_2 {
             case 8: {
                // There is no ORDER BY, so row order is whatever the database yields. Case 10 reads
                // the same table newest date first.
-               T0.c_2 statement = ((T0.a_2)arg).N("SELECT * FROM history_table");
+               DbStatement statement = ((DbConnection)arg).prepare("SELECT * FROM history_table");
                ArrayList list;
                try {
                   int idIndex = a4.d_2.j(statement, "id");
@@ -335,81 +337,81 @@ public final class DatabaseQuery implements y6.l_2 {
                   int votesIndex = a4.d_2.j(statement, "votes");
                   list = new ArrayList();
 
-                  while (statement.I()) {
-                     int stationId = (int)statement.v(stationIdIndex);
-                     long date = statement.v(dateIndex);
+                  while (statement.step()) {
+                     int stationId = (int)statement.getLong(stationIdIndex);
+                     long date = statement.getLong(dateIndex);
                      String name;
-                     if (statement.D(nameIndex)) {
+                     if (statement.isNull(nameIndex)) {
                         name = null;
                      } else {
-                        name = statement.j(nameIndex);
+                        name = statement.getText(nameIndex);
                      }
 
                      String url;
-                     if (statement.D(urlIndex)) {
+                     if (statement.isNull(urlIndex)) {
                         url = null;
                      } else {
-                        url = statement.j(urlIndex);
+                        url = statement.getText(urlIndex);
                      }
 
                      String homepage;
-                     if (statement.D(homepageIndex)) {
+                     if (statement.isNull(homepageIndex)) {
                         homepage = null;
                      } else {
-                        homepage = statement.j(homepageIndex);
+                        homepage = statement.getText(homepageIndex);
                      }
 
                      String favicon;
-                     if (statement.D(faviconIndex)) {
+                     if (statement.isNull(faviconIndex)) {
                         favicon = null;
                      } else {
-                        favicon = statement.j(faviconIndex);
+                        favicon = statement.getText(faviconIndex);
                      }
 
-                     long creation = statement.v(creationIndex);
+                     long creation = statement.getLong(creationIndex);
                      String country;
-                     if (statement.D(countryIndex)) {
+                     if (statement.isNull(countryIndex)) {
                         country = null;
                      } else {
-                        country = statement.j(countryIndex);
+                        country = statement.getText(countryIndex);
                      }
 
                      String language;
-                     if (statement.D(languageIndex)) {
+                     if (statement.isNull(languageIndex)) {
                         language = null;
                      } else {
-                        language = statement.j(languageIndex);
+                        language = statement.getText(languageIndex);
                      }
 
                      String tags;
-                     if (statement.D(tagsIndex)) {
+                     if (statement.isNull(tagsIndex)) {
                         tags = null;
                      } else {
-                        tags = statement.j(tagsIndex);
+                        tags = statement.getText(tagsIndex);
                      }
 
                      String subCountry;
-                     if (statement.D(subCountryIndex)) {
+                     if (statement.isNull(subCountryIndex)) {
                         subCountry = null;
                      } else {
-                        subCountry = statement.j(subCountryIndex);
+                        subCountry = statement.getText(subCountryIndex);
                      }
 
                      String codec;
-                     if (statement.D(codecIndex)) {
+                     if (statement.isNull(codecIndex)) {
                         codec = null;
                      } else {
-                        codec = statement.j(codecIndex);
+                        codec = statement.getText(codecIndex);
                      }
 
-                     int bitrate = (int)statement.v(bitrateIndex);
-                     int clickCount = (int)statement.v(clickCountIndex);
-                     int votes = (int)statement.v(votesIndex);
+                     int bitrate = (int)statement.getLong(bitrateIndex);
+                     int clickCount = (int)statement.getLong(clickCountIndex);
+                     int votes = (int)statement.getLong(votesIndex);
                      // HistoryStation takes the same 15 arguments in the same order as
                      // FavoriteStation in case 2.
                      HistoryStation station = new HistoryStation(stationId, date, name, url, homepage, favicon, creation, country, language, tags, subCountry, codec, bitrate, clickCount, votes);
-                     station.id = (int)statement.v(idIndex);
-                     station.sortId = (int)statement.v(sortIdIndex);
+                     station.id = (int)statement.getLong(idIndex);
+                     station.sortId = (int)statement.getLong(sortIdIndex);
                      list.add(station);
                   }
                } finally {
@@ -422,14 +424,14 @@ public final class DatabaseQuery implements y6.l_2 {
                // Keeps the 1000 rows with the highest id and deletes the rest: with ids 1 to 1250,
                // ids 1 to 250 are removed. Trimming goes by id, not by date, so the last inserted
                // rows survive even if their dates are older.
-               T0.c_2 statement = ((T0.a_2)arg).N("DELETE FROM history_table WHERE id NOT IN(SELECT id FROM history_table ORDER BY id DESC LIMIT ?)");
+               DbStatement statement = ((DbConnection)arg).prepare("DELETE FROM history_table WHERE id NOT IN(SELECT id FROM history_table ORDER BY id DESC LIMIT ?)");
                // The number of rows kept. The subquery's LIMIT takes this value, so changing it
                // changes how many rows survive.
                long limit = 1000L;
 
                try {
-                  statement.d(1, limit);
-                  statement.I();
+                  statement.bindLong(1, limit);
+                  statement.step();
                } finally {
                   statement.close();
                }
@@ -439,7 +441,7 @@ public final class DatabaseQuery implements y6.l_2 {
             case 10: {
                // Newest date first. Rows with equal dates come back in an order the query does not
                // fix.
-               T0.c_2 statement = ((T0.a_2)arg).N("SELECT * FROM history_table ORDER BY date DESC");
+               DbStatement statement = ((DbConnection)arg).prepare("SELECT * FROM history_table ORDER BY date DESC");
                ArrayList list;
                try {
                   int idIndex = a4.d_2.j(statement, "id");
@@ -461,79 +463,79 @@ public final class DatabaseQuery implements y6.l_2 {
                   int votesIndex = a4.d_2.j(statement, "votes");
                   list = new ArrayList();
 
-                  while (statement.I()) {
-                     int stationId = (int)statement.v(stationIdIndex);
-                     long date = statement.v(dateIndex);
+                  while (statement.step()) {
+                     int stationId = (int)statement.getLong(stationIdIndex);
+                     long date = statement.getLong(dateIndex);
                      String name;
-                     if (statement.D(nameIndex)) {
+                     if (statement.isNull(nameIndex)) {
                         name = null;
                      } else {
-                        name = statement.j(nameIndex);
+                        name = statement.getText(nameIndex);
                      }
 
                      String url;
-                     if (statement.D(urlIndex)) {
+                     if (statement.isNull(urlIndex)) {
                         url = null;
                      } else {
-                        url = statement.j(urlIndex);
+                        url = statement.getText(urlIndex);
                      }
 
                      String homepage;
-                     if (statement.D(homepageIndex)) {
+                     if (statement.isNull(homepageIndex)) {
                         homepage = null;
                      } else {
-                        homepage = statement.j(homepageIndex);
+                        homepage = statement.getText(homepageIndex);
                      }
 
                      String favicon;
-                     if (statement.D(faviconIndex)) {
+                     if (statement.isNull(faviconIndex)) {
                         favicon = null;
                      } else {
-                        favicon = statement.j(faviconIndex);
+                        favicon = statement.getText(faviconIndex);
                      }
 
-                     long creation = statement.v(creationIndex);
+                     long creation = statement.getLong(creationIndex);
                      String country;
-                     if (statement.D(countryIndex)) {
+                     if (statement.isNull(countryIndex)) {
                         country = null;
                      } else {
-                        country = statement.j(countryIndex);
+                        country = statement.getText(countryIndex);
                      }
 
                      String language;
-                     if (statement.D(languageIndex)) {
+                     if (statement.isNull(languageIndex)) {
                         language = null;
                      } else {
-                        language = statement.j(languageIndex);
+                        language = statement.getText(languageIndex);
                      }
 
                      String tags;
-                     if (statement.D(tagsIndex)) {
+                     if (statement.isNull(tagsIndex)) {
                         tags = null;
                      } else {
-                        tags = statement.j(tagsIndex);
+                        tags = statement.getText(tagsIndex);
                      }
 
                      String subCountry;
-                     if (statement.D(subCountryIndex)) {
+                     if (statement.isNull(subCountryIndex)) {
                         subCountry = null;
                      } else {
-                        subCountry = statement.j(subCountryIndex);
+                        subCountry = statement.getText(subCountryIndex);
                      }
 
                      String codec;
-                     if (statement.D(codecIndex)) {
+                     if (statement.isNull(codecIndex)) {
                         codec = null;
                      } else {
-                        codec = statement.j(codecIndex);
+                        codec = statement.getText(codecIndex);
                      }
 
-                     int bitrate = (int)statement.v(bitrateIndex);
-                     int clickCount = (int)statement.v(clickCountIndex);
-                     int votes = (int)statement.v(votesIndex);
+                     int bitrate = (int)statement.getLong(bitrateIndex);
+                     int clickCount = (int)statement.getLong(clickCountIndex);
+                     int votes = (int)statement.getLong(votesIndex);
                      HistoryStation station = new HistoryStation(stationId, date, name, url, homepage, favicon, creation, country, language, tags, subCountry, codec, bitrate, clickCount, votes);
-                     station.id = (int)statement.v(idIndex);
-                     station.sortId = (int)statement.v(sortIdIndex);
+                     station.id = (int)statement.getLong(idIndex);
+                     station.sortId = (int)statement.getLong(sortIdIndex);
                      list.add(station);
                   }
                } finally {
@@ -543,10 +545,10 @@ public final class DatabaseQuery implements y6.l_2 {
                return list;
             }
             case 11: {
-               T0.c_2 statement = ((T0.a_2)arg).N("DELETE FROM history_table");
+               DbStatement statement = ((DbConnection)arg).prepare("DELETE FROM history_table");
 
                try {
-                  statement.I();
+                  statement.step();
                } finally {
                   statement.close();
                }
@@ -556,19 +558,19 @@ public final class DatabaseQuery implements y6.l_2 {
             case 12: {
                // Same nullable count form as case 5. Case 15 counts this table but gives 0 instead
                // of null.
-               T0.c_2 statement = ((T0.a_2)arg).N("SELECT COUNT(id) FROM song_favorites_table");
+               DbStatement statement = ((DbConnection)arg).prepare("SELECT COUNT(id) FROM song_favorites_table");
 
                try {
-                  return statement.I() && !statement.D(0) ? (int)statement.v(0) : null;
+                  return statement.step() && !statement.isNull(0) ? (int)statement.getLong(0) : null;
                } finally {
                   statement.close();
                }
             }
             case 13: {
-               T0.c_2 statement = ((T0.a_2)arg).N("DELETE FROM song_favorites_table");
+               DbStatement statement = ((DbConnection)arg).prepare("DELETE FROM song_favorites_table");
 
                try {
-                  statement.I();
+                  statement.step();
                } finally {
                   statement.close();
                }
@@ -578,7 +580,7 @@ public final class DatabaseQuery implements y6.l_2 {
             case 14: {
                // Highest sortId first. Only date goes to the EpisodeEntity constructor, and every
                // other column is assigned to a field afterwards.
-               T0.c_2 statement = ((T0.a_2)arg).N("SELECT * FROM song_favorites_table ORDER BY sortId DESC");
+               DbStatement statement = ((DbConnection)arg).prepare("SELECT * FROM song_favorites_table ORDER BY sortId DESC");
                ArrayList list;
                try {
                   int idIndex = a4.d_2.j(statement, "id");
@@ -592,49 +594,49 @@ public final class DatabaseQuery implements y6.l_2 {
                   int songUuidIndex = a4.d_2.j(statement, "songUuid");
                   list = new ArrayList();
 
-                  while (statement.I()) {
-                     long date = statement.v(dateIndex);
+                  while (statement.step()) {
+                     long date = statement.getLong(dateIndex);
                      EpisodeEntity favorite = new EpisodeEntity(date);
-                     favorite.id = (int)statement.v(idIndex);
-                     favorite.stationId = (int)statement.v(stationIdIndex);
-                     favorite.sortId = (int)statement.v(sortIdIndex);
+                     favorite.id = (int)statement.getLong(idIndex);
+                     favorite.stationId = (int)statement.getLong(stationIdIndex);
+                     favorite.sortId = (int)statement.getLong(sortIdIndex);
                      String songTitle;
-                     if (statement.D(songTitleIndex)) {
+                     if (statement.isNull(songTitleIndex)) {
                         songTitle = null;
                      } else {
-                        songTitle = statement.j(songTitleIndex);
+                        songTitle = statement.getText(songTitleIndex);
                      }
 
                      favorite.songTitle = songTitle;
                      String stationName;
-                     if (statement.D(stationNameIndex)) {
+                     if (statement.isNull(stationNameIndex)) {
                         stationName = null;
                      } else {
-                        stationName = statement.j(stationNameIndex);
+                        stationName = statement.getText(stationNameIndex);
                      }
 
                      favorite.stationName = stationName;
                      String stationCountry;
-                     if (statement.D(stationCountryIndex)) {
+                     if (statement.isNull(stationCountryIndex)) {
                         stationCountry = null;
                      } else {
-                        stationCountry = statement.j(stationCountryIndex);
+                        stationCountry = statement.getText(stationCountryIndex);
                      }
 
                      favorite.stationCountry = stationCountry;
                      String coverUri;
-                     if (statement.D(coverUriIndex)) {
+                     if (statement.isNull(coverUriIndex)) {
                         coverUri = null;
                      } else {
-                        coverUri = statement.j(coverUriIndex);
+                        coverUri = statement.getText(coverUriIndex);
                      }
 
                      favorite.coverUri = coverUri;
                      String songUuid;
-                     if (statement.D(songUuidIndex)) {
+                     if (statement.isNull(songUuidIndex)) {
                         songUuid = null;
                      } else {
-                        songUuid = statement.j(songUuidIndex);
+                        songUuid = statement.getText(songUuidIndex);
                      }
 
                      favorite.songUuid = songUuid;
@@ -648,19 +650,19 @@ public final class DatabaseQuery implements y6.l_2 {
                return list;
             }
             case 15: {
-               T0.c_2 statement = ((T0.a_2)arg).N("SELECT COUNT(id) FROM song_favorites_table");
+               DbStatement statement = ((DbConnection)arg).prepare("SELECT COUNT(id) FROM song_favorites_table");
 
                try {
-                  return statement.I() ? (int)statement.v(0) : 0;
+                  return statement.step() ? (int)statement.getLong(0) : 0;
                } finally {
                   statement.close();
                }
             }
             case 16: {
-               T0.c_2 statement = ((T0.a_2)arg).N("SELECT COUNT(id) FROM song_history_table");
+               DbStatement statement = ((DbConnection)arg).prepare("SELECT COUNT(id) FROM song_history_table");
 
                try {
-                  return statement.I() && !statement.D(0) ? (int)statement.v(0) : null;
+                  return statement.step() && !statement.isNull(0) ? (int)statement.getLong(0) : null;
                } finally {
                   statement.close();
                }
@@ -670,12 +672,12 @@ public final class DatabaseQuery implements y6.l_2 {
             case 18: {
                // Same trim as case 9, applied to song_history_table: at most the 1000 rows with
                // the highest ids remain.
-               T0.c_2 statement = ((T0.a_2)arg).N("DELETE FROM song_history_table WHERE id NOT IN(SELECT id FROM song_history_table ORDER BY id DESC LIMIT ?)");
+               DbStatement statement = ((DbConnection)arg).prepare("DELETE FROM song_history_table WHERE id NOT IN(SELECT id FROM song_history_table ORDER BY id DESC LIMIT ?)");
                long limit = 1000L;
 
                try {
-                  statement.d(1, limit);
-                  statement.I();
+                  statement.bindLong(1, limit);
+                  statement.step();
                } finally {
                   statement.close();
                }
@@ -685,10 +687,10 @@ public final class DatabaseQuery implements y6.l_2 {
             case 19:
                return this.getAllSongHistory(arg);
             case 20: {
-               T0.c_2 statement = ((T0.a_2)arg).N("DELETE FROM song_history_table");
+               DbStatement statement = ((DbConnection)arg).prepare("DELETE FROM song_history_table");
 
                try {
-                  statement.I();
+                  statement.step();
                } finally {
                   statement.close();
                }
@@ -698,17 +700,17 @@ public final class DatabaseQuery implements y6.l_2 {
             case 21: {
                // Rows with a NULL country are filtered out too, since an SQL comparison with NULL
                // yields NULL, not true.
-               T0.c_2 statement = ((T0.a_2)arg).N("SELECT DISTINCT country FROM stations_table WHERE country != '' ORDER BY country ASC");
+               DbStatement statement = ((DbConnection)arg).prepare("SELECT DISTINCT country FROM stations_table WHERE country != '' ORDER BY country ASC");
                ArrayList list;
                try {
                   list = new ArrayList();
 
-                  while (statement.I()) {
+                  while (statement.step()) {
                      String country;
-                     if (statement.D(0)) {
+                     if (statement.isNull(0)) {
                         country = null;
                      } else {
-                        country = statement.j(0);
+                        country = statement.getText(0);
                      }
 
                      list.add(country);
@@ -723,19 +725,19 @@ public final class DatabaseQuery implements y6.l_2 {
                return this.getCountryCounts(arg);
             case 23: {
                // COUNT always yields exactly one row, so LIMIT 1 does not change the result.
-               T0.c_2 statement = ((T0.a_2)arg).N("SELECT COUNT(id) FROM stations_table LIMIT 1");
+               DbStatement statement = ((DbConnection)arg).prepare("SELECT COUNT(id) FROM stations_table LIMIT 1");
 
                try {
-                  return statement.I() ? (int)statement.v(0) : 0;
+                  return statement.step() ? (int)statement.getLong(0) : 0;
                } finally {
                   statement.close();
                }
             }
             case 24: {
-               T0.c_2 statement = ((T0.a_2)arg).N("DELETE FROM stations_table");
+               DbStatement statement = ((DbConnection)arg).prepare("DELETE FROM stations_table");
 
                try {
-                  statement.I();
+                  statement.step();
                } finally {
                   statement.close();
                }
@@ -749,10 +751,10 @@ public final class DatabaseQuery implements y6.l_2 {
             // Any queryType not listed above, including negatives and values over 26, lands here
             // and clears tag_table.
             default: {
-               T0.c_2 statement = ((T0.a_2)arg).N("DELETE FROM tag_table");
+               DbStatement statement = ((DbConnection)arg).prepare("DELETE FROM tag_table");
 
                try {
-                  statement.I();
+                  statement.step();
                } finally {
                   statement.close();
                }
@@ -772,7 +774,7 @@ public final class DatabaseQuery implements y6.l_2 {
     * HistoryRecord constructor call takes the other columns.
     */
    private final Object getSongHistory(Object connection) throws Exception {
-      T0.c_2 statement = ((T0.a_2)connection).N("SELECT * FROM song_history_table ORDER BY date DESC");
+      DbStatement statement = ((DbConnection)connection).prepare("SELECT * FROM song_history_table ORDER BY date DESC");
       ArrayList list;
       try {
          int idIndex = a4.d_2.j(statement, "id");
@@ -785,46 +787,46 @@ public final class DatabaseQuery implements y6.l_2 {
          int songUuidIndex = a4.d_2.j(statement, "songUuid");
          list = new ArrayList();
 
-         while (statement.I()) {
-            int stationId = (int)statement.v(stationIdIndex);
-            long date = statement.v(dateIndex);
+         while (statement.step()) {
+            int stationId = (int)statement.getLong(stationIdIndex);
+            long date = statement.getLong(dateIndex);
             String songTitle;
-            if (statement.D(songTitleIndex)) {
+            if (statement.isNull(songTitleIndex)) {
                songTitle = null;
             } else {
-               songTitle = statement.j(songTitleIndex);
+               songTitle = statement.getText(songTitleIndex);
             }
 
             String stationName;
-            if (statement.D(stationNameIndex)) {
+            if (statement.isNull(stationNameIndex)) {
                stationName = null;
             } else {
-               stationName = statement.j(stationNameIndex);
+               stationName = statement.getText(stationNameIndex);
             }
 
             String stationCountry;
-            if (statement.D(stationCountryIndex)) {
+            if (statement.isNull(stationCountryIndex)) {
                stationCountry = null;
             } else {
-               stationCountry = statement.j(stationCountryIndex);
+               stationCountry = statement.getText(stationCountryIndex);
             }
 
             String coverUri;
-            if (statement.D(coverUriIndex)) {
+            if (statement.isNull(coverUriIndex)) {
                coverUri = null;
             } else {
-               coverUri = statement.j(coverUriIndex);
+               coverUri = statement.getText(coverUriIndex);
             }
 
             // The constructor takes the four Strings, then stationId, then date, which differs
             // from the column order above. Swapping two Strings still compiles.
             HistoryRecord record = new HistoryRecord(songTitle, stationName, stationCountry, coverUri, stationId, date);
-            record.id = (int)statement.v(idIndex);
+            record.id = (int)statement.getLong(idIndex);
             String songUuid;
-            if (statement.D(songUuidIndex)) {
+            if (statement.isNull(songUuidIndex)) {
                songUuid = null;
             } else {
-               songUuid = statement.j(songUuidIndex);
+               songUuid = statement.getText(songUuidIndex);
             }
 
             record.songUuid = songUuid;
@@ -840,7 +842,7 @@ public final class DatabaseQuery implements y6.l_2 {
 
    private final Object getAllSongHistory(Object connection) throws Exception {
       // Same mapping as getSongHistory but without ORDER BY, so row order is not fixed.
-      T0.c_2 statement = ((T0.a_2)connection).N("SELECT * FROM song_history_table");
+      DbStatement statement = ((DbConnection)connection).prepare("SELECT * FROM song_history_table");
       ArrayList list;
       try {
          int idIndex = a4.d_2.j(statement, "id");
@@ -853,44 +855,44 @@ public final class DatabaseQuery implements y6.l_2 {
          int songUuidIndex = a4.d_2.j(statement, "songUuid");
          list = new ArrayList();
 
-         while (statement.I()) {
-            int stationId = (int)statement.v(stationIdIndex);
-            long date = statement.v(dateIndex);
+         while (statement.step()) {
+            int stationId = (int)statement.getLong(stationIdIndex);
+            long date = statement.getLong(dateIndex);
             String songTitle;
-            if (statement.D(songTitleIndex)) {
+            if (statement.isNull(songTitleIndex)) {
                songTitle = null;
             } else {
-               songTitle = statement.j(songTitleIndex);
+               songTitle = statement.getText(songTitleIndex);
             }
 
             String stationName;
-            if (statement.D(stationNameIndex)) {
+            if (statement.isNull(stationNameIndex)) {
                stationName = null;
             } else {
-               stationName = statement.j(stationNameIndex);
+               stationName = statement.getText(stationNameIndex);
             }
 
             String stationCountry;
-            if (statement.D(stationCountryIndex)) {
+            if (statement.isNull(stationCountryIndex)) {
                stationCountry = null;
             } else {
-               stationCountry = statement.j(stationCountryIndex);
+               stationCountry = statement.getText(stationCountryIndex);
             }
 
             String coverUri;
-            if (statement.D(coverUriIndex)) {
+            if (statement.isNull(coverUriIndex)) {
                coverUri = null;
             } else {
-               coverUri = statement.j(coverUriIndex);
+               coverUri = statement.getText(coverUriIndex);
             }
 
             HistoryRecord record = new HistoryRecord(songTitle, stationName, stationCountry, coverUri, stationId, date);
-            record.id = (int)statement.v(idIndex);
+            record.id = (int)statement.getLong(idIndex);
             String songUuid;
-            if (statement.D(songUuidIndex)) {
+            if (statement.isNull(songUuidIndex)) {
                songUuid = null;
             } else {
-               songUuid = statement.j(songUuidIndex);
+               songUuid = statement.getText(songUuidIndex);
             }
 
             record.songUuid = songUuid;
@@ -909,22 +911,22 @@ public final class DatabaseQuery implements y6.l_2 {
       // and 2 of "germany" give one row with count 5. The query does not fix which spelling is
       // reported for a merged group. COUNT(Country) skips NULLs, so the NULL-country group reports
       // 0.
-      T0.c_2 statement = ((T0.a_2)connection).N("SELECT Country AS Country , COUNT(Country) As Count FROM stations_table GROUP BY LOWER(Country)");
+      DbStatement statement = ((DbConnection)connection).prepare("SELECT Country AS Country , COUNT(Country) As Count FROM stations_table GROUP BY LOWER(Country)");
       ArrayList list;
       try {
          list = new ArrayList();
 
-         while (statement.I()) {
+         while (statement.step()) {
             String country;
-            if (statement.D(0)) {
+            if (statement.isNull(0)) {
                country = null;
             } else {
-               country = statement.j(0);
+               country = statement.getText(0);
             }
 
             // Columns are read by position 0 and 1, so the select list must keep Country first and
             // Count second.
-            int count = (int)statement.v(1);
+            int count = (int)statement.getLong(1);
             ValueHolder holder = new ValueHolder();
             holder.label = country;
             holder.count = count;
@@ -940,10 +942,10 @@ public final class DatabaseQuery implements y6.l_2 {
    private final Object getFirstStationId(Object connection) throws Exception {
       // Without ORDER BY, the query does not fix which row's stationId comes back. The result can
       // be null, so callers must accept a null Integer.
-      T0.c_2 statement = ((T0.a_2)connection).N("SELECT stationId FROM stations_table LIMIT 1");
+      DbStatement statement = ((DbConnection)connection).prepare("SELECT stationId FROM stations_table LIMIT 1");
 
       try {
-         return statement.I() && !statement.D(0) ? (int)statement.v(0) : null;
+         return statement.step() && !statement.isNull(0) ? (int)statement.getLong(0) : null;
       } finally {
          statement.close();
       }
@@ -951,7 +953,7 @@ public final class DatabaseQuery implements y6.l_2 {
 
    private final Object getTags(Object connection) throws Exception {
       // Tags with equal stationCount come back in an order the query does not fix.
-      T0.c_2 statement = ((T0.a_2)connection).N("SELECT * FROM tag_table ORDER BY stationCount DESC");
+      DbStatement statement = ((DbConnection)connection).prepare("SELECT * FROM tag_table ORDER BY stationCount DESC");
       ArrayList list;
       try {
          int idIndex = a4.d_2.j(statement, "id");
@@ -959,16 +961,16 @@ public final class DatabaseQuery implements y6.l_2 {
          int stationCountIndex = a4.d_2.j(statement, "stationCount");
          list = new ArrayList();
 
-         while (statement.I()) {
-            int id = (int)statement.v(idIndex);
+         while (statement.step()) {
+            int id = (int)statement.getLong(idIndex);
             String tagName;
-            if (statement.D(tagNameIndex)) {
+            if (statement.isNull(tagNameIndex)) {
                tagName = null;
             } else {
-               tagName = statement.j(tagNameIndex);
+               tagName = statement.getText(tagNameIndex);
             }
 
-            int count = (int)statement.v(stationCountIndex);
+            int count = (int)statement.getLong(stationCountIndex);
             // ConfigItem takes the name first, then id, then count, which differs from the order
             // the columns are read above.
             ConfigItem tag = new ConfigItem(tagName, id, count);

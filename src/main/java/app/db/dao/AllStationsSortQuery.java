@@ -1,6 +1,6 @@
 package app.db.dao;
 
-import T0.a_2;
+import sqlite.DbConnection;
 import y6.l_2;
 import java.util.ArrayList;
 
@@ -20,43 +20,43 @@ public final class AllStationsSortQuery implements l_2 {
 
     @Override
     public final Object b(Object _connection) {
-        final var _stmt_rsrc = ((a_2) _connection).N("SELECT stationId FROM stations_table ORDER BY CASE WHEN ? = 'name' AND ? = 1 THEN name END ASC, CASE WHEN ? = 'name' AND ? = 0 THEN name  END DESC, CASE WHEN ? = 'clickCount' AND ? = 1 THEN clickCount END ASC, CASE WHEN ? = 'clickCount' AND ? = 0 THEN clickCount END DESC");
+        final var _stmt_rsrc = ((DbConnection) _connection).prepare("SELECT stationId FROM stations_table ORDER BY CASE WHEN ? = 'name' AND ? = 1 THEN name END ASC, CASE WHEN ? = 'name' AND ? = 0 THEN name  END DESC, CASE WHEN ? = 'clickCount' AND ? = 1 THEN clickCount END ASC, CASE WHEN ? = 'clickCount' AND ? = 0 THEN clickCount END DESC");
         try {
             final var _argCol = sortColumn;
             final var _argIsAscending = ascending;
             // Positions 1 to 8 alternate column name and direction flag, with 1 meaning ascending.
             final long _tmpL = _argIsAscending ? 1 : 0;
             if (_argCol == null) {
-                _stmt_rsrc.b(1);
+                _stmt_rsrc.bindNull(1);
             } else {
-                _stmt_rsrc.w(1, _argCol);
+                _stmt_rsrc.bindText(1, _argCol);
             }
-            _stmt_rsrc.d(2, _tmpL);
+            _stmt_rsrc.bindLong(2, _tmpL);
             if (_argCol == null) {
-                _stmt_rsrc.b(3);
+                _stmt_rsrc.bindNull(3);
             } else {
-                _stmt_rsrc.w(3, _argCol);
+                _stmt_rsrc.bindText(3, _argCol);
             }
-            _stmt_rsrc.d(4, _tmpL);
+            _stmt_rsrc.bindLong(4, _tmpL);
             if (_argCol == null) {
-                _stmt_rsrc.b(5);
+                _stmt_rsrc.bindNull(5);
             } else {
-                _stmt_rsrc.w(5, _argCol);
+                _stmt_rsrc.bindText(5, _argCol);
             }
-            _stmt_rsrc.d(6, _tmpL);
+            _stmt_rsrc.bindLong(6, _tmpL);
             if (_argCol == null) {
-                _stmt_rsrc.b(7);
+                _stmt_rsrc.bindNull(7);
             } else {
-                _stmt_rsrc.w(7, _argCol);
+                _stmt_rsrc.bindText(7, _argCol);
             }
-            _stmt_rsrc.d(8, _tmpL);
+            _stmt_rsrc.bindLong(8, _tmpL);
             final var _result = new ArrayList<Integer>();
-            while (_stmt_rsrc.I()) {
+            while (_stmt_rsrc.step()) {
                 final Integer _item;
-                if (_stmt_rsrc.D(0)) {
+                if (_stmt_rsrc.isNull(0)) {
                     _item = null;
                 } else {
-                    _item = (int) _stmt_rsrc.v(0);
+                    _item = (int) _stmt_rsrc.getLong(0);
                 }
                 _result.add(_item);
             }

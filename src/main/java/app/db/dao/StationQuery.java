@@ -1,7 +1,7 @@
 package app.db.dao;
 
 import a4.d_2;
-import T0.a_2;
+import sqlite.DbConnection;
 import y6.l_2;
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public class StationQuery implements l_2 {
                 // return rows without them. A CASE with no ELSE yields NULL when its value is
                 // empty or null, which switches that branch off. With both tag and country empty,
                 // no row qualifies.
-                final var _stmt = ((a_2) _connection).N("SELECT * FROM stations_table WHERE CASE WHEN ? != '' THEN  tags LIKE ? || ',%' OR tags = ? OR tags LIKE '%,' || ? OR tags LIKE '%,' || ? || ',%' END AND bitrate != 0 AND Favicon != '' AND StationID >= 100000000 OR CASE WHEN ? != '' THEN  country = ? END AND bitrate != 0 AND Favicon != '' AND StationID >= 100000000 ORDER BY random() LIMIT ?");
+                final var _stmt = ((DbConnection) _connection).prepare("SELECT * FROM stations_table WHERE CASE WHEN ? != '' THEN  tags LIKE ? || ',%' OR tags = ? OR tags LIKE '%,' || ? OR tags LIKE '%,' || ? || ',%' END AND bitrate != 0 AND Favicon != '' AND StationID >= 100000000 OR CASE WHEN ? != '' THEN  country = ? END AND bitrate != 0 AND Favicon != '' AND StationID >= 100000000 ORDER BY random() LIMIT ?");
                 try {
                     // The same tag fills the first five placeholders: one emptiness check, then
                     // four patterns over the comma-separated tags column. For tags
@@ -44,36 +44,36 @@ public class StationQuery implements l_2 {
                     // exact compare. A % or _ inside the tag still acts as a LIKE wildcard.
                     final var _argTag = tag;
                     if (_argTag == null) {
-                        _stmt.b(1);
+                        _stmt.bindNull(1);
                     } else {
-                        _stmt.w(1, _argTag);
+                        _stmt.bindText(1, _argTag);
                     }
                     if (_argTag == null) {
-                        _stmt.b(2);
+                        _stmt.bindNull(2);
                     } else {
-                        _stmt.w(2, _argTag);
+                        _stmt.bindText(2, _argTag);
                     }
                     if (_argTag == null) {
-                        _stmt.b(3);
+                        _stmt.bindNull(3);
                     } else {
-                        _stmt.w(3, _argTag);
+                        _stmt.bindText(3, _argTag);
                     }
                     if (_argTag == null) {
-                        _stmt.b(4);
+                        _stmt.bindNull(4);
                     } else {
-                        _stmt.w(4, _argTag);
+                        _stmt.bindText(4, _argTag);
                     }
                     if (_argTag == null) {
-                        _stmt.b(5);
+                        _stmt.bindNull(5);
                     } else {
-                        _stmt.w(5, _argTag);
+                        _stmt.bindText(5, _argTag);
                     }
                     final var _argCountry = country;
                     // Positions 6 and 7 are the country check and compare, and position 8 is the
                     // LIMIT, so this order must follow the order of the ? marks in the SQL.
-                    _stmt.w(6, _argCountry);
-                    _stmt.w(7, _argCountry);
-                    _stmt.d(8, _argLimit);
+                    _stmt.bindText(6, _argCountry);
+                    _stmt.bindText(7, _argCountry);
+                    _stmt.bindLong(8, _argLimit);
                     final int _columnIndexOfId = d_2.j(_stmt, "id");
                     final int _columnIndexOfStationId = d_2.j(_stmt, "stationId");
                     final int _columnIndexOfName = d_2.j(_stmt, "name");
@@ -93,82 +93,82 @@ public class StationQuery implements l_2 {
                     // Rows come back in random order, so two calls with the same values can return
                     // different stations.
                     final var _result = new ArrayList<Station>();
-                    while (_stmt.I()) {
+                    while (_stmt.step()) {
                         final Station _item;
                         final int _tmpId;
                         // The (int) cast keeps only the low 32 bits, so a stored value beyond int
                         // range wraps. Creation is the only numeric column kept as a long.
-                        _tmpId = (int) _stmt.v(_columnIndexOfId);
+                        _tmpId = (int) _stmt.getLong(_columnIndexOfId);
                         final int _tmpStationId;
-                        _tmpStationId = (int) _stmt.v(_columnIndexOfStationId);
+                        _tmpStationId = (int) _stmt.getLong(_columnIndexOfStationId);
                         final String _tmpName;
-                        if (_stmt.D(_columnIndexOfName)) {
+                        if (_stmt.isNull(_columnIndexOfName)) {
                             _tmpName = null;
                         } else {
-                            _tmpName = _stmt.j(_columnIndexOfName);
+                            _tmpName = _stmt.getText(_columnIndexOfName);
                         }
                         final String _tmpUrl;
-                        if (_stmt.D(_columnIndexOfUrl)) {
+                        if (_stmt.isNull(_columnIndexOfUrl)) {
                             _tmpUrl = null;
                         } else {
-                            _tmpUrl = _stmt.j(_columnIndexOfUrl);
+                            _tmpUrl = _stmt.getText(_columnIndexOfUrl);
                         }
                         final String _tmpHomepage;
-                        if (_stmt.D(_columnIndexOfHomepage)) {
+                        if (_stmt.isNull(_columnIndexOfHomepage)) {
                             _tmpHomepage = null;
                         } else {
-                            _tmpHomepage = _stmt.j(_columnIndexOfHomepage);
+                            _tmpHomepage = _stmt.getText(_columnIndexOfHomepage);
                         }
                         final String _tmpFavicon;
-                        if (_stmt.D(_columnIndexOfFavicon)) {
+                        if (_stmt.isNull(_columnIndexOfFavicon)) {
                             _tmpFavicon = null;
                         } else {
-                            _tmpFavicon = _stmt.j(_columnIndexOfFavicon);
+                            _tmpFavicon = _stmt.getText(_columnIndexOfFavicon);
                         }
                         final long _tmpCreation;
-                        _tmpCreation = _stmt.v(_columnIndexOfCreation);
+                        _tmpCreation = _stmt.getLong(_columnIndexOfCreation);
                         final String _tmpCountry;
-                        if (_stmt.D(_columnIndexOfCountry)) {
+                        if (_stmt.isNull(_columnIndexOfCountry)) {
                             _tmpCountry = null;
                         } else {
-                            _tmpCountry = _stmt.j(_columnIndexOfCountry);
+                            _tmpCountry = _stmt.getText(_columnIndexOfCountry);
                         }
                         final String _tmpCountryCode;
-                        if (_stmt.D(_columnIndexOfCountryCode)) {
+                        if (_stmt.isNull(_columnIndexOfCountryCode)) {
                             _tmpCountryCode = null;
                         } else {
-                            _tmpCountryCode = _stmt.j(_columnIndexOfCountryCode);
+                            _tmpCountryCode = _stmt.getText(_columnIndexOfCountryCode);
                         }
                         final String _tmpLanguage;
-                        if (_stmt.D(_columnIndexOfLanguage)) {
+                        if (_stmt.isNull(_columnIndexOfLanguage)) {
                             _tmpLanguage = null;
                         } else {
-                            _tmpLanguage = _stmt.j(_columnIndexOfLanguage);
+                            _tmpLanguage = _stmt.getText(_columnIndexOfLanguage);
                         }
                         final String _tmpTags;
-                        if (_stmt.D(_columnIndexOfTags)) {
+                        if (_stmt.isNull(_columnIndexOfTags)) {
                             _tmpTags = null;
                         } else {
-                            _tmpTags = _stmt.j(_columnIndexOfTags);
+                            _tmpTags = _stmt.getText(_columnIndexOfTags);
                         }
                         final String _tmpSubCountry;
-                        if (_stmt.D(_columnIndexOfSubCountry)) {
+                        if (_stmt.isNull(_columnIndexOfSubCountry)) {
                             _tmpSubCountry = null;
                         } else {
-                            _tmpSubCountry = _stmt.j(_columnIndexOfSubCountry);
+                            _tmpSubCountry = _stmt.getText(_columnIndexOfSubCountry);
                         }
                         final String _tmpCodec;
-                        if (_stmt.D(_columnIndexOfCodec)) {
+                        if (_stmt.isNull(_columnIndexOfCodec)) {
                             _tmpCodec = null;
                         } else {
-                            _tmpCodec = _stmt.j(_columnIndexOfCodec);
+                            _tmpCodec = _stmt.getText(_columnIndexOfCodec);
                         }
                         final int _tmpBitrate;
-                        _tmpBitrate = (int) _stmt.v(_columnIndexOfBitrate);
+                        _tmpBitrate = (int) _stmt.getLong(_columnIndexOfBitrate);
                         final int _tmpClickCount;
-                        _tmpClickCount = (int) _stmt.v(_columnIndexOfClickCount);
+                        _tmpClickCount = (int) _stmt.getLong(_columnIndexOfClickCount);
                         final int _tmpVotes;
-                        _tmpVotes = (int) _stmt.v(_columnIndexOfVotes);
+                        _tmpVotes = (int) _stmt.getLong(_columnIndexOfVotes);
                         _item = new Station(_tmpId, _tmpStationId, _tmpName, _tmpUrl, _tmpHomepage, _tmpFavicon, _tmpCreation, _tmpCountry, _tmpCountryCode, _tmpLanguage, _tmpTags, _tmpSubCountry, _tmpCodec, _tmpBitrate, _tmpClickCount, _tmpVotes);
                         _result.add(_item);
                     }
@@ -183,39 +183,39 @@ public class StationQuery implements l_2 {
                 // any non-null country or subCountry. A null value satisfies neither WHEN, so the
                 // CASE is NULL and no row is returned. The most-clicked rows come first, capped at
                 // limit.
-                final var _stmt = ((a_2) _connection).N("SELECT stationId FROM stations_table  WHERE CASE WHEN ? != '' THEN country = ? WHEN ? = '' THEN country LIKE '%' END  AND CASE WHEN ? != '' THEN subCountry = ? WHEN ? = '' THEN subCountry LIKE '%' END  ORDER BY clickCount DESC LIMIT ?");
+                final var _stmt = ((DbConnection) _connection).prepare("SELECT stationId FROM stations_table  WHERE CASE WHEN ? != '' THEN country = ? WHEN ? = '' THEN country LIKE '%' END  AND CASE WHEN ? != '' THEN subCountry = ? WHEN ? = '' THEN subCountry LIKE '%' END  ORDER BY clickCount DESC LIMIT ?");
                 try {
                     // in this mode the tag field carries the country and the country field the sub-country
                     final var _argTag = tag;
                     if (_argTag == null) {
-                        _stmt.b(1);
+                        _stmt.bindNull(1);
                     } else {
-                        _stmt.w(1, _argTag);
+                        _stmt.bindText(1, _argTag);
                     }
                     if (_argTag == null) {
-                        _stmt.b(2);
+                        _stmt.bindNull(2);
                     } else {
-                        _stmt.w(2, _argTag);
+                        _stmt.bindText(2, _argTag);
                     }
                     if (_argTag == null) {
-                        _stmt.b(3);
+                        _stmt.bindNull(3);
                     } else {
-                        _stmt.w(3, _argTag);
+                        _stmt.bindText(3, _argTag);
                     }
                     final var _argCountry = country;
-                    _stmt.w(4, _argCountry);
-                    _stmt.w(5, _argCountry);
-                    _stmt.w(6, _argCountry);
-                    _stmt.d(7, _argLimit);
+                    _stmt.bindText(4, _argCountry);
+                    _stmt.bindText(5, _argCountry);
+                    _stmt.bindText(6, _argCountry);
+                    _stmt.bindLong(7, _argLimit);
                     final var _result = new ArrayList<Integer>();
-                    while (_stmt.I()) {
+                    while (_stmt.step()) {
                         final Integer _item;
                         // stationId is the only selected column, at index 0. A NULL there is added
                         // as a null element rather than skipped.
-                        if (_stmt.D(0)) {
+                        if (_stmt.isNull(0)) {
                             _item = null;
                         } else {
-                            _item = (int) _stmt.v(0);
+                            _item = (int) _stmt.getLong(0);
                         }
                         _result.add(_item);
                     }
@@ -229,52 +229,52 @@ public class StationQuery implements l_2 {
                 // This follows the same empty-means-any rule as mode 1 for both clauses, and the
                 // tag clause uses the four comma-list patterns from mode 0. Placeholders 1 to 3
                 // take the country, 4 to 9 the tag and 10 the limit.
-                final var _stmt = ((a_2) _connection).N("SELECT stationId FROM stations_table  WHERE CASE WHEN ? != '' THEN country = ? WHEN ? = '' THEN country LIKE '%' END  AND CASE WHEN ? != '' THEN  tags LIKE ? || ',%' OR tags = ? OR tags LIKE '%,' || ? OR tags LIKE '%,' || ? || ',%' WHEN ? = '' THEN tags LIKE '%' END ORDER BY clickCount DESC LIMIT ?");
+                final var _stmt = ((DbConnection) _connection).prepare("SELECT stationId FROM stations_table  WHERE CASE WHEN ? != '' THEN country = ? WHEN ? = '' THEN country LIKE '%' END  AND CASE WHEN ? != '' THEN  tags LIKE ? || ',%' OR tags = ? OR tags LIKE '%,' || ? OR tags LIKE '%,' || ? || ',%' WHEN ? = '' THEN tags LIKE '%' END ORDER BY clickCount DESC LIMIT ?");
                 try {
                     // in this mode the tag field carries the country and the country field the tag
                     final var _argCountry = tag;
                     final var _argTag = country;
-                    _stmt.w(1, _argCountry);
-                    _stmt.w(2, _argCountry);
-                    _stmt.w(3, _argCountry);
+                    _stmt.bindText(1, _argCountry);
+                    _stmt.bindText(2, _argCountry);
+                    _stmt.bindText(3, _argCountry);
                     if (_argTag == null) {
-                        _stmt.b(4);
+                        _stmt.bindNull(4);
                     } else {
-                        _stmt.w(4, _argTag);
+                        _stmt.bindText(4, _argTag);
                     }
                     if (_argTag == null) {
-                        _stmt.b(5);
+                        _stmt.bindNull(5);
                     } else {
-                        _stmt.w(5, _argTag);
+                        _stmt.bindText(5, _argTag);
                     }
                     if (_argTag == null) {
-                        _stmt.b(6);
+                        _stmt.bindNull(6);
                     } else {
-                        _stmt.w(6, _argTag);
+                        _stmt.bindText(6, _argTag);
                     }
                     if (_argTag == null) {
-                        _stmt.b(7);
+                        _stmt.bindNull(7);
                     } else {
-                        _stmt.w(7, _argTag);
+                        _stmt.bindText(7, _argTag);
                     }
                     if (_argTag == null) {
-                        _stmt.b(8);
+                        _stmt.bindNull(8);
                     } else {
-                        _stmt.w(8, _argTag);
+                        _stmt.bindText(8, _argTag);
                     }
                     if (_argTag == null) {
-                        _stmt.b(9);
+                        _stmt.bindNull(9);
                     } else {
-                        _stmt.w(9, _argTag);
+                        _stmt.bindText(9, _argTag);
                     }
-                    _stmt.d(10, _argLimit);
+                    _stmt.bindLong(10, _argLimit);
                     final var _result = new ArrayList<Integer>();
-                    while (_stmt.I()) {
+                    while (_stmt.step()) {
                         final Integer _item;
-                        if (_stmt.D(0)) {
+                        if (_stmt.isNull(0)) {
                             _item = null;
                         } else {
-                            _item = (int) _stmt.v(0);
+                            _item = (int) _stmt.getLong(0);
                         }
                         _result.add(_item);
                     }

@@ -1,6 +1,6 @@
 package app.db.dao;
 
-import T0.a_2;
+import sqlite.DbConnection;
 import y6.l_2;
 import java.util.ArrayList;
 
@@ -30,47 +30,47 @@ public final class StationSearchQuery implements l_2 {
                 // substring search needs the caller to supply the wildcards. The numeric bitrate
                 // is matched as text. A null country matches no rows, since country = NULL is
                 // never true.
-                final var _stmt = ((a_2) _connection).N("SELECT stationId FROM stations_table WHERE (country = ?) AND (name LIKE ? OR tags LIKE ? OR subCountry LIKE ? OR bitrate LIKE ? OR language LIKE ?)  ORDER BY clickCount DESC");
+                final var _stmt = ((DbConnection) _connection).prepare("SELECT stationId FROM stations_table WHERE (country = ?) AND (name LIKE ? OR tags LIKE ? OR subCountry LIKE ? OR bitrate LIKE ? OR language LIKE ?)  ORDER BY clickCount DESC");
                 try {
                     final var _argCountry = filter;
                     if (_argCountry == null) {
-                        _stmt.b(1);
+                        _stmt.bindNull(1);
                     } else {
-                        _stmt.w(1, _argCountry);
+                        _stmt.bindText(1, _argCountry);
                     }
                     final var _argName = text;
                     if (_argName == null) {
-                        _stmt.b(2);
+                        _stmt.bindNull(2);
                     } else {
-                        _stmt.w(2, _argName);
+                        _stmt.bindText(2, _argName);
                     }
                     if (_argName == null) {
-                        _stmt.b(3);
+                        _stmt.bindNull(3);
                     } else {
-                        _stmt.w(3, _argName);
+                        _stmt.bindText(3, _argName);
                     }
                     if (_argName == null) {
-                        _stmt.b(4);
+                        _stmt.bindNull(4);
                     } else {
-                        _stmt.w(4, _argName);
+                        _stmt.bindText(4, _argName);
                     }
                     if (_argName == null) {
-                        _stmt.b(5);
+                        _stmt.bindNull(5);
                     } else {
-                        _stmt.w(5, _argName);
+                        _stmt.bindText(5, _argName);
                     }
                     if (_argName == null) {
-                        _stmt.b(6);
+                        _stmt.bindNull(6);
                     } else {
-                        _stmt.w(6, _argName);
+                        _stmt.bindText(6, _argName);
                     }
                     final var _result = new ArrayList<Integer>();
-                    while (_stmt.I()) {
+                    while (_stmt.step()) {
                         final Integer _item;
-                        if (_stmt.D(0)) {
+                        if (_stmt.isNull(0)) {
                             _item = null;
                         } else {
-                            _item = (int) _stmt.v(0);
+                            _item = (int) _stmt.getLong(0);
                         }
                         _result.add(_item);
                     }
@@ -83,67 +83,67 @@ public final class StationSearchQuery implements l_2 {
                 // The tag clause has no ELSE, so an empty or null filter gives NULL and returns
                 // nothing, unlike the empty-means-any queries. Placeholders 1 to 5 take the filter
                 // and 6 to 10 the search text.
-                final var _stmt = ((a_2) _connection).N("SELECT stationId FROM stations_table WHERE CASE WHEN ? != '' THEN  tags LIKE ? || ',%' OR tags = ? OR tags LIKE '%,' || ? OR tags LIKE '%,' || ? || ',%' END AND (name LIKE ? OR country LIKE ? OR subCountry LIKE ? OR bitrate LIKE ? OR language LIKE ?) ORDER BY clickCount DESC");
+                final var _stmt = ((DbConnection) _connection).prepare("SELECT stationId FROM stations_table WHERE CASE WHEN ? != '' THEN  tags LIKE ? || ',%' OR tags = ? OR tags LIKE '%,' || ? OR tags LIKE '%,' || ? || ',%' END AND (name LIKE ? OR country LIKE ? OR subCountry LIKE ? OR bitrate LIKE ? OR language LIKE ?) ORDER BY clickCount DESC");
                 try {
                     final var _argCountry = filter;
                     if (_argCountry == null) {
-                        _stmt.b(1);
+                        _stmt.bindNull(1);
                     } else {
-                        _stmt.w(1, _argCountry);
+                        _stmt.bindText(1, _argCountry);
                     }
                     if (_argCountry == null) {
-                        _stmt.b(2);
+                        _stmt.bindNull(2);
                     } else {
-                        _stmt.w(2, _argCountry);
+                        _stmt.bindText(2, _argCountry);
                     }
                     if (_argCountry == null) {
-                        _stmt.b(3);
+                        _stmt.bindNull(3);
                     } else {
-                        _stmt.w(3, _argCountry);
+                        _stmt.bindText(3, _argCountry);
                     }
                     if (_argCountry == null) {
-                        _stmt.b(4);
+                        _stmt.bindNull(4);
                     } else {
-                        _stmt.w(4, _argCountry);
+                        _stmt.bindText(4, _argCountry);
                     }
                     if (_argCountry == null) {
-                        _stmt.b(5);
+                        _stmt.bindNull(5);
                     } else {
-                        _stmt.w(5, _argCountry);
+                        _stmt.bindText(5, _argCountry);
                     }
                     final var _argName = text;
                     if (_argName == null) {
-                        _stmt.b(6);
+                        _stmt.bindNull(6);
                     } else {
-                        _stmt.w(6, _argName);
+                        _stmt.bindText(6, _argName);
                     }
                     if (_argName == null) {
-                        _stmt.b(7);
+                        _stmt.bindNull(7);
                     } else {
-                        _stmt.w(7, _argName);
+                        _stmt.bindText(7, _argName);
                     }
                     if (_argName == null) {
-                        _stmt.b(8);
+                        _stmt.bindNull(8);
                     } else {
-                        _stmt.w(8, _argName);
+                        _stmt.bindText(8, _argName);
                     }
                     if (_argName == null) {
-                        _stmt.b(9);
+                        _stmt.bindNull(9);
                     } else {
-                        _stmt.w(9, _argName);
+                        _stmt.bindText(9, _argName);
                     }
                     if (_argName == null) {
-                        _stmt.b(10);
+                        _stmt.bindNull(10);
                     } else {
-                        _stmt.w(10, _argName);
+                        _stmt.bindText(10, _argName);
                     }
                     final var _result = new ArrayList<Integer>();
-                    while (_stmt.I()) {
+                    while (_stmt.step()) {
                         final Integer _item;
-                        if (_stmt.D(0)) {
+                        if (_stmt.isNull(0)) {
                             _item = null;
                         } else {
-                            _item = (int) _stmt.v(0);
+                            _item = (int) _stmt.getLong(0);
                         }
                         _result.add(_item);
                     }

@@ -16,6 +16,6 @@ public final class t1_2 {
     }
 
     public static void g(sqlite.DbConnection connection, String sql) {
-        ((T0.a_2) connection).db.execSQL(sql);
+        ((T0.FrameworkDbConnection) connection).db.execSQL(sql);
     }
 }

@@ -11,18 +11,18 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class c_2 implements sqlite.DbStatement {
+public final class FrameworkDbStatement implements sqlite.DbStatement {
     private static final Pattern WRITE = Pattern.compile(
             "^\\s*(?:INSERT(?:\\s+OR\\s+\\w+)?\\s+INTO|UPDATE(?:\\s+OR\\s+\\w+)?|DELETE\\s+FROM)\\s+`?(\\w+)",
             Pattern.CASE_INSENSITIVE);
-    private final a_2 connection;
+    private final FrameworkDbConnection connection;
     private final String sql;
     private final boolean query;
     private final ArrayList<Object> args = new ArrayList<>();
     private Cursor cursor;
     private boolean done;
 
-    c_2(a_2 connection, String sql) {
+    FrameworkDbStatement(FrameworkDbConnection connection, String sql) {
         this.connection = connection;
         this.sql = sql;
         String head = sql.trim().toUpperCase(Locale.ROOT);
@@ -58,14 +58,6 @@ public final class c_2 implements sqlite.DbStatement {
         }
         return cursor;
     }
-
-    public void b(int index) { bindNull(index); }
-    public void w(int index, String value) { bindText(index, value); }
-    public void d(int index, long value) { bindLong(index, value); }
-    public boolean I() { return step(); }
-    public boolean D(int column) { return isNull(column); }
-    public long v(int column) { return getLong(column); }
-    public String j(int column) { return getText(column); }
 
     @Override
     public void bindNull(int index) { bind(index, null); }
