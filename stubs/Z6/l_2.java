@@ -15,8 +15,7 @@ public class l_2 {
             sqlite.beginTransaction();
         }
         try {
-            result = block instanceof y6.l_2 ? ((y6.l_2) block).b(connection)
-                    : ((functions.ThrowingFunction) block).apply(connection);
+            result = ((kotlin.jvm.functions.Function1) block).invoke(connection);
             if (inTransaction) {
                 sqlite.setTransactionSuccessful();
             }

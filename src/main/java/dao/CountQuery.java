@@ -1,11 +1,11 @@
 package dao;
 
-import functions.ThrowingFunction;
+import kotlin.jvm.functions.Function1;
 import sqlite.DbConnection;
 import sqlite.DbStatement;
 
 /** Row id of the latest song_history_table entry with this title on this station, 0 if none. */
-public final class CountQuery implements ThrowingFunction {
+public final class CountQuery implements Function1<Object, Object> {
     public final String songTitle;
     public final int stationId;
 
@@ -15,7 +15,7 @@ public final class CountQuery implements ThrowingFunction {
     }
 
     @Override
-    public Object apply(Object connection) {
+    public Object invoke(Object connection) {
         DbStatement statement = ((DbConnection) connection).prepare(
                 "SELECT id FROM song_history_table WHERE songTitle = ? AND stationId = ? ORDER BY id DESC LIMIT 1");
         try {

@@ -1,6 +1,6 @@
 package query;
 
-import functions.ThrowingFunction;
+import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 import sqlite.DbConnection;
 import sqlite.DbStatement;
@@ -10,7 +10,7 @@ import sqlite.DbStatement;
  * their sortId (0 if none), 2 delete them, 4 sub-countries of a country, 5 country name for a
  * country code, 6 ids of the stations whose name matches a LIKE pattern.
  */
-public final class StringQuery implements ThrowingFunction {
+public final class StringQuery implements Function1<Object, Object> {
     public final String value;
     public final int kind;
 
@@ -20,7 +20,7 @@ public final class StringQuery implements ThrowingFunction {
     }
 
     @Override
-    public Object apply(Object connection) {
+    public Object invoke(Object connection) {
         String sql;
         switch (kind) {
             case 0: sql = "SELECT COUNT(id) FROM song_favorites_table WHERE songUuid = ?"; break;

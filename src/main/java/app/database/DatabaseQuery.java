@@ -9,14 +9,15 @@ import app.db.dao.ValueHolder;
 import java.util.ArrayList;
 import sqlite.DbConnection;
 import sqlite.DbStatement;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Each instance runs one fixed query, chosen by queryType, against the argument given to b. List
+ * Each instance runs one fixed query, chosen by queryType, against the argument given to invoke. List
  * cases build a new ArrayList per call. Count cases return a boxed Integer, and some of those may
  * be null.
  */
-public final class DatabaseQuery implements y6.l_2 {
-   // Selects which query b() runs
+public final class DatabaseQuery implements Function1<Object, Object> {
+   // Selects which query invoke() runs
    public final int queryType;
 
    public DatabaseQuery(int queryType) {
@@ -24,8 +25,8 @@ public final class DatabaseQuery implements y6.l_2 {
    }
 
    @Override
-   public final Object b(Object arg) {
-      // b declares no checked exceptions, while the helpers below declare Exception. The catch
+   public final Object invoke(Object arg) {
+      // invoke declares no checked exceptions, while the helpers below declare Exception. The catch
       // passes any throwable on unchanged through sneakyThrow rather than wrapping it.
       try {
          switch (this.queryType) {

@@ -1,7 +1,9 @@
 package app.database;
 
+import kotlin.jvm.functions.Function1;
+
 /** The query a LiveData re-runs; the kinds are DatabaseQuery's. */
-public final class QueryCallable implements y6.l_2 {
+public final class QueryCallable implements Function1<Object, Object> {
     private final DatabaseQuery query;
 
     public QueryCallable(int kind) {
@@ -9,7 +11,7 @@ public final class QueryCallable implements y6.l_2 {
     }
 
     @Override
-    public Object b(Object connection) {
-        return query.b(connection);
+    public Object invoke(Object connection) {
+        return query.invoke(connection);
     }
 }

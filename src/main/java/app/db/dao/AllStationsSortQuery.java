@@ -1,7 +1,7 @@
 package app.db.dao;
 
 import sqlite.DbConnection;
-import y6.l_2;
+import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 
 /**
@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * non-NULL only for its own column and direction, so for ("clickCount", false) only the fourth
  * term sorts. Any other column, or null, leaves the order unspecified.
  */
-public final class AllStationsSortQuery implements l_2 {
+public final class AllStationsSortQuery implements Function1<Object, Object> {
     public final String sortColumn;
     public final boolean ascending;
 
@@ -19,7 +19,7 @@ public final class AllStationsSortQuery implements l_2 {
     }
 
     @Override
-    public final Object b(Object _connection) {
+    public final Object invoke(Object _connection) {
         final var _stmt_rsrc = ((DbConnection) _connection).prepare("SELECT stationId FROM stations_table ORDER BY CASE WHEN ? = 'name' AND ? = 1 THEN name END ASC, CASE WHEN ? = 'name' AND ? = 0 THEN name  END DESC, CASE WHEN ? = 'clickCount' AND ? = 1 THEN clickCount END ASC, CASE WHEN ? = 'clickCount' AND ? = 0 THEN clickCount END DESC");
         try {
             final var _argCol = sortColumn;

@@ -1,10 +1,10 @@
 package app.db.dao;
 
-import functions.ThrowingFunction;
+import kotlin.jvm.functions.Function1;
 import java.util.List;
 import sqlite.DbConnection;
 
-public class DaoInsertFunction implements ThrowingFunction {
+public class DaoInsertFunction implements Function1<Object, Object> {
     public final int kind;
 
     public final Object holder;
@@ -17,7 +17,7 @@ public class DaoInsertFunction implements ThrowingFunction {
     }
 
     @Override
-    public final Object apply(Object connection) {
+    public final Object invoke(Object connection) {
         // kind decides both the holder type and the value type. A holder or value of the wrong
         // class fails here with ClassCastException before anything is inserted.
         switch (kind) {

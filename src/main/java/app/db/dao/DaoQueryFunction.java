@@ -1,7 +1,7 @@
 package app.db.dao;
 
 import adsservice.ColumnIndexUtil;
-import functions.ThrowingFunction;
+import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 import sqlite.DbConnection;
 import sqlite.DbStatement;
@@ -11,7 +11,7 @@ import sqlite.DbStatement;
  * value. Every branch closes its statement in a finally block, so the statement is released even
  * when step or a column read throws.
  */
-public class DaoQueryFunction implements ThrowingFunction {
+public class DaoQueryFunction implements Function1<Object, Object> {
     public final int kind;
     public final int arg;
 
@@ -24,7 +24,7 @@ public class DaoQueryFunction implements ThrowingFunction {
     }
 
     @Override
-    public final Object apply(Object connection) {
+    public final Object invoke(Object connection) {
         try {
             switch (kind) {
                 case 0: // statements without a result
@@ -408,7 +408,7 @@ public class DaoQueryFunction implements ThrowingFunction {
                 }
             }
         } catch (Throwable throwable) {
-            // Any failure, checked exceptions included, leaves apply as the same throwable with no
+            // Any failure, checked exceptions included, leaves invoke as the same throwable with no
             // wrapping. By this point the statement has already been closed by its finally block.
             throw rethrow(throwable);
         }

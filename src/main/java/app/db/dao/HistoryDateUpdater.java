@@ -3,10 +3,10 @@ package app.db.dao;
 import sqlite.DbConnection;
 import sqlite.DbStatement;
 
-import functions.ThrowingFunction;
+import kotlin.jvm.functions.Function1;
 
 /** Updates the date of a station history entry (mode 0) or a song history entry. */
-public class HistoryDateUpdater implements ThrowingFunction {
+public class HistoryDateUpdater implements Function1<Object, Object> {
     public final int id;
     public final int mode;
     public final long date;
@@ -21,7 +21,7 @@ public class HistoryDateUpdater implements ThrowingFunction {
     }
 
     @Override
-    public final Object execute(Object obj) {
+    public final Object invoke(Object obj) {
         switch (mode) {
             // Mode 0 matches on stationId. Every other mode updates song_history_table by its id
             // column.

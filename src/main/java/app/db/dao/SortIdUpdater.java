@@ -2,10 +2,10 @@ package app.db.dao;
 
 import sqlite.DbConnection;
 import sqlite.DbStatement;
-import functions.ThrowingFunction;
+import kotlin.jvm.functions.Function1;
 
 // Runs one sortId update, chosen by kind: 0-2 on favorites_table, the others on song_favorites_table.
-public final class SortIdUpdater implements ThrowingFunction {
+public final class SortIdUpdater implements Function1<Object, Object> {
 
     public final int kind;
     public final int first;

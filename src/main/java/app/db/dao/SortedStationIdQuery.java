@@ -1,7 +1,7 @@
 package app.db.dao;
 
 import sqlite.DbConnection;
-import y6.l_2;
+import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 
 /**
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * CASE term. Only the term matching sortColumn and ascending yields values; the rest are NULL for
  * every row and leave the order untouched.
  */
-public final class SortedStationIdQuery implements l_2 {
+public final class SortedStationIdQuery implements Function1<Object, Object> {
     public final String tag;
     public final String sortColumn;
     public final String country;
@@ -24,7 +24,7 @@ public final class SortedStationIdQuery implements l_2 {
     }
 
     @Override
-    public final Object b(Object _connection) {
+    public final Object invoke(Object _connection) {
         // The supported sort columns are id, name, bitrate, clickCount, votes and stationId. Any
         // other sortColumn, or null, makes every sort key NULL, so the row order is unspecified.
         // An empty country or tag means no filter on that clause, while a null one matches no

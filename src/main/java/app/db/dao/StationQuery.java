@@ -2,10 +2,10 @@ package app.db.dao;
 
 import a4.d_2;
 import sqlite.DbConnection;
-import y6.l_2;
+import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 
-public class StationQuery implements l_2 {
+public class StationQuery implements Function1<Object, Object> {
     public final int mode;
     public final int limit;
     public final String tag;
@@ -25,7 +25,7 @@ public class StationQuery implements l_2 {
     // mode 0: random full stations by tag or country; mode 1: station ids by country and sub-country;
     // any other mode: station ids by country and tag
     @Override
-    public final Object b(Object _connection) {
+    public final Object invoke(Object _connection) {
         switch (mode) {
             case 0 -> {
                 final int _argLimit = limit;

@@ -1,13 +1,13 @@
 package app.db.dao;
 
 import sqlite.DbConnection;
-import y6.l_2;
+import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 
 /**
  * Both searches return every match, most-clicked first, with no LIMIT.
  */
-public final class StationSearchQuery implements l_2 {
+public final class StationSearchQuery implements Function1<Object, Object> {
     public final int mode;
     public final String filter;
     public final String text;
@@ -23,7 +23,7 @@ public final class StationSearchQuery implements l_2 {
 
     // mode 0 filters by country, any other mode by tag; both then match the search text
     @Override
-    public final Object b(Object _connection) {
+    public final Object invoke(Object _connection) {
         return switch (mode) {
             case 0 -> {
                 // The text is used as the LIKE pattern exactly as given. No % is added here, so a
