@@ -2,6 +2,7 @@
 // observed and runs it again when a write touches one of its tables.
 package database;
 
+import dbutil.RoomQueryRunner;
 import androidx.arch.core.executor.ArchTaskExecutor;
 import java.util.Arrays;
 import java.util.Collection;
@@ -59,7 +60,7 @@ public class ConnectivityListener {
         void refresh() {
             ArchTaskExecutor.getIOThreadExecutor().execute(() -> {
                 synchronized (this) {
-                    postValue(Z6.l_2.l(database, true, false, computeFunction));
+                    postValue(RoomQueryRunner.perform(database, true, false, computeFunction));
                 }
             });
         }

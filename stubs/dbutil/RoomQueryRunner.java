@@ -1,15 +1,31 @@
-// Stand-in for Room's DBUtil under the name the DAO code uses; runs queries through Z6.l_2.
+// Stand-in for Room's DBUtil: perform runs one query function on the database's connection (Room's
+// performBlocking), optionally in a transaction, then tells the invalidation tracker which tables were written.
 package dbutil;
 
+import android.database.sqlite.SQLiteDatabase;
 import database.DatabaseBase;
 
-public final class RoomQueryRunner extends Z6.l_2 {
+public final class RoomQueryRunner {
     public static Object perform(DatabaseBase db, boolean readOnly, boolean inTransaction, Object block) {
-        return l(db, readOnly, inTransaction, block);
-    }
-
-    public static Object run(DatabaseBase db, boolean readOnly, boolean inTransaction, Object block) {
-        return l(db, readOnly, inTransaction, block);
+        db.assertNotMainThread();
+        T0.FrameworkDbConnection connection = db.getConnection();
+        SQLiteDatabase sqlite = connection.db;
+        Object result;
+        if (inTransaction) {
+            sqlite.beginTransaction();
+        }
+        try {
+            result = ((kotlin.jvm.functions.Function1) block).invoke(connection);
+            if (inTransaction) {
+                sqlite.setTransactionSuccessful();
+            }
+        } finally {
+            if (inTransaction) {
+                sqlite.endTransaction();
+            }
+            db.dispatchWrites();
+        }
+        return result;
     }
 
     /** Drops the sync triggers Room keeps for FTS tables before a migration. */

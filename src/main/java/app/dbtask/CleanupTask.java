@@ -1,5 +1,6 @@
 package app.dbtask;
 
+import dbutil.RoomQueryRunner;
 import app.database.DatabaseQuery;
 
 import android.content.Context;
@@ -30,34 +31,34 @@ public final class CleanupTask extends AsyncTask<Void, Void, Void> {
         // Any value other than 0, 1 or 2 falls through to the station DAO's database.
         switch (mode) {
             case 0: {
-                Z6.l_2.l((AppDatabase_Impl) AppDatabase.getDatabase(context).getFavoritesDao().database,
+                RoomQueryRunner.perform((AppDatabase_Impl) AppDatabase.getDatabase(context).getFavoritesDao().database,
                         false, true, new DatabaseQuery(13));
                 return null;
             }
             case 1: {
                 // The cast assumes this call returns a List. Any other type throws
                 // ClassCastException.
-                List<?> withFavorites = (List<?>) Z6.l_2.l(
+                List<?> withFavorites = (List<?>) RoomQueryRunner.perform(
                         (AppDatabase_Impl) AppDatabase.getDatabase(context).getHistoryDao().database,
                         true, false, new DatabaseQuery(8));
                 // The second call runs only when the first one returns a non-empty list. An empty
                 // result skips it.
                 if (!withFavorites.isEmpty())
-                    Z6.l_2.l((AppDatabase_Impl) AppDatabase.getDatabase(context).getHistoryDao().database,
+                    RoomQueryRunner.perform((AppDatabase_Impl) AppDatabase.getDatabase(context).getHistoryDao().database,
                             false, true, new DatabaseQuery(11));
                 return null;
             }
             case 2: {
-                List<?> withFavorites = (List<?>) Z6.l_2.l(
+                List<?> withFavorites = (List<?>) RoomQueryRunner.perform(
                         (AppDatabase_Impl) AppDatabase.getDatabase(context).getQueueDao().database,
                         true, false, new DatabaseQuery(19));
                 if (!withFavorites.isEmpty())
-                    Z6.l_2.l((AppDatabase_Impl) AppDatabase.getDatabase(context).getQueueDao().database,
+                    RoomQueryRunner.perform((AppDatabase_Impl) AppDatabase.getDatabase(context).getQueueDao().database,
                             false, true, new DatabaseQuery(20));
                 return null;
             }
             default: {
-                Z6.l_2.l((AppDatabase_Impl) AppDatabase.getDatabase(context).getStationDao().database,
+                RoomQueryRunner.perform((AppDatabase_Impl) AppDatabase.getDatabase(context).getStationDao().database,
                         false, true, new DatabaseQuery(4));
                 return null;
             }

@@ -1,5 +1,6 @@
 package app.dbtask;
 
+import dbutil.RoomQueryRunner;
 import app.database.DatabaseQuery;
 
 import android.content.Context;
@@ -39,11 +40,11 @@ public final class FavoriteTask extends AsyncTask<Void, Void, Void> {
             case 0: {
                 // Presence in the queue is judged by name and station id, not by uuid. The
                 // unboxing throws on a null result.
-                if ((Integer) Z6.l_2.l(
+                if ((Integer) RoomQueryRunner.perform(
                         (AppDatabase_Impl) AppDatabase.getDatabase(context).getQueueDao().database,
                         true, false, new CountQuery(record.songTitle, record.stationId)) == 0) {
                     QueueDao queueDao = AppDatabase.getDatabase(context).getQueueDao();
-                    Z6.l_2.l((AppDatabase_Impl) queueDao.database, false, true,
+                    RoomQueryRunner.perform((AppDatabase_Impl) queueDao.database, false, true,
                             new InsertQuery(queueDao, 3, record));
                 }
                 return null;
@@ -56,7 +57,7 @@ public final class FavoriteTask extends AsyncTask<Void, Void, Void> {
                     // The episode takes the current time, a position read from the favorites
                     // database, and the rest of its fields from the record.
                     EpisodeEntity episode = new EpisodeEntity(Calendar.getInstance().getTimeInMillis());
-                    episode.sortId = (Integer) Z6.l_2.l(
+                    episode.sortId = (Integer) RoomQueryRunner.perform(
                             (AppDatabase_Impl) AppDatabase.getDatabase(context).getFavoritesDao().database,
                             true, false, new DatabaseQuery(15));
                     episode.songTitle = record.songTitle;
@@ -66,7 +67,7 @@ public final class FavoriteTask extends AsyncTask<Void, Void, Void> {
                     episode.songUuid = record.songUuid;
                     episode.coverUri = record.coverUri;
                     FavoritesDao favoritesDao = AppDatabase.getDatabase(context).getFavoritesDao();
-                    Z6.l_2.l((AppDatabase_Impl) favoritesDao.database, false, true,
+                    RoomQueryRunner.perform((AppDatabase_Impl) favoritesDao.database, false, true,
                             new InsertQuery(favoritesDao, 2, episode));
                     // e_2.s is called only after a successful insert path.
                     com.bumptech.glide.e_2.s(context, 2131952176);

@@ -1,5 +1,6 @@
 package app.dbtask;
 
+import dbutil.RoomQueryRunner;
 import app.database.DatabaseQuery;
 
 import android.content.Context;
@@ -44,7 +45,7 @@ public final class RecordPlayTask extends AsyncTask<Void, Void, Void> {
             QueueDao queueDao = AppDatabase.getDatabase(context).getQueueDao();
             // The Integer is treated as the id of the row matching this name and station, with 0
             // meaning no match. Unboxing throws if it is null.
-            int existingId = (Integer) Z6.l_2.l((AppDatabase_Impl) queueDao.database, true, false,
+            int existingId = (Integer) RoomQueryRunner.perform((AppDatabase_Impl) queueDao.database, true, false,
                     new CountQuery(name, station.getStationId()));
             if (existingId == 0) {
                 HistoryRecord record = new HistoryRecord(name,
@@ -54,16 +55,16 @@ public final class RecordPlayTask extends AsyncTask<Void, Void, Void> {
                 // Every new record gets a fresh random UUID. An existing record keeps its own.
                 record.songUuid = UUID.randomUUID().toString();
                 QueueDao insertDao = AppDatabase.getDatabase(context).getQueueDao();
-                Z6.l_2.l((AppDatabase_Impl) insertDao.database, false, true,
+                RoomQueryRunner.perform((AppDatabase_Impl) insertDao.database, false, true,
                         new InsertQuery(insertDao, 3, record));
             } else {
                 QueueDao updateDao = AppDatabase.getDatabase(context).getQueueDao();
                 // The id found by the count query is the target of this update.
-                Z6.l_2.l((AppDatabase_Impl) updateDao.database, false, true,
+                RoomQueryRunner.perform((AppDatabase_Impl) updateDao.database, false, true,
                         new TimestampUpdate(Calendar.getInstance().getTimeInMillis(), existingId, 1));
             }
         }
-        Z6.l_2.l((AppDatabase_Impl) AppDatabase.getDatabase(context).getQueueDao().database,
+        RoomQueryRunner.perform((AppDatabase_Impl) AppDatabase.getDatabase(context).getQueueDao().database,
                 false, true, new DatabaseQuery(18));
         return null;
     }

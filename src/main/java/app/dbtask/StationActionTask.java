@@ -1,5 +1,6 @@
 package app.dbtask;
 
+import dbutil.RoomQueryRunner;
 import app.database.DatabaseQuery;
 
 import android.content.Context;
@@ -45,7 +46,7 @@ public final class StationActionTask extends AsyncTask<Void, Void, Void> {
                 HistoryDao historyDao = AppDatabase.getDatabase(context).getHistoryDao();
                 // A history row is inserted only when this check returns false. The copy keeps the
                 // payload's own timestamp rather than the current time.
-                if (!(Boolean) Z6.l_2.l((AppDatabase_Impl) historyDao.database, true, false,
+                if (!(Boolean) RoomQueryRunner.perform((AppDatabase_Impl) historyDao.database, true, false,
                         new IntQuery(station.stationId, 10))) {
                     // A new object is filled from the payload instead of inserting the payload
                     // itself.
@@ -67,7 +68,7 @@ public final class StationActionTask extends AsyncTask<Void, Void, Void> {
                     historyStation.clickCount = station.clickCount;
                     historyStation.uuid = station.uuid;
                     HistoryDao insertDao = AppDatabase.getDatabase(context).getHistoryDao();
-                    Z6.l_2.l((AppDatabase_Impl) insertDao.database, false, true,
+                    RoomQueryRunner.perform((AppDatabase_Impl) insertDao.database, false, true,
                             new InsertQuery(insertDao, 1, historyStation));
                 }
                 return null;
@@ -105,11 +106,11 @@ public final class StationActionTask extends AsyncTask<Void, Void, Void> {
                         favoriteStation.uuid = historyStation.getUuid();
                         // position is read from the station database before the insert. Unboxing
                         // throws on a null result.
-                        favoriteStation.sortId = (Integer) Z6.l_2.l(
+                        favoriteStation.sortId = (Integer) RoomQueryRunner.perform(
                                 (AppDatabase_Impl) AppDatabase.getDatabase(context).getStationDao().database,
                                 true, false, new DatabaseQuery(6));
                         StationDao stationDao = AppDatabase.getDatabase(context).getStationDao();
-                        Z6.l_2.l((AppDatabase_Impl) stationDao.database, false, true,
+                        RoomQueryRunner.perform((AppDatabase_Impl) stationDao.database, false, true,
                                 new InsertQuery(stationDao, 0, favoriteStation));
                         com.bumptech.glide.e_2.s(context, 2131952187);
                     } else {
@@ -133,11 +134,11 @@ public final class StationActionTask extends AsyncTask<Void, Void, Void> {
                             favoriteStation.votes = stationData.votes;
                             favoriteStation.clickCount = stationData.clickCount;
                             favoriteStation.uuid = stationData.uuid;
-                            favoriteStation.sortId = (Integer) Z6.l_2.l(
+                            favoriteStation.sortId = (Integer) RoomQueryRunner.perform(
                                     (AppDatabase_Impl) AppDatabase.getDatabase(context).getStationDao().database,
                                     true, false, new DatabaseQuery(6));
                             StationDao stationDao = AppDatabase.getDatabase(context).getStationDao();
-                            Z6.l_2.l((AppDatabase_Impl) stationDao.database, false, true,
+                            RoomQueryRunner.perform((AppDatabase_Impl) stationDao.database, false, true,
                                     new InsertQuery(stationDao, 0, favoriteStation));
                             com.bumptech.glide.e_2.s(context, 2131952187);
                         }
@@ -150,10 +151,10 @@ public final class StationActionTask extends AsyncTask<Void, Void, Void> {
                 // A favorite whose station id is already present is skipped. Otherwise the query
                 // built from its own position runs first, so the caller must supply position.
                 if (!AppDatabase.getDatabase(context).getStationDao().contains(favorite.stationId)) {
-                    Z6.l_2.l((AppDatabase_Impl) AppDatabase.getDatabase(context).getStationDao().database,
+                    RoomQueryRunner.perform((AppDatabase_Impl) AppDatabase.getDatabase(context).getStationDao().database,
                             false, true, new IntQuery(favorite.sortId, 0));
                     StationDao stationDao = AppDatabase.getDatabase(context).getStationDao();
-                    Z6.l_2.l((AppDatabase_Impl) stationDao.database, false, true,
+                    RoomQueryRunner.perform((AppDatabase_Impl) stationDao.database, false, true,
                             new InsertQuery(stationDao, 0, favorite));
                 }
                 return null;
@@ -163,10 +164,10 @@ public final class StationActionTask extends AsyncTask<Void, Void, Void> {
                 // Episodes are matched by uuid, and a count of 0 means the episode is absent.
                 if (AppDatabase.getDatabase(context).getFavoritesDao().countByUuid(favoriteEpisode.songUuid) == 0) {
                     // This runs before the insert, with the episode's own position.
-                    Z6.l_2.l((AppDatabase_Impl) AppDatabase.getDatabase(context).getFavoritesDao().database,
+                    RoomQueryRunner.perform((AppDatabase_Impl) AppDatabase.getDatabase(context).getFavoritesDao().database,
                             false, true, new IntQuery(favoriteEpisode.sortId, 11));
                     FavoritesDao favoritesDao = AppDatabase.getDatabase(context).getFavoritesDao();
-                    Z6.l_2.l((AppDatabase_Impl) favoritesDao.database, false, true,
+                    RoomQueryRunner.perform((AppDatabase_Impl) favoritesDao.database, false, true,
                             new InsertQuery(favoritesDao, 2, favoriteEpisode));
                 }
                 return null;

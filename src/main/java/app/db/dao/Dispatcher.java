@@ -628,7 +628,7 @@ public final class Dispatcher extends dao.StationDao implements TokenSource, Sec
 
     public FavoriteStation loadFavorite(int id) {
         DaoQueryFunction query = new DaoQueryFunction(id, 1);
-        return (FavoriteStation) RoomQueryRunner.run((AppDatabase_Impl) this.target, true, false, query);
+        return (FavoriteStation) RoomQueryRunner.perform((AppDatabase_Impl) this.target, true, false, query);
     }
 
     public FavoriteStation get(int id) {
@@ -641,7 +641,7 @@ public final class Dispatcher extends dao.StationDao implements TokenSource, Sec
 
     public boolean hasFavorite(int id) {
         DaoQueryFunction query = new DaoQueryFunction(id, 2);
-        return (Boolean) RoomQueryRunner.run((AppDatabase_Impl) this.target, true, false, query);
+        return (Boolean) RoomQueryRunner.perform((AppDatabase_Impl) this.target, true, false, query);
     }
 
     public LiveQuery<List<FavoriteStation>> getFavoritesLiveData() {

@@ -1,5 +1,6 @@
 package app.db.dao;
 
+import dbutil.RoomQueryRunner;
 import database.LiveQuery;
 import app.database.DatabaseQuery;
 import com.melsanex.radiomobi.db.AppDatabase_Impl;
@@ -24,7 +25,7 @@ public final class EpisodeDao extends FavoritesDao {
 
     /** Number of favourite songs with this key. */
     public int countByUuid(String songUuid) {
-        return (Integer) Z6.l_2.l(database, true, false, new StringQuery(songUuid, 0));
+        return (Integer) RoomQueryRunner.perform(database, true, false, new StringQuery(songUuid, 0));
     }
 
     public int countMatching(String songUuid) {

@@ -81,7 +81,7 @@ import registry.Recreator
 import registry.SavedStateProvider
 import remotecall.RemoteCall
 import repository.StoreRepository
-import roomutil.DbUtil
+import dbutil.RoomQueryRunner
 import dao.HistoryDao
 import savedstate.SavedState
 import screen.ScreenInfo
@@ -356,7 +356,7 @@ class SharedDelegate : HistoryDao, DecodeCallbacks, RemoteCall, FlowSource, Fact
 
     fun findById(id: Int): HistoryStation? {
         val query = QueryBlock(id, 7)
-        return DbUtil.performBlocking(this.database as AppDatabase_Impl, true, false, query) as HistoryStation?
+        return RoomQueryRunner.perform(this.database as AppDatabase_Impl, true, false, query) as HistoryStation?
     }
 
     fun loadHistoryStation(id: Int): HistoryStation? = findById(id)

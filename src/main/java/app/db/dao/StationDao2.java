@@ -1,5 +1,6 @@
 package app.db.dao;
 
+import dbutil.RoomQueryRunner;
 import com.melsanex.radiomobi.db.AppDatabase_Impl;
 
 /** The bundled stations (stations_table). */
@@ -15,7 +16,7 @@ public final class StationDao2 {
 
     /** The station with this station id, or null. */
     public Station findStation(int stationId) {
-        return (Station) Z6.l_2.l(database, true, false, new DaoQueryFunction(stationId, 14));
+        return (Station) RoomQueryRunner.perform(database, true, false, new DaoQueryFunction(stationId, 14));
     }
 
     public Station get(int stationId) {

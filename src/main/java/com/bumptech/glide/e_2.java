@@ -1,5 +1,6 @@
 package com.bumptech.glide;
 
+import dbutil.RoomQueryRunner;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -15,17 +16,17 @@ public final class e_2 {
     /** Removes the favourite station and closes the gap it leaves in the order. Off the main thread. */
     public static void m(Context context, int stationId) {
         AppDatabase_Impl db = AppDatabase.getDatabase(context).getStationDao().database;
-        int sortId = (Integer) Z6.l_2.l(db, true, false, new DaoQueryFunction(stationId, 3));
-        Z6.l_2.l(db, false, true, new DaoQueryFunction(stationId, 5));
-        Z6.l_2.l(db, false, true, new DaoQueryFunction(sortId, 6));
+        int sortId = (Integer) RoomQueryRunner.perform(db, true, false, new DaoQueryFunction(stationId, 3));
+        RoomQueryRunner.perform(db, false, true, new DaoQueryFunction(stationId, 5));
+        RoomQueryRunner.perform(db, false, true, new DaoQueryFunction(sortId, 6));
     }
 
     /** Removes the favourite song with this key and closes the gap it leaves. Off the main thread. */
     public static void n(Context context, String songUuid) {
         AppDatabase_Impl db = AppDatabase.getDatabase(context).getFavoritesDao().database;
-        int sortId = (Integer) Z6.l_2.l(db, true, false, new StringQuery(songUuid, 1));
-        Z6.l_2.l(db, false, true, new StringQuery(songUuid, 2));
-        Z6.l_2.l(db, false, true, new DaoQueryFunction(sortId, 12));
+        int sortId = (Integer) RoomQueryRunner.perform(db, true, false, new StringQuery(songUuid, 1));
+        RoomQueryRunner.perform(db, false, true, new StringQuery(songUuid, 2));
+        RoomQueryRunner.perform(db, false, true, new DaoQueryFunction(sortId, 12));
     }
 
     /** Shows a short message on the main thread; callers may be on a background thread. */

@@ -1,5 +1,6 @@
 package com.melsanex.radiomobi;
 
+import dbutil.RoomQueryRunner;
 import android.app.Application;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -91,7 +92,7 @@ public class DbDatabaseTest {
         old.close();
         AppDatabase db = AppDatabase.getDatabase(app);
         assertEquals(false, bg(() -> db.getStationDao().hasFavorite(7)));
-        assertEquals(0, (int) bg(() -> Z6.l_2.l(db, true, false, new DatabaseQuery(6))));
+        assertEquals(0, (int) bg(() -> RoomQueryRunner.perform(db, true, false, new DatabaseQuery(6))));
 
         // A file of this version whose tables were made elsewhere: checked table by table, the first mismatch named.
         SQLiteDatabase good = openFile(path);

@@ -1,5 +1,6 @@
 package com.melsanex.radiomobi;
 
+import dbutil.RoomQueryRunner;
 import android.app.Application;
 
 import com.bumptech.glide.e_2;
@@ -55,7 +56,7 @@ public class DbFavoritesTest {
     /** The favourites as the list shows them: highest sortId first, as "stationId@sortId". */
     List<String> favorites() throws Exception {
         List<String> out = new ArrayList<>();
-        for (Object f : (List<?>) bg(() -> Z6.l_2.l(db, true, false, new DatabaseQuery(2)))) {
+        for (Object f : (List<?>) bg(() -> RoomQueryRunner.perform(db, true, false, new DatabaseQuery(2)))) {
             out.add(((FavoriteStation) f).stationId + "@" + ((FavoriteStation) f).sortId);
         }
         return out;
@@ -110,7 +111,7 @@ public class DbFavoritesTest {
         toggle(100000002, List.of("100000002@1", "100000001@0"));
         toggle(100000003, List.of("100000003@2", "100000002@1", "100000001@0"));
         StationListAdapter2 adapter = new StationListAdapter2(app, null, 0);
-        adapter.items = new ArrayList<>((List<?>) bg(() -> Z6.l_2.l(db, true, false, new DatabaseQuery(2))));
+        adapter.items = new ArrayList<>((List<?>) bg(() -> RoomQueryRunner.perform(db, true, false, new DatabaseQuery(2))));
         FavoriteStation middle = (FavoriteStation) adapter.items.get(1);
         adapter.onItemClick(1);
         waitFor(List.of("100000003@1", "100000001@0"));
@@ -122,7 +123,7 @@ public class DbFavoritesTest {
         assertEquals(List.of("100000003@2", "100000002@1", "100000001@0"), favorites());
 
         // Drag the top row to the bottom, then the bottom row back to the middle.
-        adapter.items = new ArrayList<>((List<?>) bg(() -> Z6.l_2.l(db, true, false, new DatabaseQuery(2))));
+        adapter.items = new ArrayList<>((List<?>) bg(() -> RoomQueryRunner.perform(db, true, false, new DatabaseQuery(2))));
         adapter.onItemMove(0, 2);
         adapter.onItemDropped(0, 2);
         waitFor(List.of("100000002@2", "100000001@1", "100000003@0"));

@@ -1,5 +1,6 @@
 package com.melsanex.radiomobi;
 
+import dbutil.RoomQueryRunner;
 import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Pair;
@@ -49,7 +50,7 @@ public class DbHistoryTest {
     }
 
     List<HistoryStation> history() throws Exception {
-        return bg(() -> (List<HistoryStation>) Z6.l_2.l(db, true, false, new DatabaseQuery(10)));
+        return bg(() -> (List<HistoryStation>) RoomQueryRunner.perform(db, true, false, new DatabaseQuery(10)));
     }
 
     void played(int stationId) throws InterruptedException {
@@ -79,7 +80,7 @@ public class DbHistoryTest {
         assertTrue(list.get(0).date > coast.date);
 
         // A station that left the bundled list but is a favourite is copied from the favourites.
-        bg(() -> Z6.l_2.l(db, false, true, new app.db.dao.DaoInsertFunction(db.getStationDao(), 0,
+        bg(() -> RoomQueryRunner.perform(db, false, true, new app.db.dao.DaoInsertFunction(db.getStationDao(), 0,
                 new app.db.dao.FavoriteStation(77, 5, "Old Favourite", "u", "h", "f", 0, "c", "l", "t", "s", "MP3", 64, 0, 0))));
         played(77);
         assertEquals("Old Favourite", history().get(0).name);

@@ -1,5 +1,6 @@
 package com.melsanex.radiomobi;
 
+import dbutil.RoomQueryRunner;
 import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -54,12 +55,12 @@ public class DbSongsTest {
     }
 
     List<HistoryRecord> songs() throws Exception {
-        return bg(() -> (List<HistoryRecord>) Z6.l_2.l(db, true, false, new DatabaseQuery(17)));
+        return bg(() -> (List<HistoryRecord>) RoomQueryRunner.perform(db, true, false, new DatabaseQuery(17)));
     }
 
     List<String> favoriteSongs() throws Exception {
         List<String> out = new ArrayList<>();
-        for (Object e : (List<?>) bg(() -> Z6.l_2.l(db, true, false, new DatabaseQuery(14)))) {
+        for (Object e : (List<?>) bg(() -> RoomQueryRunner.perform(db, true, false, new DatabaseQuery(14)))) {
             out.add(((EpisodeEntity) e).songTitle + "@" + ((EpisodeEntity) e).sortId);
         }
         return out;
@@ -139,7 +140,7 @@ public class DbSongsTest {
         }
         AppHost.until(() -> "Song added to favorites".equals(ShadowToast.getTextOfLatestToast()), 20000);
         assertEquals(List.of("Song Three@2", "Song Two@1", "Song One@0"), favoriteSongs());
-        EpisodeEntity top = (EpisodeEntity) ((List<?>) bg(() -> Z6.l_2.l(db, true, false, new DatabaseQuery(14)))).get(0);
+        EpisodeEntity top = (EpisodeEntity) ((List<?>) bg(() -> RoomQueryRunner.perform(db, true, false, new DatabaseQuery(14)))).get(0);
         assertEquals(heard.get(0).songUuid, top.songUuid);
         assertEquals(station.getName(), top.stationName);
         assertEquals(heard.get(0).coverUri, top.coverUri);
@@ -151,11 +152,11 @@ public class DbSongsTest {
         until(() -> favoriteSongs().equals(List.of("Song Three@1", "Song One@0")));
 
         StationListAdapter2 adapter = new StationListAdapter2(app, 0, null);
-        adapter.items = new ArrayList<>((List<?>) bg(() -> Z6.l_2.l(db, true, false, new DatabaseQuery(14))));
+        adapter.items = new ArrayList<>((List<?>) bg(() -> RoomQueryRunner.perform(db, true, false, new DatabaseQuery(14))));
         adapter.onItemMove(0, 1);
         adapter.onItemDropped(0, 1);
         until(() -> favoriteSongs().equals(List.of("Song One@1", "Song Three@0")));
-        adapter.items = new ArrayList<>((List<?>) bg(() -> Z6.l_2.l(db, true, false, new DatabaseQuery(14))));
+        adapter.items = new ArrayList<>((List<?>) bg(() -> RoomQueryRunner.perform(db, true, false, new DatabaseQuery(14))));
         adapter.onItemClick(0);
         until(() -> favoriteSongs().equals(List.of("Song Three@0")));
 

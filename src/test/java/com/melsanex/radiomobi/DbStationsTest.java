@@ -1,5 +1,6 @@
 package com.melsanex.radiomobi;
 
+import dbutil.RoomQueryRunner;
 import android.app.Application;
 import android.support.v4.media.MediaBrowserCompat;
 import android.util.Pair;
@@ -72,7 +73,7 @@ public class DbStationsTest {
         assertEquals(2, (int) (Integer) run(22, app));
         run(16, app, new ArrayList<>(DbFixture.bundledStations(app).subList(1, 4)), "OTHER");
         assertEquals(4, (int) (Integer) run(22, app));
-        assertTrue(List.of(100000001, 100000002, 100000003, 100000004).contains(bg(() -> Z6.l_2.l(
+        assertTrue(List.of(100000001, 100000002, 100000003, 100000004).contains(bg(() -> RoomQueryRunner.perform(
                 com.melsanex.radiomobi.db.AppDatabase.getDatabase(app), true, false, new app.database.DatabaseQuery(25)))));
         run(16, app, new ArrayList<>(), "DB_VERSION");
         assertEquals(4, (int) (Integer) run(22, app));

@@ -1,5 +1,6 @@
 package com.melsanex.radiomobi;
 
+import dbutil.RoomQueryRunner;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.view.View;
@@ -91,7 +92,7 @@ final class MoreFixture {
 
     /** The rows one of the app's own queries reads (DatabaseQuery kind), newest or highest sortId first. */
     static List<?> rows(MainActivity activity, int query) {
-        return bg(() -> (List<?>) Z6.l_2.l(AppDatabase.getDatabase(activity), true, false, new DatabaseQuery(query)));
+        return bg(() -> (List<?>) RoomQueryRunner.perform(AppDatabase.getDatabase(activity), true, false, new DatabaseQuery(query)));
     }
 
     /** The texts of one view in each row the list shows, in order. */

@@ -1,5 +1,6 @@
 package com.melsanex.radiomobi.ui;
 
+import dbutil.RoomQueryRunner;
 import android.content.Context;
 import android.os.AsyncTask;
 
@@ -38,13 +39,13 @@ public final class DatabaseTask extends AsyncTask {
                 if (mVastSelectionFrom > mVastSelectionTo) {
                     Dispatcher stationDao = AppDatabase.getDatabase(context).getStationDao();
                     final SortIdUpdater updater = new SortIdUpdater(mVastSelectionFrom, mVastSelectionTo, 2);
-                    Z6.l_2.l((AppDatabase_Impl) stationDao.target,
+                    RoomQueryRunner.perform((AppDatabase_Impl) stationDao.target,
                             false, true,
                             updater);
                 } else {
                     Dispatcher stationDao = AppDatabase.getDatabase(context).getStationDao();
                     final SortIdUpdater updater = new SortIdUpdater(mVastSelectionFrom, mVastSelectionTo, 0);
-                    Z6.l_2.l((AppDatabase_Impl) stationDao.target,
+                    RoomQueryRunner.perform((AppDatabase_Impl) stationDao.target,
                             false, true, updater);
                 }
 
@@ -54,7 +55,7 @@ public final class DatabaseTask extends AsyncTask {
                 Dispatcher stationDao = AppDatabase.getDatabase(context).getStationDao();
                 final SortIdUpdater stationUpdater = new SortIdUpdater(mVastSelectionTo, i, 1);
 
-                Z6.l_2.l((AppDatabase_Impl) stationDao.target,
+                RoomQueryRunner.perform((AppDatabase_Impl) stationDao.target,
                             false, true,
                             stationUpdater);
                 // No result is produced for onPostExecute.
@@ -69,13 +70,13 @@ public final class DatabaseTask extends AsyncTask {
                 if (SelectionFrom1 > SelectionTo1) {
                     EpisodeDao favoritesDao = AppDatabase.getDatabase(context1).getFavoritesDao();
                     final SortIdUpdater updater = new SortIdUpdater(SelectionFrom1, SelectionTo1, 3);
-                    Z6.l_2.l((AppDatabase_Impl) favoritesDao.target,
+                    RoomQueryRunner.perform((AppDatabase_Impl) favoritesDao.target,
                             false, true,
                             updater);
                 } else {
                     EpisodeDao favoritesDao = AppDatabase.getDatabase(context1).getFavoritesDao();
                     final SortIdUpdater updater = new SortIdUpdater(SelectionFrom1, SelectionTo1, 5);
-                    Z6.l_2.l((AppDatabase_Impl) favoritesDao.target,
+                    RoomQueryRunner.perform((AppDatabase_Impl) favoritesDao.target,
                             false, true, updater);
                 }
 
@@ -84,7 +85,7 @@ public final class DatabaseTask extends AsyncTask {
                 EpisodeDao favoritesDao = AppDatabase.getDatabase(context1).getFavoritesDao();
                 final SortIdUpdater favoritesUpdater = new SortIdUpdater(SelectionTo1, i1, 4);
 
-                Z6.l_2.l((AppDatabase_Impl) favoritesDao.target,
+                RoomQueryRunner.perform((AppDatabase_Impl) favoritesDao.target,
                         false, true,
                         favoritesUpdater);
                 return null;
