@@ -1,10 +1,22 @@
-// Stand-in for Room's getColumnIndexOrThrow under a second name; the lookup is a4.d_2's.
+// Stand-in for Room's SQLiteStatementUtil.getColumnIndexOrThrow.
 package adsservice;
 
 import sqlite.DbStatement;
 
 public final class ColumnIndexUtil {
-    public static int getColumnIndex(DbStatement statement, String name) {
-        return a4.d_2.j(statement, name);
+    public static int getColumnIndexOrThrow(DbStatement statement, String name) {
+        int count = statement.getColumnCount();
+        for (int i = 0; i < count; i++) {
+            if (name.equals(statement.getColumnName(i))) {
+                return i;
+            }
+        }
+        for (int i = 0; i < count; i++) {
+            String column = statement.getColumnName(i);
+            if (("`" + name + "`").equals(column) || name.equalsIgnoreCase(column)) {
+                return i;
+            }
+        }
+        throw new IllegalArgumentException("Column '" + name + "' does not exist.");
     }
 }

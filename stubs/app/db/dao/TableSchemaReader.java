@@ -1,6 +1,7 @@
 // Stand-in for Room's TableInfo.read: reads a table's layout back from SQLite's pragmas.
 package app.db.dao;
 
+import adsservice.ColumnIndexUtil;
 import sqlite.DbConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,13 +18,13 @@ public final class TableSchemaReader {
         DbStatement statement = connection.prepare("PRAGMA table_info(`" + table + "`)");
         try {
             while (statement.step()) {
-                int name = a4.d_2.j(statement, "name");
-                int dflt = a4.d_2.j(statement, "dflt_value");
+                int name = ColumnIndexUtil.getColumnIndexOrThrow(statement, "name");
+                int dflt = ColumnIndexUtil.getColumnIndexOrThrow(statement, "dflt_value");
                 String columnName = statement.getText(name);
-                columns.put(columnName, new ColumnSchema((int) statement.getLong(a4.d_2.j(statement, "pk")), 2,
-                        columnName, statement.getText(a4.d_2.j(statement, "type")),
+                columns.put(columnName, new ColumnSchema((int) statement.getLong(ColumnIndexUtil.getColumnIndexOrThrow(statement, "pk")), 2,
+                        columnName, statement.getText(ColumnIndexUtil.getColumnIndexOrThrow(statement, "type")),
                         statement.isNull(dflt) ? null : statement.getText(dflt),
-                        statement.getLong(a4.d_2.j(statement, "notnull")) != 0));
+                        statement.getLong(ColumnIndexUtil.getColumnIndexOrThrow(statement, "notnull")) != 0));
             }
         } finally {
             statement.close();
@@ -34,9 +35,9 @@ public final class TableSchemaReader {
         statement = connection.prepare("PRAGMA index_list(`" + table + "`)");
         try {
             while (statement.step()) {
-                if ("c".equals(statement.getText(a4.d_2.j(statement, "origin")))) {
-                    names.add(statement.getText(a4.d_2.j(statement, "name")));
-                    unique.add(statement.getLong(a4.d_2.j(statement, "unique")) == 1);
+                if ("c".equals(statement.getText(ColumnIndexUtil.getColumnIndexOrThrow(statement, "origin")))) {
+                    names.add(statement.getText(ColumnIndexUtil.getColumnIndexOrThrow(statement, "name")));
+                    unique.add(statement.getLong(ColumnIndexUtil.getColumnIndexOrThrow(statement, "unique")) == 1);
                 }
             }
         } finally {
@@ -48,9 +49,9 @@ public final class TableSchemaReader {
             statement = connection.prepare("PRAGMA index_xinfo(`" + names.get(i) + "`)");
             try {
                 while (statement.step()) {
-                    if (statement.getLong(a4.d_2.j(statement, "key")) != 0) {
-                        indexColumns.add(statement.getText(a4.d_2.j(statement, "name")));
-                        orders.add(statement.getLong(a4.d_2.j(statement, "desc")) != 0 ? "DESC" : "ASC");
+                    if (statement.getLong(ColumnIndexUtil.getColumnIndexOrThrow(statement, "key")) != 0) {
+                        indexColumns.add(statement.getText(ColumnIndexUtil.getColumnIndexOrThrow(statement, "name")));
+                        orders.add(statement.getLong(ColumnIndexUtil.getColumnIndexOrThrow(statement, "desc")) != 0 ? "DESC" : "ASC");
                     }
                 }
             } finally {

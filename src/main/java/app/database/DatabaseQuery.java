@@ -1,5 +1,6 @@
 package app.database;
 
+import adsservice.ColumnIndexUtil;
 import app.db.dao.ConfigItem;
 import app.db.dao.EpisodeEntity;
 import app.db.dao.FavoriteStation;
@@ -59,23 +60,23 @@ public final class DatabaseQuery implements Function1<Object, Object> {
                // throws. The list is returned only after that.
                try {
                   // Every index is computed once before the loop and reused for each row.
-                  int idIndex = a4.d_2.j(statement, "id");
-                  int stationIdIndex = a4.d_2.j(statement, "stationId");
-                  int dateIndex = a4.d_2.j(statement, "date");
-                  int sortIdIndex = a4.d_2.j(statement, "sortId");
-                  int nameIndex = a4.d_2.j(statement, "name");
-                  int urlIndex = a4.d_2.j(statement, "url");
-                  int homepageIndex = a4.d_2.j(statement, "homepage");
-                  int faviconIndex = a4.d_2.j(statement, "favicon");
-                  int creationIndex = a4.d_2.j(statement, "creation");
-                  int countryIndex = a4.d_2.j(statement, "country");
-                  int languageIndex = a4.d_2.j(statement, "language");
-                  int tagsIndex = a4.d_2.j(statement, "tags");
-                  int subCountryIndex = a4.d_2.j(statement, "subCountry");
-                  int codecIndex = a4.d_2.j(statement, "codec");
-                  int bitrateIndex = a4.d_2.j(statement, "bitrate");
-                  int clickCountIndex = a4.d_2.j(statement, "clickCount");
-                  int votesIndex = a4.d_2.j(statement, "votes");
+                  int idIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "id");
+                  int stationIdIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "stationId");
+                  int dateIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "date");
+                  int sortIdIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "sortId");
+                  int nameIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "name");
+                  int urlIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "url");
+                  int homepageIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "homepage");
+                  int faviconIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "favicon");
+                  int creationIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "creation");
+                  int countryIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "country");
+                  int languageIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "language");
+                  int tagsIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "tags");
+                  int subCountryIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "subCountry");
+                  int codecIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "codec");
+                  int bitrateIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "bitrate");
+                  int clickCountIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "clickCount");
+                  int votesIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "votes");
                   list = new ArrayList();
 
                   while (statement.step()) {
@@ -170,23 +171,23 @@ public final class DatabaseQuery implements Function1<Object, Object> {
                DbStatement statement = ((DbConnection)arg).prepare("SELECT * FROM favorites_table ORDER BY sortId DESC");
                ArrayList list;
                try {
-                  int idIndex = a4.d_2.j(statement, "id");
-                  int stationIdIndex = a4.d_2.j(statement, "stationId");
-                  int dateIndex = a4.d_2.j(statement, "date");
-                  int sortIdIndex = a4.d_2.j(statement, "sortId");
-                  int nameIndex = a4.d_2.j(statement, "name");
-                  int urlIndex = a4.d_2.j(statement, "url");
-                  int homepageIndex = a4.d_2.j(statement, "homepage");
-                  int faviconIndex = a4.d_2.j(statement, "favicon");
-                  int creationIndex = a4.d_2.j(statement, "creation");
-                  int countryIndex = a4.d_2.j(statement, "country");
-                  int languageIndex = a4.d_2.j(statement, "language");
-                  int tagsIndex = a4.d_2.j(statement, "tags");
-                  int subCountryIndex = a4.d_2.j(statement, "subCountry");
-                  int codecIndex = a4.d_2.j(statement, "codec");
-                  int bitrateIndex = a4.d_2.j(statement, "bitrate");
-                  int clickCountIndex = a4.d_2.j(statement, "clickCount");
-                  int votesIndex = a4.d_2.j(statement, "votes");
+                  int idIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "id");
+                  int stationIdIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "stationId");
+                  int dateIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "date");
+                  int sortIdIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "sortId");
+                  int nameIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "name");
+                  int urlIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "url");
+                  int homepageIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "homepage");
+                  int faviconIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "favicon");
+                  int creationIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "creation");
+                  int countryIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "country");
+                  int languageIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "language");
+                  int tagsIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "tags");
+                  int subCountryIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "subCountry");
+                  int codecIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "codec");
+                  int bitrateIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "bitrate");
+                  int clickCountIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "clickCount");
+                  int votesIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "votes");
                   list = new ArrayList();
 
                   while (statement.step()) {
@@ -319,23 +320,23 @@ public final class DatabaseQuery implements Function1<Object, Object> {
                DbStatement statement = ((DbConnection)arg).prepare("SELECT * FROM history_table");
                ArrayList list;
                try {
-                  int idIndex = a4.d_2.j(statement, "id");
-                  int stationIdIndex = a4.d_2.j(statement, "stationId");
-                  int dateIndex = a4.d_2.j(statement, "date");
-                  int sortIdIndex = a4.d_2.j(statement, "sortId");
-                  int nameIndex = a4.d_2.j(statement, "name");
-                  int urlIndex = a4.d_2.j(statement, "url");
-                  int homepageIndex = a4.d_2.j(statement, "homepage");
-                  int faviconIndex = a4.d_2.j(statement, "favicon");
-                  int creationIndex = a4.d_2.j(statement, "creation");
-                  int countryIndex = a4.d_2.j(statement, "country");
-                  int languageIndex = a4.d_2.j(statement, "language");
-                  int tagsIndex = a4.d_2.j(statement, "tags");
-                  int subCountryIndex = a4.d_2.j(statement, "subCountry");
-                  int codecIndex = a4.d_2.j(statement, "codec");
-                  int bitrateIndex = a4.d_2.j(statement, "bitrate");
-                  int clickCountIndex = a4.d_2.j(statement, "clickCount");
-                  int votesIndex = a4.d_2.j(statement, "votes");
+                  int idIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "id");
+                  int stationIdIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "stationId");
+                  int dateIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "date");
+                  int sortIdIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "sortId");
+                  int nameIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "name");
+                  int urlIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "url");
+                  int homepageIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "homepage");
+                  int faviconIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "favicon");
+                  int creationIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "creation");
+                  int countryIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "country");
+                  int languageIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "language");
+                  int tagsIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "tags");
+                  int subCountryIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "subCountry");
+                  int codecIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "codec");
+                  int bitrateIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "bitrate");
+                  int clickCountIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "clickCount");
+                  int votesIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "votes");
                   list = new ArrayList();
 
                   while (statement.step()) {
@@ -445,23 +446,23 @@ public final class DatabaseQuery implements Function1<Object, Object> {
                DbStatement statement = ((DbConnection)arg).prepare("SELECT * FROM history_table ORDER BY date DESC");
                ArrayList list;
                try {
-                  int idIndex = a4.d_2.j(statement, "id");
-                  int stationIdIndex = a4.d_2.j(statement, "stationId");
-                  int dateIndex = a4.d_2.j(statement, "date");
-                  int sortIdIndex = a4.d_2.j(statement, "sortId");
-                  int nameIndex = a4.d_2.j(statement, "name");
-                  int urlIndex = a4.d_2.j(statement, "url");
-                  int homepageIndex = a4.d_2.j(statement, "homepage");
-                  int faviconIndex = a4.d_2.j(statement, "favicon");
-                  int creationIndex = a4.d_2.j(statement, "creation");
-                  int countryIndex = a4.d_2.j(statement, "country");
-                  int languageIndex = a4.d_2.j(statement, "language");
-                  int tagsIndex = a4.d_2.j(statement, "tags");
-                  int subCountryIndex = a4.d_2.j(statement, "subCountry");
-                  int codecIndex = a4.d_2.j(statement, "codec");
-                  int bitrateIndex = a4.d_2.j(statement, "bitrate");
-                  int clickCountIndex = a4.d_2.j(statement, "clickCount");
-                  int votesIndex = a4.d_2.j(statement, "votes");
+                  int idIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "id");
+                  int stationIdIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "stationId");
+                  int dateIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "date");
+                  int sortIdIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "sortId");
+                  int nameIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "name");
+                  int urlIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "url");
+                  int homepageIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "homepage");
+                  int faviconIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "favicon");
+                  int creationIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "creation");
+                  int countryIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "country");
+                  int languageIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "language");
+                  int tagsIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "tags");
+                  int subCountryIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "subCountry");
+                  int codecIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "codec");
+                  int bitrateIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "bitrate");
+                  int clickCountIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "clickCount");
+                  int votesIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "votes");
                   list = new ArrayList();
 
                   while (statement.step()) {
@@ -584,15 +585,15 @@ public final class DatabaseQuery implements Function1<Object, Object> {
                DbStatement statement = ((DbConnection)arg).prepare("SELECT * FROM song_favorites_table ORDER BY sortId DESC");
                ArrayList list;
                try {
-                  int idIndex = a4.d_2.j(statement, "id");
-                  int stationIdIndex = a4.d_2.j(statement, "stationId");
-                  int dateIndex = a4.d_2.j(statement, "date");
-                  int sortIdIndex = a4.d_2.j(statement, "sortId");
-                  int songTitleIndex = a4.d_2.j(statement, "songTitle");
-                  int stationNameIndex = a4.d_2.j(statement, "stationName");
-                  int stationCountryIndex = a4.d_2.j(statement, "stationCountry");
-                  int coverUriIndex = a4.d_2.j(statement, "coverUri");
-                  int songUuidIndex = a4.d_2.j(statement, "songUuid");
+                  int idIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "id");
+                  int stationIdIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "stationId");
+                  int dateIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "date");
+                  int sortIdIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "sortId");
+                  int songTitleIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "songTitle");
+                  int stationNameIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "stationName");
+                  int stationCountryIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "stationCountry");
+                  int coverUriIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "coverUri");
+                  int songUuidIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "songUuid");
                   list = new ArrayList();
 
                   while (statement.step()) {
@@ -778,14 +779,14 @@ public final class DatabaseQuery implements Function1<Object, Object> {
       DbStatement statement = ((DbConnection)connection).prepare("SELECT * FROM song_history_table ORDER BY date DESC");
       ArrayList list;
       try {
-         int idIndex = a4.d_2.j(statement, "id");
-         int stationIdIndex = a4.d_2.j(statement, "stationId");
-         int dateIndex = a4.d_2.j(statement, "date");
-         int songTitleIndex = a4.d_2.j(statement, "songTitle");
-         int stationNameIndex = a4.d_2.j(statement, "stationName");
-         int stationCountryIndex = a4.d_2.j(statement, "stationCountry");
-         int coverUriIndex = a4.d_2.j(statement, "coverUri");
-         int songUuidIndex = a4.d_2.j(statement, "songUuid");
+         int idIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "id");
+         int stationIdIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "stationId");
+         int dateIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "date");
+         int songTitleIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "songTitle");
+         int stationNameIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "stationName");
+         int stationCountryIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "stationCountry");
+         int coverUriIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "coverUri");
+         int songUuidIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "songUuid");
          list = new ArrayList();
 
          while (statement.step()) {
@@ -846,14 +847,14 @@ public final class DatabaseQuery implements Function1<Object, Object> {
       DbStatement statement = ((DbConnection)connection).prepare("SELECT * FROM song_history_table");
       ArrayList list;
       try {
-         int idIndex = a4.d_2.j(statement, "id");
-         int stationIdIndex = a4.d_2.j(statement, "stationId");
-         int dateIndex = a4.d_2.j(statement, "date");
-         int songTitleIndex = a4.d_2.j(statement, "songTitle");
-         int stationNameIndex = a4.d_2.j(statement, "stationName");
-         int stationCountryIndex = a4.d_2.j(statement, "stationCountry");
-         int coverUriIndex = a4.d_2.j(statement, "coverUri");
-         int songUuidIndex = a4.d_2.j(statement, "songUuid");
+         int idIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "id");
+         int stationIdIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "stationId");
+         int dateIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "date");
+         int songTitleIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "songTitle");
+         int stationNameIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "stationName");
+         int stationCountryIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "stationCountry");
+         int coverUriIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "coverUri");
+         int songUuidIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "songUuid");
          list = new ArrayList();
 
          while (statement.step()) {
@@ -957,9 +958,9 @@ public final class DatabaseQuery implements Function1<Object, Object> {
       DbStatement statement = ((DbConnection)connection).prepare("SELECT * FROM tag_table ORDER BY stationCount DESC");
       ArrayList list;
       try {
-         int idIndex = a4.d_2.j(statement, "id");
-         int tagNameIndex = a4.d_2.j(statement, "tagName");
-         int stationCountIndex = a4.d_2.j(statement, "stationCount");
+         int idIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "id");
+         int tagNameIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "tagName");
+         int stationCountIndex = ColumnIndexUtil.getColumnIndexOrThrow(statement, "stationCount");
          list = new ArrayList();
 
          while (statement.step()) {

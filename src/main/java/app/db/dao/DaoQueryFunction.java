@@ -98,23 +98,23 @@ public class DaoQueryFunction implements Function1<Object, Object> {
                         statement.bindLong(1, arg);
                         // Column positions are looked up by name once, before stepping, so the
                         // query does not depend on column order in the table.
-                        int colId = ColumnIndexUtil.getColumnIndex(statement, "id");
-                        int colStationId = ColumnIndexUtil.getColumnIndex(statement, "stationId");
-                        int colDate = ColumnIndexUtil.getColumnIndex(statement, "date");
-                        int colSortId = ColumnIndexUtil.getColumnIndex(statement, "sortId");
-                        int colName = ColumnIndexUtil.getColumnIndex(statement, "name");
-                        int colUrl = ColumnIndexUtil.getColumnIndex(statement, "url");
-                        int colHomepage = ColumnIndexUtil.getColumnIndex(statement, "homepage");
-                        int colFavicon = ColumnIndexUtil.getColumnIndex(statement, "favicon");
-                        int colCreation = ColumnIndexUtil.getColumnIndex(statement, "creation");
-                        int colCountry = ColumnIndexUtil.getColumnIndex(statement, "country");
-                        int colLanguage = ColumnIndexUtil.getColumnIndex(statement, "language");
-                        int colTags = ColumnIndexUtil.getColumnIndex(statement, "tags");
-                        int colSubCountry = ColumnIndexUtil.getColumnIndex(statement, "subCountry");
-                        int colCodec = ColumnIndexUtil.getColumnIndex(statement, "codec");
-                        int colBitrate = ColumnIndexUtil.getColumnIndex(statement, "bitrate");
-                        int colClickCount = ColumnIndexUtil.getColumnIndex(statement, "clickCount");
-                        int colVotes = ColumnIndexUtil.getColumnIndex(statement, "votes");
+                        int colId = ColumnIndexUtil.getColumnIndexOrThrow(statement, "id");
+                        int colStationId = ColumnIndexUtil.getColumnIndexOrThrow(statement, "stationId");
+                        int colDate = ColumnIndexUtil.getColumnIndexOrThrow(statement, "date");
+                        int colSortId = ColumnIndexUtil.getColumnIndexOrThrow(statement, "sortId");
+                        int colName = ColumnIndexUtil.getColumnIndexOrThrow(statement, "name");
+                        int colUrl = ColumnIndexUtil.getColumnIndexOrThrow(statement, "url");
+                        int colHomepage = ColumnIndexUtil.getColumnIndexOrThrow(statement, "homepage");
+                        int colFavicon = ColumnIndexUtil.getColumnIndexOrThrow(statement, "favicon");
+                        int colCreation = ColumnIndexUtil.getColumnIndexOrThrow(statement, "creation");
+                        int colCountry = ColumnIndexUtil.getColumnIndexOrThrow(statement, "country");
+                        int colLanguage = ColumnIndexUtil.getColumnIndexOrThrow(statement, "language");
+                        int colTags = ColumnIndexUtil.getColumnIndexOrThrow(statement, "tags");
+                        int colSubCountry = ColumnIndexUtil.getColumnIndexOrThrow(statement, "subCountry");
+                        int colCodec = ColumnIndexUtil.getColumnIndexOrThrow(statement, "codec");
+                        int colBitrate = ColumnIndexUtil.getColumnIndexOrThrow(statement, "bitrate");
+                        int colClickCount = ColumnIndexUtil.getColumnIndexOrThrow(statement, "clickCount");
+                        int colVotes = ColumnIndexUtil.getColumnIndexOrThrow(statement, "votes");
                         // Only the first matching row is read. When there is no match, the result
                         // is null.
                         if (statement.step()) {
@@ -178,22 +178,22 @@ public class DaoQueryFunction implements Function1<Object, Object> {
                     DbStatement statement = ((DbConnection) connection).prepare("SELECT * FROM stations_table WHERE stationId = ? LIMIT 1");
                     try {
                         statement.bindLong(1, arg);
-                        int colId = ColumnIndexUtil.getColumnIndex(statement, "id");
-                        int colStationId = ColumnIndexUtil.getColumnIndex(statement, "stationId");
-                        int colName = ColumnIndexUtil.getColumnIndex(statement, "name");
-                        int colUrl = ColumnIndexUtil.getColumnIndex(statement, "url");
-                        int colHomepage = ColumnIndexUtil.getColumnIndex(statement, "homepage");
-                        int colFavicon = ColumnIndexUtil.getColumnIndex(statement, "favicon");
-                        int colCreation = ColumnIndexUtil.getColumnIndex(statement, "creation");
-                        int colCountry = ColumnIndexUtil.getColumnIndex(statement, "country");
-                        int colCountryCode = ColumnIndexUtil.getColumnIndex(statement, "countryCode");
-                        int colLanguage = ColumnIndexUtil.getColumnIndex(statement, "language");
-                        int colTags = ColumnIndexUtil.getColumnIndex(statement, "tags");
-                        int colSubCountry = ColumnIndexUtil.getColumnIndex(statement, "subCountry");
-                        int colCodec = ColumnIndexUtil.getColumnIndex(statement, "codec");
-                        int colBitrate = ColumnIndexUtil.getColumnIndex(statement, "bitrate");
-                        int colClickCount = ColumnIndexUtil.getColumnIndex(statement, "clickCount");
-                        int colVotes = ColumnIndexUtil.getColumnIndex(statement, "votes");
+                        int colId = ColumnIndexUtil.getColumnIndexOrThrow(statement, "id");
+                        int colStationId = ColumnIndexUtil.getColumnIndexOrThrow(statement, "stationId");
+                        int colName = ColumnIndexUtil.getColumnIndexOrThrow(statement, "name");
+                        int colUrl = ColumnIndexUtil.getColumnIndexOrThrow(statement, "url");
+                        int colHomepage = ColumnIndexUtil.getColumnIndexOrThrow(statement, "homepage");
+                        int colFavicon = ColumnIndexUtil.getColumnIndexOrThrow(statement, "favicon");
+                        int colCreation = ColumnIndexUtil.getColumnIndexOrThrow(statement, "creation");
+                        int colCountry = ColumnIndexUtil.getColumnIndexOrThrow(statement, "country");
+                        int colCountryCode = ColumnIndexUtil.getColumnIndexOrThrow(statement, "countryCode");
+                        int colLanguage = ColumnIndexUtil.getColumnIndexOrThrow(statement, "language");
+                        int colTags = ColumnIndexUtil.getColumnIndexOrThrow(statement, "tags");
+                        int colSubCountry = ColumnIndexUtil.getColumnIndexOrThrow(statement, "subCountry");
+                        int colCodec = ColumnIndexUtil.getColumnIndexOrThrow(statement, "codec");
+                        int colBitrate = ColumnIndexUtil.getColumnIndexOrThrow(statement, "bitrate");
+                        int colClickCount = ColumnIndexUtil.getColumnIndexOrThrow(statement, "clickCount");
+                        int colVotes = ColumnIndexUtil.getColumnIndexOrThrow(statement, "votes");
                         if (statement.step()) {
                             int id = (int) statement.getLong(colId);
                             int stationId = (int) statement.getLong(colStationId);
@@ -226,23 +226,23 @@ public class DaoQueryFunction implements Function1<Object, Object> {
                         // Matches on stationId, not on the row id. Only the first row is read, and
                         // the result is null when none matches.
                         statement.bindLong(1, arg);
-                        int colId = ColumnIndexUtil.getColumnIndex(statement, "id");
-                        int colStationId = ColumnIndexUtil.getColumnIndex(statement, "stationId");
-                        int colDate = ColumnIndexUtil.getColumnIndex(statement, "date");
-                        int colSortId = ColumnIndexUtil.getColumnIndex(statement, "sortId");
-                        int colName = ColumnIndexUtil.getColumnIndex(statement, "name");
-                        int colUrl = ColumnIndexUtil.getColumnIndex(statement, "url");
-                        int colHomepage = ColumnIndexUtil.getColumnIndex(statement, "homepage");
-                        int colFavicon = ColumnIndexUtil.getColumnIndex(statement, "favicon");
-                        int colCreation = ColumnIndexUtil.getColumnIndex(statement, "creation");
-                        int colCountry = ColumnIndexUtil.getColumnIndex(statement, "country");
-                        int colLanguage = ColumnIndexUtil.getColumnIndex(statement, "language");
-                        int colTags = ColumnIndexUtil.getColumnIndex(statement, "tags");
-                        int colSubCountry = ColumnIndexUtil.getColumnIndex(statement, "subCountry");
-                        int colCodec = ColumnIndexUtil.getColumnIndex(statement, "codec");
-                        int colBitrate = ColumnIndexUtil.getColumnIndex(statement, "bitrate");
-                        int colClickCount = ColumnIndexUtil.getColumnIndex(statement, "clickCount");
-                        int colVotes = ColumnIndexUtil.getColumnIndex(statement, "votes");
+                        int colId = ColumnIndexUtil.getColumnIndexOrThrow(statement, "id");
+                        int colStationId = ColumnIndexUtil.getColumnIndexOrThrow(statement, "stationId");
+                        int colDate = ColumnIndexUtil.getColumnIndexOrThrow(statement, "date");
+                        int colSortId = ColumnIndexUtil.getColumnIndexOrThrow(statement, "sortId");
+                        int colName = ColumnIndexUtil.getColumnIndexOrThrow(statement, "name");
+                        int colUrl = ColumnIndexUtil.getColumnIndexOrThrow(statement, "url");
+                        int colHomepage = ColumnIndexUtil.getColumnIndexOrThrow(statement, "homepage");
+                        int colFavicon = ColumnIndexUtil.getColumnIndexOrThrow(statement, "favicon");
+                        int colCreation = ColumnIndexUtil.getColumnIndexOrThrow(statement, "creation");
+                        int colCountry = ColumnIndexUtil.getColumnIndexOrThrow(statement, "country");
+                        int colLanguage = ColumnIndexUtil.getColumnIndexOrThrow(statement, "language");
+                        int colTags = ColumnIndexUtil.getColumnIndexOrThrow(statement, "tags");
+                        int colSubCountry = ColumnIndexUtil.getColumnIndexOrThrow(statement, "subCountry");
+                        int colCodec = ColumnIndexUtil.getColumnIndexOrThrow(statement, "codec");
+                        int colBitrate = ColumnIndexUtil.getColumnIndexOrThrow(statement, "bitrate");
+                        int colClickCount = ColumnIndexUtil.getColumnIndexOrThrow(statement, "clickCount");
+                        int colVotes = ColumnIndexUtil.getColumnIndexOrThrow(statement, "votes");
                         if (statement.step()) {
                             int stationId = (int) statement.getLong(colStationId);
                             long date = statement.getLong(colDate);
@@ -322,22 +322,22 @@ public class DaoQueryFunction implements Function1<Object, Object> {
                     DbStatement statement = ((DbConnection) connection).prepare("SELECT * FROM stations_table WHERE bitrate != 0 AND Favicon != '' AND StationID >= 100000000 ORDER BY random() LIMIT ?");
                     try {
                         statement.bindLong(1, arg);
-                        int colId = ColumnIndexUtil.getColumnIndex(statement, "id");
-                        int colStationId = ColumnIndexUtil.getColumnIndex(statement, "stationId");
-                        int colName = ColumnIndexUtil.getColumnIndex(statement, "name");
-                        int colUrl = ColumnIndexUtil.getColumnIndex(statement, "url");
-                        int colHomepage = ColumnIndexUtil.getColumnIndex(statement, "homepage");
-                        int colFavicon = ColumnIndexUtil.getColumnIndex(statement, "favicon");
-                        int colCreation = ColumnIndexUtil.getColumnIndex(statement, "creation");
-                        int colCountry = ColumnIndexUtil.getColumnIndex(statement, "country");
-                        int colCountryCode = ColumnIndexUtil.getColumnIndex(statement, "countryCode");
-                        int colLanguage = ColumnIndexUtil.getColumnIndex(statement, "language");
-                        int colTags = ColumnIndexUtil.getColumnIndex(statement, "tags");
-                        int colSubCountry = ColumnIndexUtil.getColumnIndex(statement, "subCountry");
-                        int colCodec = ColumnIndexUtil.getColumnIndex(statement, "codec");
-                        int colBitrate = ColumnIndexUtil.getColumnIndex(statement, "bitrate");
-                        int colClickCount = ColumnIndexUtil.getColumnIndex(statement, "clickCount");
-                        int colVotes = ColumnIndexUtil.getColumnIndex(statement, "votes");
+                        int colId = ColumnIndexUtil.getColumnIndexOrThrow(statement, "id");
+                        int colStationId = ColumnIndexUtil.getColumnIndexOrThrow(statement, "stationId");
+                        int colName = ColumnIndexUtil.getColumnIndexOrThrow(statement, "name");
+                        int colUrl = ColumnIndexUtil.getColumnIndexOrThrow(statement, "url");
+                        int colHomepage = ColumnIndexUtil.getColumnIndexOrThrow(statement, "homepage");
+                        int colFavicon = ColumnIndexUtil.getColumnIndexOrThrow(statement, "favicon");
+                        int colCreation = ColumnIndexUtil.getColumnIndexOrThrow(statement, "creation");
+                        int colCountry = ColumnIndexUtil.getColumnIndexOrThrow(statement, "country");
+                        int colCountryCode = ColumnIndexUtil.getColumnIndexOrThrow(statement, "countryCode");
+                        int colLanguage = ColumnIndexUtil.getColumnIndexOrThrow(statement, "language");
+                        int colTags = ColumnIndexUtil.getColumnIndexOrThrow(statement, "tags");
+                        int colSubCountry = ColumnIndexUtil.getColumnIndexOrThrow(statement, "subCountry");
+                        int colCodec = ColumnIndexUtil.getColumnIndexOrThrow(statement, "codec");
+                        int colBitrate = ColumnIndexUtil.getColumnIndexOrThrow(statement, "bitrate");
+                        int colClickCount = ColumnIndexUtil.getColumnIndexOrThrow(statement, "clickCount");
+                        int colVotes = ColumnIndexUtil.getColumnIndexOrThrow(statement, "votes");
                         // Returns an empty list, never null, when no station passes the filter.
                         ArrayList<Station> result = new ArrayList<>();
                         while (statement.step()) {
@@ -389,9 +389,9 @@ public class DaoQueryFunction implements Function1<Object, Object> {
                     DbStatement statement = ((DbConnection) connection).prepare("SELECT * FROM tag_table ORDER BY stationCount DESC LIMIT ?");
                     try {
                         statement.bindLong(1, arg);
-                        int colId = ColumnIndexUtil.getColumnIndex(statement, "id");
-                        int colTagName = ColumnIndexUtil.getColumnIndex(statement, "tagName");
-                        int colStationCount = ColumnIndexUtil.getColumnIndex(statement, "stationCount");
+                        int colId = ColumnIndexUtil.getColumnIndexOrThrow(statement, "id");
+                        int colTagName = ColumnIndexUtil.getColumnIndexOrThrow(statement, "tagName");
+                        int colStationCount = ColumnIndexUtil.getColumnIndexOrThrow(statement, "stationCount");
                         ArrayList<ConfigItem> result = new ArrayList<>();
                         while (statement.step()) {
                             int id = (int) statement.getLong(colId);

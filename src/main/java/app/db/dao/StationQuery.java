@@ -1,6 +1,6 @@
 package app.db.dao;
 
-import a4.d_2;
+import adsservice.ColumnIndexUtil;
 import sqlite.DbConnection;
 import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
@@ -74,22 +74,22 @@ public class StationQuery implements Function1<Object, Object> {
                     _stmt.bindText(6, _argCountry);
                     _stmt.bindText(7, _argCountry);
                     _stmt.bindLong(8, _argLimit);
-                    final int _columnIndexOfId = d_2.j(_stmt, "id");
-                    final int _columnIndexOfStationId = d_2.j(_stmt, "stationId");
-                    final int _columnIndexOfName = d_2.j(_stmt, "name");
-                    final int _columnIndexOfUrl = d_2.j(_stmt, "url");
-                    final int _columnIndexOfHomepage = d_2.j(_stmt, "homepage");
-                    final int _columnIndexOfFavicon = d_2.j(_stmt, "favicon");
-                    final int _columnIndexOfCreation = d_2.j(_stmt, "creation");
-                    final int _columnIndexOfCountry = d_2.j(_stmt, "country");
-                    final int _columnIndexOfCountryCode = d_2.j(_stmt, "countryCode");
-                    final int _columnIndexOfLanguage = d_2.j(_stmt, "language");
-                    final int _columnIndexOfTags = d_2.j(_stmt, "tags");
-                    final int _columnIndexOfSubCountry = d_2.j(_stmt, "subCountry");
-                    final int _columnIndexOfCodec = d_2.j(_stmt, "codec");
-                    final int _columnIndexOfBitrate = d_2.j(_stmt, "bitrate");
-                    final int _columnIndexOfClickCount = d_2.j(_stmt, "clickCount");
-                    final int _columnIndexOfVotes = d_2.j(_stmt, "votes");
+                    final int _columnIndexOfId = ColumnIndexUtil.getColumnIndexOrThrow(_stmt, "id");
+                    final int _columnIndexOfStationId = ColumnIndexUtil.getColumnIndexOrThrow(_stmt, "stationId");
+                    final int _columnIndexOfName = ColumnIndexUtil.getColumnIndexOrThrow(_stmt, "name");
+                    final int _columnIndexOfUrl = ColumnIndexUtil.getColumnIndexOrThrow(_stmt, "url");
+                    final int _columnIndexOfHomepage = ColumnIndexUtil.getColumnIndexOrThrow(_stmt, "homepage");
+                    final int _columnIndexOfFavicon = ColumnIndexUtil.getColumnIndexOrThrow(_stmt, "favicon");
+                    final int _columnIndexOfCreation = ColumnIndexUtil.getColumnIndexOrThrow(_stmt, "creation");
+                    final int _columnIndexOfCountry = ColumnIndexUtil.getColumnIndexOrThrow(_stmt, "country");
+                    final int _columnIndexOfCountryCode = ColumnIndexUtil.getColumnIndexOrThrow(_stmt, "countryCode");
+                    final int _columnIndexOfLanguage = ColumnIndexUtil.getColumnIndexOrThrow(_stmt, "language");
+                    final int _columnIndexOfTags = ColumnIndexUtil.getColumnIndexOrThrow(_stmt, "tags");
+                    final int _columnIndexOfSubCountry = ColumnIndexUtil.getColumnIndexOrThrow(_stmt, "subCountry");
+                    final int _columnIndexOfCodec = ColumnIndexUtil.getColumnIndexOrThrow(_stmt, "codec");
+                    final int _columnIndexOfBitrate = ColumnIndexUtil.getColumnIndexOrThrow(_stmt, "bitrate");
+                    final int _columnIndexOfClickCount = ColumnIndexUtil.getColumnIndexOrThrow(_stmt, "clickCount");
+                    final int _columnIndexOfVotes = ColumnIndexUtil.getColumnIndexOrThrow(_stmt, "votes");
                     // Rows come back in random order, so two calls with the same values can return
                     // different stations.
                     final var _result = new ArrayList<Station>();
