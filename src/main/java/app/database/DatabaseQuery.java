@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import sqlite.DbConnection;
 import sqlite.DbStatement;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import java.util.LinkedHashSet;
 
 /**
  * Each instance runs one fixed query, chosen by queryType, against the argument given to invoke. List
@@ -35,13 +37,13 @@ public final class DatabaseQuery implements Function1<Object, Object> {
             // passing the other type gets a ClassCastException.
             case 0: {
                DbStatement it = (DbStatement)arg;
-               z6.g_2.e(it, "it");
+               Intrinsics.checkNotNullParameter(it, "it");
                return it.step();
             }
             case 1: {
                DbStatement statement = (DbStatement)arg;
-               z6.g_2.e(statement, "statement");
-               m6.i_2 values = new m6.i_2();
+               Intrinsics.checkNotNullParameter(statement, "statement");
+               LinkedHashSet<Integer> values = new LinkedHashSet<>();
 
                while (statement.step()) {
                   // The long from column 0 is narrowed to int, which keeps only its low 32 bits:
@@ -49,7 +51,7 @@ public final class DatabaseQuery implements Function1<Object, Object> {
                   values.add((int)statement.getLong(0));
                }
 
-               return com.bumptech.glide.c_2.c(values);
+               return values;
             }
             case 2: {
                // Cases 2 and 3 run the same SQL and mapping, so a column change here must be

@@ -4,6 +4,7 @@ import executors.TaskExecutor;
 import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 import tasks.RunnableTask;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Queues tasks and hands them to the executor one at a time. tasks and active are read and written
@@ -30,14 +31,14 @@ public final class SerialExecutor implements Executor {
 
    public SerialExecutor(Executor executor) {
       this.mode = 0;
-      z6.g_2.e(executor, "executor");
+      Intrinsics.checkNotNullParameter(executor, "executor");
       this.executor = executor;
       this.tasks = new ArrayDeque();
       this.lock = new Object();
    }
 
    private final void enqueue(Runnable command) {
-      z6.g_2.e(command, "command");
+      Intrinsics.checkNotNullParameter(command, "command");
       Object localLock = this.lock;
       synchronized (localLock) {
          this.tasks.offer(new RunnableTask(command, 1, this));

@@ -1,10 +1,13 @@
 package app.database;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Both methods return Object, so callers cast the result themselves.
  */
 public interface TransactionRunner extends DatabaseConnection {
-   Object beginTransaction(q6.g_2 continuation);
+   Object beginTransaction(Continuation continuation);
 
-   Object runInTransaction(TransactionMode mode, y6.p_2 block, q6.g_2 continuation);
+   Object runInTransaction(TransactionMode mode, Function2 block, Continuation continuation);
 }
