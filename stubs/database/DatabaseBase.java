@@ -15,12 +15,12 @@ import java.util.Map;
 import java.util.Set;
 
 public abstract class DatabaseBase {
-    public MeasurementFlags config;
-    private ConnectivityListener tracker;
+    public DatabaseBuilder config;
+    private TableChangeTracker tracker;
     private T0.FrameworkDbConnection connection;
     private final ThreadLocal<Set<String>> writtenTables = ThreadLocal.withInitial(HashSet::new);
 
-    public abstract ConnectivityListener createInvalidationTracker();
+    public abstract TableChangeTracker createInvalidationTracker();
 
     public abstract task.OpenHelperFactory createOpenHelper();
 
@@ -30,16 +30,12 @@ public abstract class DatabaseBase {
 
     public abstract Map<Class<?>, List<Class<?>>> getRequiredTypeConverters();
 
-    public void init(MeasurementFlags config) {
+    public void init(DatabaseBuilder config) {
         this.config = config;
         this.tracker = createInvalidationTracker();
     }
 
-    public ConnectivityListener getInvalidationTracker() {
-        return tracker;
-    }
-
-    public ConnectivityListener i() {
+    public TableChangeTracker getInvalidationTracker() {
         return tracker;
     }
 
@@ -71,7 +67,7 @@ public abstract class DatabaseBase {
         if (connection == null) {
             DatabaseOpenCallbacks delegate = (DatabaseOpenCallbacks) createOpenHelper();
             OpenHelper helper = new OpenHelper(delegate);
-            if (config.journalMode == ScreenStateTracker.TRUNCATE) {
+            if (config.journalMode == JournalMode.TRUNCATE) {
                 helper.setOpenParams(new SQLiteDatabase.OpenParams.Builder().setJournalMode("TRUNCATE").build());
             }
             connection = new T0.FrameworkDbConnection(helper.getWritableDatabase(), this);

@@ -1,7 +1,7 @@
 package app.db.dao;
 
 import android.content.Context;
-import database.MeasurementFlags;
+import database.DatabaseBuilder;
 
 /** The insert adapter as the generated database creates it, and the entry point of the database builder. */
 public final class StationDao extends StationListAdapter {
@@ -9,7 +9,7 @@ public final class StationDao extends StationListAdapter {
         super(kind);
     }
 
-    public static MeasurementFlags databaseBuilder(Context context, Class<?> klass, String name) {
-        return new MeasurementFlags(context, klass, name);
+    public static DatabaseBuilder databaseBuilder(Context context, Class<?> klass, String name) {
+        return new DatabaseBuilder(context, klass, name);
     }
 }

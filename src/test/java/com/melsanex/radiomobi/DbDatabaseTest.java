@@ -122,8 +122,8 @@ public class DbDatabaseTest {
         List<Integer> counts = new ArrayList<>();
         List<Integer> historyCounts = new ArrayList<>();
         LiveQuery<List<FavoriteStation>> list = db.getStationDao().getFavoritesLiveData();
-        LiveQuery count = ((AppDatabase_Impl) db.getStationDao().database).i().b(new String[]{"favorites_table"}, new DatabaseQuery(5));
-        LiveQuery history = ((AppDatabase_Impl) db.getHistoryDao().database).i().b(new String[]{"history_table"}, new DatabaseQuery(7));
+        LiveQuery count = ((AppDatabase_Impl) db.getStationDao().database).getInvalidationTracker().createLiveData(new String[]{"favorites_table"}, new DatabaseQuery(5));
+        LiveQuery history = ((AppDatabase_Impl) db.getHistoryDao().database).getInvalidationTracker().createLiveData(new String[]{"history_table"}, new DatabaseQuery(7));
         list.observeForever(favorites::add);
         count.observeForever((Observer<Integer>) counts::add);
         history.observeForever((Observer<Integer>) historyCounts::add);
@@ -136,7 +136,7 @@ public class DbDatabaseTest {
         assertEquals(100000003, favorites.get(1).get(0).stationId);
         assertEquals(1, (int) counts.get(1));
         List<Integer> songCounts = new ArrayList<>();
-        ((AppDatabase_Impl) db.getQueueDao().database).i().b(new String[]{"song_history_table"}, new DatabaseQuery(16))
+        ((AppDatabase_Impl) db.getQueueDao().database).getInvalidationTracker().createLiveData(new String[]{"song_history_table"}, new DatabaseQuery(16))
                 .observeForever((Observer<Integer>) songCounts::add);
         new app.dbtask.RecordPlayTask(bg(() -> db.getSongHistoryDao().findStation(100000003)), app, "A - B", "").execute();
         AppHost.until(() -> songCounts.size() == 2, 20000);

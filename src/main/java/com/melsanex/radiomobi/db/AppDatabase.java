@@ -1,8 +1,8 @@
 package com.melsanex.radiomobi.db;
 
 import database.DatabaseBase;
-import database.MeasurementFlags;
-import database.ScreenStateTracker;
+import database.DatabaseBuilder;
+import database.JournalMode;
 
 import android.content.Context;
 
@@ -38,9 +38,9 @@ public abstract class AppDatabase extends DatabaseBase {
                 if (instance == null) {
                     // The application context is used so the singleton never holds on to an
                     // Activity.
-                    MeasurementFlags builder = StationDao.databaseBuilder(context.getApplicationContext(),
+                    DatabaseBuilder builder = StationDao.databaseBuilder(context.getApplicationContext(),
                             AppDatabase.class, "radiomobi.db");
-                    builder.journalMode = ScreenStateTracker.TRUNCATE;
+                    builder.journalMode = JournalMode.TRUNCATE;
                     builder.allowMainThreadQueries = false;
                     builder.fallbackToDestructiveMigration = true;
                     instance = (AppDatabase) builder.build();

@@ -1,6 +1,6 @@
 package com.melsanex.radiomobi.db;
 
-import database.ConnectivityListener;
+import database.TableChangeTracker;
 import task.OpenHelperFactory;
 
 import app.db.dao.DatabaseSchemaDelegate;
@@ -40,12 +40,12 @@ public final class AppDatabase_Impl extends AppDatabase {
   public volatile TagDao songFavoritesDao;
 
   @Override
-  public final ConnectivityListener createInvalidationTracker() {
+  public final TableChangeTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Every table must be listed here for change tracking. Both maps are empty because there are
     // no shadow tables or views.
-    return new ConnectivityListener(this, _shadowTablesMap, _viewTables, "history_table","favorites_table","stations_table","tag_table","queue_table","song_history_table","song_favorites_table");
+    return new TableChangeTracker(this, _shadowTablesMap, _viewTables, "history_table","favorites_table","stations_table","tag_table","queue_table","song_history_table","song_favorites_table");
   }
 
   @Override

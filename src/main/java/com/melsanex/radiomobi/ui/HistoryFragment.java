@@ -113,11 +113,11 @@ public class HistoryFragment extends app.fragment.BaseFragment {
 
         List<Integer> idsList = new ArrayList<Integer>();
 
-        ((AppDatabase_Impl) AppDatabase.getDatabase(j()).getHistoryDao().database).i()
-                .b(new String[]{"history_table"}, new DatabaseQuery(10))
-                .d(p(), new FavoriteStatusObserver(this, 0));
+        ((AppDatabase_Impl) AppDatabase.getDatabase(j()).getHistoryDao().database).getInvalidationTracker()
+                .createLiveData(new String[]{"history_table"}, new DatabaseQuery(10))
+                .observe(p(), new FavoriteStatusObserver(this, 0));
 
-        AppDatabase.getDatabase(j()).getStationDao().getAllStations().d(p(), new FavoriteStatusObserver(this, 1));
+        AppDatabase.getDatabase(j()).getStationDao().getAllStations().observe(p(), new FavoriteStatusObserver(this, 1));
 
         // The callback and adapter are reused when they exist from an earlier view; E() clears the
         // callback but not the adapter.
@@ -166,9 +166,9 @@ public class HistoryFragment extends app.fragment.BaseFragment {
 
     @Override
     public final void E() {
-        ((AppDatabase_Impl) AppDatabase.getDatabase(j()).getHistoryDao().database).i()
-                .b(new String[]{"history_table"}, new DatabaseQuery(10)).i(this);
-        AppDatabase.getDatabase(j()).getStationDao().getAllStations().i(this);
+        ((AppDatabase_Impl) AppDatabase.getDatabase(j()).getHistoryDao().database).getInvalidationTracker()
+                .createLiveData(new String[]{"history_table"}, new DatabaseQuery(10)).removeObservers(this);
+        AppDatabase.getDatabase(j()).getStationDao().getAllStations().removeObservers(this);
         confirmCallback = null;
         preferences.unregisterOnSharedPreferenceChangeListener(preferenceListener);
         preferenceListener = null;

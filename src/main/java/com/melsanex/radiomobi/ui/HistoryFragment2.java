@@ -99,10 +99,10 @@ public class HistoryFragment2 extends app.fragment.BaseFragment {
 
         // observe database changes
         AppDatabase.getDatabase(j()).getQueueDao().getLiveData()
-                .d(p(), new ListChangeObserver(3, this));
+                .observe(p(), new ListChangeObserver(3, this));
 
         AppDatabase.getDatabase(j()).getFavoritesDao().getLiveData()
-                .d(p(), new FavoriteStatusObserver2(this, recyclerView));
+                .observe(p(), new FavoriteStatusObserver2(this, recyclerView));
 
         // Existing listener and adapter are reused, so a recreated view keeps the same adapter and
         // its station list.
@@ -136,8 +136,8 @@ public class HistoryFragment2 extends app.fragment.BaseFragment {
 
     @Override
     public final void E() {
-        AppDatabase.getDatabase(j()).getQueueDao().getLiveData().i(this);
-        AppDatabase.getDatabase(j()).getFavoritesDao().getLiveData().i(this);
+        AppDatabase.getDatabase(j()).getQueueDao().getLiveData().removeObservers(this);
+        AppDatabase.getDatabase(j()).getFavoritesDao().getLiveData().removeObservers(this);
         refreshListener = null;
         g0 = true;
     }

@@ -54,21 +54,21 @@ public class HomeFragment extends app.fragment.BaseFragment{
         // 3 that says which card it updates, and is bound to the owner returned by p().
         final View homeView = inflater.inflate(R.layout.fragment_home, container, false);
 
-        ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getStationDao().database).i()
-                .b(new String[]{"favorites_table"}, new DatabaseQuery(5))
-                .d(p(), new CountObserver(homeView, 0));
+        ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getStationDao().database).getInvalidationTracker()
+                .createLiveData(new String[]{"favorites_table"}, new DatabaseQuery(5))
+                .observe(p(), new CountObserver(homeView, 0));
 
-        ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getHistoryDao().database).i()
-                .b(new String[]{"history_table"}, new DatabaseQuery(7))
-                .d(p(), new CountObserver(homeView, 1));
+        ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getHistoryDao().database).getInvalidationTracker()
+                .createLiveData(new String[]{"history_table"}, new DatabaseQuery(7))
+                .observe(p(), new CountObserver(homeView, 1));
 
-        ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getQueueDao().database).i()
-                .b(new String[]{"song_history_table"}, new DatabaseQuery(16))
-                .d(p(), new CountObserver(homeView, 2));
+        ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getQueueDao().database).getInvalidationTracker()
+                .createLiveData(new String[]{"song_history_table"}, new DatabaseQuery(16))
+                .observe(p(), new CountObserver(homeView, 2));
 
-        ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getFavoritesDao().database).i()
-                .b(new String[]{"song_favorites_table"}, new DatabaseQuery(12))
-                .d(p(), new CountObserver(homeView, 3));
+        ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getFavoritesDao().database).getInvalidationTracker()
+                .createLiveData(new String[]{"song_favorites_table"}, new DatabaseQuery(12))
+                .observe(p(), new CountObserver(homeView, 3));
 
         return homeView;
     }
@@ -79,14 +79,14 @@ public class HomeFragment extends app.fragment.BaseFragment{
      */
     @Override
     public final void E() {
-        ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getStationDao().database).i()
-                .b(new String[]{"favorites_table"}, new DatabaseQuery(5)).i(this);
-        ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getHistoryDao().database).i()
-                .b(new String[]{"history_table"}, new DatabaseQuery(7)).i(this);
-        ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getQueueDao().database).i()
-                .b(new String[]{"song_history_table"}, new DatabaseQuery(16)).i(this);
-        ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getFavoritesDao().database).i()
-                .b(new String[]{"song_favorites_table"}, new DatabaseQuery(12)).i(this);
+        ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getStationDao().database).getInvalidationTracker()
+                .createLiveData(new String[]{"favorites_table"}, new DatabaseQuery(5)).removeObservers(this);
+        ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getHistoryDao().database).getInvalidationTracker()
+                .createLiveData(new String[]{"history_table"}, new DatabaseQuery(7)).removeObservers(this);
+        ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getQueueDao().database).getInvalidationTracker()
+                .createLiveData(new String[]{"song_history_table"}, new DatabaseQuery(16)).removeObservers(this);
+        ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getFavoritesDao().database).getInvalidationTracker()
+                .createLiveData(new String[]{"song_favorites_table"}, new DatabaseQuery(12)).removeObservers(this);
 
         g0 = true;
     }

@@ -71,7 +71,7 @@ public class StationsFragment2 extends app.fragment.BaseFragment {
     public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         AppDatabase.getDatabase(j()).getStationDao().getAllStations()
-                .d(p(), new ListChangeObserver(4, this));
+                .observe(p(), new ListChangeObserver(4, this));
 
         if (savedInstanceState != null) {
             savedBundle = savedInstanceState;
@@ -212,9 +212,9 @@ public class StationsFragment2 extends app.fragment.BaseFragment {
 
     @Override
     public final void E() {
-        ((AppDatabase_Impl) AppDatabase.getDatabase(j()).getSongHistoryDao().database).i()
-                .b(new String[]{"stations_table"}, new DatabaseQuery(25)).i(this);
-        AppDatabase.getDatabase(j()).getStationDao().getAllStations().i(this);
+        ((AppDatabase_Impl) AppDatabase.getDatabase(j()).getSongHistoryDao().database).getInvalidationTracker()
+                .createLiveData(new String[]{"stations_table"}, new DatabaseQuery(25)).removeObservers(this);
+        AppDatabase.getDatabase(j()).getStationDao().getAllStations().removeObservers(this);
         preferences.unregisterOnSharedPreferenceChangeListener(preferenceListener);
         preferenceListener = null;
         RecyclerView scrollListeners = recyclerView;

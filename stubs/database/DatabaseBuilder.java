@@ -3,15 +3,15 @@ package database;
 
 import android.content.Context;
 
-public final class MeasurementFlags {
+public final class DatabaseBuilder {
     public final Context context;
     public final Class<?> klass;
     public final String name;
-    public ScreenStateTracker journalMode = ScreenStateTracker.AUTOMATIC;
+    public JournalMode journalMode = JournalMode.AUTOMATIC;
     public boolean allowMainThreadQueries;
     public boolean fallbackToDestructiveMigration;
 
-    public MeasurementFlags(Context context, Class<?> klass, String name) {
+    public DatabaseBuilder(Context context, Class<?> klass, String name) {
         this.context = context;
         this.klass = klass;
         this.name = name;

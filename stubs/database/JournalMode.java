@@ -1,7 +1,7 @@
 // Stand-in for Room's RoomDatabase.JournalMode.
 package database;
 
-public enum ScreenStateTracker {
+public enum JournalMode {
     AUTOMATIC,
     TRUNCATE,
     WRITE_AHEAD_LOGGING

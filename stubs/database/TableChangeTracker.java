@@ -11,11 +11,11 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-public class ConnectivityListener {
+public class TableChangeTracker {
     private final DatabaseBase database;
     private final Set<Tracked> observed = new CopyOnWriteArraySet<>();
 
-    public ConnectivityListener(DatabaseBase database, Map<String, String> shadowTables,
+    public TableChangeTracker(DatabaseBase database, Map<String, String> shadowTables,
             Map<String, Set<String>> viewTables, String... tableNames) {
         this.database = database;
     }
@@ -23,10 +23,6 @@ public class ConnectivityListener {
     /** Raw, so that callers observe it with observers of the query's own result type. */
     public LiveQuery createLiveData(String[] tableNames, Object computeFunction) {
         return new Tracked(tableNames, computeFunction);
-    }
-
-    public LiveQuery b(String[] tableNames, Object computeFunction) {
-        return createLiveData(tableNames, computeFunction);
     }
 
     void notifyChanged(Collection<String> tables) {
