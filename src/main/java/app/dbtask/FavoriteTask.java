@@ -52,7 +52,7 @@ public final class FavoriteTask extends AsyncTask<Void, Void, Void> {
             default: {
                 // A matching uuid leads only to the e_2.n call, so nothing is inserted.
                 if (AppDatabase.getDatabase(context).getFavoritesDao().countByUuid(record.songUuid) != 0) {
-                    com.bumptech.glide.e_2.n(context, record.songUuid);
+                    com.bumptech.glide.FavoriteHelpers.removeFavoriteSong(context, record.songUuid);
                 } else if (AppDatabase.getDatabase(context).getFavoritesDao().countByUuid(record.songUuid) == 0) {
                     // The episode takes the current time, a position read from the favorites
                     // database, and the rest of its fields from the record.
@@ -70,7 +70,7 @@ public final class FavoriteTask extends AsyncTask<Void, Void, Void> {
                     RoomQueryRunner.perform((AppDatabase_Impl) favoritesDao.database, false, true,
                             new InsertQuery(favoritesDao, 2, episode));
                     // e_2.s is called only after a successful insert path.
-                    com.bumptech.glide.e_2.s(context, 2131952176);
+                    com.bumptech.glide.FavoriteHelpers.showToast(context, 2131952176);
                 }
                 return null;
             }

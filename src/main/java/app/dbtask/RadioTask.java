@@ -230,9 +230,9 @@ public final class RadioTask extends AsyncTask {
                 // Objects of any other type are skipped. The result is always null, and the holder
                 // refresh in onPostExecute still runs.
                 if (obj instanceof EpisodeEntity) {
-                    com.bumptech.glide.e_2.n(context8, ((EpisodeEntity) obj).songUuid);
+                    com.bumptech.glide.FavoriteHelpers.removeFavoriteSong(context8, ((EpisodeEntity) obj).songUuid);
                 } else if (obj instanceof FavoriteStation) {
-                    com.bumptech.glide.e_2.m(context8, ((FavoriteStation) obj).stationId);
+                    com.bumptech.glide.FavoriteHelpers.removeFavoriteStation(context8, ((FavoriteStation) obj).stationId);
                 }
                 return null;
             case 10:

@@ -78,7 +78,7 @@ public final class StationActionTask extends AsyncTask<Void, Void, Void> {
                 // When the station DAO already holds the id, only e_2.m is called and nothing is
                 // inserted.
                 if (AppDatabase.getDatabase(context).getStationDao().contains(stationId)) {
-                    com.bumptech.glide.e_2.m(context, stationId);
+                    com.bumptech.glide.FavoriteHelpers.removeFavoriteStation(context, stationId);
                 } else if (!AppDatabase.getDatabase(context).getStationDao().contains(stationId)) {
                     // Song history is the first source and the history DAO the fallback. If
                     // neither has the id, nothing is written and e_2.s is not called.
@@ -112,7 +112,7 @@ public final class StationActionTask extends AsyncTask<Void, Void, Void> {
                         StationDao stationDao = AppDatabase.getDatabase(context).getStationDao();
                         RoomQueryRunner.perform((AppDatabase_Impl) stationDao.database, false, true,
                                 new InsertQuery(stationDao, 0, favoriteStation));
-                        com.bumptech.glide.e_2.s(context, 2131952187);
+                        com.bumptech.glide.FavoriteHelpers.showToast(context, 2131952187);
                     } else {
                         HistoryStation stationData =
                                 AppDatabase.getDatabase(context).getHistoryDao().get(stationId);
@@ -140,7 +140,7 @@ public final class StationActionTask extends AsyncTask<Void, Void, Void> {
                             StationDao stationDao = AppDatabase.getDatabase(context).getStationDao();
                             RoomQueryRunner.perform((AppDatabase_Impl) stationDao.database, false, true,
                                     new InsertQuery(stationDao, 0, favoriteStation));
-                            com.bumptech.glide.e_2.s(context, 2131952187);
+                            com.bumptech.glide.FavoriteHelpers.showToast(context, 2131952187);
                         }
                     }
                 }

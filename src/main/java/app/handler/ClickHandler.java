@@ -85,7 +85,7 @@ public class ClickHandler implements View.OnClickListener {
                 return;
             case 8: {
                 StationListAdapter adapter = (StationListAdapter) owner;
-                com.bumptech.glide.e_2.u(adapter.context, ((Station) extra).getId());
+                com.bumptech.glide.FavoriteHelpers.toggleFavorite(adapter.context, ((Station) extra).getId());
                 return;
             }
             case 9: {
@@ -108,7 +108,7 @@ public class ClickHandler implements View.OnClickListener {
             }
             case 15: {
                 ListFragment fragment = (ListFragment) owner;
-                com.bumptech.glide.e_2.u(fragment.activity, fragment.stationId);
+                com.bumptech.glide.FavoriteHelpers.toggleFavorite(fragment.activity, fragment.stationId);
                 new RadioTask(new ViewHolder(fragment, 14, (ImageView) extra), 21).execute(fragment.activity, Integer.valueOf(fragment.stationId));
                 return;
             }

@@ -131,7 +131,7 @@ public class DbDatabaseTest {
         assertEquals(0, favorites.get(0).size());
         assertEquals(0, (int) counts.get(0));
 
-        com.bumptech.glide.e_2.u(app, 100000003);
+        com.bumptech.glide.FavoriteHelpers.toggleFavorite(app, 100000003);
         AppHost.until(() -> favorites.size() == 2 && counts.size() == 2, 20000);
         assertEquals(100000003, favorites.get(1).get(0).stationId);
         assertEquals(1, (int) counts.get(1));

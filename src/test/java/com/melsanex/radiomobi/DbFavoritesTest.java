@@ -3,7 +3,7 @@ package com.melsanex.radiomobi;
 import dbutil.RoomQueryRunner;
 import android.app.Application;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.FavoriteHelpers;
 import com.melsanex.radiomobi.db.AppDatabase;
 import com.melsanex.radiomobi.ui.StationClickListener;
 import com.melsanex.radiomobi.ui.StationListAdapter2;
@@ -63,7 +63,7 @@ public class DbFavoritesTest {
     }
 
     void toggle(int stationId, List<String> expected) throws Exception {
-        e_2.u(app, stationId);
+        FavoriteHelpers.toggleFavorite(app, stationId);
         waitFor(expected);
     }
 

@@ -116,7 +116,7 @@ public class DbHistoryTest {
         assertEquals(List.of(100000003, 100000002, 100000001), List.of(history().get(0).stationId, history().get(1).stationId, history().get(2).stationId));
         assertEquals(middle.date, history().get(1).date);
 
-        com.bumptech.glide.e_2.u(app, 100000002);
+        com.bumptech.glide.FavoriteHelpers.toggleFavorite(app, 100000002);
         Station asStation = bg(() -> (Station) new RadioTask(null, 10).doInBackground(new Object[]{app, 100000002}));
         assertEquals(100000002, asStation.getId());
         assertEquals(middle.name, asStation.getName());

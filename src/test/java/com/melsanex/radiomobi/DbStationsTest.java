@@ -148,7 +148,7 @@ public class DbStationsTest {
     public void carBrowsesFavoritesRecentTagsCountriesAndRegions() throws Exception {
         org.robolectric.android.controller.ServiceController<RadioService> controller = Robolectric.buildService(RadioService.class).create();
         RadioService service = controller.get();
-        com.bumptech.glide.e_2.u(app, 100000002);
+        com.bumptech.glide.FavoriteHelpers.toggleFavorite(app, 100000002);
         new app.dbtask.RefreshStationTask(app, 100000003).execute();
 
         List<String> favorites = ids(browse(service, "__FAVORITES__"));

@@ -2,7 +2,7 @@ package com.melsanex.radiomobi.ui;
 
 import android.view.View;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.FavoriteHelpers;
 
 import app.task.BaseListAdapter;
 
@@ -30,11 +30,11 @@ public final class ImageClickListener implements View.OnClickListener {
             case 0:
                 // Only the adapter's context is taken from it; the station id is passed on as is.
                 Integer num = this.stationId;
-                e_2.u(((FavoritesAdapter) this.adapter).context, num);
+                FavoriteHelpers.toggleFavorite(((FavoritesAdapter) this.adapter).context, num);
                 break;
             default:
                 Integer num2 = this.stationId;
-                e_2.u(((StationSearchAdapter) this.adapter).context, num2);
+                FavoriteHelpers.toggleFavorite(((StationSearchAdapter) this.adapter).context, num2);
                 break;
         }
     }

@@ -105,7 +105,7 @@ public final class MainActionClickListener implements View.OnClickListener {
             }
 
             case 8:  {
-                com.bumptech.glide.e_2.u(self, self.selectedStation);
+                com.bumptech.glide.FavoriteHelpers.toggleFavorite(self, self.selectedStation);
                 break;
             }
 

@@ -48,7 +48,7 @@ public final class PlayerControlClickListener2 implements View.OnClickListener {
                 break;
             case 1: ((MainActivity)fragment.hostActivity).showSleepTimerDialog();
                 break;
-            case 2: com.bumptech.glide.e_2.u(fragment.hostActivity, fragment.stationId);
+            case 2: com.bumptech.glide.FavoriteHelpers.toggleFavorite(fragment.hostActivity, fragment.stationId);
                 break;
             case 3: if (!fragment.wasPlaying) {
                     fragment.songInfoButton.setImageResource(2131231378);

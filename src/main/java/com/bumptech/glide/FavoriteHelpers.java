@@ -12,9 +12,9 @@ import com.melsanex.radiomobi.db.AppDatabase_Impl;
 import query.StringQuery;
 
 /** Favourite helpers shared by the lists and the database tasks. */
-public final class e_2 {
+public final class FavoriteHelpers {
     /** Removes the favourite station and closes the gap it leaves in the order. Off the main thread. */
-    public static void m(Context context, int stationId) {
+    public static void removeFavoriteStation(Context context, int stationId) {
         AppDatabase_Impl db = AppDatabase.getDatabase(context).getStationDao().database;
         int sortId = (Integer) RoomQueryRunner.perform(db, true, false, new DaoQueryFunction(stationId, 3));
         RoomQueryRunner.perform(db, false, true, new DaoQueryFunction(stationId, 5));
@@ -22,7 +22,7 @@ public final class e_2 {
     }
 
     /** Removes the favourite song with this key and closes the gap it leaves. Off the main thread. */
-    public static void n(Context context, String songUuid) {
+    public static void removeFavoriteSong(Context context, String songUuid) {
         AppDatabase_Impl db = AppDatabase.getDatabase(context).getFavoritesDao().database;
         int sortId = (Integer) RoomQueryRunner.perform(db, true, false, new StringQuery(songUuid, 1));
         RoomQueryRunner.perform(db, false, true, new StringQuery(songUuid, 2));
@@ -30,13 +30,13 @@ public final class e_2 {
     }
 
     /** Shows a short message on the main thread; callers may be on a background thread. */
-    public static void s(Context context, int resId) {
+    public static void showToast(Context context, int resId) {
         Context app = context.getApplicationContext();
         new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(app, resId, Toast.LENGTH_SHORT).show());
     }
 
     /** Adds the station to the favourites, or removes it if it is one. */
-    public static void u(Context context, Integer stationId) {
+    public static void toggleFavorite(Context context, Integer stationId) {
         new StationActionTask(1, context.getApplicationContext(), stationId).execute();
     }
 }
