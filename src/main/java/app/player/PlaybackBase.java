@@ -34,7 +34,6 @@ import android.support.v4.media.MediaMetadataCompat;
 
 import androidx.lifecycle.G_2;
 
-import com.google.android.gms.internal.ads.g9;
 import com.melsanex.radiomobi.App;
 import com.melsanex.radiomobi.R;
 import com.melsanex.radiomobi.service.RadioService;
@@ -191,7 +190,7 @@ public abstract class PlaybackBase {
             }
             // Usage 1 is USAGE_MEDIA and content type 2 is CONTENT_TYPE_MUSIC.
             AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(1).setContentType(2).build();
-            AudioFocusRequest focusRequest = g9.k(g9.i().setAudioAttributes(audioAttributes)).setOnAudioFocusChangeListener((AudioFocusListener) holder.listener).build();
+            AudioFocusRequest focusRequest = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN).setAudioAttributes(audioAttributes).setOnAudioFocusChangeListener((AudioFocusListener) holder.listener).build();
             // Kept on the holder so the same request object can be abandoned on loss or release.
             holder.focusRequest = focusRequest;
             AudioManager audioManager = ((HeadsetUnplugController) holder.playback).audioManager;

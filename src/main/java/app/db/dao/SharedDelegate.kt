@@ -24,6 +24,7 @@ import android.view.Window
 import android.view.WindowInsets
 import adlog.AdLogger
 import adresults.SettableResult
+import androidx.core.content.ContextCompat
 import androidx.datastore.preferences.protobuf.h0_2
 import appinfo.AppInfo
 import bitmappool.BitmapCache
@@ -41,7 +42,6 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.internal.ads.c5_2
 import com.google.android.gms.internal.ads.g3_2
-import com.google.android.gms.internal.ads.g9
 import com.google.android.gms.internal.ads.zzapv
 import com.google.android.gms.internal.cast.B_2
 import com.google.android.gms.internal.consent_sdk.zzg
@@ -148,7 +148,7 @@ class SharedDelegate : HistoryDao, DecodeCallbacks, RemoteCall, FlowSource, Fact
             if (!service.isStarted) {
                 val intent = Intent(service.appContext, RadioService::class.java)
                 if (Build.VERSION.SDK_INT >= 26) {
-                    g9.x(service.appContext, intent)
+                    ContextCompat.startForegroundService(service.appContext, intent)
                 } else {
                     service.appContext.startService(intent)
                 }
