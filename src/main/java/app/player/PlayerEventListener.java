@@ -59,7 +59,7 @@ public final class PlayerEventListener implements PlayerListener {
                 bundle.putString("ICY_STREAM_BITRATE", String.valueOf(icyInfo.bitrate));
                 try {
                     // A failed send is only logged; the remaining entries are still processed.
-                    service.mediaSession.sendEvent("ICY_HEADER_RECEIVED", bundle);
+                    service.mediaSession.sendSessionEvent("ICY_HEADER_RECEIVED", bundle);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -30,7 +30,6 @@ import android.os.RemoteException;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
-import android.support.v4.media.session.z_2;
 import android.util.Log;
 import database.LiveQuery;
 
@@ -199,13 +198,13 @@ public final class Dispatcher extends dao.StationDao implements TokenSource, Sec
         this.target = new android.support.v4.media.session.h_2(context, mediaSessionCompat$Token);
     }
 
-    public Dispatcher(Context context, z_2 session) {
+    public Dispatcher(Context context, MediaSessionCompat session) {
         this.kind = 12;
         this.extra = new ConcurrentHashMap<>();
         if (session == null) {
             throw new IllegalArgumentException("session must not be null");
         }
-        MediaSessionCompat.Token mediaSessionCompat$Token = ((android.support.v4.media.session.t_2) session.E).b;
+        MediaSessionCompat.Token mediaSessionCompat$Token = session.getSessionToken();
         // API 29 and above get a different controller variant, built from the same token.
         if (Build.VERSION.SDK_INT >= 29) {
             this.target = new android.support.v4.media.session.i_2(context, mediaSessionCompat$Token);

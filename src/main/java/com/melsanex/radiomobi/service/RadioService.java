@@ -49,10 +49,9 @@ import android.os.SystemClock;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.MediaMetadataCompat;
+import android.media.session.MediaSession;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
-import android.support.v4.media.session.t_2;
-import android.support.v4.media.session.z_2;
 import android.util.Base64;
 
 import androidx.lifecycle.G_2;
@@ -94,7 +93,7 @@ public class RadioService extends BrowserService {
 
     public static final String TAG = T1_2.l(RadioService.class);
 
-    public z_2 mediaSession;
+    public MediaSessionCompat mediaSession;
     public HeadsetUnplugController player;
 
     public ConsentManager notificationHelper;
@@ -317,23 +316,23 @@ public class RadioService extends BrowserService {
         fetchRemoteData();
 
         // Releases a session left from an earlier onCreate before replacing it.
-        z_2 oldSession = this.mediaSession;
+        MediaSessionCompat oldSession = this.mediaSession;
         if (oldSession != null) {
-            oldSession.b();
+            oldSession.release();
         }
 
-        this.mediaSession = new z_2(getApplicationContext(), "RadioMobi Player Service", null, null);
-        ((t_2) this.mediaSession.E).a.setFlags(7);
+        this.mediaSession = new MediaSessionCompat(getApplicationContext(), "RadioMobi Player Service", null, null);
+        ((MediaSession) this.mediaSession.getMediaSession()).setFlags(7);
         ArrayList customActions = new ArrayList<>();
 
         // Starts in state 0 with action mask 567 (play, pause, stop, play/pause, previous, next: the
         // notification's actions). onStartCommand and the player use the same mask, so change them together.
         PlaybackStateCompat build = new PlaybackStateCompat.Builder().setState(0, 0L, 0.0f, 0L).setActions(567L).build();
-        this.mediaSession.d0(build);
+        this.mediaSession.setPlaybackState(build);
 
         MediaSessionHolder mediaSessionHolder = new MediaSessionHolder(this, 1);
-        this.mediaSession.b0(mediaSessionHolder, null);
-        MediaSessionCompat.Token token = ((t_2) this.mediaSession.E).b;
+        this.mediaSession.setCallback(mediaSessionHolder, null);
+        MediaSessionCompat.Token token = this.mediaSession.getSessionToken();
         // Both checks throw. The token can be set only once per service instance.
         if (token == null) {
             throw new IllegalArgumentException("Session token may not be null");
@@ -377,9 +376,9 @@ public class RadioService extends BrowserService {
         super.onDestroy();
         ((Context) carConnectionHelper.context).unregisterReceiver((EventReceiver) carConnectionHelper.receiver);
         CarConnectionModel.connectionListener = null;
-        z_2 session = this.mediaSession;
+        MediaSessionCompat session = this.mediaSession;
         if (session != null) {
-            session.b();
+            session.release();
         }
     }
 
@@ -445,10 +444,10 @@ public class RadioService extends BrowserService {
             currentMetadata = metadataBuilder.build();
             player.metadata = currentMetadata;
 
-            mediaSession.c0(currentMetadata);
+            mediaSession.setMetadata(currentMetadata);
 
-            if (!((t_2) mediaSession.E).a.isActive()) {
-                mediaSession.a0(true);
+            if (!mediaSession.isActive()) {
+                mediaSession.setActive(true);
             }
 
             // The notification is refreshed only while it is shown, so title changes made while it
@@ -479,7 +478,7 @@ public class RadioService extends BrowserService {
         bundle.putString("DISC_COVER_URI", artworkUrl);
 
         try {
-            mediaSession.Z("ICY_METADATA_RECEIVED", bundle);
+            mediaSession.sendSessionEvent("ICY_METADATA_RECEIVED", bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }
