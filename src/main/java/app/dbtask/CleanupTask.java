@@ -7,7 +7,6 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.melsanex.radiomobi.db.AppDatabase;
-import com.melsanex.radiomobi.db.AppDatabase_Impl;
 
 import java.util.List;
 
@@ -31,7 +30,7 @@ public final class CleanupTask extends AsyncTask<Void, Void, Void> {
         // Any value other than 0, 1 or 2 falls through to the station DAO's database.
         switch (mode) {
             case 0: {
-                RoomQueryRunner.perform((AppDatabase_Impl) AppDatabase.getDatabase(context).getFavoritesDao().database,
+                RoomQueryRunner.perform(AppDatabase.getDatabase(context).getFavoritesDao().database,
                         false, true, new DatabaseQuery(13));
                 return null;
             }
@@ -39,26 +38,26 @@ public final class CleanupTask extends AsyncTask<Void, Void, Void> {
                 // The cast assumes this call returns a List. Any other type throws
                 // ClassCastException.
                 List<?> withFavorites = (List<?>) RoomQueryRunner.perform(
-                        (AppDatabase_Impl) AppDatabase.getDatabase(context).getHistoryDao().database,
+                        AppDatabase.getDatabase(context).getHistoryDao().database,
                         true, false, new DatabaseQuery(8));
                 // The second call runs only when the first one returns a non-empty list. An empty
                 // result skips it.
                 if (!withFavorites.isEmpty())
-                    RoomQueryRunner.perform((AppDatabase_Impl) AppDatabase.getDatabase(context).getHistoryDao().database,
+                    RoomQueryRunner.perform(AppDatabase.getDatabase(context).getHistoryDao().database,
                             false, true, new DatabaseQuery(11));
                 return null;
             }
             case 2: {
                 List<?> withFavorites = (List<?>) RoomQueryRunner.perform(
-                        (AppDatabase_Impl) AppDatabase.getDatabase(context).getQueueDao().database,
+                        AppDatabase.getDatabase(context).getQueueDao().database,
                         true, false, new DatabaseQuery(19));
                 if (!withFavorites.isEmpty())
-                    RoomQueryRunner.perform((AppDatabase_Impl) AppDatabase.getDatabase(context).getQueueDao().database,
+                    RoomQueryRunner.perform(AppDatabase.getDatabase(context).getQueueDao().database,
                             false, true, new DatabaseQuery(20));
                 return null;
             }
             default: {
-                RoomQueryRunner.perform((AppDatabase_Impl) AppDatabase.getDatabase(context).getStationDao().database,
+                RoomQueryRunner.perform(AppDatabase.getDatabase(context).getStationDao().database,
                         false, true, new DatabaseQuery(4));
                 return null;
             }

@@ -14,7 +14,6 @@ import dao.InsertQuery;
 import dao.QueueDao;
 
 import com.melsanex.radiomobi.db.AppDatabase;
-import com.melsanex.radiomobi.db.AppDatabase_Impl;
 
 import java.util.Calendar;
 
@@ -41,10 +40,10 @@ public final class FavoriteTask extends AsyncTask<Void, Void, Void> {
                 // Presence in the queue is judged by name and station id, not by uuid. The
                 // unboxing throws on a null result.
                 if ((Integer) RoomQueryRunner.perform(
-                        (AppDatabase_Impl) AppDatabase.getDatabase(context).getQueueDao().database,
+                        AppDatabase.getDatabase(context).getQueueDao().database,
                         true, false, new CountQuery(record.songTitle, record.stationId)) == 0) {
                     QueueDao queueDao = AppDatabase.getDatabase(context).getQueueDao();
-                    RoomQueryRunner.perform((AppDatabase_Impl) queueDao.database, false, true,
+                    RoomQueryRunner.perform(queueDao.database, false, true,
                             new InsertQuery(queueDao, 3, record));
                 }
                 return null;
@@ -58,7 +57,7 @@ public final class FavoriteTask extends AsyncTask<Void, Void, Void> {
                     // database, and the rest of its fields from the record.
                     EpisodeEntity episode = new EpisodeEntity(Calendar.getInstance().getTimeInMillis());
                     episode.sortId = (Integer) RoomQueryRunner.perform(
-                            (AppDatabase_Impl) AppDatabase.getDatabase(context).getFavoritesDao().database,
+                            AppDatabase.getDatabase(context).getFavoritesDao().database,
                             true, false, new DatabaseQuery(15));
                     episode.songTitle = record.songTitle;
                     episode.stationName = record.stationName;
@@ -67,7 +66,7 @@ public final class FavoriteTask extends AsyncTask<Void, Void, Void> {
                     episode.songUuid = record.songUuid;
                     episode.coverUri = record.coverUri;
                     FavoritesDao favoritesDao = AppDatabase.getDatabase(context).getFavoritesDao();
-                    RoomQueryRunner.perform((AppDatabase_Impl) favoritesDao.database, false, true,
+                    RoomQueryRunner.perform(favoritesDao.database, false, true,
                             new InsertQuery(favoritesDao, 2, episode));
                     // e_2.s is called only after a successful insert path.
                     com.bumptech.glide.FavoriteHelpers.showToast(context, 2131952176);

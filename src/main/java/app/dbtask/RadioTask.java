@@ -120,7 +120,7 @@ public final class RadioTask extends AsyncTask {
                 // browsable media items instead of being returned as plain strings.
                 DatabaseQuery queryFactory = new DatabaseQuery(21);
                 songHistoryDao.getClass();
-                List<String> list = (List) RoomQueryRunner.perform((AppDatabase_Impl) songHistoryDao.database, true, false, queryFactory);
+                List<String> list = (List) RoomQueryRunner.perform(songHistoryDao.database, true, false, queryFactory);
                 // The list itself is returned after this call, so recent countries only show up if
                 // the helper reorders it in place.
                 AppUtils.moveRecentCountriesFirst(preferences, list);
@@ -137,14 +137,14 @@ public final class RadioTask extends AsyncTask {
                 StationDao2 songHistoryDao2 = AppDatabase.getDatabase(context2).getSongHistoryDao();
                 DatabaseQuery queryFactory2 = new DatabaseQuery(21);
                 songHistoryDao2.getClass();
-                List<String> list2 = (List) RoomQueryRunner.perform((AppDatabase_Impl) songHistoryDao2.database, true, false, queryFactory2);
+                List<String> list2 = (List) RoomQueryRunner.perform(songHistoryDao2.database, true, false, queryFactory2);
                 AppUtils.moveRecentCountriesFirst(preferences2, list2);
                 return list2;
             case 2:
                 StationDao2 songHistoryDao3 = AppDatabase.getDatabase((Context) objArr[0]).getSongHistoryDao();
                 DatabaseQuery queryFactory3 = new DatabaseQuery(22);
                 songHistoryDao3.getClass();
-                return (List) RoomQueryRunner.perform((AppDatabase_Impl) songHistoryDao3.database, true, false, queryFactory3);
+                return (List) RoomQueryRunner.perform(songHistoryDao3.database, true, false, queryFactory3);
             case 3:
                 Context context3 = (Context) objArr[0];
                 String country = (String) objArr[1];
@@ -159,7 +159,7 @@ public final class RadioTask extends AsyncTask {
                 songHistoryDao4.getClass();
                 StringQuery queryFactory4 = new StringQuery(str2, 5);
                 // The result may be null or empty; onPostExecute ignores both.
-                return (String) RoomQueryRunner.perform((AppDatabase_Impl) songHistoryDao4.database, true, false, queryFactory4);
+                return (String) RoomQueryRunner.perform(songHistoryDao4.database, true, false, queryFactory4);
             case 5:
                 Dispatcher stationDao = AppDatabase.getDatabase((Context) objArr[0]).getStationDao();
                 DatabaseQuery queryFactory5 = new DatabaseQuery(3);
@@ -273,7 +273,7 @@ public final class RadioTask extends AsyncTask {
                 SharedDelegate historyDao = AppDatabase.getDatabase(context11).getHistoryDao();
                 DaoQueryFunction daoQueryFunction2 = new DaoQueryFunction(intValue6, 8);
                 historyDao.getClass();
-                List<Integer> list4 = (List) RoomQueryRunner.perform((AppDatabase_Impl) historyDao.database, true, false, daoQueryFunction2);
+                List<Integer> list4 = (List) RoomQueryRunner.perform(historyDao.database, true, false, daoQueryFunction2);
                 ArrayList arrayList3 = new ArrayList();
                 for (Integer num2 : list4) {
                     int intValue7 = num2.intValue();
@@ -297,13 +297,13 @@ public final class RadioTask extends AsyncTask {
                     HistoryEntry queueDao = AppDatabase.getDatabase(context12).getQueueDao();
                     DaoQueryFunction daoQueryFunction3 = new DaoQueryFunction(historyRecord.id, 13);
                     queueDao.getClass();
-                    RoomQueryRunner.perform((AppDatabase_Impl) queueDao.database, false, true, daoQueryFunction3);
+                    RoomQueryRunner.perform(queueDao.database, false, true, daoQueryFunction3);
                 } else if (obj2 instanceof HistoryStation) {
                     HistoryStation historyStation = (HistoryStation) obj2;
                     SharedDelegate historyDao2 = AppDatabase.getDatabase(context12).getHistoryDao();
                     DaoQueryFunction daoQueryFunction4 = new DaoQueryFunction(historyStation.stationId, 9);
                     historyDao2.getClass();
-                    RoomQueryRunner.perform((AppDatabase_Impl) historyDao2.database, false, true, daoQueryFunction4);
+                    RoomQueryRunner.perform(historyDao2.database, false, true, daoQueryFunction4);
                 }
                 return null;
             case 14:
@@ -316,17 +316,17 @@ public final class RadioTask extends AsyncTask {
                 // that count directly.
                 if (str5.isEmpty() && str6.isEmpty()) {
                     StationDao2 songHistoryDao9 = AppDatabase.getDatabase(context13).getSongHistoryDao();
-                    arrayList4 = (List) RoomQueryRunner.perform((AppDatabase_Impl) songHistoryDao9.database, true, false, new DaoQueryFunction(num3.intValue(), 15));
+                    arrayList4 = (List) RoomQueryRunner.perform(songHistoryDao9.database, true, false, new DaoQueryFunction(num3.intValue(), 15));
                 } else {
                     StationDao2 songHistoryDao10 = AppDatabase.getDatabase(context13).getSongHistoryDao();
-                    arrayList4 = (List) RoomQueryRunner.perform((AppDatabase_Impl) songHistoryDao10.database, true, false, new FilteredStationQuery(num3.intValue(), 0, str6, str5));
+                    arrayList4 = (List) RoomQueryRunner.perform(songHistoryDao10.database, true, false, new FilteredStationQuery(num3.intValue(), 0, str6, str5));
                     // Top up with further stations when the filtered result is too short
                     if (arrayList4.isEmpty() || arrayList4.size() < num3.intValue()) {
                         StationDao2 songHistoryDao11 = AppDatabase.getDatabase(context13).getSongHistoryDao();
                         // The top-up adds stations not yet listed until the limit is reached: a limit
                         // of 20 with 12 filtered results adds 8 more. The filtered list must be
                         // mutable.
-                        for (Object more : (List) RoomQueryRunner.perform((AppDatabase_Impl) songHistoryDao11.database, true, false, new DaoQueryFunction(num3.intValue(), 15))) {
+                        for (Object more : (List) RoomQueryRunner.perform(songHistoryDao11.database, true, false, new DaoQueryFunction(num3.intValue(), 15))) {
                             boolean listed = false;
                             for (Object shown : arrayList4) listed |= ((Station) shown).getId() == ((Station) more).getId();
                             if (!listed && arrayList4.size() < num3.intValue()) arrayList4.add(more);
@@ -351,12 +351,12 @@ public final class RadioTask extends AsyncTask {
                         // replaces the old rows instead of adding to them.
                         if (str7.equals("DB_VERSION")) {
                             StationDao2 songHistoryDao12 = AppDatabase.getDatabase(context15).getSongHistoryDao();
-                            RoomQueryRunner.perform((AppDatabase_Impl) songHistoryDao12.database, false, true, new DatabaseQuery(24));
+                            RoomQueryRunner.perform(songHistoryDao12.database, false, true, new DatabaseQuery(24));
                         }
                         StationDao2 songHistoryDao5 = AppDatabase.getDatabase(context15).getSongHistoryDao();
                         DaoInsertFunction daoInsertFunction = new DaoInsertFunction(songHistoryDao5, 4, list5);
                         songHistoryDao5.getClass();
-                        RoomQueryRunner.perform((AppDatabase_Impl) songHistoryDao5.database, false, true, daoInsertFunction);
+                        RoomQueryRunner.perform(songHistoryDao5.database, false, true, daoInsertFunction);
                     } catch (Exception e) {
                         e.printStackTrace();
                         return null;
@@ -377,12 +377,12 @@ public final class RadioTask extends AsyncTask {
                     StationDao2 songHistoryDao6 = AppDatabase.getDatabase(context16).getSongHistoryDao();
                     AllStationsSortQuery allStationsSort = new AllStationsSortQuery(str10, booleanValue);
                     songHistoryDao6.getClass();
-                    return (List) RoomQueryRunner.perform((AppDatabase_Impl) songHistoryDao6.database, true, false, allStationsSort);
+                    return (List) RoomQueryRunner.perform(songHistoryDao6.database, true, false, allStationsSort);
                 }
                 StationDao2 songHistoryDao7 = AppDatabase.getDatabase(context16).getSongHistoryDao();
                 SortedStationIdQuery stationIdsSort = new SortedStationIdQuery(str8, str9, str10, booleanValue);
                 songHistoryDao7.getClass();
-                return (List) RoomQueryRunner.perform((AppDatabase_Impl) songHistoryDao7.database, true, false, stationIdsSort);
+                return (List) RoomQueryRunner.perform(songHistoryDao7.database, true, false, stationIdsSort);
             case 18:
                 Context context17 = (Context) objArr[0];
                 int intValue8 = ((Integer) objArr[1]).intValue();
@@ -401,19 +401,19 @@ public final class RadioTask extends AsyncTask {
                 List<Integer> allStations;
                 if (str11.isEmpty() && str12.isEmpty()) {
                     StationDao2 songHistoryDao13 = AppDatabase.getDatabase(context18).getSongHistoryDao();
-                    allStations = (List) RoomQueryRunner.perform((AppDatabase_Impl) songHistoryDao13.database, true, false, new AllStationsSortQuery("name", true));
+                    allStations = (List) RoomQueryRunner.perform(songHistoryDao13.database, true, false, new AllStationsSortQuery("name", true));
                 } else {
                     String tagName;
                     if (!str12.isEmpty()) {
                         TagDao songFavoritesDao4 = AppDatabase.getDatabase(context18).getSongFavoritesDao();
                         // str12 must be a numeric tag id here, because parseInt throws on anything
                         // else. The filter query receives the resolved tag name, not the id.
-                        tagName = (String) RoomQueryRunner.perform((AppDatabase_Impl) songFavoritesDao4.database, true, false, new DaoQueryFunction(Integer.parseInt(str12), 16));
+                        tagName = (String) RoomQueryRunner.perform(songFavoritesDao4.database, true, false, new DaoQueryFunction(Integer.parseInt(str12), 16));
                     } else {
                         tagName = "";
                     }
                     StationDao2 songHistoryDao14 = AppDatabase.getDatabase(context18).getSongHistoryDao();
-                    allStations = (List) RoomQueryRunner.perform((AppDatabase_Impl) songHistoryDao14.database, true, false, new FilteredStationQuery(intValue9, 2, str11, tagName));
+                    allStations = (List) RoomQueryRunner.perform(songHistoryDao14.database, true, false, new FilteredStationQuery(intValue9, 2, str11, tagName));
                 }
                 ArrayList arrayList6 = new ArrayList();
                 for (Integer num4 : allStations) {
@@ -437,7 +437,7 @@ public final class RadioTask extends AsyncTask {
                     str14 = "";
                 }
                 StationDao2 songHistoryDao15 = AppDatabase.getDatabase(context19).getSongHistoryDao();
-                List<Integer> stationIds = (List) RoomQueryRunner.perform((AppDatabase_Impl) songHistoryDao15.database, true, false, new FilteredStationQuery(intValue10, 1, str13, str14));
+                List<Integer> stationIds = (List) RoomQueryRunner.perform(songHistoryDao15.database, true, false, new FilteredStationQuery(intValue10, 1, str13, str14));
                 ArrayList arrayList7 = new ArrayList();
                 for (Integer num5 : stationIds) {
                     int intValue11 = num5.intValue();
@@ -457,7 +457,7 @@ public final class RadioTask extends AsyncTask {
                 StationDao2 songHistoryDao8 = AppDatabase.getDatabase((Context) objArr[0]).getSongHistoryDao();
                 DatabaseQuery queryFactory6 = new DatabaseQuery(23);
                 songHistoryDao8.getClass();
-                Integer num6 = (Integer) RoomQueryRunner.perform((AppDatabase_Impl) songHistoryDao8.database, true, false, queryFactory6);
+                Integer num6 = (Integer) RoomQueryRunner.perform(songHistoryDao8.database, true, false, queryFactory6);
                 // Throws here if the count comes back null, instead of passing null on to
                 // onPostExecute.
                 num6.getClass();
@@ -471,17 +471,17 @@ public final class RadioTask extends AsyncTask {
                 // match ("%rock%").
                 if (booleanValue2) {
                     StationDao2 songHistoryDao16 = AppDatabase.getDatabase(context21).getSongHistoryDao();
-                    results = (List) RoomQueryRunner.perform((AppDatabase_Impl) songHistoryDao16.database, true, false, new StringQuery(str15 + "%", 6));
+                    results = (List) RoomQueryRunner.perform(songHistoryDao16.database, true, false, new StringQuery(str15 + "%", 6));
                 } else {
                     StationDao2 songHistoryDao17 = AppDatabase.getDatabase(context21).getSongHistoryDao();
-                    results = (List) RoomQueryRunner.perform((AppDatabase_Impl) songHistoryDao17.database, true, false, new StringQuery("%" + str15 + "%", 6));
+                    results = (List) RoomQueryRunner.perform(songHistoryDao17.database, true, false, new StringQuery("%" + str15 + "%", 6));
                 }
                 return results;
             case 24:
                 Context context22 = (Context) objArr[0];
                 String str16 = (String) objArr[1];
                 StationDao2 songHistoryDao18 = AppDatabase.getDatabase(context22).getSongHistoryDao();
-                List<String> allSubCountries = (List) RoomQueryRunner.perform((AppDatabase_Impl) songHistoryDao18.database, true, false, new StringQuery(str16, 4));
+                List<String> allSubCountries = (List) RoomQueryRunner.perform(songHistoryDao18.database, true, false, new StringQuery(str16, 4));
                 ArrayList arrayList8 = new ArrayList();
                 for (String str17 : allSubCountries) {
                     // For example, country "germany" and region "bavaria" give
@@ -502,11 +502,11 @@ public final class RadioTask extends AsyncTask {
                         TagDao songFavoritesDao5 = AppDatabase.getDatabase(context23).getSongFavoritesDao();
                         // The tag table is cleared before inserting, so the list replaces the
                         // existing tags. An empty list skips both steps and keeps the old tags.
-                        RoomQueryRunner.perform((AppDatabase_Impl) songFavoritesDao5.database, false, true, new DatabaseQuery(27));
+                        RoomQueryRunner.perform(songFavoritesDao5.database, false, true, new DatabaseQuery(27));
                         TagDao songFavoritesDao = AppDatabase.getDatabase(context23).getSongFavoritesDao();
                         DaoInsertFunction daoInsertFunction2 = new DaoInsertFunction(songFavoritesDao, 5, list6);
                         songFavoritesDao.getClass();
-                        RoomQueryRunner.perform((AppDatabase_Impl) songFavoritesDao.database, false, true, daoInsertFunction2);
+                        RoomQueryRunner.perform(songFavoritesDao.database, false, true, daoInsertFunction2);
                     } catch (Exception e2) {
                         e2.printStackTrace();
                         return null;
@@ -517,14 +517,14 @@ public final class RadioTask extends AsyncTask {
                 TagDao songFavoritesDao2 = AppDatabase.getDatabase((Context) objArr[0]).getSongFavoritesDao();
                 DatabaseQuery queryFactory7 = new DatabaseQuery(26);
                 songFavoritesDao2.getClass();
-                return (List) RoomQueryRunner.perform((AppDatabase_Impl) songFavoritesDao2.database, true, false, queryFactory7);
+                return (List) RoomQueryRunner.perform(songFavoritesDao2.database, true, false, queryFactory7);
             case 27:
                 Context context24 = (Context) objArr[0];
                 int intValue12 = ((Integer) objArr[1]).intValue();
                 TagDao songFavoritesDao3 = AppDatabase.getDatabase(context24).getSongFavoritesDao();
                 DaoQueryFunction tagQuery = new DaoQueryFunction(intValue12, 17);
                 songFavoritesDao3.getClass();
-                List list7 = (List) RoomQueryRunner.perform((AppDatabase_Impl) songFavoritesDao3.database, true, false, tagQuery);
+                List list7 = (List) RoomQueryRunner.perform(songFavoritesDao3.database, true, false, tagQuery);
                 // The list is reordered in place by recent tags before items are built, so the
                 // menu follows that order.
                 AppUtils.moveRecentTagsFirst(AppUtils.getPreferences(context24), list7);

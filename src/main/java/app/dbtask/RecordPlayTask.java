@@ -14,7 +14,6 @@ import app.db.dao.Station;
 import dao.TimestampUpdate;
 
 import com.melsanex.radiomobi.db.AppDatabase;
-import com.melsanex.radiomobi.db.AppDatabase_Impl;
 
 import java.util.Calendar;
 import java.util.UUID;
@@ -45,7 +44,7 @@ public final class RecordPlayTask extends AsyncTask<Void, Void, Void> {
             QueueDao queueDao = AppDatabase.getDatabase(context).getQueueDao();
             // The Integer is treated as the id of the row matching this name and station, with 0
             // meaning no match. Unboxing throws if it is null.
-            int existingId = (Integer) RoomQueryRunner.perform((AppDatabase_Impl) queueDao.database, true, false,
+            int existingId = (Integer) RoomQueryRunner.perform(queueDao.database, true, false,
                     new CountQuery(name, station.getStationId()));
             if (existingId == 0) {
                 HistoryRecord record = new HistoryRecord(name,
@@ -55,16 +54,16 @@ public final class RecordPlayTask extends AsyncTask<Void, Void, Void> {
                 // Every new record gets a fresh random UUID. An existing record keeps its own.
                 record.songUuid = UUID.randomUUID().toString();
                 QueueDao insertDao = AppDatabase.getDatabase(context).getQueueDao();
-                RoomQueryRunner.perform((AppDatabase_Impl) insertDao.database, false, true,
+                RoomQueryRunner.perform(insertDao.database, false, true,
                         new InsertQuery(insertDao, 3, record));
             } else {
                 QueueDao updateDao = AppDatabase.getDatabase(context).getQueueDao();
                 // The id found by the count query is the target of this update.
-                RoomQueryRunner.perform((AppDatabase_Impl) updateDao.database, false, true,
+                RoomQueryRunner.perform(updateDao.database, false, true,
                         new TimestampUpdate(Calendar.getInstance().getTimeInMillis(), existingId, 1));
             }
         }
-        RoomQueryRunner.perform((AppDatabase_Impl) AppDatabase.getDatabase(context).getQueueDao().database,
+        RoomQueryRunner.perform(AppDatabase.getDatabase(context).getQueueDao().database,
                 false, true, new DatabaseQuery(18));
         return null;
     }

@@ -15,7 +15,6 @@ import app.db.dao.Station;
 import dao.TimestampUpdate;
 
 import com.melsanex.radiomobi.db.AppDatabase;
-import com.melsanex.radiomobi.db.AppDatabase_Impl;
 
 import java.util.Calendar;
 
@@ -39,7 +38,7 @@ public final class RefreshStationTask extends AsyncTask<Void, Void, Void> {
         HistoryDao historyDao = AppDatabase.getDatabase(context).getHistoryDao();
         // The result is unboxed to boolean, so a null or non-Boolean return throws. False leads to
         // an insert and true leads to a timestamp update.
-        if (!(Boolean) RoomQueryRunner.perform((AppDatabase_Impl) historyDao.database, true, false,
+        if (!(Boolean) RoomQueryRunner.perform(historyDao.database, true, false,
                 new IntQuery(stationId, 10))) {
             // The song-history DAO is tried first. The station DAO is used only when this returns
             // null.
@@ -66,7 +65,7 @@ public final class RefreshStationTask extends AsyncTask<Void, Void, Void> {
                 favoriteStation.clickCount = historyStation.getClickCount();
                 favoriteStation.uuid = historyStation.getUuid();
                 HistoryDao insertDao = AppDatabase.getDatabase(context).getHistoryDao();
-                RoomQueryRunner.perform((AppDatabase_Impl) insertDao.database, false, true,
+                RoomQueryRunner.perform(insertDao.database, false, true,
                         new InsertQuery(insertDao, 1, favoriteStation));
             } else {
                 // If neither source holds the id, nothing is inserted, but the final call below
@@ -92,18 +91,18 @@ public final class RefreshStationTask extends AsyncTask<Void, Void, Void> {
                     historyStationData.clickCount = favoriteStation.clickCount;
                     historyStationData.uuid = favoriteStation.uuid;
                     HistoryDao insertDao = AppDatabase.getDatabase(context).getHistoryDao();
-                    RoomQueryRunner.perform((AppDatabase_Impl) insertDao.database, false, true,
+                    RoomQueryRunner.perform(insertDao.database, false, true,
                             new InsertQuery(insertDao, 1, historyStationData));
                 }
             }
         } else {
             // Mode 0 is passed here. RecordPlayTask uses mode 1 with a row id instead.
             HistoryDao updateDao = AppDatabase.getDatabase(context).getHistoryDao();
-            RoomQueryRunner.perform((AppDatabase_Impl) updateDao.database, false, true,
+            RoomQueryRunner.perform(updateDao.database, false, true,
                     new TimestampUpdate(Calendar.getInstance().getTimeInMillis(), stationId, 0));
         }
         // This runs on every path, after the insert or the update.
-        RoomQueryRunner.perform((AppDatabase_Impl) AppDatabase.getDatabase(context).getHistoryDao().database,
+        RoomQueryRunner.perform(AppDatabase.getDatabase(context).getHistoryDao().database,
                 false, true, new DatabaseQuery(9));
         return null;
     }

@@ -17,7 +17,6 @@ import app.db.dao.Station;
 import dao.StationDao;
 
 import com.melsanex.radiomobi.db.AppDatabase;
-import com.melsanex.radiomobi.db.AppDatabase_Impl;
 
 import java.util.Calendar;
 
@@ -46,7 +45,7 @@ public final class StationActionTask extends AsyncTask<Void, Void, Void> {
                 HistoryDao historyDao = AppDatabase.getDatabase(context).getHistoryDao();
                 // A history row is inserted only when this check returns false. The copy keeps the
                 // payload's own timestamp rather than the current time.
-                if (!(Boolean) RoomQueryRunner.perform((AppDatabase_Impl) historyDao.database, true, false,
+                if (!(Boolean) RoomQueryRunner.perform(historyDao.database, true, false,
                         new IntQuery(station.stationId, 10))) {
                     // A new object is filled from the payload instead of inserting the payload
                     // itself.
@@ -68,7 +67,7 @@ public final class StationActionTask extends AsyncTask<Void, Void, Void> {
                     historyStation.clickCount = station.clickCount;
                     historyStation.uuid = station.uuid;
                     HistoryDao insertDao = AppDatabase.getDatabase(context).getHistoryDao();
-                    RoomQueryRunner.perform((AppDatabase_Impl) insertDao.database, false, true,
+                    RoomQueryRunner.perform(insertDao.database, false, true,
                             new InsertQuery(insertDao, 1, historyStation));
                 }
                 return null;
@@ -107,10 +106,10 @@ public final class StationActionTask extends AsyncTask<Void, Void, Void> {
                         // position is read from the station database before the insert. Unboxing
                         // throws on a null result.
                         favoriteStation.sortId = (Integer) RoomQueryRunner.perform(
-                                (AppDatabase_Impl) AppDatabase.getDatabase(context).getStationDao().database,
+                                AppDatabase.getDatabase(context).getStationDao().database,
                                 true, false, new DatabaseQuery(6));
                         StationDao stationDao = AppDatabase.getDatabase(context).getStationDao();
-                        RoomQueryRunner.perform((AppDatabase_Impl) stationDao.database, false, true,
+                        RoomQueryRunner.perform(stationDao.database, false, true,
                                 new InsertQuery(stationDao, 0, favoriteStation));
                         com.bumptech.glide.FavoriteHelpers.showToast(context, 2131952187);
                     } else {
@@ -135,10 +134,10 @@ public final class StationActionTask extends AsyncTask<Void, Void, Void> {
                             favoriteStation.clickCount = stationData.clickCount;
                             favoriteStation.uuid = stationData.uuid;
                             favoriteStation.sortId = (Integer) RoomQueryRunner.perform(
-                                    (AppDatabase_Impl) AppDatabase.getDatabase(context).getStationDao().database,
+                                    AppDatabase.getDatabase(context).getStationDao().database,
                                     true, false, new DatabaseQuery(6));
                             StationDao stationDao = AppDatabase.getDatabase(context).getStationDao();
-                            RoomQueryRunner.perform((AppDatabase_Impl) stationDao.database, false, true,
+                            RoomQueryRunner.perform(stationDao.database, false, true,
                                     new InsertQuery(stationDao, 0, favoriteStation));
                             com.bumptech.glide.FavoriteHelpers.showToast(context, 2131952187);
                         }
@@ -151,10 +150,10 @@ public final class StationActionTask extends AsyncTask<Void, Void, Void> {
                 // A favorite whose station id is already present is skipped. Otherwise the query
                 // built from its own position runs first, so the caller must supply position.
                 if (!AppDatabase.getDatabase(context).getStationDao().contains(favorite.stationId)) {
-                    RoomQueryRunner.perform((AppDatabase_Impl) AppDatabase.getDatabase(context).getStationDao().database,
+                    RoomQueryRunner.perform(AppDatabase.getDatabase(context).getStationDao().database,
                             false, true, new IntQuery(favorite.sortId, 0));
                     StationDao stationDao = AppDatabase.getDatabase(context).getStationDao();
-                    RoomQueryRunner.perform((AppDatabase_Impl) stationDao.database, false, true,
+                    RoomQueryRunner.perform(stationDao.database, false, true,
                             new InsertQuery(stationDao, 0, favorite));
                 }
                 return null;
@@ -164,10 +163,10 @@ public final class StationActionTask extends AsyncTask<Void, Void, Void> {
                 // Episodes are matched by uuid, and a count of 0 means the episode is absent.
                 if (AppDatabase.getDatabase(context).getFavoritesDao().countByUuid(favoriteEpisode.songUuid) == 0) {
                     // This runs before the insert, with the episode's own position.
-                    RoomQueryRunner.perform((AppDatabase_Impl) AppDatabase.getDatabase(context).getFavoritesDao().database,
+                    RoomQueryRunner.perform(AppDatabase.getDatabase(context).getFavoritesDao().database,
                             false, true, new IntQuery(favoriteEpisode.sortId, 11));
                     FavoritesDao favoritesDao = AppDatabase.getDatabase(context).getFavoritesDao();
-                    RoomQueryRunner.perform((AppDatabase_Impl) favoritesDao.database, false, true,
+                    RoomQueryRunner.perform(favoritesDao.database, false, true,
                             new InsertQuery(favoritesDao, 2, favoriteEpisode));
                 }
                 return null;
