@@ -5,6 +5,7 @@ import android.util.Pair;
 import com.melsanex.radiomobi.ui.ListSheetFragment;
 import com.melsanex.radiomobi.ui.MediaControllerCallback;
 import com.melsanex.radiomobi.ui.StationItemViewHolder;
+import com.melsanex.radiomobi.R;
 
 import app.db.dao.Station;
 import app.dbtask.BooleanConsumer;
@@ -26,7 +27,7 @@ public class FragmentHolder implements BooleanConsumer, PairCallback {
 
     @Override
     public void onFlag(Boolean favorite) {
-        ((StationItemViewHolder) fragment).favoriteButton.setImageResource(favorite != null && favorite ? 2131231379 : 2131231377);
+        ((StationItemViewHolder) fragment).favoriteButton.setImageResource(favorite != null && favorite ? R.drawable.ic_favorites_fill : R.drawable.ic_favorites);
     }
 
     @Override
@@ -38,6 +39,6 @@ public class FragmentHolder implements BooleanConsumer, PairCallback {
             sheet.stationTags = station.getTags();
             sheet.stationBitrate = station.getBitrate();
         }
-        sheet.skipPreviousButton.setImageResource(pair.second != null && (Boolean) pair.second ? 2131231378 : 2131231380);
+        sheet.skipPreviousButton.setImageResource(pair.second != null && (Boolean) pair.second ? R.drawable.ic_song_favorite : R.drawable.ic_song_favorite_border);
     }
 }

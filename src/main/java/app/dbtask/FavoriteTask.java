@@ -14,6 +14,7 @@ import dao.InsertQuery;
 import dao.QueueDao;
 
 import com.melsanex.radiomobi.db.AppDatabase;
+import com.melsanex.radiomobi.R;
 
 import java.util.Calendar;
 
@@ -69,7 +70,7 @@ public final class FavoriteTask extends AsyncTask<Void, Void, Void> {
                     RoomQueryRunner.perform(favoritesDao.database, false, true,
                             new InsertQuery(favoritesDao, 2, episode));
                     // e_2.s is called only after a successful insert path.
-                    com.bumptech.glide.FavoriteHelpers.showToast(context, 2131952176);
+                    com.bumptech.glide.FavoriteHelpers.showToast(context, R.string.song_added_to_favorites);
                 }
                 return null;
             }

@@ -17,6 +17,7 @@ import app.db.dao.Station;
 import dao.StationDao;
 
 import com.melsanex.radiomobi.db.AppDatabase;
+import com.melsanex.radiomobi.R;
 
 import java.util.Calendar;
 
@@ -111,7 +112,7 @@ public final class StationActionTask extends AsyncTask<Void, Void, Void> {
                         StationDao stationDao = AppDatabase.getDatabase(context).getStationDao();
                         RoomQueryRunner.perform(stationDao.database, false, true,
                                 new InsertQuery(stationDao, 0, favoriteStation));
-                        com.bumptech.glide.FavoriteHelpers.showToast(context, 2131952187);
+                        com.bumptech.glide.FavoriteHelpers.showToast(context, R.string.station_added_to_favorites);
                     } else {
                         HistoryStation stationData =
                                 AppDatabase.getDatabase(context).getHistoryDao().get(stationId);
@@ -139,7 +140,7 @@ public final class StationActionTask extends AsyncTask<Void, Void, Void> {
                             StationDao stationDao = AppDatabase.getDatabase(context).getStationDao();
                             RoomQueryRunner.perform(stationDao.database, false, true,
                                     new InsertQuery(stationDao, 0, favoriteStation));
-                            com.bumptech.glide.FavoriteHelpers.showToast(context, 2131952187);
+                            com.bumptech.glide.FavoriteHelpers.showToast(context, R.string.station_added_to_favorites);
                         }
                     }
                 }
