@@ -30,7 +30,7 @@ public final class CleanupTask extends AsyncTask<Void, Void, Void> {
         // Any value other than 0, 1 or 2 falls through to the station DAO's database.
         switch (mode) {
             case 0: {
-                RoomQueryRunner.perform(AppDatabase.getDatabase(context).getFavoritesDao().database,
+                RoomQueryRunner.perform(AppDatabase.getDatabase(context).getSongFavoritesDao().database,
                         false, true, new DatabaseQuery(13));
                 return null;
             }
@@ -49,15 +49,15 @@ public final class CleanupTask extends AsyncTask<Void, Void, Void> {
             }
             case 2: {
                 List<?> withFavorites = (List<?>) RoomQueryRunner.perform(
-                        AppDatabase.getDatabase(context).getQueueDao().database,
+                        AppDatabase.getDatabase(context).getSongHistoryDao().database,
                         true, false, new DatabaseQuery(19));
                 if (!withFavorites.isEmpty())
-                    RoomQueryRunner.perform(AppDatabase.getDatabase(context).getQueueDao().database,
+                    RoomQueryRunner.perform(AppDatabase.getDatabase(context).getSongHistoryDao().database,
                             false, true, new DatabaseQuery(20));
                 return null;
             }
             default: {
-                RoomQueryRunner.perform(AppDatabase.getDatabase(context).getStationDao().database,
+                RoomQueryRunner.perform(AppDatabase.getDatabase(context).getFavoritesDao().database,
                         false, true, new DatabaseQuery(4));
                 return null;
             }

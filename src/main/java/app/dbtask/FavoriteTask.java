@@ -41,24 +41,24 @@ public final class FavoriteTask extends AsyncTask<Void, Void, Void> {
                 // Presence in the queue is judged by name and station id, not by uuid. The
                 // unboxing throws on a null result.
                 if ((Integer) RoomQueryRunner.perform(
-                        AppDatabase.getDatabase(context).getQueueDao().database,
+                        AppDatabase.getDatabase(context).getSongHistoryDao().database,
                         true, false, new CountQuery(record.songTitle, record.stationId)) == 0) {
-                    QueueDao queueDao = AppDatabase.getDatabase(context).getQueueDao();
-                    RoomQueryRunner.perform(queueDao.database, false, true,
-                            new InsertQuery(queueDao, 3, record));
+                    QueueDao songHistoryDao = AppDatabase.getDatabase(context).getSongHistoryDao();
+                    RoomQueryRunner.perform(songHistoryDao.database, false, true,
+                            new InsertQuery(songHistoryDao, 3, record));
                 }
                 return null;
             }
             default: {
                 // A matching uuid leads only to the e_2.n call, so nothing is inserted.
-                if (AppDatabase.getDatabase(context).getFavoritesDao().countByUuid(record.songUuid) != 0) {
+                if (AppDatabase.getDatabase(context).getSongFavoritesDao().countByUuid(record.songUuid) != 0) {
                     com.bumptech.glide.FavoriteHelpers.removeFavoriteSong(context, record.songUuid);
-                } else if (AppDatabase.getDatabase(context).getFavoritesDao().countByUuid(record.songUuid) == 0) {
+                } else if (AppDatabase.getDatabase(context).getSongFavoritesDao().countByUuid(record.songUuid) == 0) {
                     // The episode takes the current time, a position read from the favorites
                     // database, and the rest of its fields from the record.
                     EpisodeEntity episode = new EpisodeEntity(Calendar.getInstance().getTimeInMillis());
                     episode.sortId = (Integer) RoomQueryRunner.perform(
-                            AppDatabase.getDatabase(context).getFavoritesDao().database,
+                            AppDatabase.getDatabase(context).getSongFavoritesDao().database,
                             true, false, new DatabaseQuery(15));
                     episode.songTitle = record.songTitle;
                     episode.stationName = record.stationName;
@@ -66,9 +66,9 @@ public final class FavoriteTask extends AsyncTask<Void, Void, Void> {
                     episode.stationId = record.stationId;
                     episode.songUuid = record.songUuid;
                     episode.coverUri = record.coverUri;
-                    FavoritesDao favoritesDao = AppDatabase.getDatabase(context).getFavoritesDao();
-                    RoomQueryRunner.perform(favoritesDao.database, false, true,
-                            new InsertQuery(favoritesDao, 2, episode));
+                    FavoritesDao songFavoritesDao = AppDatabase.getDatabase(context).getSongFavoritesDao();
+                    RoomQueryRunner.perform(songFavoritesDao.database, false, true,
+                            new InsertQuery(songFavoritesDao, 2, episode));
                     // e_2.s is called only after a successful insert path.
                     com.bumptech.glide.FavoriteHelpers.showToast(context, R.string.song_added_to_favorites);
                 }

@@ -115,12 +115,12 @@ public final class RadioTask extends AsyncTask {
             case 0:
                 Context context = (Context) objArr[0];
                 SharedPreferences preferences = AppUtils.getPreferences(context);
-                StationDao2 songHistoryDao = AppDatabase.getDatabase(context).getSongHistoryDao();
+                StationDao2 stationDao = AppDatabase.getDatabase(context).getStationDao();
                 // This is the same country query as mode 1, but the results are wrapped as
                 // browsable media items instead of being returned as plain strings.
                 DatabaseQuery queryFactory = new DatabaseQuery(21);
-                songHistoryDao.getClass();
-                List<String> list = (List) RoomQueryRunner.perform(songHistoryDao.database, true, false, queryFactory);
+                stationDao.getClass();
+                List<String> list = (List) RoomQueryRunner.perform(stationDao.database, true, false, queryFactory);
                 // The list itself is returned after this call, so recent countries only show up if
                 // the helper reorders it in place.
                 AppUtils.moveRecentCountriesFirst(preferences, list);
@@ -134,17 +134,17 @@ public final class RadioTask extends AsyncTask {
             case 1:
                 Context context2 = (Context) objArr[0];
                 SharedPreferences preferences2 = AppUtils.getPreferences(context2);
-                StationDao2 songHistoryDao2 = AppDatabase.getDatabase(context2).getSongHistoryDao();
+                StationDao2 stationDao2 = AppDatabase.getDatabase(context2).getStationDao();
                 DatabaseQuery queryFactory2 = new DatabaseQuery(21);
-                songHistoryDao2.getClass();
-                List<String> list2 = (List) RoomQueryRunner.perform(songHistoryDao2.database, true, false, queryFactory2);
+                stationDao2.getClass();
+                List<String> list2 = (List) RoomQueryRunner.perform(stationDao2.database, true, false, queryFactory2);
                 AppUtils.moveRecentCountriesFirst(preferences2, list2);
                 return list2;
             case 2:
-                StationDao2 songHistoryDao3 = AppDatabase.getDatabase((Context) objArr[0]).getSongHistoryDao();
+                StationDao2 stationDao3 = AppDatabase.getDatabase((Context) objArr[0]).getStationDao();
                 DatabaseQuery queryFactory3 = new DatabaseQuery(22);
-                songHistoryDao3.getClass();
-                return (List) RoomQueryRunner.perform(songHistoryDao3.database, true, false, queryFactory3);
+                stationDao3.getClass();
+                return (List) RoomQueryRunner.perform(stationDao3.database, true, false, queryFactory3);
             case 3:
                 Context context3 = (Context) objArr[0];
                 String country = (String) objArr[1];
@@ -155,23 +155,23 @@ public final class RadioTask extends AsyncTask {
             case 4:
                 Context context4 = (Context) objArr[0];
                 String str2 = (String) objArr[1];
-                StationDao2 songHistoryDao4 = AppDatabase.getDatabase(context4).getSongHistoryDao();
-                songHistoryDao4.getClass();
+                StationDao2 stationDao4 = AppDatabase.getDatabase(context4).getStationDao();
+                stationDao4.getClass();
                 StringQuery queryFactory4 = new StringQuery(str2, 5);
                 // The result may be null or empty; onPostExecute ignores both.
-                return (String) RoomQueryRunner.perform(songHistoryDao4.database, true, false, queryFactory4);
+                return (String) RoomQueryRunner.perform(stationDao4.database, true, false, queryFactory4);
             case 5:
-                Dispatcher stationDao = AppDatabase.getDatabase((Context) objArr[0]).getStationDao();
+                Dispatcher favoritesDao = AppDatabase.getDatabase((Context) objArr[0]).getFavoritesDao();
                 DatabaseQuery queryFactory5 = new DatabaseQuery(3);
-                stationDao.getClass();
+                favoritesDao.getClass();
                 // onPostExecute replaces the playback history with these favorites, in the order
                 // returned here.
-                return (List) RoomQueryRunner.perform((AppDatabase_Impl) stationDao.target, true, false, queryFactory5);
+                return (List) RoomQueryRunner.perform((AppDatabase_Impl) favoritesDao.target, true, false, queryFactory5);
             case 6:
                 Context context5 = (Context) objArr[0];
                 int intValue = ((Integer) objArr[1]).intValue();
                 // Returns null when no favorite has this id, and the callback receives that null.
-                FavoriteStation loadFavorite = AppDatabase.getDatabase(context5).getStationDao().loadFavorite(intValue);
+                FavoriteStation loadFavorite = AppDatabase.getDatabase(context5).getFavoritesDao().loadFavorite(intValue);
                 Station station = null;
                 if (loadFavorite != null) {
                     station = new Station(0);
@@ -197,20 +197,20 @@ public final class RadioTask extends AsyncTask {
                 return station;
             case 7:
                 Context context6 = (Context) objArr[0];
-                return AppDatabase.getDatabase(context6).getStationDao().loadFavorite(((Integer) objArr[1]).intValue());
+                return AppDatabase.getDatabase(context6).getFavoritesDao().loadFavorite(((Integer) objArr[1]).intValue());
             case 8:
                 Context context7 = (Context) objArr[0];
                 int intValue2 = ((Integer) objArr[1]).intValue();
-                Dispatcher stationDao2 = AppDatabase.getDatabase(context7).getStationDao();
+                Dispatcher favoritesDao2 = AppDatabase.getDatabase(context7).getFavoritesDao();
                 DaoQueryFunction daoQueryFunction = new DaoQueryFunction(intValue2, 4);
-                stationDao2.getClass();
+                favoritesDao2.getClass();
                 // Each id in this list triggers one loadFavorite call, so the cost grows with the
                 // list length.
-                List<Integer> list3 = (List) RoomQueryRunner.perform((AppDatabase_Impl) stationDao2.target, true, false, daoQueryFunction);
+                List<Integer> list3 = (List) RoomQueryRunner.perform((AppDatabase_Impl) favoritesDao2.target, true, false, daoQueryFunction);
                 ArrayList arrayList2 = new ArrayList();
                 for (Integer num : list3) {
                     int intValue3 = num.intValue();
-                    FavoriteStation loadFavorite2 = AppDatabase.getDatabase(context7).getStationDao().loadFavorite(intValue3);
+                    FavoriteStation loadFavorite2 = AppDatabase.getDatabase(context7).getFavoritesDao().loadFavorite(intValue3);
                     String str3 = loadFavorite2.state;
                     if (!str3.isEmpty()) {
                         // The subtitle is "state / country", or just the country when state is
@@ -266,7 +266,7 @@ public final class RadioTask extends AsyncTask {
                 int intValue5 = ((Integer) objArr[1]).intValue();
                 // Both lookups use the same id. first is the history row, which may be null, and
                 // second is its favorite flag.
-                return new Pair(AppDatabase.getDatabase(context10).getHistoryDao().loadHistoryStation(intValue5), AppDatabase.getDatabase(context10).getStationDao().hasFavorite(intValue5));
+                return new Pair(AppDatabase.getDatabase(context10).getHistoryDao().loadHistoryStation(intValue5), AppDatabase.getDatabase(context10).getFavoritesDao().hasFavorite(intValue5));
             case 12:
                 Context context11 = (Context) objArr[0];
                 int intValue6 = ((Integer) objArr[1]).intValue();
@@ -294,10 +294,10 @@ public final class RadioTask extends AsyncTask {
                 // nothing but still triggers the refresh.
                 if (obj2 instanceof HistoryRecord) {
                     HistoryRecord historyRecord = (HistoryRecord) obj2;
-                    HistoryEntry queueDao = AppDatabase.getDatabase(context12).getQueueDao();
+                    HistoryEntry songHistoryDao = AppDatabase.getDatabase(context12).getSongHistoryDao();
                     DaoQueryFunction daoQueryFunction3 = new DaoQueryFunction(historyRecord.id, 13);
-                    queueDao.getClass();
-                    RoomQueryRunner.perform(queueDao.database, false, true, daoQueryFunction3);
+                    songHistoryDao.getClass();
+                    RoomQueryRunner.perform(songHistoryDao.database, false, true, daoQueryFunction3);
                 } else if (obj2 instanceof HistoryStation) {
                     HistoryStation historyStation = (HistoryStation) obj2;
                     SharedDelegate historyDao2 = AppDatabase.getDatabase(context12).getHistoryDao();
@@ -315,18 +315,18 @@ public final class RadioTask extends AsyncTask {
                 // num3 is the number of stations wanted. With no filter, the plain query fills
                 // that count directly.
                 if (str5.isEmpty() && str6.isEmpty()) {
-                    StationDao2 songHistoryDao9 = AppDatabase.getDatabase(context13).getSongHistoryDao();
-                    arrayList4 = (List) RoomQueryRunner.perform(songHistoryDao9.database, true, false, new DaoQueryFunction(num3.intValue(), 15));
+                    StationDao2 stationDao9 = AppDatabase.getDatabase(context13).getStationDao();
+                    arrayList4 = (List) RoomQueryRunner.perform(stationDao9.database, true, false, new DaoQueryFunction(num3.intValue(), 15));
                 } else {
-                    StationDao2 songHistoryDao10 = AppDatabase.getDatabase(context13).getSongHistoryDao();
-                    arrayList4 = (List) RoomQueryRunner.perform(songHistoryDao10.database, true, false, new FilteredStationQuery(num3.intValue(), 0, str6, str5));
+                    StationDao2 stationDao10 = AppDatabase.getDatabase(context13).getStationDao();
+                    arrayList4 = (List) RoomQueryRunner.perform(stationDao10.database, true, false, new FilteredStationQuery(num3.intValue(), 0, str6, str5));
                     // Top up with further stations when the filtered result is too short
                     if (arrayList4.isEmpty() || arrayList4.size() < num3.intValue()) {
-                        StationDao2 songHistoryDao11 = AppDatabase.getDatabase(context13).getSongHistoryDao();
+                        StationDao2 stationDao11 = AppDatabase.getDatabase(context13).getStationDao();
                         // The top-up adds stations not yet listed until the limit is reached: a limit
                         // of 20 with 12 filtered results adds 8 more. The filtered list must be
                         // mutable.
-                        for (Object more : (List) RoomQueryRunner.perform(songHistoryDao11.database, true, false, new DaoQueryFunction(num3.intValue(), 15))) {
+                        for (Object more : (List) RoomQueryRunner.perform(stationDao11.database, true, false, new DaoQueryFunction(num3.intValue(), 15))) {
                             boolean listed = false;
                             for (Object shown : arrayList4) listed |= ((Station) shown).getId() == ((Station) more).getId();
                             if (!listed && arrayList4.size() < num3.intValue()) arrayList4.add(more);
@@ -336,7 +336,7 @@ public final class RadioTask extends AsyncTask {
                 return arrayList4;
             case 15:
                 Context context14 = (Context) objArr[0];
-                if (AppDatabase.getDatabase(context14).getFavoritesDao().countMatching((String) objArr[1]) != 0) {
+                if (AppDatabase.getDatabase(context14).getSongFavoritesDao().countMatching((String) objArr[1]) != 0) {
                     return Boolean.TRUE;
                 }
                 return Boolean.FALSE;
@@ -350,13 +350,13 @@ public final class RadioTask extends AsyncTask {
                         // For the DB_VERSION key the table is emptied first, so the new list
                         // replaces the old rows instead of adding to them.
                         if (str7.equals("DB_VERSION")) {
-                            StationDao2 songHistoryDao12 = AppDatabase.getDatabase(context15).getSongHistoryDao();
-                            RoomQueryRunner.perform(songHistoryDao12.database, false, true, new DatabaseQuery(24));
+                            StationDao2 stationDao12 = AppDatabase.getDatabase(context15).getStationDao();
+                            RoomQueryRunner.perform(stationDao12.database, false, true, new DatabaseQuery(24));
                         }
-                        StationDao2 songHistoryDao5 = AppDatabase.getDatabase(context15).getSongHistoryDao();
-                        DaoInsertFunction daoInsertFunction = new DaoInsertFunction(songHistoryDao5, 4, list5);
-                        songHistoryDao5.getClass();
-                        RoomQueryRunner.perform(songHistoryDao5.database, false, true, daoInsertFunction);
+                        StationDao2 stationDao5 = AppDatabase.getDatabase(context15).getStationDao();
+                        DaoInsertFunction daoInsertFunction = new DaoInsertFunction(stationDao5, 4, list5);
+                        stationDao5.getClass();
+                        RoomQueryRunner.perform(stationDao5.database, false, true, daoInsertFunction);
                     } catch (Exception e) {
                         e.printStackTrace();
                         return null;
@@ -374,25 +374,25 @@ public final class RadioTask extends AsyncTask {
                 // With neither filter set, the whole station list is sorted by str10. Otherwise
                 // only the filtered ids are sorted.
                 if (str8.isEmpty() && str9.isEmpty()) {
-                    StationDao2 songHistoryDao6 = AppDatabase.getDatabase(context16).getSongHistoryDao();
+                    StationDao2 stationDao6 = AppDatabase.getDatabase(context16).getStationDao();
                     AllStationsSortQuery allStationsSort = new AllStationsSortQuery(str10, booleanValue);
-                    songHistoryDao6.getClass();
-                    return (List) RoomQueryRunner.perform(songHistoryDao6.database, true, false, allStationsSort);
+                    stationDao6.getClass();
+                    return (List) RoomQueryRunner.perform(stationDao6.database, true, false, allStationsSort);
                 }
-                StationDao2 songHistoryDao7 = AppDatabase.getDatabase(context16).getSongHistoryDao();
+                StationDao2 stationDao7 = AppDatabase.getDatabase(context16).getStationDao();
                 SortedStationIdQuery stationIdsSort = new SortedStationIdQuery(str8, str9, str10, booleanValue);
-                songHistoryDao7.getClass();
-                return (List) RoomQueryRunner.perform(songHistoryDao7.database, true, false, stationIdsSort);
+                stationDao7.getClass();
+                return (List) RoomQueryRunner.perform(stationDao7.database, true, false, stationIdsSort);
             case 18:
                 Context context17 = (Context) objArr[0];
                 int intValue8 = ((Integer) objArr[1]).intValue();
-                Station station3 = AppDatabase.getDatabase(context17).getSongHistoryDao().findStation(intValue8);
+                Station station3 = AppDatabase.getDatabase(context17).getStationDao().findStation(intValue8);
                 if (station3 != null) {
                     // Only the favicon is rewritten, into a full image URL. A missing station
                     // gives a null first element, and the favorite flag is still looked up.
                     station3.setFavicon(AppUtils.buildImageUrl(station3.getFavicon()));
                 }
-                return new Pair(station3, AppDatabase.getDatabase(context17).getStationDao().hasFavorite(intValue8));
+                return new Pair(station3, AppDatabase.getDatabase(context17).getFavoritesDao().hasFavorite(intValue8));
             case 19:
                 Context context18 = (Context) objArr[0];
                 String str11 = (String) objArr[1];
@@ -400,24 +400,24 @@ public final class RadioTask extends AsyncTask {
                 int intValue9 = ((Integer) objArr[3]).intValue();
                 List<Integer> allStations;
                 if (str11.isEmpty() && str12.isEmpty()) {
-                    StationDao2 songHistoryDao13 = AppDatabase.getDatabase(context18).getSongHistoryDao();
-                    allStations = (List) RoomQueryRunner.perform(songHistoryDao13.database, true, false, new AllStationsSortQuery("name", true));
+                    StationDao2 stationDao13 = AppDatabase.getDatabase(context18).getStationDao();
+                    allStations = (List) RoomQueryRunner.perform(stationDao13.database, true, false, new AllStationsSortQuery("name", true));
                 } else {
                     String tagName;
                     if (!str12.isEmpty()) {
-                        TagDao songFavoritesDao4 = AppDatabase.getDatabase(context18).getSongFavoritesDao();
+                        TagDao tagDao4 = AppDatabase.getDatabase(context18).getTagDao();
                         // str12 must be a numeric tag id here, because parseInt throws on anything
                         // else. The filter query receives the resolved tag name, not the id.
-                        tagName = (String) RoomQueryRunner.perform(songFavoritesDao4.database, true, false, new DaoQueryFunction(Integer.parseInt(str12), 16));
+                        tagName = (String) RoomQueryRunner.perform(tagDao4.database, true, false, new DaoQueryFunction(Integer.parseInt(str12), 16));
                     } else {
                         tagName = "";
                     }
-                    StationDao2 songHistoryDao14 = AppDatabase.getDatabase(context18).getSongHistoryDao();
-                    allStations = (List) RoomQueryRunner.perform(songHistoryDao14.database, true, false, new FilteredStationQuery(intValue9, 2, str11, tagName));
+                    StationDao2 stationDao14 = AppDatabase.getDatabase(context18).getStationDao();
+                    allStations = (List) RoomQueryRunner.perform(stationDao14.database, true, false, new FilteredStationQuery(intValue9, 2, str11, tagName));
                 }
                 ArrayList arrayList6 = new ArrayList();
                 for (Integer num4 : allStations) {
-                    Station station4 = AppDatabase.getDatabase(context18).getSongHistoryDao().findStation(num4.intValue());
+                    Station station4 = AppDatabase.getDatabase(context18).getStationDao().findStation(num4.intValue());
                     String prefix3 = station4.getState();
                     if (!prefix3.isEmpty()) {
                         prefix3 = prefix3.concat(" / ");
@@ -436,12 +436,12 @@ public final class RadioTask extends AsyncTask {
                 if (str14.contains("__ALL_SUB_COUNTRY__")) {
                     str14 = "";
                 }
-                StationDao2 songHistoryDao15 = AppDatabase.getDatabase(context19).getSongHistoryDao();
-                List<Integer> stationIds = (List) RoomQueryRunner.perform(songHistoryDao15.database, true, false, new FilteredStationQuery(intValue10, 1, str13, str14));
+                StationDao2 stationDao15 = AppDatabase.getDatabase(context19).getStationDao();
+                List<Integer> stationIds = (List) RoomQueryRunner.perform(stationDao15.database, true, false, new FilteredStationQuery(intValue10, 1, str13, str14));
                 ArrayList arrayList7 = new ArrayList();
                 for (Integer num5 : stationIds) {
                     int intValue11 = num5.intValue();
-                    Station station5 = AppDatabase.getDatabase(context19).getSongHistoryDao().findStation(intValue11);
+                    Station station5 = AppDatabase.getDatabase(context19).getStationDao().findStation(intValue11);
                     String prefix4 = station5.getState();
                     if (!prefix4.isEmpty()) {
                         prefix4 = prefix4.concat(" / ");
@@ -452,12 +452,12 @@ public final class RadioTask extends AsyncTask {
                 return arrayList7;
             case 21:
                 Context context20 = (Context) objArr[0];
-                return AppDatabase.getDatabase(context20).getStationDao().hasFavorite(((Integer) objArr[1]).intValue());
+                return AppDatabase.getDatabase(context20).getFavoritesDao().hasFavorite(((Integer) objArr[1]).intValue());
             case 22:
-                StationDao2 songHistoryDao8 = AppDatabase.getDatabase((Context) objArr[0]).getSongHistoryDao();
+                StationDao2 stationDao8 = AppDatabase.getDatabase((Context) objArr[0]).getStationDao();
                 DatabaseQuery queryFactory6 = new DatabaseQuery(23);
-                songHistoryDao8.getClass();
-                Integer num6 = (Integer) RoomQueryRunner.perform(songHistoryDao8.database, true, false, queryFactory6);
+                stationDao8.getClass();
+                Integer num6 = (Integer) RoomQueryRunner.perform(stationDao8.database, true, false, queryFactory6);
                 // Throws here if the count comes back null, instead of passing null on to
                 // onPostExecute.
                 num6.getClass();
@@ -470,18 +470,18 @@ public final class RadioTask extends AsyncTask {
                 // true gives a prefix match ("rock" becomes "rock%"); false gives a substring
                 // match ("%rock%").
                 if (booleanValue2) {
-                    StationDao2 songHistoryDao16 = AppDatabase.getDatabase(context21).getSongHistoryDao();
-                    results = (List) RoomQueryRunner.perform(songHistoryDao16.database, true, false, new StringQuery(str15 + "%", 6));
+                    StationDao2 stationDao16 = AppDatabase.getDatabase(context21).getStationDao();
+                    results = (List) RoomQueryRunner.perform(stationDao16.database, true, false, new StringQuery(str15 + "%", 6));
                 } else {
-                    StationDao2 songHistoryDao17 = AppDatabase.getDatabase(context21).getSongHistoryDao();
-                    results = (List) RoomQueryRunner.perform(songHistoryDao17.database, true, false, new StringQuery("%" + str15 + "%", 6));
+                    StationDao2 stationDao17 = AppDatabase.getDatabase(context21).getStationDao();
+                    results = (List) RoomQueryRunner.perform(stationDao17.database, true, false, new StringQuery("%" + str15 + "%", 6));
                 }
                 return results;
             case 24:
                 Context context22 = (Context) objArr[0];
                 String str16 = (String) objArr[1];
-                StationDao2 songHistoryDao18 = AppDatabase.getDatabase(context22).getSongHistoryDao();
-                List<String> allSubCountries = (List) RoomQueryRunner.perform(songHistoryDao18.database, true, false, new StringQuery(str16, 4));
+                StationDao2 stationDao18 = AppDatabase.getDatabase(context22).getStationDao();
+                List<String> allSubCountries = (List) RoomQueryRunner.perform(stationDao18.database, true, false, new StringQuery(str16, 4));
                 ArrayList arrayList8 = new ArrayList();
                 for (String str17 : allSubCountries) {
                     // For example, country "germany" and region "bavaria" give
@@ -499,14 +499,14 @@ public final class RadioTask extends AsyncTask {
                 List list6 = (List) objArr[1];
                 if (!list6.isEmpty()) {
                     try {
-                        TagDao songFavoritesDao5 = AppDatabase.getDatabase(context23).getSongFavoritesDao();
+                        TagDao tagDao5 = AppDatabase.getDatabase(context23).getTagDao();
                         // The tag table is cleared before inserting, so the list replaces the
                         // existing tags. An empty list skips both steps and keeps the old tags.
-                        RoomQueryRunner.perform(songFavoritesDao5.database, false, true, new DatabaseQuery(27));
-                        TagDao songFavoritesDao = AppDatabase.getDatabase(context23).getSongFavoritesDao();
-                        DaoInsertFunction daoInsertFunction2 = new DaoInsertFunction(songFavoritesDao, 5, list6);
-                        songFavoritesDao.getClass();
-                        RoomQueryRunner.perform(songFavoritesDao.database, false, true, daoInsertFunction2);
+                        RoomQueryRunner.perform(tagDao5.database, false, true, new DatabaseQuery(27));
+                        TagDao tagDao = AppDatabase.getDatabase(context23).getTagDao();
+                        DaoInsertFunction daoInsertFunction2 = new DaoInsertFunction(tagDao, 5, list6);
+                        tagDao.getClass();
+                        RoomQueryRunner.perform(tagDao.database, false, true, daoInsertFunction2);
                     } catch (Exception e2) {
                         e2.printStackTrace();
                         return null;
@@ -514,17 +514,17 @@ public final class RadioTask extends AsyncTask {
                 }
                 return list6;
             case 26:
-                TagDao songFavoritesDao2 = AppDatabase.getDatabase((Context) objArr[0]).getSongFavoritesDao();
+                TagDao tagDao2 = AppDatabase.getDatabase((Context) objArr[0]).getTagDao();
                 DatabaseQuery queryFactory7 = new DatabaseQuery(26);
-                songFavoritesDao2.getClass();
-                return (List) RoomQueryRunner.perform(songFavoritesDao2.database, true, false, queryFactory7);
+                tagDao2.getClass();
+                return (List) RoomQueryRunner.perform(tagDao2.database, true, false, queryFactory7);
             case 27:
                 Context context24 = (Context) objArr[0];
                 int intValue12 = ((Integer) objArr[1]).intValue();
-                TagDao songFavoritesDao3 = AppDatabase.getDatabase(context24).getSongFavoritesDao();
+                TagDao tagDao3 = AppDatabase.getDatabase(context24).getTagDao();
                 DaoQueryFunction tagQuery = new DaoQueryFunction(intValue12, 17);
-                songFavoritesDao3.getClass();
-                List list7 = (List) RoomQueryRunner.perform(songFavoritesDao3.database, true, false, tagQuery);
+                tagDao3.getClass();
+                List list7 = (List) RoomQueryRunner.perform(tagDao3.database, true, false, tagQuery);
                 // The list is reordered in place by recent tags before items are built, so the
                 // menu follows that order.
                 AppUtils.moveRecentTagsFirst(AppUtils.getPreferences(context24), list7);

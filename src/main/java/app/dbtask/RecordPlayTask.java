@@ -41,10 +41,10 @@ public final class RecordPlayTask extends AsyncTask<Void, Void, Void> {
         // A null station skips both the insert and the update, but the final call below still
         // runs.
         if (station != null) {
-            QueueDao queueDao = AppDatabase.getDatabase(context).getQueueDao();
+            QueueDao songHistoryDao = AppDatabase.getDatabase(context).getSongHistoryDao();
             // The Integer is treated as the id of the row matching this name and station, with 0
             // meaning no match. Unboxing throws if it is null.
-            int existingId = (Integer) RoomQueryRunner.perform(queueDao.database, true, false,
+            int existingId = (Integer) RoomQueryRunner.perform(songHistoryDao.database, true, false,
                     new CountQuery(name, station.getStationId()));
             if (existingId == 0) {
                 HistoryRecord record = new HistoryRecord(name,
@@ -53,17 +53,17 @@ public final class RecordPlayTask extends AsyncTask<Void, Void, Void> {
                         Calendar.getInstance().getTimeInMillis());
                 // Every new record gets a fresh random UUID. An existing record keeps its own.
                 record.songUuid = UUID.randomUUID().toString();
-                QueueDao insertDao = AppDatabase.getDatabase(context).getQueueDao();
+                QueueDao insertDao = AppDatabase.getDatabase(context).getSongHistoryDao();
                 RoomQueryRunner.perform(insertDao.database, false, true,
                         new InsertQuery(insertDao, 3, record));
             } else {
-                QueueDao updateDao = AppDatabase.getDatabase(context).getQueueDao();
+                QueueDao updateDao = AppDatabase.getDatabase(context).getSongHistoryDao();
                 // The id found by the count query is the target of this update.
                 RoomQueryRunner.perform(updateDao.database, false, true,
                         new TimestampUpdate(Calendar.getInstance().getTimeInMillis(), existingId, 1));
             }
         }
-        RoomQueryRunner.perform(AppDatabase.getDatabase(context).getQueueDao().database,
+        RoomQueryRunner.perform(AppDatabase.getDatabase(context).getSongHistoryDao().database,
                 false, true, new DatabaseQuery(18));
         return null;
     }

@@ -77,13 +77,13 @@ public final class StationActionTask extends AsyncTask<Void, Void, Void> {
                 int stationId = (Integer) payload;
                 // When the station DAO already holds the id, only e_2.m is called and nothing is
                 // inserted.
-                if (AppDatabase.getDatabase(context).getStationDao().contains(stationId)) {
+                if (AppDatabase.getDatabase(context).getFavoritesDao().contains(stationId)) {
                     com.bumptech.glide.FavoriteHelpers.removeFavoriteStation(context, stationId);
-                } else if (!AppDatabase.getDatabase(context).getStationDao().contains(stationId)) {
+                } else if (!AppDatabase.getDatabase(context).getFavoritesDao().contains(stationId)) {
                     // Song history is the first source and the history DAO the fallback. If
                     // neither has the id, nothing is written and e_2.s is not called.
                     Station historyStation =
-                            AppDatabase.getDatabase(context).getSongHistoryDao().get(stationId);
+                            AppDatabase.getDatabase(context).getStationDao().get(stationId);
                     if (historyStation != null) {
                         FavoriteStation favoriteStation = new FavoriteStation();
                         favoriteStation.stationId = stationId;
@@ -107,11 +107,11 @@ public final class StationActionTask extends AsyncTask<Void, Void, Void> {
                         // position is read from the station database before the insert. Unboxing
                         // throws on a null result.
                         favoriteStation.sortId = (Integer) RoomQueryRunner.perform(
-                                AppDatabase.getDatabase(context).getStationDao().database,
+                                AppDatabase.getDatabase(context).getFavoritesDao().database,
                                 true, false, new DatabaseQuery(6));
-                        StationDao stationDao = AppDatabase.getDatabase(context).getStationDao();
-                        RoomQueryRunner.perform(stationDao.database, false, true,
-                                new InsertQuery(stationDao, 0, favoriteStation));
+                        StationDao favoritesDao = AppDatabase.getDatabase(context).getFavoritesDao();
+                        RoomQueryRunner.perform(favoritesDao.database, false, true,
+                                new InsertQuery(favoritesDao, 0, favoriteStation));
                         com.bumptech.glide.FavoriteHelpers.showToast(context, R.string.station_added_to_favorites);
                     } else {
                         HistoryStation stationData =
@@ -135,11 +135,11 @@ public final class StationActionTask extends AsyncTask<Void, Void, Void> {
                             favoriteStation.clickCount = stationData.clickCount;
                             favoriteStation.uuid = stationData.uuid;
                             favoriteStation.sortId = (Integer) RoomQueryRunner.perform(
-                                    AppDatabase.getDatabase(context).getStationDao().database,
+                                    AppDatabase.getDatabase(context).getFavoritesDao().database,
                                     true, false, new DatabaseQuery(6));
-                            StationDao stationDao = AppDatabase.getDatabase(context).getStationDao();
-                            RoomQueryRunner.perform(stationDao.database, false, true,
-                                    new InsertQuery(stationDao, 0, favoriteStation));
+                            StationDao favoritesDao = AppDatabase.getDatabase(context).getFavoritesDao();
+                            RoomQueryRunner.perform(favoritesDao.database, false, true,
+                                    new InsertQuery(favoritesDao, 0, favoriteStation));
                             com.bumptech.glide.FavoriteHelpers.showToast(context, R.string.station_added_to_favorites);
                         }
                     }
@@ -150,25 +150,25 @@ public final class StationActionTask extends AsyncTask<Void, Void, Void> {
                 FavoriteStation favorite = (FavoriteStation) payload;
                 // A favorite whose station id is already present is skipped. Otherwise the query
                 // built from its own position runs first, so the caller must supply position.
-                if (!AppDatabase.getDatabase(context).getStationDao().contains(favorite.stationId)) {
-                    RoomQueryRunner.perform(AppDatabase.getDatabase(context).getStationDao().database,
+                if (!AppDatabase.getDatabase(context).getFavoritesDao().contains(favorite.stationId)) {
+                    RoomQueryRunner.perform(AppDatabase.getDatabase(context).getFavoritesDao().database,
                             false, true, new IntQuery(favorite.sortId, 0));
-                    StationDao stationDao = AppDatabase.getDatabase(context).getStationDao();
-                    RoomQueryRunner.perform(stationDao.database, false, true,
-                            new InsertQuery(stationDao, 0, favorite));
+                    StationDao favoritesDao = AppDatabase.getDatabase(context).getFavoritesDao();
+                    RoomQueryRunner.perform(favoritesDao.database, false, true,
+                            new InsertQuery(favoritesDao, 0, favorite));
                 }
                 return null;
             }
             default: {
                 EpisodeEntity favoriteEpisode = (EpisodeEntity) payload;
                 // Episodes are matched by uuid, and a count of 0 means the episode is absent.
-                if (AppDatabase.getDatabase(context).getFavoritesDao().countByUuid(favoriteEpisode.songUuid) == 0) {
+                if (AppDatabase.getDatabase(context).getSongFavoritesDao().countByUuid(favoriteEpisode.songUuid) == 0) {
                     // This runs before the insert, with the episode's own position.
-                    RoomQueryRunner.perform(AppDatabase.getDatabase(context).getFavoritesDao().database,
+                    RoomQueryRunner.perform(AppDatabase.getDatabase(context).getSongFavoritesDao().database,
                             false, true, new IntQuery(favoriteEpisode.sortId, 11));
-                    FavoritesDao favoritesDao = AppDatabase.getDatabase(context).getFavoritesDao();
-                    RoomQueryRunner.perform(favoritesDao.database, false, true,
-                            new InsertQuery(favoritesDao, 2, favoriteEpisode));
+                    FavoritesDao songFavoritesDao = AppDatabase.getDatabase(context).getSongFavoritesDao();
+                    RoomQueryRunner.perform(songFavoritesDao.database, false, true,
+                            new InsertQuery(songFavoritesDao, 2, favoriteEpisode));
                 }
                 return null;
             }

@@ -46,7 +46,7 @@ public class ListFilter extends Filter {
                 break;
             case 2: {
                 StationSearchAdapter stations = (StationSearchAdapter) adapter;
-                StationDao2 dao = AppDatabase.getDatabase(stations.context).getSongHistoryDao();
+                StationDao2 dao = AppDatabase.getDatabase(stations.context).getStationDao();
                 List<Integer> ids = (List) RoomQueryRunner.perform((AppDatabase_Impl) dao.database, true, false,
                         stations.lastQuery.isEmpty() && stations.currentQuery.isEmpty() ? new AllStationsSortQuery("clickCount", false)
                                 : new SortedStationIdQuery(stations.lastQuery, stations.currentQuery, "clickCount", false));

@@ -15,7 +15,7 @@ import query.StringQuery;
 public final class FavoriteHelpers {
     /** Removes the favourite station and closes the gap it leaves in the order. Off the main thread. */
     public static void removeFavoriteStation(Context context, int stationId) {
-        AppDatabase_Impl db = AppDatabase.getDatabase(context).getStationDao().database;
+        AppDatabase_Impl db = AppDatabase.getDatabase(context).getFavoritesDao().database;
         int sortId = (Integer) RoomQueryRunner.perform(db, true, false, new DaoQueryFunction(stationId, 3));
         RoomQueryRunner.perform(db, false, true, new DaoQueryFunction(stationId, 5));
         RoomQueryRunner.perform(db, false, true, new DaoQueryFunction(sortId, 6));
@@ -23,7 +23,7 @@ public final class FavoriteHelpers {
 
     /** Removes the favourite song with this key and closes the gap it leaves. Off the main thread. */
     public static void removeFavoriteSong(Context context, String songUuid) {
-        AppDatabase_Impl db = AppDatabase.getDatabase(context).getFavoritesDao().database;
+        AppDatabase_Impl db = AppDatabase.getDatabase(context).getSongFavoritesDao().database;
         int sortId = (Integer) RoomQueryRunner.perform(db, true, false, new StringQuery(songUuid, 1));
         RoomQueryRunner.perform(db, false, true, new StringQuery(songUuid, 2));
         RoomQueryRunner.perform(db, false, true, new DaoQueryFunction(sortId, 12));

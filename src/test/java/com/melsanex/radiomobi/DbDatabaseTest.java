@@ -58,15 +58,15 @@ public class DbDatabaseTest {
     public void opensOneDatabaseWithItsSchemaAndKeepsItOffTheMainThread() throws Exception {
         AppDatabase db = AppDatabase.getDatabase(app);
         assertSame(db, AppDatabase.getDatabase(app));
-        assertSame(db.getStationDao(), db.getStationDao());
-        assertSame(db.getHistoryDao(), db.getHistoryDao());
-        assertSame(db.getQueueDao(), db.getQueueDao());
         assertSame(db.getFavoritesDao(), db.getFavoritesDao());
+        assertSame(db.getHistoryDao(), db.getHistoryDao());
         assertSame(db.getSongHistoryDao(), db.getSongHistoryDao());
         assertSame(db.getSongFavoritesDao(), db.getSongFavoritesDao());
+        assertSame(db.getStationDao(), db.getStationDao());
+        assertSame(db.getTagDao(), db.getTagDao());
 
-        assertThrows(IllegalStateException.class, () -> db.getStationDao().hasFavorite(1));
-        assertEquals(false, bg(() -> db.getStationDao().hasFavorite(1)));
+        assertThrows(IllegalStateException.class, () -> db.getFavoritesDao().hasFavorite(1));
+        assertEquals(false, bg(() -> db.getFavoritesDao().hasFavorite(1)));
 
         SQLiteDatabase file = openFile(app.getDatabasePath("radiomobi.db"));
         assertEquals(25, file.getVersion());
@@ -91,7 +91,7 @@ public class DbDatabaseTest {
         old.setVersion(24);
         old.close();
         AppDatabase db = AppDatabase.getDatabase(app);
-        assertEquals(false, bg(() -> db.getStationDao().hasFavorite(7)));
+        assertEquals(false, bg(() -> db.getFavoritesDao().hasFavorite(7)));
         assertEquals(0, (int) bg(() -> RoomQueryRunner.perform(db, true, false, new DatabaseQuery(6))));
 
         // A file of this version whose tables were made elsewhere: checked table by table, the first mismatch named.
@@ -100,7 +100,7 @@ public class DbDatabaseTest {
         good.close();
         DbFixture.reset();
         AppDatabase again = AppDatabase.getDatabase(app);
-        assertEquals(false, bg(() -> again.getStationDao().hasFavorite(7)));
+        assertEquals(false, bg(() -> again.getFavoritesDao().hasFavorite(7)));
         SQLiteDatabase checked = openFile(path);
         assertEquals(List.of("3cd55ea864709b19d429ae972644e3e1"), column(checked, "SELECT identity_hash FROM room_master_table"));
         checked.execSQL("DROP TABLE room_master_table");
@@ -109,7 +109,7 @@ public class DbDatabaseTest {
         checked.close();
         DbFixture.reset();
         AppDatabase broken = AppDatabase.getDatabase(app);
-        Exception e = assertThrows(IllegalStateException.class, () -> bg(() -> broken.getStationDao().hasFavorite(7)));
+        Exception e = assertThrows(IllegalStateException.class, () -> bg(() -> broken.getFavoritesDao().hasFavorite(7)));
         assertTrue(e.getMessage(), e.getMessage().contains("favorites_table"));
         assertTrue(e.getMessage(), e.getMessage().contains("Expected:") && e.getMessage().contains("Found:"));
     }
@@ -121,8 +121,8 @@ public class DbDatabaseTest {
         List<List<FavoriteStation>> favorites = new ArrayList<>();
         List<Integer> counts = new ArrayList<>();
         List<Integer> historyCounts = new ArrayList<>();
-        LiveQuery<List<FavoriteStation>> list = db.getStationDao().getFavoritesLiveData();
-        LiveQuery count = ((AppDatabase_Impl) db.getStationDao().database).getInvalidationTracker().createLiveData(new String[]{"favorites_table"}, new DatabaseQuery(5));
+        LiveQuery<List<FavoriteStation>> list = db.getFavoritesDao().getFavoritesLiveData();
+        LiveQuery count = ((AppDatabase_Impl) db.getFavoritesDao().database).getInvalidationTracker().createLiveData(new String[]{"favorites_table"}, new DatabaseQuery(5));
         LiveQuery history = ((AppDatabase_Impl) db.getHistoryDao().database).getInvalidationTracker().createLiveData(new String[]{"history_table"}, new DatabaseQuery(7));
         list.observeForever(favorites::add);
         count.observeForever((Observer<Integer>) counts::add);
@@ -136,9 +136,9 @@ public class DbDatabaseTest {
         assertEquals(100000003, favorites.get(1).get(0).stationId);
         assertEquals(1, (int) counts.get(1));
         List<Integer> songCounts = new ArrayList<>();
-        ((AppDatabase_Impl) db.getQueueDao().database).getInvalidationTracker().createLiveData(new String[]{"song_history_table"}, new DatabaseQuery(16))
+        ((AppDatabase_Impl) db.getSongHistoryDao().database).getInvalidationTracker().createLiveData(new String[]{"song_history_table"}, new DatabaseQuery(16))
                 .observeForever((Observer<Integer>) songCounts::add);
-        new app.dbtask.RecordPlayTask(bg(() -> db.getSongHistoryDao().findStation(100000003)), app, "A - B", "").execute();
+        new app.dbtask.RecordPlayTask(bg(() -> db.getStationDao().findStation(100000003)), app, "A - B", "").execute();
         AppHost.until(() -> songCounts.size() == 2, 20000);
         assertEquals(List.of(0, 1), songCounts);
         assertEquals(1, historyCounts.size());

@@ -81,8 +81,8 @@ public class DbFavoritesTest {
     public void toggleAddsAStationAtTheEndAndTakesItOutClosingTheGap() throws Exception {
         toggle(100000003, List.of("100000003@0"));
         AppHost.until(() -> "Station added to favorites".equals(ShadowToast.getTextOfLatestToast()), 20000);
-        FavoriteStation coast = bg(() -> db.getStationDao().loadFavorite(100000003));
-        Station source = bg(() -> db.getSongHistoryDao().findStation(100000003));
+        FavoriteStation coast = bg(() -> db.getFavoritesDao().loadFavorite(100000003));
+        Station source = bg(() -> db.getStationDao().findStation(100000003));
         assertEquals(source.getName(), coast.name);
         assertEquals(source.getUrl(), coast.url);
         assertEquals(source.getSubCountry(), coast.subCountry);
@@ -102,7 +102,7 @@ public class DbFavoritesTest {
         history.execute();
         DbFixture.finish(history);
         toggle(42, List.of("42@2", "100000005@1", "100000003@0"));
-        assertEquals("Gone Radio", bg(() -> db.getStationDao().loadFavorite(42)).name);
+        assertEquals("Gone Radio", bg(() -> db.getFavoritesDao().loadFavorite(42)).name);
     }
 
     @Test
@@ -146,7 +146,7 @@ public class DbFavoritesTest {
         assertEquals(2, App.sessionIndex);
 
         Station asStation = bg(() -> (Station) new RadioTask(null, 6).doInBackground(new Object[]{app, 100000004}));
-        Station source = bg(() -> db.getSongHistoryDao().findStation(100000004));
+        Station source = bg(() -> db.getStationDao().findStation(100000004));
         assertEquals(100000004, asStation.getId());
         assertEquals(source.getName(), asStation.getName());
         assertEquals(source.getSubCountry(), asStation.getState());

@@ -67,7 +67,7 @@ public class DbHistoryTest {
         assertEquals(2, list.size());
         assertEquals(100000006, list.get(0).stationId);
         HistoryStation coast = list.get(1);
-        Station source = bg(() -> db.getSongHistoryDao().findStation(100000003));
+        Station source = bg(() -> db.getStationDao().findStation(100000003));
         assertEquals(source.getName(), coast.name);
         assertEquals(source.getUrl(), coast.url);
         assertEquals(source.getSubCountry(), coast.subCountry);
@@ -80,7 +80,7 @@ public class DbHistoryTest {
         assertTrue(list.get(0).date > coast.date);
 
         // A station that left the bundled list but is a favourite is copied from the favourites.
-        bg(() -> RoomQueryRunner.perform(db, false, true, new app.db.dao.DaoInsertFunction(db.getStationDao(), 0,
+        bg(() -> RoomQueryRunner.perform(db, false, true, new app.db.dao.DaoInsertFunction(db.getFavoritesDao(), 0,
                 new app.db.dao.FavoriteStation(77, 5, "Old Favourite", "u", "h", "f", 0, "c", "l", "t", "s", "MP3", 64, 0, 0))));
         played(77);
         assertEquals("Old Favourite", history().get(0).name);
@@ -124,7 +124,7 @@ public class DbHistoryTest {
         assertNull(bg(() -> new RadioTask(null, 10).doInBackground(new Object[]{app, 100000009})));
         AppHost.until(() -> {
             try {
-                return bg(() -> db.getStationDao().hasFavorite(100000002));
+                return bg(() -> db.getFavoritesDao().hasFavorite(100000002));
             } catch (Exception e) {
                 throw new AssertionError(e);
             }

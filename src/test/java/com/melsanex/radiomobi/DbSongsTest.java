@@ -46,7 +46,7 @@ public class DbSongsTest {
         DbFixture.reset();
         DbFixture.importBundledData(app);
         db = AppDatabase.getDatabase(app);
-        station = bg(() -> db.getSongHistoryDao().findStation(100000002));
+        station = bg(() -> db.getStationDao().findStation(100000002));
     }
 
     @After

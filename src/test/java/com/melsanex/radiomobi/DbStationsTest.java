@@ -52,7 +52,7 @@ public class DbStationsTest {
     }
 
     Station station(int stationId) throws Exception {
-        return bg(() -> com.melsanex.radiomobi.db.AppDatabase.getDatabase(app).getSongHistoryDao().findStation(stationId));
+        return bg(() -> com.melsanex.radiomobi.db.AppDatabase.getDatabase(app).getStationDao().findStation(stationId));
     }
 
     Object run(int mode, Object... args) throws Exception {

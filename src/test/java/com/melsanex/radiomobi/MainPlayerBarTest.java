@@ -72,7 +72,7 @@ public class MainPlayerBarTest {
         MainActivity a = playing();
         a.findViewById(R.id.favorite_button).performClick();
         AppHost.until(() -> "Station added to favorites".equals(ShadowToast.getTextOfLatestToast()), 20000);
-        assertNotNull(bg(() -> AppDatabase.getDatabase(a).getStationDao().loadFavorite(a.selectedStation)));
+        assertNotNull(bg(() -> AppDatabase.getDatabase(a).getFavoritesDao().loadFavorite(a.selectedStation)));
 
         a.findViewById(R.id.share_button).performClick();
         Intent chooser = shadowOf(a).getNextStartedActivity();

@@ -19,12 +19,12 @@ import app.db.dao.TagDao;
  * first call.
  */
 public abstract class AppDatabase extends DatabaseBase {
-    public abstract EpisodeDao getFavoritesDao();
+    public abstract EpisodeDao getSongFavoritesDao();
     public abstract SharedDelegate getHistoryDao();
-    public abstract Dispatcher getStationDao();
-    public abstract HistoryEntry getQueueDao();
-    public abstract StationDao2 getSongHistoryDao();
-    public abstract TagDao getSongFavoritesDao();
+    public abstract Dispatcher getFavoritesDao();
+    public abstract HistoryEntry getSongHistoryDao();
+    public abstract StationDao2 getStationDao();
+    public abstract TagDao getTagDao();
 
     public static volatile AppDatabase instance = null;
 

@@ -29,15 +29,15 @@ import java.util.Set;
 public final class AppDatabase_Impl extends AppDatabase {
   public volatile SharedDelegate historyDao;
 
-  public volatile EpisodeDao favoritesDao;
+  public volatile EpisodeDao songFavoritesDao;
 
-  public volatile Dispatcher stationDao;
+  public volatile Dispatcher favoritesDao;
 
-  public volatile HistoryEntry queueDao;
+  public volatile HistoryEntry songHistoryDao;
 
-  public volatile StationDao2 songHistoryDao;
+  public volatile StationDao2 stationDao;
 
-  public volatile TagDao songFavoritesDao;
+  public volatile TagDao tagDao;
 
   @Override
   public final TableChangeTracker createInvalidationTracker() {
@@ -105,13 +105,27 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final EpisodeDao getFavoritesDao() {
+  public final EpisodeDao getSongFavoritesDao() {
+    if (songFavoritesDao != null) {
+      return songFavoritesDao;
+    } else {
+      synchronized(this) {
+        if(songFavoritesDao == null) {
+          songFavoritesDao = new EpisodeDao(this);
+        }
+        return songFavoritesDao;
+      }
+    }
+  }
+
+  @Override
+  public final Dispatcher getFavoritesDao() {
     if (favoritesDao != null) {
       return favoritesDao;
     } else {
       synchronized(this) {
         if(favoritesDao == null) {
-          favoritesDao = new EpisodeDao(this);
+          favoritesDao = new Dispatcher(this);
         }
         return favoritesDao;
       }
@@ -119,41 +133,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final Dispatcher getStationDao() {
-    if (stationDao != null) {
-      return stationDao;
-    } else {
-      synchronized(this) {
-        if(stationDao == null) {
-          stationDao = new Dispatcher(this);
-        }
-        return stationDao;
-      }
-    }
-  }
-
-  @Override
-  public final HistoryEntry getQueueDao() {
-    if (queueDao != null) {
-      return queueDao;
-    } else {
-      synchronized(this) {
-        if(queueDao == null) {
-          queueDao = new HistoryEntry(this);
-        }
-        return queueDao;
-      }
-    }
-  }
-
-  @Override
-  public final StationDao2 getSongHistoryDao() {
+  public final HistoryEntry getSongHistoryDao() {
     if (songHistoryDao != null) {
       return songHistoryDao;
     } else {
       synchronized(this) {
         if(songHistoryDao == null) {
-          songHistoryDao = new StationDao2(this);
+          songHistoryDao = new HistoryEntry(this);
         }
         return songHistoryDao;
       }
@@ -161,19 +147,33 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final TagDao getSongFavoritesDao() {
-    if (songFavoritesDao != null) {
-      return songFavoritesDao;
+  public final StationDao2 getStationDao() {
+    if (stationDao != null) {
+      return stationDao;
     } else {
       synchronized(this) {
-        if(songFavoritesDao == null) {
+        if(stationDao == null) {
+          stationDao = new StationDao2(this);
+        }
+        return stationDao;
+      }
+    }
+  }
+
+  @Override
+  public final TagDao getTagDao() {
+    if (tagDao != null) {
+      return tagDao;
+    } else {
+      synchronized(this) {
+        if(tagDao == null) {
           // This follows the same order as the history DAO: set the fields first, then publish.
           TagDao dao = new TagDao();
           dao.database = this;
           dao.adapter = new StationDao(5);
-          songFavoritesDao = dao;
+          tagDao = dao;
         }
-        return songFavoritesDao;
+        return tagDao;
       }
     }
   }

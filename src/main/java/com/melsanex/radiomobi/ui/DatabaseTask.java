@@ -37,13 +37,13 @@ public final class DatabaseTask extends AsyncTask {
                 // The direction decides the first updater's mode. It is mode 2 when from is
                 // greater than to, and mode 0 otherwise.
                 if (mVastSelectionFrom > mVastSelectionTo) {
-                    Dispatcher stationDao = AppDatabase.getDatabase(context).getStationDao();
+                    Dispatcher stationDao = AppDatabase.getDatabase(context).getFavoritesDao();
                     final SortIdUpdater updater = new SortIdUpdater(mVastSelectionFrom, mVastSelectionTo, 2);
                     RoomQueryRunner.perform((AppDatabase_Impl) stationDao.target,
                             false, true,
                             updater);
                 } else {
-                    Dispatcher stationDao = AppDatabase.getDatabase(context).getStationDao();
+                    Dispatcher stationDao = AppDatabase.getDatabase(context).getFavoritesDao();
                     final SortIdUpdater updater = new SortIdUpdater(mVastSelectionFrom, mVastSelectionTo, 0);
                     RoomQueryRunner.perform((AppDatabase_Impl) stationDao.target,
                             false, true, updater);
@@ -52,7 +52,7 @@ public final class DatabaseTask extends AsyncTask {
 
                 // This second step always runs after the first one, with (to, i) in mode 1. For
                 // example, from 5 and to 2 run mode 2 with (5, 2), then mode 1 with (2, i).
-                Dispatcher stationDao = AppDatabase.getDatabase(context).getStationDao();
+                Dispatcher stationDao = AppDatabase.getDatabase(context).getFavoritesDao();
                 final SortIdUpdater stationUpdater = new SortIdUpdater(mVastSelectionTo, i, 1);
 
                 RoomQueryRunner.perform((AppDatabase_Impl) stationDao.target,
@@ -68,13 +68,13 @@ public final class DatabaseTask extends AsyncTask {
                 // The favorites path uses mode 3 when from is greater than to, and mode 5
                 // otherwise.
                 if (SelectionFrom1 > SelectionTo1) {
-                    EpisodeDao favoritesDao = AppDatabase.getDatabase(context1).getFavoritesDao();
+                    EpisodeDao favoritesDao = AppDatabase.getDatabase(context1).getSongFavoritesDao();
                     final SortIdUpdater updater = new SortIdUpdater(SelectionFrom1, SelectionTo1, 3);
                     RoomQueryRunner.perform((AppDatabase_Impl) favoritesDao.target,
                             false, true,
                             updater);
                 } else {
-                    EpisodeDao favoritesDao = AppDatabase.getDatabase(context1).getFavoritesDao();
+                    EpisodeDao favoritesDao = AppDatabase.getDatabase(context1).getSongFavoritesDao();
                     final SortIdUpdater updater = new SortIdUpdater(SelectionFrom1, SelectionTo1, 5);
                     RoomQueryRunner.perform((AppDatabase_Impl) favoritesDao.target,
                             false, true, updater);
@@ -82,7 +82,7 @@ public final class DatabaseTask extends AsyncTask {
 
 
                 // This always runs after the first step, with (to, i) in mode 4.
-                EpisodeDao favoritesDao = AppDatabase.getDatabase(context1).getFavoritesDao();
+                EpisodeDao favoritesDao = AppDatabase.getDatabase(context1).getSongFavoritesDao();
                 final SortIdUpdater favoritesUpdater = new SortIdUpdater(SelectionTo1, i1, 4);
 
                 RoomQueryRunner.perform((AppDatabase_Impl) favoritesDao.target,

@@ -66,7 +66,7 @@ public class FavoritesFragment2 extends app.fragment.BaseFragment {
         // Each view creation makes a new empty list, which is handed to the adapter below.
         this.items = new ArrayList<>();
         this.prefs = AppUtils.getPreferences(this.activity);
-        AppDatabase.getDatabase(j()).getStationDao().getFavoritesLiveData().observe(p(), new ListChangeObserver(0, this));
+        AppDatabase.getDatabase(j()).getFavoritesDao().getFavoritesLiveData().observe(p(), new ListChangeObserver(0, this));
         AppUtils.dismissDialog(this.activity, "DIALOG");
         // cardType 0 uses its own layout and never gets a fast scroller. Other types choose a
         // layout based on whether arguments were supplied, and both of those attach the scroller.
@@ -164,7 +164,7 @@ public class FavoritesFragment2 extends app.fragment.BaseFragment {
 
     @Override
     public final void E() {
-        AppDatabase.getDatabase(j()).getStationDao().getFavoritesLiveData().removeObservers(this);
+        AppDatabase.getDatabase(j()).getFavoritesDao().getFavoritesLiveData().removeObservers(this);
         this.reloadListener = null;
         this.prefs.unregisterOnSharedPreferenceChangeListener(this.prefsListener);
         this.prefsListener = null;

@@ -98,10 +98,10 @@ public class HistoryFragment2 extends app.fragment.BaseFragment {
         new ArrayList<>();
 
         // observe database changes
-        AppDatabase.getDatabase(j()).getQueueDao().getLiveData()
+        AppDatabase.getDatabase(j()).getSongHistoryDao().getLiveData()
                 .observe(p(), new ListChangeObserver(3, this));
 
-        AppDatabase.getDatabase(j()).getFavoritesDao().getLiveData()
+        AppDatabase.getDatabase(j()).getSongFavoritesDao().getLiveData()
                 .observe(p(), new FavoriteStatusObserver2(this, recyclerView));
 
         // Existing listener and adapter are reused, so a recreated view keeps the same adapter and
@@ -136,8 +136,8 @@ public class HistoryFragment2 extends app.fragment.BaseFragment {
 
     @Override
     public final void E() {
-        AppDatabase.getDatabase(j()).getQueueDao().getLiveData().removeObservers(this);
-        AppDatabase.getDatabase(j()).getFavoritesDao().getLiveData().removeObservers(this);
+        AppDatabase.getDatabase(j()).getSongHistoryDao().getLiveData().removeObservers(this);
+        AppDatabase.getDatabase(j()).getSongFavoritesDao().getLiveData().removeObservers(this);
         refreshListener = null;
         g0 = true;
     }

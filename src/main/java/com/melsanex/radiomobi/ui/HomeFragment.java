@@ -54,7 +54,7 @@ public class HomeFragment extends app.fragment.BaseFragment{
         // 3 that says which card it updates, and is bound to the owner returned by p().
         final View homeView = inflater.inflate(R.layout.fragment_home, container, false);
 
-        ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getStationDao().database).getInvalidationTracker()
+        ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getFavoritesDao().database).getInvalidationTracker()
                 .createLiveData(new String[]{"favorites_table"}, new DatabaseQuery(5))
                 .observe(p(), new CountObserver(homeView, 0));
 
@@ -62,11 +62,11 @@ public class HomeFragment extends app.fragment.BaseFragment{
                 .createLiveData(new String[]{"history_table"}, new DatabaseQuery(7))
                 .observe(p(), new CountObserver(homeView, 1));
 
-        ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getQueueDao().database).getInvalidationTracker()
+        ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getSongHistoryDao().database).getInvalidationTracker()
                 .createLiveData(new String[]{"song_history_table"}, new DatabaseQuery(16))
                 .observe(p(), new CountObserver(homeView, 2));
 
-        ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getFavoritesDao().database).getInvalidationTracker()
+        ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getSongFavoritesDao().database).getInvalidationTracker()
                 .createLiveData(new String[]{"song_favorites_table"}, new DatabaseQuery(12))
                 .observe(p(), new CountObserver(homeView, 3));
 
@@ -79,13 +79,13 @@ public class HomeFragment extends app.fragment.BaseFragment{
      */
     @Override
     public final void E() {
-        ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getStationDao().database).getInvalidationTracker()
+        ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getFavoritesDao().database).getInvalidationTracker()
                 .createLiveData(new String[]{"favorites_table"}, new DatabaseQuery(5)).removeObservers(this);
         ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getHistoryDao().database).getInvalidationTracker()
                 .createLiveData(new String[]{"history_table"}, new DatabaseQuery(7)).removeObservers(this);
-        ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getQueueDao().database).getInvalidationTracker()
+        ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getSongHistoryDao().database).getInvalidationTracker()
                 .createLiveData(new String[]{"song_history_table"}, new DatabaseQuery(16)).removeObservers(this);
-        ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getFavoritesDao().database).getInvalidationTracker()
+        ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getSongFavoritesDao().database).getInvalidationTracker()
                 .createLiveData(new String[]{"song_favorites_table"}, new DatabaseQuery(12)).removeObservers(this);
 
         g0 = true;

@@ -922,9 +922,9 @@ public class MainActivity extends CompatActivity
 
         decorView.setOnSystemUiVisibilityChangeListener(new SystemUiListener(this));
         AppUtils.applyFullScreen(this, fullScreen);
-        AppDatabase.getDatabase(getApplicationContext()).getStationDao().getStations()
+        AppDatabase.getDatabase(getApplicationContext()).getFavoritesDao().getStations()
                 .observe(this, new DataObserver(this, 0));
-        AppDatabase.getDatabase(getApplicationContext()).getQueueDao().getQueue()
+        AppDatabase.getDatabase(getApplicationContext()).getSongHistoryDao().getQueue()
                 .observe(this, new DataObserver(this, 1));
         AppCompatDelegate delegate = (AppCompatDelegate) getDelegate();
         delegate.setSupportActionBar(toolbar);
@@ -1057,9 +1057,9 @@ public class MainActivity extends CompatActivity
 
     @Override
     public final void onDestroy() {
-        AppDatabase.getDatabase(getApplicationContext()).getStationDao().getStations()
+        AppDatabase.getDatabase(getApplicationContext()).getFavoritesDao().getStations()
                 .removeObservers(this);
-        AppDatabase.getDatabase(getApplicationContext()).getQueueDao().getQueue()
+        AppDatabase.getDatabase(getApplicationContext()).getSongHistoryDao().getQueue()
                 .removeObservers(this);
         SoundPlayer soundPlayer = mediaBrowserHelper;
         MediaBrowserCompat browser = (MediaBrowserCompat) soundPlayer.browser;

@@ -70,7 +70,7 @@ public class StationsFragment2 extends app.fragment.BaseFragment {
     @Override
     public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        AppDatabase.getDatabase(j()).getStationDao().getAllStations()
+        AppDatabase.getDatabase(j()).getFavoritesDao().getAllStations()
                 .observe(p(), new ListChangeObserver(4, this));
 
         if (savedInstanceState != null) {
@@ -212,9 +212,9 @@ public class StationsFragment2 extends app.fragment.BaseFragment {
 
     @Override
     public final void E() {
-        ((AppDatabase_Impl) AppDatabase.getDatabase(j()).getSongHistoryDao().database).getInvalidationTracker()
+        ((AppDatabase_Impl) AppDatabase.getDatabase(j()).getStationDao().database).getInvalidationTracker()
                 .createLiveData(new String[]{"stations_table"}, new DatabaseQuery(25)).removeObservers(this);
-        AppDatabase.getDatabase(j()).getStationDao().getAllStations().removeObservers(this);
+        AppDatabase.getDatabase(j()).getFavoritesDao().getAllStations().removeObservers(this);
         preferences.unregisterOnSharedPreferenceChangeListener(preferenceListener);
         preferenceListener = null;
         RecyclerView scrollListeners = recyclerView;
