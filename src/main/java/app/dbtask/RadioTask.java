@@ -240,7 +240,7 @@ public final class RadioTask extends AsyncTask {
                 int intValue4 = ((Integer) objArr[1]).intValue();
                 // This is the same field copy as mode 6, but from the history table. It returns
                 // null when the id is absent.
-                HistoryStation loadedStation = AppDatabase.getDatabase(context9).getHistoryDao().loadHistoryStation(intValue4);
+                HistoryStation loadedStation = AppDatabase.getDatabase(context9).getHistoryDao().findById(intValue4);
                 Station station2 = null;
                 if (loadedStation != null) {
                     station2 = new Station(0);
@@ -266,7 +266,7 @@ public final class RadioTask extends AsyncTask {
                 int intValue5 = ((Integer) objArr[1]).intValue();
                 // Both lookups use the same id. first is the history row, which may be null, and
                 // second is its favorite flag.
-                return new Pair(AppDatabase.getDatabase(context10).getHistoryDao().loadHistoryStation(intValue5), AppDatabase.getDatabase(context10).getFavoritesDao().hasFavorite(intValue5));
+                return new Pair(AppDatabase.getDatabase(context10).getHistoryDao().findById(intValue5), AppDatabase.getDatabase(context10).getFavoritesDao().hasFavorite(intValue5));
             case 12:
                 Context context11 = (Context) objArr[0];
                 int intValue6 = ((Integer) objArr[1]).intValue();
@@ -277,7 +277,7 @@ public final class RadioTask extends AsyncTask {
                 ArrayList arrayList3 = new ArrayList();
                 for (Integer num2 : list4) {
                     int intValue7 = num2.intValue();
-                    HistoryStation listedStation = AppDatabase.getDatabase(context11).getHistoryDao().loadHistoryStation(intValue7);
+                    HistoryStation listedStation = AppDatabase.getDatabase(context11).getHistoryDao().findById(intValue7);
                     String str4 = listedStation.state;
                     if (!str4.isEmpty()) {
                         str4 = str4.concat(" / ");
@@ -336,7 +336,7 @@ public final class RadioTask extends AsyncTask {
                 return arrayList4;
             case 15:
                 Context context14 = (Context) objArr[0];
-                if (AppDatabase.getDatabase(context14).getSongFavoritesDao().countMatching((String) objArr[1]) != 0) {
+                if (AppDatabase.getDatabase(context14).getSongFavoritesDao().countByUuid((String) objArr[1]) != 0) {
                     return Boolean.TRUE;
                 }
                 return Boolean.FALSE;

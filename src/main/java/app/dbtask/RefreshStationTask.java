@@ -43,7 +43,7 @@ public final class RefreshStationTask extends AsyncTask<Void, Void, Void> {
             // The song-history DAO is tried first. The station DAO is used only when this returns
             // null.
             Station historyStation =
-                    AppDatabase.getDatabase(context).getStationDao().get(stationId);
+                    AppDatabase.getDatabase(context).getStationDao().findStation(stationId);
             if (historyStation != null) {
                 HistoryStation favoriteStation = new HistoryStation();
                 favoriteStation.stationId = stationId;
@@ -71,7 +71,7 @@ public final class RefreshStationTask extends AsyncTask<Void, Void, Void> {
                 // If neither source holds the id, nothing is inserted, but the final call below
                 // still runs.
                 FavoriteStation favoriteStation =
-                        AppDatabase.getDatabase(context).getFavoritesDao().get(stationId);
+                        AppDatabase.getDatabase(context).getFavoritesDao().loadFavorite(stationId);
                 if (favoriteStation != null) {
                     HistoryStation historyStationData = new HistoryStation();
                     historyStationData.stationId = stationId;

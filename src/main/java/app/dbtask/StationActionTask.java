@@ -77,13 +77,13 @@ public final class StationActionTask extends AsyncTask<Void, Void, Void> {
                 int stationId = (Integer) payload;
                 // When the station DAO already holds the id, only e_2.m is called and nothing is
                 // inserted.
-                if (AppDatabase.getDatabase(context).getFavoritesDao().contains(stationId)) {
+                if (AppDatabase.getDatabase(context).getFavoritesDao().hasFavorite(stationId)) {
                     com.bumptech.glide.FavoriteHelpers.removeFavoriteStation(context, stationId);
-                } else if (!AppDatabase.getDatabase(context).getFavoritesDao().contains(stationId)) {
+                } else if (!AppDatabase.getDatabase(context).getFavoritesDao().hasFavorite(stationId)) {
                     // Song history is the first source and the history DAO the fallback. If
                     // neither has the id, nothing is written and e_2.s is not called.
                     Station historyStation =
-                            AppDatabase.getDatabase(context).getStationDao().get(stationId);
+                            AppDatabase.getDatabase(context).getStationDao().findStation(stationId);
                     if (historyStation != null) {
                         FavoriteStation favoriteStation = new FavoriteStation();
                         favoriteStation.stationId = stationId;
@@ -115,7 +115,7 @@ public final class StationActionTask extends AsyncTask<Void, Void, Void> {
                         com.bumptech.glide.FavoriteHelpers.showToast(context, R.string.station_added_to_favorites);
                     } else {
                         HistoryStation stationData =
-                                AppDatabase.getDatabase(context).getHistoryDao().get(stationId);
+                                AppDatabase.getDatabase(context).getHistoryDao().findById(stationId);
                         if (stationData != null) {
                             FavoriteStation favoriteStation = new FavoriteStation();
                             favoriteStation.stationId = stationId;
@@ -150,7 +150,7 @@ public final class StationActionTask extends AsyncTask<Void, Void, Void> {
                 FavoriteStation favorite = (FavoriteStation) payload;
                 // A favorite whose station id is already present is skipped. Otherwise the query
                 // built from its own position runs first, so the caller must supply position.
-                if (!AppDatabase.getDatabase(context).getFavoritesDao().contains(favorite.stationId)) {
+                if (!AppDatabase.getDatabase(context).getFavoritesDao().hasFavorite(favorite.stationId)) {
                     RoomQueryRunner.perform(AppDatabase.getDatabase(context).getFavoritesDao().database,
                             false, true, new IntQuery(favorite.sortId, 0));
                     StationDao favoritesDao = AppDatabase.getDatabase(context).getFavoritesDao();

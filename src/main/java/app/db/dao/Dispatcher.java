@@ -630,14 +630,6 @@ public final class Dispatcher extends dao.StationDao implements TokenSource, Sec
         return (FavoriteStation) RoomQueryRunner.perform((AppDatabase_Impl) this.target, true, false, query);
     }
 
-    public FavoriteStation get(int id) {
-        return loadFavorite(id);
-    }
-
-    public boolean contains(int id) {
-        return hasFavorite(id);
-    }
-
     public boolean hasFavorite(int id) {
         DaoQueryFunction query = new DaoQueryFunction(id, 2);
         return (Boolean) RoomQueryRunner.perform((AppDatabase_Impl) this.target, true, false, query);
@@ -646,22 +638,6 @@ public final class Dispatcher extends dao.StationDao implements TokenSource, Sec
     public LiveQuery<List<FavoriteStation>> getFavoritesLiveData() {
         // The LiveData re-runs its query whenever favorites_table is invalidated.
         return ((AppDatabase_Impl) this.target).getInvalidationTracker().createLiveData(new String[]{"favorites_table"}, new QueryCallable(2));
-    }
-
-    public LiveQuery<List<FavoriteStation>> getStations() {
-        return getFavoritesLiveData();
-    }
-
-    public LiveQuery<List<FavoriteStation>> getAllStations() {
-        return getFavoritesLiveData();
-    }
-
-    public LiveQuery<List<FavoriteStation>> getFavorites() {
-        return getFavoritesLiveData();
-    }
-
-    public LiveQuery<List<FavoriteStation>> getStationsLive() {
-        return getFavoritesLiveData();
     }
 
     public MediaMetadataCompat getMetadataCompat() {

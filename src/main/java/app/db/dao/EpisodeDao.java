@@ -28,16 +28,8 @@ public final class EpisodeDao extends FavoritesDao {
         return (Integer) RoomQueryRunner.perform(database, true, false, new StringQuery(songUuid, 0));
     }
 
-    public int countMatching(String songUuid) {
-        return countByUuid(songUuid);
-    }
-
     /** All favourite songs, highest sortId first, kept current. */
     public LiveQuery<List<EpisodeEntity>> getLiveData() {
         return database.getInvalidationTracker().createLiveData(new String[]{"song_favorites_table"}, new DatabaseQuery(14));
-    }
-
-    public LiveQuery<List<EpisodeEntity>> getAll() {
-        return getLiveData();
     }
 }

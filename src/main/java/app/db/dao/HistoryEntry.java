@@ -18,12 +18,4 @@ public final class HistoryEntry extends QueueDao {
     public LiveQuery<List<HistoryRecord>> getLiveData() {
         return database.getInvalidationTracker().createLiveData(new String[]{"song_history_table"}, new DatabaseQuery(17));
     }
-
-    public LiveQuery<List<HistoryRecord>> getQueue() {
-        return getLiveData();
-    }
-
-    public LiveQuery<List<HistoryRecord>> getQueueLive() {
-        return getLiveData();
-    }
 }

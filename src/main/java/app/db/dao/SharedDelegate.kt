@@ -359,10 +359,6 @@ class SharedDelegate : HistoryDao, DecodeCallbacks, RemoteCall, FlowSource, Fact
         return RoomQueryRunner.perform(this.database as AppDatabase_Impl, true, false, query) as HistoryStation?
     }
 
-    fun loadHistoryStation(id: Int): HistoryStation? = findById(id)
-
-    fun get(id: Int): HistoryStation? = findById(id)
-
     fun registerSavedStateProvider(key: String, provider: SavedStateProvider) {
         val savedState = this.state as SavedState
         synchronized(savedState.lock) {

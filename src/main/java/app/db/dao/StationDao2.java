@@ -18,8 +18,4 @@ public final class StationDao2 {
     public Station findStation(int stationId) {
         return (Station) RoomQueryRunner.perform(database, true, false, new DaoQueryFunction(stationId, 14));
     }
-
-    public Station get(int stationId) {
-        return findStation(stationId);
-    }
 }

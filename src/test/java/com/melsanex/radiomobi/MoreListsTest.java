@@ -191,7 +191,7 @@ public class MoreListsTest {
 
     /** Two songs of one station in the song history, as the player records stream titles. */
     static void hearTwo(MainActivity activity) throws Exception {
-        Station station = bg(() -> AppDatabase.getDatabase(activity).getStationDao().get(100000001));
+        Station station = bg(() -> AppDatabase.getDatabase(activity).getStationDao().findStation(100000001));
         finish(new RecordPlayTask(station, activity, "Song One", "").execute());
         AppHost.run(20);
         finish(new RecordPlayTask(station, activity, "Song Two", "").execute());

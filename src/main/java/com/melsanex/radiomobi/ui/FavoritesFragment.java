@@ -41,7 +41,7 @@ public class FavoritesFragment extends app.fragment.BaseFragment {
         FastScroller fastScroller;
         // A new list on every call; it replaces the adapter's items further down.
         this.favorites = new ArrayList();
-        AppDatabase.getDatabase(j()).getSongFavoritesDao().getAll().observe(p(), new ListChangeObserver(2, this));
+        AppDatabase.getDatabase(j()).getSongFavoritesDao().getLiveData().observe(p(), new ListChangeObserver(2, this));
         AppUtils.dismissDialog(this.host, "DIALOG");
         if (this.cardType == 0) {
             inflate = layoutInflater.inflate(2131558476, viewGroup, false);
@@ -121,7 +121,7 @@ public class FavoritesFragment extends app.fragment.BaseFragment {
     @Override
     public final void E() {
         // The listener is cleared so the next B call builds a new one bound to this fragment.
-        AppDatabase.getDatabase(j()).getSongFavoritesDao().getAll().removeObservers(this);
+        AppDatabase.getDatabase(j()).getSongFavoritesDao().getLiveData().removeObservers(this);
         this.listener = null;
         g0 = true;
     }

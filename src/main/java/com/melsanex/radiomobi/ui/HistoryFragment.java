@@ -117,7 +117,7 @@ public class HistoryFragment extends app.fragment.BaseFragment {
                 .createLiveData(new String[]{"history_table"}, new DatabaseQuery(10))
                 .observe(p(), new FavoriteStatusObserver(this, 0));
 
-        AppDatabase.getDatabase(j()).getFavoritesDao().getAllStations().observe(p(), new FavoriteStatusObserver(this, 1));
+        AppDatabase.getDatabase(j()).getFavoritesDao().getFavoritesLiveData().observe(p(), new FavoriteStatusObserver(this, 1));
 
         // The callback and adapter are reused when they exist from an earlier view; E() clears the
         // callback but not the adapter.
@@ -168,7 +168,7 @@ public class HistoryFragment extends app.fragment.BaseFragment {
     public final void E() {
         ((AppDatabase_Impl) AppDatabase.getDatabase(j()).getHistoryDao().database).getInvalidationTracker()
                 .createLiveData(new String[]{"history_table"}, new DatabaseQuery(10)).removeObservers(this);
-        AppDatabase.getDatabase(j()).getFavoritesDao().getAllStations().removeObservers(this);
+        AppDatabase.getDatabase(j()).getFavoritesDao().getFavoritesLiveData().removeObservers(this);
         confirmCallback = null;
         preferences.unregisterOnSharedPreferenceChangeListener(preferenceListener);
         preferenceListener = null;

@@ -360,7 +360,7 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
 
         // Drops this fragment's observers of the station LiveData registered in L, and restores
         // the immersive mode that z turned off.
-        AppDatabase.getDatabase(j()).getFavoritesDao().getStationsLive().removeObservers(this);
+        AppDatabase.getDatabase(j()).getFavoritesDao().getFavoritesLiveData().removeObservers(this);
         AppUtils.setSystemBarBackgrounds(hostActivity, true);
         super.E();
     }
@@ -436,8 +436,8 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
         view.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         // Station and queue changes are observed from here; the station observers are removed in
         // E.
-        AppDatabase.getDatabase(j()).getFavoritesDao().getStationsLive().observe(p(), new LiveDataObserver(this, 0));
-        AppDatabase.getDatabase(j()).getSongHistoryDao().getQueueLive().observe(p(), new LiveDataObserver(this, 1));
+        AppDatabase.getDatabase(j()).getFavoritesDao().getFavoritesLiveData().observe(p(), new LiveDataObserver(this, 0));
+        AppDatabase.getDatabase(j()).getSongHistoryDao().getLiveData().observe(p(), new LiveDataObserver(this, 1));
     }
 
     /**

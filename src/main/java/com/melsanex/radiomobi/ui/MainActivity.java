@@ -922,9 +922,9 @@ public class MainActivity extends CompatActivity
 
         decorView.setOnSystemUiVisibilityChangeListener(new SystemUiListener(this));
         AppUtils.applyFullScreen(this, fullScreen);
-        AppDatabase.getDatabase(getApplicationContext()).getFavoritesDao().getStations()
+        AppDatabase.getDatabase(getApplicationContext()).getFavoritesDao().getFavoritesLiveData()
                 .observe(this, new DataObserver(this, 0));
-        AppDatabase.getDatabase(getApplicationContext()).getSongHistoryDao().getQueue()
+        AppDatabase.getDatabase(getApplicationContext()).getSongHistoryDao().getLiveData()
                 .observe(this, new DataObserver(this, 1));
         AppCompatDelegate delegate = (AppCompatDelegate) getDelegate();
         delegate.setSupportActionBar(toolbar);
@@ -1057,9 +1057,9 @@ public class MainActivity extends CompatActivity
 
     @Override
     public final void onDestroy() {
-        AppDatabase.getDatabase(getApplicationContext()).getFavoritesDao().getStations()
+        AppDatabase.getDatabase(getApplicationContext()).getFavoritesDao().getFavoritesLiveData()
                 .removeObservers(this);
-        AppDatabase.getDatabase(getApplicationContext()).getSongHistoryDao().getQueue()
+        AppDatabase.getDatabase(getApplicationContext()).getSongHistoryDao().getLiveData()
                 .removeObservers(this);
         SoundPlayer soundPlayer = mediaBrowserHelper;
         MediaBrowserCompat browser = (MediaBrowserCompat) soundPlayer.browser;

@@ -39,7 +39,7 @@ public class StationsFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Observes with the view's lifecycle, so delivery stops once the view is destroyed.
-        AppDatabase.getDatabase(getContext()).getFavoritesDao().getFavorites().observe(getViewLifecycleOwner(), new ListChangeObserver(1, this));
+        AppDatabase.getDatabase(getContext()).getFavoritesDao().getFavoritesLiveData().observe(getViewLifecycleOwner(), new ListChangeObserver(1, this));
         View viewInflate = inflater.inflate(2131558482, container, false);
         this.recyclerView = (AutoFitRecyclerView) viewInflate.findViewById(2131362490);
         // Fixed size tells RecyclerView that adapter changes do not resize the list view itself.
@@ -61,7 +61,7 @@ public class StationsFragment extends BaseFragment {
 
     @Override
     public final void onDestroyView() {
-        AppDatabase.getDatabase(getContext()).getFavoritesDao().getFavorites().removeObservers(this);
+        AppDatabase.getDatabase(getContext()).getFavoritesDao().getFavoritesLiveData().removeObservers(this);
         this.preferences.unregisterOnSharedPreferenceChangeListener(this.preferenceListener);
         super.onDestroyView();
     }

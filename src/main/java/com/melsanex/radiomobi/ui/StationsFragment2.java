@@ -70,7 +70,7 @@ public class StationsFragment2 extends app.fragment.BaseFragment {
     @Override
     public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        AppDatabase.getDatabase(j()).getFavoritesDao().getAllStations()
+        AppDatabase.getDatabase(j()).getFavoritesDao().getFavoritesLiveData()
                 .observe(p(), new ListChangeObserver(4, this));
 
         if (savedInstanceState != null) {
@@ -214,7 +214,7 @@ public class StationsFragment2 extends app.fragment.BaseFragment {
     public final void E() {
         ((AppDatabase_Impl) AppDatabase.getDatabase(j()).getStationDao().database).getInvalidationTracker()
                 .createLiveData(new String[]{"stations_table"}, new DatabaseQuery(25)).removeObservers(this);
-        AppDatabase.getDatabase(j()).getFavoritesDao().getAllStations().removeObservers(this);
+        AppDatabase.getDatabase(j()).getFavoritesDao().getFavoritesLiveData().removeObservers(this);
         preferences.unregisterOnSharedPreferenceChangeListener(preferenceListener);
         preferenceListener = null;
         RecyclerView scrollListeners = recyclerView;
