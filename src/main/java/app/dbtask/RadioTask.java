@@ -188,7 +188,7 @@ public final class RadioTask extends AsyncTask {
                     station.initDefaults();
                     station.setLanguage(loadFavorite.language);
                     station.setTags(loadFavorite.tags);
-                    station.setState(loadFavorite.state);
+                    station.setSubCountry(loadFavorite.state);
                     station.setCodec(loadFavorite.codec);
                     station.setBitrate(loadFavorite.bitrate);
                     station.setVotes(loadFavorite.votes);
@@ -254,7 +254,7 @@ public final class RadioTask extends AsyncTask {
                     station2.initDefaults();
                     station2.setLanguage(loadedStation.language);
                     station2.setTags(loadedStation.tags);
-                    station2.setState(loadedStation.state);
+                    station2.setSubCountry(loadedStation.state);
                     station2.setCodec(loadedStation.codec);
                     station2.setBitrate(loadedStation.bitrate);
                     station2.setVotes(loadedStation.votes);
@@ -418,7 +418,7 @@ public final class RadioTask extends AsyncTask {
                 ArrayList arrayList6 = new ArrayList();
                 for (Integer num4 : allStations) {
                     Station station4 = AppDatabase.getDatabase(context18).getStationDao().findStation(num4.intValue());
-                    String prefix3 = station4.getState();
+                    String prefix3 = station4.getSubCountry();
                     if (!prefix3.isEmpty()) {
                         prefix3 = prefix3.concat(" / ");
                     }
@@ -442,7 +442,7 @@ public final class RadioTask extends AsyncTask {
                 for (Integer num5 : stationIds) {
                     int intValue11 = num5.intValue();
                     Station station5 = AppDatabase.getDatabase(context19).getStationDao().findStation(intValue11);
-                    String prefix4 = station5.getState();
+                    String prefix4 = station5.getSubCountry();
                     if (!prefix4.isEmpty()) {
                         prefix4 = prefix4.concat(" / ");
                     }

@@ -51,11 +51,11 @@ public final class RefreshStationTask extends AsyncTask<Void, Void, Void> {
                 // source row.
                 favoriteStation.date = Calendar.getInstance().getTimeInMillis();
                 favoriteStation.name = historyStation.getName();
-                favoriteStation.url = historyStation.getStreamUrl();
+                favoriteStation.url = historyStation.getUrl();
                 favoriteStation.homepage = historyStation.getHomepage();
                 favoriteStation.country = historyStation.getCountry();
                 favoriteStation.countryCode = historyStation.getCountryCode();
-                favoriteStation.subCountry = historyStation.getState();
+                favoriteStation.subCountry = historyStation.getSubCountry();
                 favoriteStation.favicon = historyStation.getFavicon();
                 favoriteStation.language = historyStation.getLanguage();
                 favoriteStation.tags = historyStation.getTags();
@@ -63,7 +63,7 @@ public final class RefreshStationTask extends AsyncTask<Void, Void, Void> {
                 favoriteStation.bitrate = historyStation.getBitrate();
                 favoriteStation.votes = historyStation.getVotes();
                 favoriteStation.clickCount = historyStation.getClickCount();
-                favoriteStation.uuid = historyStation.getUuid();
+                favoriteStation.uuid = historyStation.getStationId();
                 HistoryDao insertDao = AppDatabase.getDatabase(context).getHistoryDao();
                 RoomQueryRunner.perform(insertDao.database, false, true,
                         new InsertQuery(insertDao, 1, favoriteStation));

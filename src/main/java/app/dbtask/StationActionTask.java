@@ -91,11 +91,11 @@ public final class StationActionTask extends AsyncTask<Void, Void, Void> {
                         // played.
                         favoriteStation.date = Calendar.getInstance().getTimeInMillis();
                         favoriteStation.name = historyStation.getName();
-                        favoriteStation.url = historyStation.getStreamUrl();
+                        favoriteStation.url = historyStation.getUrl();
                         favoriteStation.homepage = historyStation.getHomepage();
                         favoriteStation.country = historyStation.getCountry();
                         favoriteStation.countryCode = historyStation.getCountryCode();
-                        favoriteStation.subCountry = historyStation.getState();
+                        favoriteStation.subCountry = historyStation.getSubCountry();
                         favoriteStation.favicon = historyStation.getFavicon();
                         favoriteStation.language = historyStation.getLanguage();
                         favoriteStation.tags = historyStation.getTags();
@@ -103,7 +103,7 @@ public final class StationActionTask extends AsyncTask<Void, Void, Void> {
                         favoriteStation.bitrate = historyStation.getBitrate();
                         favoriteStation.votes = historyStation.getVotes();
                         favoriteStation.clickCount = historyStation.getClickCount();
-                        favoriteStation.uuid = historyStation.getUuid();
+                        favoriteStation.uuid = historyStation.getStationId();
                         // position is read from the station database before the insert. Unboxing
                         // throws on a null result.
                         favoriteStation.sortId = (Integer) RoomQueryRunner.perform(

@@ -63,23 +63,16 @@ public class Station {
 
     public int getId() { return id; }
     public int getStationId() { return stationId; }
-    public int getStationUuid() { return stationId; }
-    public int getUuid() { return stationId; }
     public String getName() { return name; }
     public String getUrl() { return url; }
-    public String getStreamUrl() { return url; }
     public String getHomepage() { return homepage; }
     public String getFavicon() { return favicon; }
-    public String getImageUrl() { return favicon; }
-    public String getLogoUrl() { return favicon; }
     public long getCreation() { return creation; }
     public String getCountry() { return country; }
     public String getCountryCode() { return countryCode; }
     public String getLanguage() { return language; }
     public String getTags() { return tags; }
     public String getSubCountry() { return subCountry; }
-    public String getState() { return subCountry; }
-    public String getRegion() { return subCountry; }
     public String getCodec() { return codec; }
     public int getBitrate() { return bitrate; }
     public int getClickCount() { return clickCount; }
@@ -96,7 +89,7 @@ public class Station {
     public void setCountryCode(String countryCode) { this.countryCode = countryCode; }
     public void setLanguage(String language) { this.language = language; }
     public void setTags(String tags) { this.tags = tags; }
-    public void setState(String subCountry) { this.subCountry = subCountry; }
+    public void setSubCountry(String subCountry) { this.subCountry = subCountry; }
     public void setCodec(String codec) { this.codec = codec; }
     public void setBitrate(int bitrate) { this.bitrate = bitrate; }
     public void setClickCount(int clickCount) { this.clickCount = clickCount; }

@@ -149,7 +149,7 @@ public class DbFavoritesTest {
         Station source = bg(() -> db.getStationDao().findStation(100000004));
         assertEquals(100000004, asStation.getId());
         assertEquals(source.getName(), asStation.getName());
-        assertEquals(source.getSubCountry(), asStation.getState());
+        assertEquals(source.getSubCountry(), asStation.getSubCountry());
         assertEquals(source.getCountry(), asStation.getCountry());
         assertNull(bg(() -> new RadioTask(null, 6).doInBackground(new Object[]{app, 100000005})));
         FavoriteStation row = bg(() -> (FavoriteStation) new RadioTask(null, 7).doInBackground(new Object[]{app, 100000002}));

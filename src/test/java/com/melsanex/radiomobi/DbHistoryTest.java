@@ -120,7 +120,7 @@ public class DbHistoryTest {
         Station asStation = bg(() -> (Station) new RadioTask(null, 10).doInBackground(new Object[]{app, 100000002}));
         assertEquals(100000002, asStation.getId());
         assertEquals(middle.name, asStation.getName());
-        assertEquals(middle.subCountry, asStation.getState());
+        assertEquals(middle.subCountry, asStation.getSubCountry());
         assertNull(bg(() -> new RadioTask(null, 10).doInBackground(new Object[]{app, 100000009})));
         AppHost.until(() -> {
             try {

@@ -68,7 +68,7 @@ public final class AppVersionInfo implements PairCallback, h2.a_2, f3.g_2 {
         Context context = adapter.context;
         int color_attr = AppUtils.resolveThemeAttribute(context, 2130968901);
         holder.logoView.setBackgroundColor(color_attr);
-        AppUtils.loadCoverImage(context, station.getLogoUrl(), holder.logoView, null);
+        AppUtils.loadCoverImage(context, station.getFavicon(), holder.logoView, null);
         String str = adapter.owner.stationsQuery;
         String country = station.getCountry();
         // Country and region are capitalized only when non-empty. When a region is present,
@@ -76,7 +76,7 @@ public final class AppVersionInfo implements PairCallback, h2.a_2, f3.g_2 {
         if (country != null && !country.isEmpty()) {
             country = AppUtils.capitalizeWords(station.getCountry());
         }
-        String region = station.getRegion();
+        String region = station.getSubCountry();
         if (region != null && !region.isEmpty()) {
             country = " - " + country;
             region = AppUtils.capitalizeWords(region);

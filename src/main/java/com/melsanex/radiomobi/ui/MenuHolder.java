@@ -78,10 +78,10 @@ public final class MenuHolder implements PairCallback, SearchView.OnCloseListene
                 if (station != null) {
                     // TITLE comes from the subtitle view, not the title view; a null station skips
                     // both the artwork update and the custom action.
-                    mainActivity.updateArtwork(station.getImageUrl());
+                    mainActivity.updateArtwork(station.getFavicon());
                     Bundle bundle = new Bundle();
                     bundle.putString("TITLE", mainActivity.subtitleText.getText().toString());
-                    bundle.putString("COVER_IMAGE", station.getImageUrl());
+                    bundle.putString("COVER_IMAGE", station.getFavicon());
                     mainActivity.mediaBrowserHelper.getTransportControls().sendCustomAction("PREPARE_NOTIFICATION", bundle);
                 }
                 return;

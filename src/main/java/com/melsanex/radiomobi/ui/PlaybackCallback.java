@@ -56,7 +56,7 @@ public final class PlaybackCallback implements BoolCallback, StationConsumer {
       if (station != null) {
          String name = String.valueOf(AppUtils.capitalizeWords(station.getName()));
          RadioService currentService = (RadioService)sessionHolder.service;
-         MediaMetadataCompat metadata = service.updateMetadata(name, currentService.currentStation.getImageUrl());
+         MediaMetadataCompat metadata = service.updateMetadata(name, currentService.currentStation.getFavicon());
          MediaMetadataCompat previousMetadata = currentService.currentMetadata;
          // The player hears about the change only when earlier metadata exists and flag is set.
          if (previousMetadata != null && this.flag) {

@@ -49,7 +49,7 @@ public final class StationLongClickListener implements View.OnLongClickListener 
                     String name = station.getName();
                     String country = station.getCountry();
                     String language = station.getLanguage();
-                    String streamUrl = station.getStreamUrl();
+                    String streamUrl = station.getUrl();
                     String tags = station.getTags();
                     int votes = station.getVotes();
                     String favicon = station.getFavicon();
