@@ -10,7 +10,7 @@ import dao.CountQuery;
 import app.db.dao.EpisodeEntity;
 import dao.FavoritesDao;
 import app.db.dao.HistoryRecord;
-import dao.InsertQuery;
+import app.db.dao.DaoInsertFunction;
 import dao.QueueDao;
 
 import com.melsanex.radiomobi.db.AppDatabase;
@@ -45,7 +45,7 @@ public final class FavoriteTask extends AsyncTask<Void, Void, Void> {
                         true, false, new CountQuery(record.songTitle, record.stationId)) == 0) {
                     QueueDao songHistoryDao = AppDatabase.getDatabase(context).getSongHistoryDao();
                     RoomQueryRunner.perform(songHistoryDao.database, false, true,
-                            new InsertQuery(songHistoryDao, 3, record));
+                            new DaoInsertFunction(songHistoryDao, 3, record));
                 }
                 return null;
             }
@@ -68,7 +68,7 @@ public final class FavoriteTask extends AsyncTask<Void, Void, Void> {
                     episode.coverUri = record.coverUri;
                     FavoritesDao songFavoritesDao = AppDatabase.getDatabase(context).getSongFavoritesDao();
                     RoomQueryRunner.perform(songFavoritesDao.database, false, true,
-                            new InsertQuery(songFavoritesDao, 2, episode));
+                            new DaoInsertFunction(songFavoritesDao, 2, episode));
                     // e_2.s is called only after a successful insert path.
                     com.bumptech.glide.FavoriteHelpers.showToast(context, R.string.song_added_to_favorites);
                 }

@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 
 import dao.CountQuery;
 import app.db.dao.HistoryRecord;
-import dao.InsertQuery;
+import app.db.dao.DaoInsertFunction;
 import dao.QueueDao;
 import app.db.dao.Station;
 import dao.TimestampUpdate;
@@ -55,7 +55,7 @@ public final class RecordPlayTask extends AsyncTask<Void, Void, Void> {
                 record.songUuid = UUID.randomUUID().toString();
                 QueueDao insertDao = AppDatabase.getDatabase(context).getSongHistoryDao();
                 RoomQueryRunner.perform(insertDao.database, false, true,
-                        new InsertQuery(insertDao, 3, record));
+                        new DaoInsertFunction(insertDao, 3, record));
             } else {
                 QueueDao updateDao = AppDatabase.getDatabase(context).getSongHistoryDao();
                 // The id found by the count query is the target of this update.

@@ -9,8 +9,8 @@ import android.os.AsyncTask;
 import app.db.dao.FavoriteStation;
 import dao.HistoryDao;
 import app.db.dao.HistoryStation;
-import dao.InsertQuery;
-import dao.IntQuery;
+import app.db.dao.DaoInsertFunction;
+import app.db.dao.DaoQueryFunction;
 import app.db.dao.Station;
 import dao.TimestampUpdate;
 
@@ -39,7 +39,7 @@ public final class RefreshStationTask extends AsyncTask<Void, Void, Void> {
         // The result is unboxed to boolean, so a null or non-Boolean return throws. False leads to
         // an insert and true leads to a timestamp update.
         if (!(Boolean) RoomQueryRunner.perform(historyDao.database, true, false,
-                new IntQuery(stationId, 10))) {
+                new DaoQueryFunction(stationId, 10))) {
             // The song-history DAO is tried first. The station DAO is used only when this returns
             // null.
             Station historyStation =
@@ -66,7 +66,7 @@ public final class RefreshStationTask extends AsyncTask<Void, Void, Void> {
                 favoriteStation.uuid = historyStation.getStationId();
                 HistoryDao insertDao = AppDatabase.getDatabase(context).getHistoryDao();
                 RoomQueryRunner.perform(insertDao.database, false, true,
-                        new InsertQuery(insertDao, 1, favoriteStation));
+                        new DaoInsertFunction(insertDao, 1, favoriteStation));
             } else {
                 // If neither source holds the id, nothing is inserted, but the final call below
                 // still runs.
@@ -92,7 +92,7 @@ public final class RefreshStationTask extends AsyncTask<Void, Void, Void> {
                     historyStationData.uuid = favoriteStation.uuid;
                     HistoryDao insertDao = AppDatabase.getDatabase(context).getHistoryDao();
                     RoomQueryRunner.perform(insertDao.database, false, true,
-                            new InsertQuery(insertDao, 1, historyStationData));
+                            new DaoInsertFunction(insertDao, 1, historyStationData));
                 }
             }
         } else {

@@ -11,8 +11,8 @@ import app.db.dao.FavoriteStation;
 import dao.FavoritesDao;
 import dao.HistoryDao;
 import app.db.dao.HistoryStation;
-import dao.InsertQuery;
-import dao.IntQuery;
+import app.db.dao.DaoInsertFunction;
+import app.db.dao.DaoQueryFunction;
 import app.db.dao.Station;
 import dao.StationDao;
 
@@ -47,7 +47,7 @@ public final class StationActionTask extends AsyncTask<Void, Void, Void> {
                 // A history row is inserted only when this check returns false. The copy keeps the
                 // payload's own timestamp rather than the current time.
                 if (!(Boolean) RoomQueryRunner.perform(historyDao.database, true, false,
-                        new IntQuery(station.stationId, 10))) {
+                        new DaoQueryFunction(station.stationId, 10))) {
                     // A new object is filled from the payload instead of inserting the payload
                     // itself.
                     HistoryStation historyStation = new HistoryStation();
@@ -69,7 +69,7 @@ public final class StationActionTask extends AsyncTask<Void, Void, Void> {
                     historyStation.uuid = station.uuid;
                     HistoryDao insertDao = AppDatabase.getDatabase(context).getHistoryDao();
                     RoomQueryRunner.perform(insertDao.database, false, true,
-                            new InsertQuery(insertDao, 1, historyStation));
+                            new DaoInsertFunction(insertDao, 1, historyStation));
                 }
                 return null;
             }
@@ -111,7 +111,7 @@ public final class StationActionTask extends AsyncTask<Void, Void, Void> {
                                 true, false, new DatabaseQuery(6));
                         StationDao favoritesDao = AppDatabase.getDatabase(context).getFavoritesDao();
                         RoomQueryRunner.perform(favoritesDao.database, false, true,
-                                new InsertQuery(favoritesDao, 0, favoriteStation));
+                                new DaoInsertFunction(favoritesDao, 0, favoriteStation));
                         com.bumptech.glide.FavoriteHelpers.showToast(context, R.string.station_added_to_favorites);
                     } else {
                         HistoryStation stationData =
@@ -139,7 +139,7 @@ public final class StationActionTask extends AsyncTask<Void, Void, Void> {
                                     true, false, new DatabaseQuery(6));
                             StationDao favoritesDao = AppDatabase.getDatabase(context).getFavoritesDao();
                             RoomQueryRunner.perform(favoritesDao.database, false, true,
-                                    new InsertQuery(favoritesDao, 0, favoriteStation));
+                                    new DaoInsertFunction(favoritesDao, 0, favoriteStation));
                             com.bumptech.glide.FavoriteHelpers.showToast(context, R.string.station_added_to_favorites);
                         }
                     }
@@ -152,10 +152,10 @@ public final class StationActionTask extends AsyncTask<Void, Void, Void> {
                 // built from its own position runs first, so the caller must supply position.
                 if (!AppDatabase.getDatabase(context).getFavoritesDao().hasFavorite(favorite.stationId)) {
                     RoomQueryRunner.perform(AppDatabase.getDatabase(context).getFavoritesDao().database,
-                            false, true, new IntQuery(favorite.sortId, 0));
+                            false, true, new DaoQueryFunction(favorite.sortId, 0));
                     StationDao favoritesDao = AppDatabase.getDatabase(context).getFavoritesDao();
                     RoomQueryRunner.perform(favoritesDao.database, false, true,
-                            new InsertQuery(favoritesDao, 0, favorite));
+                            new DaoInsertFunction(favoritesDao, 0, favorite));
                 }
                 return null;
             }
@@ -165,10 +165,10 @@ public final class StationActionTask extends AsyncTask<Void, Void, Void> {
                 if (AppDatabase.getDatabase(context).getSongFavoritesDao().countByUuid(favoriteEpisode.songUuid) == 0) {
                     // This runs before the insert, with the episode's own position.
                     RoomQueryRunner.perform(AppDatabase.getDatabase(context).getSongFavoritesDao().database,
-                            false, true, new IntQuery(favoriteEpisode.sortId, 11));
+                            false, true, new DaoQueryFunction(favoriteEpisode.sortId, 11));
                     FavoritesDao songFavoritesDao = AppDatabase.getDatabase(context).getSongFavoritesDao();
                     RoomQueryRunner.perform(songFavoritesDao.database, false, true,
-                            new InsertQuery(songFavoritesDao, 2, favoriteEpisode));
+                            new DaoInsertFunction(songFavoritesDao, 2, favoriteEpisode));
                 }
                 return null;
             }

@@ -355,7 +355,7 @@ class SharedDelegate : HistoryDao, DecodeCallbacks, RemoteCall, FlowSource, Fact
     }
 
     fun findById(id: Int): HistoryStation? {
-        val query = QueryBlock(id, 7)
+        val query = DaoQueryFunction(id, 7)
         return RoomQueryRunner.perform(this.database as AppDatabase_Impl, true, false, query) as HistoryStation?
     }
 
