@@ -25,23 +25,23 @@ public class DaoInsertFunction implements Function1<Object, Object> {
                 ((StationListAdapter) ((Dispatcher) holder).extra).insert((DbConnection) connection, (FavoriteStation) value);
                 return null;
             case 1: // history station
-                ((StationListAdapter) ((SharedDelegate) holder).adapter).insert((DbConnection) connection, (HistoryStation) value);
+                ((SharedDelegate) holder).adapter.insert((DbConnection) connection, (HistoryStation) value);
                 return null;
             case 2:
-                ((StationListAdapter) ((EpisodeDao) holder).insertAdapter).insert((DbConnection) connection, (EpisodeEntity) value);
+                ((EpisodeDao) holder).insertAdapter.insert((DbConnection) connection, (EpisodeEntity) value);
                 return null;
             case 3:
-                ((StationListAdapter) ((HistoryEntry) holder).insertAdapter).insert((DbConnection) connection, (HistoryRecord) value);
+                ((HistoryEntry) holder).insertAdapter.insert((DbConnection) connection, (HistoryRecord) value);
                 return null;
             // The whole list goes through insertList in one call on the same connection.
             case 4: // list of stations
-                ((StationListAdapter) ((StationDao2) holder).insertAdapter).insertList((DbConnection) connection, (List<Station>) value);
+                ((StationDao2) holder).insertAdapter.insertList((DbConnection) connection, (List<Station>) value);
                 return null;
             case 5: // list of tags
             // Any kind not matched above inserts a tag list, so an unknown kind is cast as TagDao
             // and List of ConfigItem.
             default:
-                ((StationListAdapter) ((TagDao) holder).adapter).insertList((DbConnection) connection, (List<ConfigItem>) value);
+                ((TagDao) holder).adapter.insertList((DbConnection) connection, (List<ConfigItem>) value);
                 return null;
         }
     }
