@@ -25,7 +25,7 @@ import app.db.dao.DaoQueryFunction;
 import app.db.dao.Dispatcher;
 import app.db.dao.EpisodeEntity;
 import app.db.dao.FavoriteStation;
-import dao.FilteredStationQuery;
+import app.db.dao.StationQuery;
 import app.db.dao.HistoryEntry;
 import app.db.dao.HistoryRecord;
 import app.db.dao.HistoryStation;
@@ -319,7 +319,7 @@ public final class RadioTask extends AsyncTask {
                     arrayList4 = (List) RoomQueryRunner.perform(stationDao9.database, true, false, new DaoQueryFunction(num3.intValue(), 15));
                 } else {
                     StationDao2 stationDao10 = AppDatabase.getDatabase(context13).getStationDao();
-                    arrayList4 = (List) RoomQueryRunner.perform(stationDao10.database, true, false, new FilteredStationQuery(num3.intValue(), 0, str6, str5));
+                    arrayList4 = (List) RoomQueryRunner.perform(stationDao10.database, true, false, new StationQuery(num3.intValue(), 0, str6, str5));
                     // Top up with further stations when the filtered result is too short
                     if (arrayList4.isEmpty() || arrayList4.size() < num3.intValue()) {
                         StationDao2 stationDao11 = AppDatabase.getDatabase(context13).getStationDao();
@@ -413,7 +413,7 @@ public final class RadioTask extends AsyncTask {
                         tagName = "";
                     }
                     StationDao2 stationDao14 = AppDatabase.getDatabase(context18).getStationDao();
-                    allStations = (List) RoomQueryRunner.perform(stationDao14.database, true, false, new FilteredStationQuery(intValue9, 2, str11, tagName));
+                    allStations = (List) RoomQueryRunner.perform(stationDao14.database, true, false, new StationQuery(intValue9, 2, str11, tagName));
                 }
                 ArrayList arrayList6 = new ArrayList();
                 for (Integer num4 : allStations) {
@@ -437,7 +437,7 @@ public final class RadioTask extends AsyncTask {
                     str14 = "";
                 }
                 StationDao2 stationDao15 = AppDatabase.getDatabase(context19).getStationDao();
-                List<Integer> stationIds = (List) RoomQueryRunner.perform(stationDao15.database, true, false, new FilteredStationQuery(intValue10, 1, str13, str14));
+                List<Integer> stationIds = (List) RoomQueryRunner.perform(stationDao15.database, true, false, new StationQuery(intValue10, 1, str13, str14));
                 ArrayList arrayList7 = new ArrayList();
                 for (Integer num5 : stationIds) {
                     int intValue11 = num5.intValue();
