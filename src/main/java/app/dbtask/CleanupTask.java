@@ -24,10 +24,10 @@ public final class CleanupTask extends AsyncTask<Void, Void, Void> {
         this.context = context;
     }
 
-    // mode selects the table: 0 favorite episodes, 1 history, 2 queue, otherwise favorite stations
+    // mode selects the table: 0 favorite episodes, 1 history, 2 song history, otherwise favorite stations
     @Override
     public final Void doInBackground(final Void... params) {
-        // Any value other than 0, 1 or 2 falls through to the station DAO's database.
+        // Any value other than 0, 1 or 2 falls through to the favorites DAO's database.
         switch (mode) {
             case 0: {
                 RoomQueryRunner.perform(AppDatabase.getDatabase(context).getSongFavoritesDao().database,

@@ -20,7 +20,7 @@ import java.util.Calendar;
 
 /**
  * Mode 0 queues the record if it is not already there. Any other mode adds it to the favorites as
- * an episode, or calls e_2.n when its uuid is already present.
+ * an episode, or calls removeFavoriteSong when its uuid is already present.
  */
 public final class FavoriteTask extends AsyncTask<Void, Void, Void> {
 
@@ -50,7 +50,7 @@ public final class FavoriteTask extends AsyncTask<Void, Void, Void> {
                 return null;
             }
             default: {
-                // A matching uuid leads only to the e_2.n call, so nothing is inserted.
+                // A matching uuid leads only to the removeFavoriteSong call, so nothing is inserted.
                 if (AppDatabase.getDatabase(context).getSongFavoritesDao().countByUuid(record.songUuid) != 0) {
                     com.bumptech.glide.FavoriteHelpers.removeFavoriteSong(context, record.songUuid);
                 } else if (AppDatabase.getDatabase(context).getSongFavoritesDao().countByUuid(record.songUuid) == 0) {
@@ -69,7 +69,7 @@ public final class FavoriteTask extends AsyncTask<Void, Void, Void> {
                     FavoritesDao songFavoritesDao = AppDatabase.getDatabase(context).getSongFavoritesDao();
                     RoomQueryRunner.perform(songFavoritesDao.database, false, true,
                             new DaoInsertFunction(songFavoritesDao, 2, episode));
-                    // e_2.s is called only after a successful insert path.
+                    // showToast is called only after a successful insert path.
                     com.bumptech.glide.FavoriteHelpers.showToast(context, R.string.song_added_to_favorites);
                 }
                 return null;

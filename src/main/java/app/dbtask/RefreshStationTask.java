@@ -40,7 +40,7 @@ public final class RefreshStationTask extends AsyncTask<Void, Void, Void> {
         // an insert and true leads to a timestamp update.
         if (!(Boolean) RoomQueryRunner.perform(historyDao.database, true, false,
                 new DaoQueryFunction(stationId, 10))) {
-            // The song-history DAO is tried first. The station DAO is used only when this returns
+            // The station DAO is tried first. The favorites DAO is used only when this returns
             // null.
             Station historyStation =
                     AppDatabase.getDatabase(context).getStationDao().findStation(stationId);

@@ -75,13 +75,13 @@ public final class StationActionTask extends AsyncTask<Void, Void, Void> {
             }
             case 1: {
                 int stationId = (Integer) payload;
-                // When the station DAO already holds the id, only e_2.m is called and nothing is
-                // inserted.
+                // When the favorites DAO already holds the id, only removeFavoriteStation is called and
+                // nothing is inserted.
                 if (AppDatabase.getDatabase(context).getFavoritesDao().hasFavorite(stationId)) {
                     com.bumptech.glide.FavoriteHelpers.removeFavoriteStation(context, stationId);
                 } else if (!AppDatabase.getDatabase(context).getFavoritesDao().hasFavorite(stationId)) {
-                    // Song history is the first source and the history DAO the fallback. If
-                    // neither has the id, nothing is written and e_2.s is not called.
+                    // The station DAO is the first source and the history DAO the fallback. If
+                    // neither has the id, nothing is written and showToast is not called.
                     Station historyStation =
                             AppDatabase.getDatabase(context).getStationDao().findStation(stationId);
                     if (historyStation != null) {
@@ -104,7 +104,7 @@ public final class StationActionTask extends AsyncTask<Void, Void, Void> {
                         favoriteStation.votes = historyStation.getVotes();
                         favoriteStation.clickCount = historyStation.getClickCount();
                         favoriteStation.uuid = historyStation.getStationId();
-                        // position is read from the station database before the insert. Unboxing
+                        // position is read from the favorites database before the insert. Unboxing
                         // throws on a null result.
                         favoriteStation.sortId = (Integer) RoomQueryRunner.perform(
                                 AppDatabase.getDatabase(context).getFavoritesDao().database,

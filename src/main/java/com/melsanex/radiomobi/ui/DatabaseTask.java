@@ -12,8 +12,8 @@ import app.db.dao.EpisodeDao;
 import app.db.dao.SortIdUpdater;
 
 /**
- * Updates sort ids in two steps. Action 0 works on the station DAO, and any other action on the
- * favorites DAO.
+ * Updates sort ids in two steps. Action 0 works on the favorites DAO, and any other action on the
+ * song favorites DAO.
  */
 public final class DatabaseTask extends AsyncTask {
     public final int action;
