@@ -42,7 +42,7 @@ public final class RoomQueryRunner {
             statement.close();
         }
         for (String name : names) {
-            com.google.android.gms.internal.measurement.t1_2.g(connection, "DROP TRIGGER IF EXISTS " + name);
+            com.google.android.gms.internal.measurement.ReceiverAndSqlHelpers.execSQL(connection, "DROP TRIGGER IF EXISTS " + name);
         }
     }
 }

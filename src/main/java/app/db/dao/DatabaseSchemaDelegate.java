@@ -4,7 +4,7 @@ import app.task.DatabaseOpenCallbacks;
 
 import app.database.SchemaCheckResult;
 
-import com.google.android.gms.internal.measurement.t1_2;
+import com.google.android.gms.internal.measurement.ReceiverAndSqlHelpers;
 import com.melsanex.radiomobi.db.AppDatabase_Impl;
 
 import sqlite.DbConnection;
@@ -35,42 +35,42 @@ public final class DatabaseSchemaDelegate extends DatabaseOpenCallbacks {
     public final void createAllTables(DbConnection connection) {
         // history_table and favorites_table share the same 17-column layout. Any column change
         // here must also be made in the matching map in onValidateSchema.
-        t1_2.g(connection, "CREATE TABLE IF NOT EXISTS `history_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `stationId` INTEGER NOT NULL, `date` INTEGER NOT NULL, `sortId` INTEGER NOT NULL, `name` TEXT, `url` TEXT, `homepage` TEXT, `favicon` TEXT, `creation` INTEGER NOT NULL, `country` TEXT, `language` TEXT, `tags` TEXT, `subCountry` TEXT, `codec` TEXT, `bitrate` INTEGER NOT NULL, `clickCount` INTEGER NOT NULL, `votes` INTEGER NOT NULL)");
+        ReceiverAndSqlHelpers.execSQL(connection, "CREATE TABLE IF NOT EXISTS `history_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `stationId` INTEGER NOT NULL, `date` INTEGER NOT NULL, `sortId` INTEGER NOT NULL, `name` TEXT, `url` TEXT, `homepage` TEXT, `favicon` TEXT, `creation` INTEGER NOT NULL, `country` TEXT, `language` TEXT, `tags` TEXT, `subCountry` TEXT, `codec` TEXT, `bitrate` INTEGER NOT NULL, `clickCount` INTEGER NOT NULL, `votes` INTEGER NOT NULL)");
         // Two rows with the same (stationId, sortId) pair are rejected, so every sortId shift must
         // keep pairs distinct.
-        t1_2.g(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_history_table_stationId_sortId` ON `history_table` (`stationId`, `sortId`)");
-        t1_2.g(connection, "CREATE TABLE IF NOT EXISTS `favorites_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `stationId` INTEGER NOT NULL, `date` INTEGER NOT NULL, `sortId` INTEGER NOT NULL, `name` TEXT, `url` TEXT, `homepage` TEXT, `favicon` TEXT, `creation` INTEGER NOT NULL, `country` TEXT, `language` TEXT, `tags` TEXT, `subCountry` TEXT, `codec` TEXT, `bitrate` INTEGER NOT NULL, `clickCount` INTEGER NOT NULL, `votes` INTEGER NOT NULL)");
-        t1_2.g(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_favorites_table_stationId_sortId` ON `favorites_table` (`stationId`, `sortId`)");
+        ReceiverAndSqlHelpers.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_history_table_stationId_sortId` ON `history_table` (`stationId`, `sortId`)");
+        ReceiverAndSqlHelpers.execSQL(connection, "CREATE TABLE IF NOT EXISTS `favorites_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `stationId` INTEGER NOT NULL, `date` INTEGER NOT NULL, `sortId` INTEGER NOT NULL, `name` TEXT, `url` TEXT, `homepage` TEXT, `favicon` TEXT, `creation` INTEGER NOT NULL, `country` TEXT, `language` TEXT, `tags` TEXT, `subCountry` TEXT, `codec` TEXT, `bitrate` INTEGER NOT NULL, `clickCount` INTEGER NOT NULL, `votes` INTEGER NOT NULL)");
+        ReceiverAndSqlHelpers.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_favorites_table_stationId_sortId` ON `favorites_table` (`stationId`, `sortId`)");
         // Unlike history and favorites, id has no AUTOINCREMENT, so callers supply it. name sorts
         // with the LOCALIZED collation, and countryCode exists only in this table.
-        t1_2.g(connection, "CREATE TABLE IF NOT EXISTS `stations_table` (`id` INTEGER NOT NULL, `stationId` INTEGER NOT NULL, `name` TEXT COLLATE LOCALIZED, `url` TEXT, `homepage` TEXT, `favicon` TEXT, `creation` INTEGER NOT NULL, `country` TEXT, `countryCode` TEXT, `language` TEXT, `tags` TEXT, `subCountry` TEXT, `codec` TEXT, `bitrate` INTEGER NOT NULL, `clickCount` INTEGER NOT NULL, `votes` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        t1_2.g(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_stations_table_stationId` ON `stations_table` (`stationId`)");
-        t1_2.g(connection, "CREATE TABLE IF NOT EXISTS `tag_table` (`id` INTEGER NOT NULL, `tagName` TEXT, `stationCount` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        ReceiverAndSqlHelpers.execSQL(connection, "CREATE TABLE IF NOT EXISTS `stations_table` (`id` INTEGER NOT NULL, `stationId` INTEGER NOT NULL, `name` TEXT COLLATE LOCALIZED, `url` TEXT, `homepage` TEXT, `favicon` TEXT, `creation` INTEGER NOT NULL, `country` TEXT, `countryCode` TEXT, `language` TEXT, `tags` TEXT, `subCountry` TEXT, `codec` TEXT, `bitrate` INTEGER NOT NULL, `clickCount` INTEGER NOT NULL, `votes` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        ReceiverAndSqlHelpers.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_stations_table_stationId` ON `stations_table` (`stationId`)");
+        ReceiverAndSqlHelpers.execSQL(connection, "CREATE TABLE IF NOT EXISTS `tag_table` (`id` INTEGER NOT NULL, `tagName` TEXT, `stationCount` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         // queue_table is the only table whose stationId may be null. The check in onValidateSchema
         // marks it not-null false to match.
-        t1_2.g(connection, "CREATE TABLE IF NOT EXISTS `queue_table` (`id` INTEGER NOT NULL, `stationId` INTEGER, PRIMARY KEY(`id`))");
-        t1_2.g(connection, "CREATE TABLE IF NOT EXISTS `song_history_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `stationId` INTEGER NOT NULL, `date` INTEGER NOT NULL, `songTitle` TEXT, `stationName` TEXT, `stationCountry` TEXT, `coverUri` TEXT, `songUuid` TEXT)");
+        ReceiverAndSqlHelpers.execSQL(connection, "CREATE TABLE IF NOT EXISTS `queue_table` (`id` INTEGER NOT NULL, `stationId` INTEGER, PRIMARY KEY(`id`))");
+        ReceiverAndSqlHelpers.execSQL(connection, "CREATE TABLE IF NOT EXISTS `song_history_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `stationId` INTEGER NOT NULL, `date` INTEGER NOT NULL, `songTitle` TEXT, `stationName` TEXT, `stationCountry` TEXT, `coverUri` TEXT, `songUuid` TEXT)");
         // songUuid is nullable, and SQLite treats NULLs as distinct in unique indexes, so rows
         // with a null songUuid never collide here.
-        t1_2.g(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_song_history_table_stationId_songUuid` ON `song_history_table` (`stationId`, `songUuid`)");
-        t1_2.g(connection, "CREATE TABLE IF NOT EXISTS `song_favorites_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `stationId` INTEGER NOT NULL, `date` INTEGER NOT NULL, `sortId` INTEGER NOT NULL, `songTitle` TEXT, `stationName` TEXT, `stationCountry` TEXT, `coverUri` TEXT, `songUuid` TEXT)");
-        t1_2.g(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_song_favorites_table_stationId_sortId_songUuid` ON `song_favorites_table` (`stationId`, `sortId`, `songUuid`)");
+        ReceiverAndSqlHelpers.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_song_history_table_stationId_songUuid` ON `song_history_table` (`stationId`, `songUuid`)");
+        ReceiverAndSqlHelpers.execSQL(connection, "CREATE TABLE IF NOT EXISTS `song_favorites_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `stationId` INTEGER NOT NULL, `date` INTEGER NOT NULL, `sortId` INTEGER NOT NULL, `songTitle` TEXT, `stationName` TEXT, `stationCountry` TEXT, `coverUri` TEXT, `songUuid` TEXT)");
+        ReceiverAndSqlHelpers.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_song_favorites_table_stationId_sortId_songUuid` ON `song_favorites_table` (`stationId`, `sortId`, `songUuid`)");
         // The fixed id with INSERT OR REPLACE keeps a single row in room_master_table, and the
         // hash written must equal the one given to super.
-        t1_2.g(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        t1_2.g(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3cd55ea864709b19d429ae972644e3e1')");
+        ReceiverAndSqlHelpers.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        ReceiverAndSqlHelpers.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3cd55ea864709b19d429ae972644e3e1')");
     }
 
     @Override
     public final void dropAllTables(DbConnection connection) {
         // Only the seven entity tables are dropped; room_master_table stays.
-        t1_2.g(connection, "DROP TABLE IF EXISTS `history_table`");
-        t1_2.g(connection, "DROP TABLE IF EXISTS `favorites_table`");
-        t1_2.g(connection, "DROP TABLE IF EXISTS `stations_table`");
-        t1_2.g(connection, "DROP TABLE IF EXISTS `tag_table`");
-        t1_2.g(connection, "DROP TABLE IF EXISTS `queue_table`");
-        t1_2.g(connection, "DROP TABLE IF EXISTS `song_history_table`");
-        t1_2.g(connection, "DROP TABLE IF EXISTS `song_favorites_table`");
+        ReceiverAndSqlHelpers.execSQL(connection, "DROP TABLE IF EXISTS `history_table`");
+        ReceiverAndSqlHelpers.execSQL(connection, "DROP TABLE IF EXISTS `favorites_table`");
+        ReceiverAndSqlHelpers.execSQL(connection, "DROP TABLE IF EXISTS `stations_table`");
+        ReceiverAndSqlHelpers.execSQL(connection, "DROP TABLE IF EXISTS `tag_table`");
+        ReceiverAndSqlHelpers.execSQL(connection, "DROP TABLE IF EXISTS `queue_table`");
+        ReceiverAndSqlHelpers.execSQL(connection, "DROP TABLE IF EXISTS `song_history_table`");
+        ReceiverAndSqlHelpers.execSQL(connection, "DROP TABLE IF EXISTS `song_favorites_table`");
     }
 
     @Override

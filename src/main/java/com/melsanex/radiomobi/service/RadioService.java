@@ -78,7 +78,7 @@ import app.player.PackageValidator;
 import consent.messaging.ConsentManager;
 
 import com.google.android.gms.internal.measurement.T1_2;
-import com.google.android.gms.internal.measurement.t1_2;
+import com.google.android.gms.internal.measurement.ReceiverAndSqlHelpers;
 import com.google.android.gms.internal.measurement.z1_2;
 import com.melsanex.radiomobi.App;
 import com.melsanex.radiomobi.R;
@@ -359,7 +359,7 @@ public class RadioService extends BrowserService {
         IntentFilter filter = new IntentFilter("androidx.car.app.connection.action.CAR_CONNECTION_UPDATED");
         // Registered here and unregistered in onDestroy, so the two must stay paired.
         // Unregistering a receiver that was never registered throws.
-        t1_2.x((Context) carConnectionHelper.context, (EventReceiver) carConnectionHelper.receiver, filter);
+        ReceiverAndSqlHelpers.registerExportedReceiver((Context) carConnectionHelper.context, (EventReceiver) carConnectionHelper.receiver, filter);
         String[] projection = {"CarConnectionState"};
         ((CarQueryHandler) carConnectionHelper.queryHandler).startQuery(42, null, (Uri) carConnectionHelper.contentUri, projection, null, null, null);
 

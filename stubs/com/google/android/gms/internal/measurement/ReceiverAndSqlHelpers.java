@@ -8,14 +8,14 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 
-public final class t1_2 {
+public final class ReceiverAndSqlHelpers {
     /** The car-connection broadcast comes from another app, so the receiver is exported. */
-    public static Intent x(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+    public static Intent registerExportedReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         return Build.VERSION.SDK_INT >= 33 ? context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED)
                 : context.registerReceiver(receiver, filter);
     }
 
-    public static void g(sqlite.DbConnection connection, String sql) {
+    public static void execSQL(sqlite.DbConnection connection, String sql) {
         ((T0.FrameworkDbConnection) connection).db.execSQL(sql);
     }
 }
