@@ -195,7 +195,7 @@ public final class Dispatcher extends dao.StationDao implements TokenSource, Sec
         if (mediaSessionCompat$Token == null) {
             throw new IllegalArgumentException("sessionToken must not be null");
         }
-        this.target = new android.support.v4.media.session.h_2(context, mediaSessionCompat$Token);
+        this.target = new android.support.v4.media.session.ControllerImplApi21(context, mediaSessionCompat$Token);
     }
 
     public Dispatcher(Context context, MediaSessionCompat session) {
@@ -207,9 +207,9 @@ public final class Dispatcher extends dao.StationDao implements TokenSource, Sec
         MediaSessionCompat.Token mediaSessionCompat$Token = session.getSessionToken();
         // API 29 and above get a different controller variant, built from the same token.
         if (Build.VERSION.SDK_INT >= 29) {
-            this.target = new android.support.v4.media.session.i_2(context, mediaSessionCompat$Token);
+            this.target = new android.support.v4.media.session.ControllerImplApi29(context, mediaSessionCompat$Token);
         } else {
-            this.target = new android.support.v4.media.session.h_2(context, mediaSessionCompat$Token);
+            this.target = new android.support.v4.media.session.ControllerImplApi21(context, mediaSessionCompat$Token);
         }
     }
 
@@ -315,7 +315,7 @@ public final class Dispatcher extends dao.StationDao implements TokenSource, Sec
         return new LibraryEntry(application, consentData);
     }
 
-    public void registerMediaCallback(androidx.mediarouter.app.p_2 callback) {
+    public void registerMediaCallback(androidx.mediarouter.app.ControllerCallback callback) {
         if (callback == null) {
             throw new IllegalArgumentException("callback must not be null");
         }
@@ -327,11 +327,11 @@ public final class Dispatcher extends dao.StationDao implements TokenSource, Sec
         // The handler binds to the calling thread's Looper, so callbacks run on that thread.
         Handler handler = new Handler();
         callback.h(handler);
-        android.support.v4.media.session.h_2 controller = (android.support.v4.media.session.h_2) this.target;
+        android.support.v4.media.session.ControllerImplApi21 controller = (android.support.v4.media.session.ControllerImplApi21) this.target;
         controller.a.registerCallback(callback.a, handler);
         synchronized (controller.b) {
             if (controller.e.b() != null) {
-                android.support.v4.media.session.g_2 extraCallback = new android.support.v4.media.session.g_2(callback);
+                android.support.v4.media.session.ControllerExtraCallback extraCallback = new android.support.v4.media.session.ControllerExtraCallback(callback);
                 controller.d.put(callback, extraCallback);
                 callback.c = extraCallback;
                 try {
@@ -574,7 +574,7 @@ public final class Dispatcher extends dao.StationDao implements TokenSource, Sec
         return info;
     }
 
-    public void unregisterMediaCallback(androidx.mediarouter.app.p_2 callback) {
+    public void unregisterMediaCallback(androidx.mediarouter.app.ControllerCallback callback) {
         if (callback == null) {
             throw new IllegalArgumentException("callback must not be null");
         }
@@ -583,7 +583,7 @@ public final class Dispatcher extends dao.StationDao implements TokenSource, Sec
             return;
         }
         try {
-            ((android.support.v4.media.session.h_2) this.target).b(callback);
+            ((android.support.v4.media.session.ControllerImplApi21) this.target).b(callback);
         } finally {
             // Detaches the handler even if removal from the controller throws.
             callback.h(null);
@@ -641,7 +641,7 @@ public final class Dispatcher extends dao.StationDao implements TokenSource, Sec
     }
 
     public MediaMetadataCompat getMetadataCompat() {
-        MediaMetadata metadata = ((android.support.v4.media.session.h_2) this.target).a.getMetadata();
+        MediaMetadata metadata = ((android.support.v4.media.session.ControllerImplApi21) this.target).a.getMetadata();
         if (metadata != null) {
             // Copies the framework metadata into the compat class through a parcel.
             Parcel parcel = Parcel.obtain();
@@ -656,8 +656,8 @@ public final class Dispatcher extends dao.StationDao implements TokenSource, Sec
     }
 
     public PlaybackStateCompat getPlaybackState() {
-        android.support.v4.media.session.h_2 controller = (android.support.v4.media.session.h_2) this.target;
-        android.support.v4.media.session.h_2.TokenRef token = controller.e;
+        android.support.v4.media.session.ControllerImplApi21 controller = (android.support.v4.media.session.ControllerImplApi21) this.target;
+        android.support.v4.media.session.ControllerImplApi21.TokenRef token = controller.e;
         // Prefers the token's remote binder. If it is absent or throws RemoteException, the
         // framework controller's state is used.
         if (token.b() != null) {
@@ -671,22 +671,22 @@ public final class Dispatcher extends dao.StationDao implements TokenSource, Sec
         return playbackState != null ? PlaybackStateCompat.fromPlaybackState(playbackState) : null;
     }
 
-    public android.support.v4.media.session.l_2 getTransportControls2() {
-        MediaController.TransportControls transportControls = ((android.support.v4.media.session.h_2) this.target).a
+    public android.support.v4.media.session.TransportControlsApi21 getTransportControls2() {
+        MediaController.TransportControls transportControls = ((android.support.v4.media.session.ControllerImplApi21) this.target).a
                 .getTransportControls();
-        int i = Build.VERSION.SDK_INT;
+        int sdkInt = Build.VERSION.SDK_INT;
         // Checks the newest level first, so each device gets the highest matching variant.
-        // Example: API 26 gets n_2.
-        if (i >= 29) {
-            return new android.support.v4.media.session.o_2(transportControls);
+        // Example: API 26 gets TransportControlsApi24.
+        if (sdkInt >= 29) {
+            return new android.support.v4.media.session.TransportControlsApi29(transportControls);
         }
-        if (i >= 24) {
-            return new android.support.v4.media.session.n_2(transportControls);
+        if (sdkInt >= 24) {
+            return new android.support.v4.media.session.TransportControlsApi24(transportControls);
         }
-        if (i >= 23) {
-            return new android.support.v4.media.session.m_2(transportControls);
+        if (sdkInt >= 23) {
+            return new android.support.v4.media.session.TransportControlsApi23(transportControls);
         }
-        return new android.support.v4.media.session.l_2(transportControls);
+        return new android.support.v4.media.session.TransportControlsApi21(transportControls);
     }
 
     public void onAnalyticsMessage(int id, Bundle bundle) {

@@ -3,8 +3,8 @@ package android.support.v4.media.session;
 
 import android.content.Context;
 
-public class i_2 extends h_2 {
-    public i_2(Context context, MediaSessionCompat.Token token) {
+public class ControllerImplApi29 extends ControllerImplApi21 {
+    public ControllerImplApi29(Context context, MediaSessionCompat.Token token) {
         super(context, token);
     }
 }

@@ -3,8 +3,8 @@ package android.support.v4.media.session;
 
 import android.media.session.MediaController;
 
-public class m_2 extends l_2 {
-    public m_2(MediaController.TransportControls controls) {
+public class TransportControlsApi23 extends TransportControlsApi21 {
+    public TransportControlsApi23(MediaController.TransportControls controls) {
         super(controls);
     }
 }

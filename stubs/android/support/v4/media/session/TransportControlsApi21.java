@@ -3,10 +3,10 @@ package android.support.v4.media.session;
 
 import android.media.session.MediaController;
 
-public class l_2 {
+public class TransportControlsApi21 {
     public final MediaController.TransportControls controls;
 
-    public l_2(MediaController.TransportControls controls) {
+    public TransportControlsApi21(MediaController.TransportControls controls) {
         this.controls = controls;
     }
 }

@@ -9,18 +9,18 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class h_2 {
+public class ControllerImplApi21 {
     public MediaController a;
     public final Object b = new Object();
     public final List<Object> c = new ArrayList<>();
-    public final HashMap<Object, g_2> d = new HashMap<>();
+    public final HashMap<Object, ControllerExtraCallback> d = new HashMap<>();
     public final TokenRef e;
 
-    public h_2(Context context, MediaSessionCompat.Token token) {
+    public ControllerImplApi21(Context context, MediaSessionCompat.Token token) {
         this.e = new TokenRef(token);
     }
 
-    public void b(androidx.mediarouter.app.p_2 callback) {
+    public void b(androidx.mediarouter.app.ControllerCallback callback) {
     }
 
     public static final class TokenRef {
@@ -47,7 +47,7 @@ public class h_2 {
             return session.getPlaybackState();
         }
 
-        public void N0(g_2 callback) throws RemoteException {
+        public void N0(ControllerExtraCallback callback) throws RemoteException {
             session.registerCallbackListener(callback);
         }
     }
