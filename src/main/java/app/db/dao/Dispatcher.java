@@ -37,7 +37,7 @@ import androidx.cardview.widget.CardView;
 import androidx.lifecycle.G_2;
 
 import com.google.android.gms.internal.ads.c5_2;
-import com.google.android.gms.internal.cast.B_2;
+import com.google.android.gms.internal.cast.ParcelWriter;
 import com.melsanex.radiomobi.db.AppDatabase_Impl;
 
 import consent.messaging.ConsentData;
@@ -292,12 +292,12 @@ public final class Dispatcher extends dao.StationDao implements TokenSource, Sec
         try {
         Parcel parcel = service.T();
         parcel.writeString(str);
-        B_2.c(parcel, launchRequest);
+        ParcelWriter.writeParcelable(parcel, launchRequest);
         service.C3(parcel, 12);
         c5_2 service2 = (CastService) client.getService();
         Parcel parcel2 = service2.T();
         parcel2.writeString(str);
-        B_2.c(parcel2, launchRequest);
+        ParcelWriter.writeParcelable(parcel2, launchRequest);
         service2.C3(parcel2, 11);
         } catch (RuntimeException e) {
             throw e;

@@ -25,7 +25,7 @@ import android.view.WindowInsets
 import adlog.AdLogger
 import adresults.SettableResult
 import androidx.core.content.ContextCompat
-import androidx.datastore.preferences.protobuf.h0_2
+import androidx.datastore.preferences.protobuf.CaptionReader
 import appinfo.AppInfo
 import bitmappool.BitmapCache
 import bundles.BundleUtil
@@ -41,9 +41,9 @@ import castsession.CastConnection
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.internal.ads.c5_2
-import com.google.android.gms.internal.ads.g3_2
+import com.google.android.gms.internal.ads.ErrorListener
 import com.google.android.gms.internal.ads.zzapv
-import com.google.android.gms.internal.cast.B_2
+import com.google.android.gms.internal.cast.ParcelWriter
 import com.google.android.gms.internal.consent_sdk.zzg
 import com.melsanex.radiomobi.db.AppDatabase_Impl
 import com.melsanex.radiomobi.service.RadioService
@@ -103,7 +103,7 @@ import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 
 // One class behind several unrelated callbacks; `state` and `config` hold whatever each use passes in.
-class SharedDelegate : HistoryDao, DecodeCallbacks, RemoteCall, FlowSource, Factory, ConnectivityListener, Subtitle, g3_2 {
+class SharedDelegate : HistoryDao, DecodeCallbacks, RemoteCall, FlowSource, Factory, ConnectivityListener, Subtitle, ErrorListener {
     @JvmField
     var state: Any? = null
 
@@ -188,7 +188,7 @@ class SharedDelegate : HistoryDao, DecodeCallbacks, RemoteCall, FlowSource, Fact
         val optionsParcel = SessionOptionsParcel(options)
         val parcel: Parcel = service.T()
         parcel.writeString(namespace)
-        B_2.c(parcel, optionsParcel)
+        ParcelWriter.writeParcelable(parcel, optionsParcel)
         service.C3(parcel, 5)
         // Only one pending task is kept. A second call while one is waiting fails with status 2001
         // and leaves the first in place. The message above has already been sent by then.
@@ -267,7 +267,7 @@ class SharedDelegate : HistoryDao, DecodeCallbacks, RemoteCall, FlowSource, Fact
             if (startCode == 434 && identifier == 1195456820 && typeCode == 3) {
                 // The outputs array must already be filled by createTracks, one slot per caption
                 // format.
-                h0_2.i(presentationTimeUs, data, this.config as Array<TrackOutput?>)
+                CaptionReader.consume(presentationTimeUs, data, this.config as Array<TrackOutput?>)
             }
         }
     }
@@ -309,7 +309,7 @@ class SharedDelegate : HistoryDao, DecodeCallbacks, RemoteCall, FlowSource, Fact
         }
     }
 
-    override fun i(error: zzapv?) {
+    override fun onErrorResponse(error: zzapv?) {
         val message = error.toString()
         AdLogger.logError("Failed to load URL: " + (this.state as String?) + "\n" + message)
         (this.config as SettableResult).set(null)

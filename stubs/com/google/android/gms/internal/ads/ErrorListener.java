@@ -1,6 +1,6 @@
 // Smallest declaration of Volley's Response.ErrorListener (library code no job reaches).
 package com.google.android.gms.internal.ads;
 
-public interface g3_2 {
-    void i(zzapv error);
+public interface ErrorListener {
+    void onErrorResponse(zzapv error);
 }

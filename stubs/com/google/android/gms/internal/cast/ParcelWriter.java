@@ -4,7 +4,7 @@ package com.google.android.gms.internal.cast;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class B_2 {
-    public static void c(Parcel parcel, Parcelable value) {
+public final class ParcelWriter {
+    public static void writeParcelable(Parcel parcel, Parcelable value) {
     }
 }
