@@ -102,18 +102,18 @@ public final class RadioTask extends AsyncTask {
      * Pairs a mode with its receiver. The caller has to match them, since nothing here checks the
      * pairing.
      */
-    public RadioTask(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public RadioTask(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
-    public final Object doInBackground(Object[] objArr) {
+    public final Object doInBackground(Object[] params) {
         // Every read in this switch passes the flags (true, false) and every write passes (false,
         // true). Keep that pairing when adding a query.
         switch (this.mode) {
             case 0:
-                Context context = (Context) objArr[0];
+                Context context = (Context) params[0];
                 SharedPreferences preferences = AppUtils.getPreferences(context);
                 StationDao2 stationDao = AppDatabase.getDatabase(context).getStationDao();
                 // This is the same country query as mode 1, but the results are wrapped as
@@ -132,7 +132,7 @@ public final class RadioTask extends AsyncTask {
                 }
                 return arrayList;
             case 1:
-                Context context2 = (Context) objArr[0];
+                Context context2 = (Context) params[0];
                 SharedPreferences preferences2 = AppUtils.getPreferences(context2);
                 StationDao2 stationDao2 = AppDatabase.getDatabase(context2).getStationDao();
                 DatabaseQuery queryFactory2 = new DatabaseQuery(21);
@@ -141,35 +141,35 @@ public final class RadioTask extends AsyncTask {
                 AppUtils.moveRecentCountriesFirst(preferences2, list2);
                 return list2;
             case 2:
-                StationDao2 stationDao3 = AppDatabase.getDatabase((Context) objArr[0]).getStationDao();
+                StationDao2 stationDao3 = AppDatabase.getDatabase((Context) params[0]).getStationDao();
                 DatabaseQuery queryFactory3 = new DatabaseQuery(22);
                 stationDao3.getClass();
                 return (List) RoomQueryRunner.perform(stationDao3.database, true, false, queryFactory3);
             case 3:
-                Context context3 = (Context) objArr[0];
-                String country = (String) objArr[1];
+                Context context3 = (Context) params[0];
+                String country = (String) params[1];
                 // Spaces are replaced before "&", so "Bosnia & Herzegovina" becomes
                 // "flag_bosnia_and_herzegovina_s". getIdentifier returns 0 when no drawable
                 // matches, and onPostExecute treats 0 as no flag.
                 return Integer.valueOf(context3.getResources().getIdentifier("flag_" + country.toLowerCase().replace(" ", "_").replace("&", "and").replace("-", "_") + "_s", "drawable", "com.melsanex.radiomobi"));
             case 4:
-                Context context4 = (Context) objArr[0];
-                String str2 = (String) objArr[1];
+                Context context4 = (Context) params[0];
+                String countryCode = (String) params[1];
                 StationDao2 stationDao4 = AppDatabase.getDatabase(context4).getStationDao();
                 stationDao4.getClass();
-                StringQuery queryFactory4 = new StringQuery(str2, 5);
+                StringQuery queryFactory4 = new StringQuery(countryCode, 5);
                 // The result may be null or empty; onPostExecute ignores both.
                 return (String) RoomQueryRunner.perform(stationDao4.database, true, false, queryFactory4);
             case 5:
-                Dispatcher favoritesDao = AppDatabase.getDatabase((Context) objArr[0]).getFavoritesDao();
+                Dispatcher favoritesDao = AppDatabase.getDatabase((Context) params[0]).getFavoritesDao();
                 DatabaseQuery queryFactory5 = new DatabaseQuery(3);
                 favoritesDao.getClass();
                 // onPostExecute replaces the playback history with these favorites, in the order
                 // returned here.
                 return (List) RoomQueryRunner.perform((AppDatabase_Impl) favoritesDao.target, true, false, queryFactory5);
             case 6:
-                Context context5 = (Context) objArr[0];
-                int intValue = ((Integer) objArr[1]).intValue();
+                Context context5 = (Context) params[0];
+                int intValue = ((Integer) params[1]).intValue();
                 // Returns null when no favorite has this id, and the callback receives that null.
                 FavoriteStation loadFavorite = AppDatabase.getDatabase(context5).getFavoritesDao().loadFavorite(intValue);
                 Station station = null;
@@ -196,11 +196,11 @@ public final class RadioTask extends AsyncTask {
                 }
                 return station;
             case 7:
-                Context context6 = (Context) objArr[0];
-                return AppDatabase.getDatabase(context6).getFavoritesDao().loadFavorite(((Integer) objArr[1]).intValue());
+                Context context6 = (Context) params[0];
+                return AppDatabase.getDatabase(context6).getFavoritesDao().loadFavorite(((Integer) params[1]).intValue());
             case 8:
-                Context context7 = (Context) objArr[0];
-                int intValue2 = ((Integer) objArr[1]).intValue();
+                Context context7 = (Context) params[0];
+                int intValue2 = ((Integer) params[1]).intValue();
                 Dispatcher favoritesDao2 = AppDatabase.getDatabase(context7).getFavoritesDao();
                 DaoQueryFunction daoQueryFunction = new DaoQueryFunction(intValue2, 4);
                 favoritesDao2.getClass();
@@ -225,19 +225,19 @@ public final class RadioTask extends AsyncTask {
                 }
                 return arrayList2;
             case 9:
-                Context context8 = (Context) objArr[0];
-                Object obj = objArr[1];
+                Context context8 = (Context) params[0];
+                Object favorite = params[1];
                 // Objects of any other type are skipped. The result is always null, and the holder
                 // refresh in onPostExecute still runs.
-                if (obj instanceof EpisodeEntity) {
-                    com.bumptech.glide.FavoriteHelpers.removeFavoriteSong(context8, ((EpisodeEntity) obj).songUuid);
-                } else if (obj instanceof FavoriteStation) {
-                    com.bumptech.glide.FavoriteHelpers.removeFavoriteStation(context8, ((FavoriteStation) obj).stationId);
+                if (favorite instanceof EpisodeEntity) {
+                    com.bumptech.glide.FavoriteHelpers.removeFavoriteSong(context8, ((EpisodeEntity) favorite).songUuid);
+                } else if (favorite instanceof FavoriteStation) {
+                    com.bumptech.glide.FavoriteHelpers.removeFavoriteStation(context8, ((FavoriteStation) favorite).stationId);
                 }
                 return null;
             case 10:
-                Context context9 = (Context) objArr[0];
-                int intValue4 = ((Integer) objArr[1]).intValue();
+                Context context9 = (Context) params[0];
+                int intValue4 = ((Integer) params[1]).intValue();
                 // This is the same field copy as mode 6, but from the history table. It returns
                 // null when the id is absent.
                 HistoryStation loadedStation = AppDatabase.getDatabase(context9).getHistoryDao().findById(intValue4);
@@ -262,14 +262,14 @@ public final class RadioTask extends AsyncTask {
                 }
                 return station2;
             case 11:
-                Context context10 = (Context) objArr[0];
-                int intValue5 = ((Integer) objArr[1]).intValue();
+                Context context10 = (Context) params[0];
+                int intValue5 = ((Integer) params[1]).intValue();
                 // Both lookups use the same id. first is the history row, which may be null, and
                 // second is its favorite flag.
                 return new Pair(AppDatabase.getDatabase(context10).getHistoryDao().findById(intValue5), AppDatabase.getDatabase(context10).getFavoritesDao().hasFavorite(intValue5));
             case 12:
-                Context context11 = (Context) objArr[0];
-                int intValue6 = ((Integer) objArr[1]).intValue();
+                Context context11 = (Context) params[0];
+                int intValue6 = ((Integer) params[1]).intValue();
                 SharedDelegate historyDao = AppDatabase.getDatabase(context11).getHistoryDao();
                 DaoQueryFunction daoQueryFunction2 = new DaoQueryFunction(intValue6, 8);
                 historyDao.getClass();
@@ -288,18 +288,18 @@ public final class RadioTask extends AsyncTask {
                 }
                 return arrayList3;
             case 13:
-                Context context12 = (Context) objArr[0];
-                Object obj2 = objArr[1];
+                Context context12 = (Context) params[0];
+                Object historyItem = params[1];
                 // Only a HistoryRecord or a HistoryStation leads to a write. Any other object does
                 // nothing but still triggers the refresh.
-                if (obj2 instanceof HistoryRecord) {
-                    HistoryRecord historyRecord = (HistoryRecord) obj2;
+                if (historyItem instanceof HistoryRecord) {
+                    HistoryRecord historyRecord = (HistoryRecord) historyItem;
                     HistoryEntry songHistoryDao = AppDatabase.getDatabase(context12).getSongHistoryDao();
                     DaoQueryFunction daoQueryFunction3 = new DaoQueryFunction(historyRecord.id, 13);
                     songHistoryDao.getClass();
                     RoomQueryRunner.perform(songHistoryDao.database, false, true, daoQueryFunction3);
-                } else if (obj2 instanceof HistoryStation) {
-                    HistoryStation historyStation = (HistoryStation) obj2;
+                } else if (historyItem instanceof HistoryStation) {
+                    HistoryStation historyStation = (HistoryStation) historyItem;
                     SharedDelegate historyDao2 = AppDatabase.getDatabase(context12).getHistoryDao();
                     DaoQueryFunction daoQueryFunction4 = new DaoQueryFunction(historyStation.stationId, 9);
                     historyDao2.getClass();
@@ -307,43 +307,43 @@ public final class RadioTask extends AsyncTask {
                 }
                 return null;
             case 14:
-                Context context13 = (Context) objArr[0];
-                Integer num3 = (Integer) objArr[1];
-                String str5 = (String) objArr[2];
-                String str6 = (String) objArr[3];
+                Context context13 = (Context) params[0];
+                Integer limit = (Integer) params[1];
+                String filterCountry = (String) params[2];
+                String tag = (String) params[3];
                 List arrayList4;
-                // num3 is the number of stations wanted. With no filter, the plain query fills
+                // limit is the number of stations wanted. With no filter, the plain query fills
                 // that count directly.
-                if (str5.isEmpty() && str6.isEmpty()) {
+                if (filterCountry.isEmpty() && tag.isEmpty()) {
                     StationDao2 stationDao9 = AppDatabase.getDatabase(context13).getStationDao();
-                    arrayList4 = (List) RoomQueryRunner.perform(stationDao9.database, true, false, new DaoQueryFunction(num3.intValue(), 15));
+                    arrayList4 = (List) RoomQueryRunner.perform(stationDao9.database, true, false, new DaoQueryFunction(limit.intValue(), 15));
                 } else {
                     StationDao2 stationDao10 = AppDatabase.getDatabase(context13).getStationDao();
-                    arrayList4 = (List) RoomQueryRunner.perform(stationDao10.database, true, false, new StationQuery(num3.intValue(), 0, str6, str5));
+                    arrayList4 = (List) RoomQueryRunner.perform(stationDao10.database, true, false, new StationQuery(limit.intValue(), 0, tag, filterCountry));
                     // Top up with further stations when the filtered result is too short
-                    if (arrayList4.isEmpty() || arrayList4.size() < num3.intValue()) {
+                    if (arrayList4.isEmpty() || arrayList4.size() < limit.intValue()) {
                         StationDao2 stationDao11 = AppDatabase.getDatabase(context13).getStationDao();
                         // The top-up adds stations not yet listed until the limit is reached: a limit
                         // of 20 with 12 filtered results adds 8 more. The filtered list must be
                         // mutable.
-                        for (Object more : (List) RoomQueryRunner.perform(stationDao11.database, true, false, new DaoQueryFunction(num3.intValue(), 15))) {
+                        for (Object more : (List) RoomQueryRunner.perform(stationDao11.database, true, false, new DaoQueryFunction(limit.intValue(), 15))) {
                             boolean listed = false;
                             for (Object shown : arrayList4) listed |= ((Station) shown).getId() == ((Station) more).getId();
-                            if (!listed && arrayList4.size() < num3.intValue()) arrayList4.add(more);
+                            if (!listed && arrayList4.size() < limit.intValue()) arrayList4.add(more);
                         }
                     }
                 }
                 return arrayList4;
             case 15:
-                Context context14 = (Context) objArr[0];
-                if (AppDatabase.getDatabase(context14).getSongFavoritesDao().countByUuid((String) objArr[1]) != 0) {
+                Context context14 = (Context) params[0];
+                if (AppDatabase.getDatabase(context14).getSongFavoritesDao().countByUuid((String) params[1]) != 0) {
                     return Boolean.TRUE;
                 }
                 return Boolean.FALSE;
             case 16:
-                Context context15 = (Context) objArr[0];
-                List list5 = (List) objArr[1];
-                String str7 = (String) objArr[2];
+                Context context15 = (Context) params[0];
+                List list5 = (List) params[1];
+                String str7 = (String) params[2];
                 ArrayList arrayList5 = new ArrayList();
                 if (!list5.isEmpty()) {
                     try {
@@ -366,11 +366,11 @@ public final class RadioTask extends AsyncTask {
                 // the old version. An empty input writes nothing.
                 return arrayList5;
             case 17:
-                Context context16 = (Context) objArr[0];
-                String str8 = (String) objArr[1];
-                String str9 = (String) objArr[2];
-                String str10 = (String) objArr[3];
-                boolean booleanValue = ((Boolean) objArr[4]).booleanValue();
+                Context context16 = (Context) params[0];
+                String str8 = (String) params[1];
+                String str9 = (String) params[2];
+                String str10 = (String) params[3];
+                boolean booleanValue = ((Boolean) params[4]).booleanValue();
                 // With neither filter set, the whole station list is sorted by str10. Otherwise
                 // only the filtered ids are sorted.
                 if (str8.isEmpty() && str9.isEmpty()) {
@@ -384,8 +384,8 @@ public final class RadioTask extends AsyncTask {
                 stationDao7.getClass();
                 return (List) RoomQueryRunner.perform(stationDao7.database, true, false, stationIdsSort);
             case 18:
-                Context context17 = (Context) objArr[0];
-                int intValue8 = ((Integer) objArr[1]).intValue();
+                Context context17 = (Context) params[0];
+                int intValue8 = ((Integer) params[1]).intValue();
                 Station station3 = AppDatabase.getDatabase(context17).getStationDao().findStation(intValue8);
                 if (station3 != null) {
                     // Only the favicon is rewritten, into a full image URL. A missing station
@@ -394,10 +394,10 @@ public final class RadioTask extends AsyncTask {
                 }
                 return new Pair(station3, AppDatabase.getDatabase(context17).getFavoritesDao().hasFavorite(intValue8));
             case 19:
-                Context context18 = (Context) objArr[0];
-                String str11 = (String) objArr[1];
-                String str12 = (String) objArr[2];
-                int intValue9 = ((Integer) objArr[3]).intValue();
+                Context context18 = (Context) params[0];
+                String str11 = (String) params[1];
+                String str12 = (String) params[2];
+                int intValue9 = ((Integer) params[3]).intValue();
                 List<Integer> allStations;
                 if (str11.isEmpty() && str12.isEmpty()) {
                     StationDao2 stationDao13 = AppDatabase.getDatabase(context18).getStationDao();
@@ -427,10 +427,10 @@ public final class RadioTask extends AsyncTask {
                 }
                 return arrayList6;
             case 20:
-                Context context19 = (Context) objArr[0];
-                String str13 = (String) objArr[1];
-                String str14 = (String) objArr[2];
-                int intValue10 = ((Integer) objArr[3]).intValue();
+                Context context19 = (Context) params[0];
+                String str13 = (String) params[1];
+                String str14 = (String) params[2];
+                int intValue10 = ((Integer) params[3]).intValue();
                 // The "__ALL_SUB_COUNTRY__" entry built in mode 24 means no sub-country filter.
                 // The check uses contains, so the marker anywhere in the string clears the filter.
                 if (str14.contains("__ALL_SUB_COUNTRY__")) {
@@ -451,10 +451,10 @@ public final class RadioTask extends AsyncTask {
                 }
                 return arrayList7;
             case 21:
-                Context context20 = (Context) objArr[0];
-                return AppDatabase.getDatabase(context20).getFavoritesDao().hasFavorite(((Integer) objArr[1]).intValue());
+                Context context20 = (Context) params[0];
+                return AppDatabase.getDatabase(context20).getFavoritesDao().hasFavorite(((Integer) params[1]).intValue());
             case 22:
-                StationDao2 stationDao8 = AppDatabase.getDatabase((Context) objArr[0]).getStationDao();
+                StationDao2 stationDao8 = AppDatabase.getDatabase((Context) params[0]).getStationDao();
                 DatabaseQuery queryFactory6 = new DatabaseQuery(23);
                 stationDao8.getClass();
                 Integer num6 = (Integer) RoomQueryRunner.perform(stationDao8.database, true, false, queryFactory6);
@@ -463,9 +463,9 @@ public final class RadioTask extends AsyncTask {
                 num6.getClass();
                 return num6;
             case 23:
-                Context context21 = (Context) objArr[0];
-                String str15 = (String) objArr[1];
-                boolean booleanValue2 = ((Boolean) objArr[2]).booleanValue();
+                Context context21 = (Context) params[0];
+                String str15 = (String) params[1];
+                boolean booleanValue2 = ((Boolean) params[2]).booleanValue();
                 List results;
                 // true gives a prefix match ("rock" becomes "rock%"); false gives a substring
                 // match ("%rock%").
@@ -478,8 +478,8 @@ public final class RadioTask extends AsyncTask {
                 }
                 return results;
             case 24:
-                Context context22 = (Context) objArr[0];
-                String str16 = (String) objArr[1];
+                Context context22 = (Context) params[0];
+                String str16 = (String) params[1];
                 StationDao2 stationDao18 = AppDatabase.getDatabase(context22).getStationDao();
                 List<String> allSubCountries = (List) RoomQueryRunner.perform(stationDao18.database, true, false, new StringQuery(str16, 4));
                 ArrayList arrayList8 = new ArrayList();
@@ -495,8 +495,8 @@ public final class RadioTask extends AsyncTask {
                 arrayList8.add(0, new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat.Builder().setMediaId(UriUtil.concatThree("__SUB_COUNTRY__/", str16, "/__ALL_SUB_COUNTRY__")).setTitle(AppUtils.capitalizeWords(context22.getResources().getString(R.string.all_sub_countries))).build(), 1));
                 return arrayList8;
             case 25:
-                Context context23 = (Context) objArr[0];
-                List list6 = (List) objArr[1];
+                Context context23 = (Context) params[0];
+                List list6 = (List) params[1];
                 if (!list6.isEmpty()) {
                     try {
                         TagDao tagDao5 = AppDatabase.getDatabase(context23).getTagDao();
@@ -514,13 +514,13 @@ public final class RadioTask extends AsyncTask {
                 }
                 return list6;
             case 26:
-                TagDao tagDao2 = AppDatabase.getDatabase((Context) objArr[0]).getTagDao();
+                TagDao tagDao2 = AppDatabase.getDatabase((Context) params[0]).getTagDao();
                 DatabaseQuery queryFactory7 = new DatabaseQuery(26);
                 tagDao2.getClass();
                 return (List) RoomQueryRunner.perform(tagDao2.database, true, false, queryFactory7);
             case 27:
-                Context context24 = (Context) objArr[0];
-                int intValue12 = ((Integer) objArr[1]).intValue();
+                Context context24 = (Context) params[0];
+                int intValue12 = ((Integer) params[1]).intValue();
                 TagDao tagDao3 = AppDatabase.getDatabase(context24).getTagDao();
                 DaoQueryFunction tagQuery = new DaoQueryFunction(intValue12, 17);
                 tagDao3.getClass();
@@ -545,7 +545,7 @@ public final class RadioTask extends AsyncTask {
             default:
                 // This branch requires the parameter array to be a Void[]; the cast throws for any
                 // other array type.
-                Void[] param = (Void[]) objArr;
+                Void[] param = (Void[]) params;
                 AdManager adManager = (AdManager) this.target;
                 try {
                     // Waits at most one second. On failure or timeout the warning is logged and
@@ -592,15 +592,15 @@ public final class RadioTask extends AsyncTask {
     }
 
     @Override
-    public final void onPostExecute(Object obj) {
+    public final void onPostExecute(Object result) {
         switch (this.mode) {
             case 0:
                 LoaderHolder updateCallbackInner = (LoaderHolder) this.target;
                 updateCallbackInner.getClass();
-                updateCallbackInner.loader.deliver((ArrayList) obj);
+                updateCallbackInner.loader.deliver((ArrayList) result);
                 return;
             case 1:
-                ((ListCallback) this.target).onListLoaded((List) obj);
+                ((ListCallback) this.target).onListLoaded((List) result);
                 return;
             case 2:
                 ListManager listManager = (ListManager) this.target;
@@ -608,14 +608,14 @@ public final class RadioTask extends AsyncTask {
                 try {
                     // Appends to the shared list without clearing it first. Errors are printed and
                     // dropped.
-                    App.stations.addAll((List) obj);
+                    App.stations.addAll((List) result);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
                 }
             case 3:
-                Integer num = (Integer) obj;
+                Integer num = (Integer) result;
                 ViewHolder viewHolder = (ViewHolder) this.target;
                 ArtistViewHolder artistViewHolder = (ArtistViewHolder) viewHolder.holder;
                 ArtistSearchAdapter artistSearchAdapter = (ArtistSearchAdapter) viewHolder.adapter;
@@ -636,7 +636,7 @@ public final class RadioTask extends AsyncTask {
                     return;
                 }
             case 4:
-                String str = (String) obj;
+                String str = (String) result;
                 MenuHolder menuHolder = (MenuHolder) this.target;
                 menuHolder.getClass();
                 int i = MainActivity.DEFAULT_FLAGS;
@@ -649,7 +649,7 @@ public final class RadioTask extends AsyncTask {
                 mainActivity.selectCountry(str, false);
                 return;
             case 5:
-                List favorites = (List) obj;
+                List favorites = (List) result;
                 ((TaskDispatcher) this.target).getClass();
                 String str2 = RadioService.TAG;
                 // A null list leaves the previous history intact. Otherwise sessionIndex is set to
@@ -672,10 +672,10 @@ public final class RadioTask extends AsyncTask {
                 }
                 return;
             case 6:
-                ((StationCallback) this.target).onStationLoaded((Station) obj);
+                ((StationCallback) this.target).onStationLoaded((Station) result);
                 return;
             case 7:
-                FavoriteStation favoriteStation = (FavoriteStation) obj;
+                FavoriteStation favoriteStation = (FavoriteStation) result;
                 ViewHolder viewHolder2 = (ViewHolder) this.target;
                 StationListAdapter2 stationListAdapter2 = (StationListAdapter2) viewHolder2.adapter;
                 ListItemViewHolder listItemViewHolder = (ListItemViewHolder) viewHolder2.holder;
@@ -710,16 +710,16 @@ public final class RadioTask extends AsyncTask {
             case 8:
                 LoaderHolder updateCallbackInner2 = (LoaderHolder) this.target;
                 updateCallbackInner2.getClass();
-                updateCallbackInner2.loader.deliver((ArrayList) obj);
+                updateCallbackInner2.loader.deliver((ArrayList) result);
                 return;
             case 9:
                 ((ViewHolder) this.target).refresh();
                 return;
             case 10:
-                ((StationConsumer) this.target).onStationLoaded((Station) obj);
+                ((StationConsumer) this.target).onStationLoaded((Station) result);
                 return;
             case 11:
-                Pair pair = (Pair) obj;
+                Pair pair = (Pair) result;
                 AppVersionInfo viewBinder = (AppVersionInfo) this.target;
                 FavoritesAdapter favoritesAdapter = (FavoritesAdapter) viewBinder.adapter;
                 favoritesAdapter.getClass();
@@ -759,13 +759,13 @@ public final class RadioTask extends AsyncTask {
             case 12:
                 LoaderHolder updateCallbackInner3 = (LoaderHolder) this.target;
                 updateCallbackInner3.getClass();
-                updateCallbackInner3.loader.deliver((ArrayList) obj);
+                updateCallbackInner3.loader.deliver((ArrayList) result);
                 return;
             case 13:
                 ((ViewHolder) this.target).refresh();
                 return;
             case 14:
-                List list2 = (List) obj;
+                List list2 = (List) result;
                 StationsFragment stationsFragment = (StationsFragment) ((FragmentHolder) this.target).fragment;
                 StationListAdapter stationListAdapter = stationsFragment.adapter;
                 // Replaces the adapter list wholesale and redraws every row.
@@ -773,10 +773,10 @@ public final class RadioTask extends AsyncTask {
                 stationListAdapter.notifyDataSetChanged();
                 return;
             case 15:
-                ((BooleanCallback) this.target).onResult((Boolean) obj);
+                ((BooleanCallback) this.target).onResult((Boolean) result);
                 return;
             case 16:
-                List list3 = (List) obj;
+                List list3 = (List) result;
                 PrefsSaver prefsSaver = (PrefsSaver) this.target;
                 StartupFragment mainFragment = (StartupFragment) prefsSaver.fragment;
                 mainFragment.stations.clear();
@@ -797,7 +797,7 @@ public final class RadioTask extends AsyncTask {
                     return;
                 }
             case 17:
-                List list4 = (List) obj;
+                List list4 = (List) result;
                 FilterState filterState = (FilterState) this.target;
                 int i6 = filterState.position;
                 StationsFragment2 stationsFragment2 = filterState.owner;
@@ -842,34 +842,34 @@ public final class RadioTask extends AsyncTask {
                         return;
                 }
             case 18:
-                ((PairCallback) this.target).onPair((Pair) obj);
+                ((PairCallback) this.target).onPair((Pair) result);
                 return;
             case 19:
                 LoaderHolder updateCallbackInner4 = (LoaderHolder) this.target;
                 updateCallbackInner4.getClass();
-                updateCallbackInner4.loader.deliver((ArrayList) obj);
+                updateCallbackInner4.loader.deliver((ArrayList) result);
                 return;
             case 20:
                 LoaderHolder updateCallbackInner5 = (LoaderHolder) this.target;
                 updateCallbackInner5.getClass();
-                updateCallbackInner5.loader.deliver((ArrayList) obj);
+                updateCallbackInner5.loader.deliver((ArrayList) result);
                 return;
             case 21:
-                ((BooleanConsumer) this.target).onFlag((Boolean) obj);
+                ((BooleanConsumer) this.target).onFlag((Boolean) result);
                 return;
             case 22:
-                ((BoolCallback) this.target).onBoolean(((Integer) obj).intValue() == 0);
+                ((BoolCallback) this.target).onBoolean(((Integer) result).intValue() == 0);
                 return;
             case 23:
-                ((ItemListCallback) this.target).onItemsLoaded((List) obj);
+                ((ItemListCallback) this.target).onItemsLoaded((List) result);
                 return;
             case 24:
                 LoaderHolder updateCallbackInner6 = (LoaderHolder) this.target;
                 updateCallbackInner6.getClass();
-                updateCallbackInner6.loader.deliver((ArrayList) obj);
+                updateCallbackInner6.loader.deliver((ArrayList) result);
                 return;
             case 25:
-                List list5 = (List) obj;
+                List list5 = (List) result;
                 // A failed write (null) keeps the tags in memory. Otherwise both branches clear the
                 // same list, so kind does not change the outcome.
                 if (list5 == null) return;
@@ -882,15 +882,15 @@ public final class RadioTask extends AsyncTask {
                         return;
                 }
             case 26:
-                ((ItemsCallback) this.target).onListLoaded((List) obj);
+                ((ItemsCallback) this.target).onListLoaded((List) result);
                 return;
             case 27:
                 LoaderHolder updateCallbackInner7 = (LoaderHolder) this.target;
                 updateCallbackInner7.getClass();
-                updateCallbackInner7.loader.deliver((ArrayList) obj);
+                updateCallbackInner7.loader.deliver((ArrayList) result);
                 return;
             default:
-                String str3 = (String) obj;
+                String str3 = (String) result;
                 WebView webView = ((AdManager) this.target).webView;
                 // Nothing is loaded when the web view is gone or no URL was built.
                 if (webView == null || str3 == null) {
