@@ -1,5 +1,6 @@
 package app.dbtask;
 
+import dbutil.RoomQueryRunner;
 import app.database.DatabaseQuery;
 
 import android.content.Context;
@@ -9,17 +10,17 @@ import dao.CountQuery;
 import app.db.dao.EpisodeEntity;
 import dao.FavoritesDao;
 import app.db.dao.HistoryRecord;
-import dao.InsertQuery;
+import app.db.dao.DaoInsertFunction;
 import dao.QueueDao;
 
 import com.melsanex.radiomobi.db.AppDatabase;
-import com.melsanex.radiomobi.db.AppDatabase_Impl;
+import com.melsanex.radiomobi.R;
 
 import java.util.Calendar;
 
 /**
  * Mode 0 queues the record if it is not already there. Any other mode adds it to the favorites as
- * an episode, or calls e_2.n when its uuid is already present.
+ * an episode, or calls removeFavoriteSong when its uuid is already present.
  */
 public final class FavoriteTask extends AsyncTask<Void, Void, Void> {
 
@@ -39,25 +40,25 @@ public final class FavoriteTask extends AsyncTask<Void, Void, Void> {
             case 0: {
                 // Presence in the queue is judged by name and station id, not by uuid. The
                 // unboxing throws on a null result.
-                if ((Integer) Z6.l_2.l(
-                        (AppDatabase_Impl) AppDatabase.getDatabase(context).getQueueDao().database,
+                if ((Integer) RoomQueryRunner.perform(
+                        AppDatabase.getDatabase(context).getSongHistoryDao().database,
                         true, false, new CountQuery(record.songTitle, record.stationId)) == 0) {
-                    QueueDao queueDao = AppDatabase.getDatabase(context).getQueueDao();
-                    Z6.l_2.l((AppDatabase_Impl) queueDao.database, false, true,
-                            new InsertQuery(queueDao, 3, record));
+                    QueueDao songHistoryDao = AppDatabase.getDatabase(context).getSongHistoryDao();
+                    RoomQueryRunner.perform(songHistoryDao.database, false, true,
+                            new DaoInsertFunction(songHistoryDao, 3, record));
                 }
                 return null;
             }
             default: {
-                // A matching uuid leads only to the e_2.n call, so nothing is inserted.
-                if (AppDatabase.getDatabase(context).getFavoritesDao().countByUuid(record.songUuid) != 0) {
-                    com.bumptech.glide.e_2.n(context, record.songUuid);
-                } else if (AppDatabase.getDatabase(context).getFavoritesDao().countByUuid(record.songUuid) == 0) {
+                // A matching uuid leads only to the removeFavoriteSong call, so nothing is inserted.
+                if (AppDatabase.getDatabase(context).getSongFavoritesDao().countByUuid(record.songUuid) != 0) {
+                    com.bumptech.glide.FavoriteHelpers.removeFavoriteSong(context, record.songUuid);
+                } else if (AppDatabase.getDatabase(context).getSongFavoritesDao().countByUuid(record.songUuid) == 0) {
                     // The episode takes the current time, a position read from the favorites
                     // database, and the rest of its fields from the record.
                     EpisodeEntity episode = new EpisodeEntity(Calendar.getInstance().getTimeInMillis());
-                    episode.sortId = (Integer) Z6.l_2.l(
-                            (AppDatabase_Impl) AppDatabase.getDatabase(context).getFavoritesDao().database,
+                    episode.sortId = (Integer) RoomQueryRunner.perform(
+                            AppDatabase.getDatabase(context).getSongFavoritesDao().database,
                             true, false, new DatabaseQuery(15));
                     episode.songTitle = record.songTitle;
                     episode.stationName = record.stationName;
@@ -65,11 +66,11 @@ public final class FavoriteTask extends AsyncTask<Void, Void, Void> {
                     episode.stationId = record.stationId;
                     episode.songUuid = record.songUuid;
                     episode.coverUri = record.coverUri;
-                    FavoritesDao favoritesDao = AppDatabase.getDatabase(context).getFavoritesDao();
-                    Z6.l_2.l((AppDatabase_Impl) favoritesDao.database, false, true,
-                            new InsertQuery(favoritesDao, 2, episode));
-                    // e_2.s is called only after a successful insert path.
-                    com.bumptech.glide.e_2.s(context, 2131952176);
+                    FavoritesDao songFavoritesDao = AppDatabase.getDatabase(context).getSongFavoritesDao();
+                    RoomQueryRunner.perform(songFavoritesDao.database, false, true,
+                            new DaoInsertFunction(songFavoritesDao, 2, episode));
+                    // showToast is called only after a successful insert path.
+                    com.bumptech.glide.FavoriteHelpers.showToast(context, R.string.song_added_to_favorites);
                 }
                 return null;
             }

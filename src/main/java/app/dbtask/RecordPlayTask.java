@@ -1,5 +1,6 @@
 package app.dbtask;
 
+import dbutil.RoomQueryRunner;
 import app.database.DatabaseQuery;
 
 import android.content.Context;
@@ -7,13 +8,12 @@ import android.os.AsyncTask;
 
 import dao.CountQuery;
 import app.db.dao.HistoryRecord;
-import dao.InsertQuery;
+import app.db.dao.DaoInsertFunction;
 import dao.QueueDao;
 import app.db.dao.Station;
 import dao.TimestampUpdate;
 
 import com.melsanex.radiomobi.db.AppDatabase;
-import com.melsanex.radiomobi.db.AppDatabase_Impl;
 
 import java.util.Calendar;
 import java.util.UUID;
@@ -41,10 +41,10 @@ public final class RecordPlayTask extends AsyncTask<Void, Void, Void> {
         // A null station skips both the insert and the update, but the final call below still
         // runs.
         if (station != null) {
-            QueueDao queueDao = AppDatabase.getDatabase(context).getQueueDao();
+            QueueDao songHistoryDao = AppDatabase.getDatabase(context).getSongHistoryDao();
             // The Integer is treated as the id of the row matching this name and station, with 0
             // meaning no match. Unboxing throws if it is null.
-            int existingId = (Integer) Z6.l_2.l((AppDatabase_Impl) queueDao.database, true, false,
+            int existingId = (Integer) RoomQueryRunner.perform(songHistoryDao.database, true, false,
                     new CountQuery(name, station.getStationId()));
             if (existingId == 0) {
                 HistoryRecord record = new HistoryRecord(name,
@@ -53,17 +53,17 @@ public final class RecordPlayTask extends AsyncTask<Void, Void, Void> {
                         Calendar.getInstance().getTimeInMillis());
                 // Every new record gets a fresh random UUID. An existing record keeps its own.
                 record.songUuid = UUID.randomUUID().toString();
-                QueueDao insertDao = AppDatabase.getDatabase(context).getQueueDao();
-                Z6.l_2.l((AppDatabase_Impl) insertDao.database, false, true,
-                        new InsertQuery(insertDao, 3, record));
+                QueueDao insertDao = AppDatabase.getDatabase(context).getSongHistoryDao();
+                RoomQueryRunner.perform(insertDao.database, false, true,
+                        new DaoInsertFunction(insertDao, 3, record));
             } else {
-                QueueDao updateDao = AppDatabase.getDatabase(context).getQueueDao();
+                QueueDao updateDao = AppDatabase.getDatabase(context).getSongHistoryDao();
                 // The id found by the count query is the target of this update.
-                Z6.l_2.l((AppDatabase_Impl) updateDao.database, false, true,
+                RoomQueryRunner.perform(updateDao.database, false, true,
                         new TimestampUpdate(Calendar.getInstance().getTimeInMillis(), existingId, 1));
             }
         }
-        Z6.l_2.l((AppDatabase_Impl) AppDatabase.getDatabase(context).getQueueDao().database,
+        RoomQueryRunner.perform(AppDatabase.getDatabase(context).getSongHistoryDao().database,
                 false, true, new DatabaseQuery(18));
         return null;
     }

@@ -1,5 +1,6 @@
 package app.dbtask;
 
+import dbutil.RoomQueryRunner;
 import app.database.DatabaseQuery;
 
 import android.content.Context;
@@ -8,13 +9,12 @@ import android.os.AsyncTask;
 import app.db.dao.FavoriteStation;
 import dao.HistoryDao;
 import app.db.dao.HistoryStation;
-import dao.InsertQuery;
-import dao.IntQuery;
+import app.db.dao.DaoInsertFunction;
+import app.db.dao.DaoQueryFunction;
 import app.db.dao.Station;
 import dao.TimestampUpdate;
 
 import com.melsanex.radiomobi.db.AppDatabase;
-import com.melsanex.radiomobi.db.AppDatabase_Impl;
 
 import java.util.Calendar;
 
@@ -38,12 +38,12 @@ public final class RefreshStationTask extends AsyncTask<Void, Void, Void> {
         HistoryDao historyDao = AppDatabase.getDatabase(context).getHistoryDao();
         // The result is unboxed to boolean, so a null or non-Boolean return throws. False leads to
         // an insert and true leads to a timestamp update.
-        if (!(Boolean) Z6.l_2.l((AppDatabase_Impl) historyDao.database, true, false,
-                new IntQuery(stationId, 10))) {
-            // The song-history DAO is tried first. The station DAO is used only when this returns
+        if (!(Boolean) RoomQueryRunner.perform(historyDao.database, true, false,
+                new DaoQueryFunction(stationId, 10))) {
+            // The station DAO is tried first. The favorites DAO is used only when this returns
             // null.
             Station historyStation =
-                    AppDatabase.getDatabase(context).getSongHistoryDao().get(stationId);
+                    AppDatabase.getDatabase(context).getStationDao().findStation(stationId);
             if (historyStation != null) {
                 HistoryStation favoriteStation = new HistoryStation();
                 favoriteStation.stationId = stationId;
@@ -51,11 +51,11 @@ public final class RefreshStationTask extends AsyncTask<Void, Void, Void> {
                 // source row.
                 favoriteStation.date = Calendar.getInstance().getTimeInMillis();
                 favoriteStation.name = historyStation.getName();
-                favoriteStation.url = historyStation.getStreamUrl();
+                favoriteStation.url = historyStation.getUrl();
                 favoriteStation.homepage = historyStation.getHomepage();
                 favoriteStation.country = historyStation.getCountry();
                 favoriteStation.countryCode = historyStation.getCountryCode();
-                favoriteStation.subCountry = historyStation.getState();
+                favoriteStation.subCountry = historyStation.getSubCountry();
                 favoriteStation.favicon = historyStation.getFavicon();
                 favoriteStation.language = historyStation.getLanguage();
                 favoriteStation.tags = historyStation.getTags();
@@ -63,15 +63,15 @@ public final class RefreshStationTask extends AsyncTask<Void, Void, Void> {
                 favoriteStation.bitrate = historyStation.getBitrate();
                 favoriteStation.votes = historyStation.getVotes();
                 favoriteStation.clickCount = historyStation.getClickCount();
-                favoriteStation.uuid = historyStation.getUuid();
+                favoriteStation.uuid = historyStation.getStationId();
                 HistoryDao insertDao = AppDatabase.getDatabase(context).getHistoryDao();
-                Z6.l_2.l((AppDatabase_Impl) insertDao.database, false, true,
-                        new InsertQuery(insertDao, 1, favoriteStation));
+                RoomQueryRunner.perform(insertDao.database, false, true,
+                        new DaoInsertFunction(insertDao, 1, favoriteStation));
             } else {
                 // If neither source holds the id, nothing is inserted, but the final call below
                 // still runs.
                 FavoriteStation favoriteStation =
-                        AppDatabase.getDatabase(context).getStationDao().get(stationId);
+                        AppDatabase.getDatabase(context).getFavoritesDao().loadFavorite(stationId);
                 if (favoriteStation != null) {
                     HistoryStation historyStationData = new HistoryStation();
                     historyStationData.stationId = stationId;
@@ -91,18 +91,18 @@ public final class RefreshStationTask extends AsyncTask<Void, Void, Void> {
                     historyStationData.clickCount = favoriteStation.clickCount;
                     historyStationData.uuid = favoriteStation.uuid;
                     HistoryDao insertDao = AppDatabase.getDatabase(context).getHistoryDao();
-                    Z6.l_2.l((AppDatabase_Impl) insertDao.database, false, true,
-                            new InsertQuery(insertDao, 1, historyStationData));
+                    RoomQueryRunner.perform(insertDao.database, false, true,
+                            new DaoInsertFunction(insertDao, 1, historyStationData));
                 }
             }
         } else {
             // Mode 0 is passed here. RecordPlayTask uses mode 1 with a row id instead.
             HistoryDao updateDao = AppDatabase.getDatabase(context).getHistoryDao();
-            Z6.l_2.l((AppDatabase_Impl) updateDao.database, false, true,
+            RoomQueryRunner.perform(updateDao.database, false, true,
                     new TimestampUpdate(Calendar.getInstance().getTimeInMillis(), stationId, 0));
         }
         // This runs on every path, after the insert or the update.
-        Z6.l_2.l((AppDatabase_Impl) AppDatabase.getDatabase(context).getHistoryDao().database,
+        RoomQueryRunner.perform(AppDatabase.getDatabase(context).getHistoryDao().database,
                 false, true, new DatabaseQuery(9));
         return null;
     }

@@ -1,5 +1,6 @@
 package app.dbtask;
 
+import dbutil.RoomQueryRunner;
 import app.database.DatabaseQuery;
 
 import android.content.Context;
@@ -10,13 +11,13 @@ import app.db.dao.FavoriteStation;
 import dao.FavoritesDao;
 import dao.HistoryDao;
 import app.db.dao.HistoryStation;
-import dao.InsertQuery;
-import dao.IntQuery;
+import app.db.dao.DaoInsertFunction;
+import app.db.dao.DaoQueryFunction;
 import app.db.dao.Station;
 import dao.StationDao;
 
 import com.melsanex.radiomobi.db.AppDatabase;
-import com.melsanex.radiomobi.db.AppDatabase_Impl;
+import com.melsanex.radiomobi.R;
 
 import java.util.Calendar;
 
@@ -45,8 +46,8 @@ public final class StationActionTask extends AsyncTask<Void, Void, Void> {
                 HistoryDao historyDao = AppDatabase.getDatabase(context).getHistoryDao();
                 // A history row is inserted only when this check returns false. The copy keeps the
                 // payload's own timestamp rather than the current time.
-                if (!(Boolean) Z6.l_2.l((AppDatabase_Impl) historyDao.database, true, false,
-                        new IntQuery(station.stationId, 10))) {
+                if (!(Boolean) RoomQueryRunner.perform(historyDao.database, true, false,
+                        new DaoQueryFunction(station.stationId, 10))) {
                     // A new object is filled from the payload instead of inserting the payload
                     // itself.
                     HistoryStation historyStation = new HistoryStation();
@@ -67,22 +68,22 @@ public final class StationActionTask extends AsyncTask<Void, Void, Void> {
                     historyStation.clickCount = station.clickCount;
                     historyStation.uuid = station.uuid;
                     HistoryDao insertDao = AppDatabase.getDatabase(context).getHistoryDao();
-                    Z6.l_2.l((AppDatabase_Impl) insertDao.database, false, true,
-                            new InsertQuery(insertDao, 1, historyStation));
+                    RoomQueryRunner.perform(insertDao.database, false, true,
+                            new DaoInsertFunction(insertDao, 1, historyStation));
                 }
                 return null;
             }
             case 1: {
                 int stationId = (Integer) payload;
-                // When the station DAO already holds the id, only e_2.m is called and nothing is
-                // inserted.
-                if (AppDatabase.getDatabase(context).getStationDao().contains(stationId)) {
-                    com.bumptech.glide.e_2.m(context, stationId);
-                } else if (!AppDatabase.getDatabase(context).getStationDao().contains(stationId)) {
-                    // Song history is the first source and the history DAO the fallback. If
-                    // neither has the id, nothing is written and e_2.s is not called.
+                // When the favorites DAO already holds the id, only removeFavoriteStation is called and
+                // nothing is inserted.
+                if (AppDatabase.getDatabase(context).getFavoritesDao().hasFavorite(stationId)) {
+                    com.bumptech.glide.FavoriteHelpers.removeFavoriteStation(context, stationId);
+                } else if (!AppDatabase.getDatabase(context).getFavoritesDao().hasFavorite(stationId)) {
+                    // The station DAO is the first source and the history DAO the fallback. If
+                    // neither has the id, nothing is written and showToast is not called.
                     Station historyStation =
-                            AppDatabase.getDatabase(context).getSongHistoryDao().get(stationId);
+                            AppDatabase.getDatabase(context).getStationDao().findStation(stationId);
                     if (historyStation != null) {
                         FavoriteStation favoriteStation = new FavoriteStation();
                         favoriteStation.stationId = stationId;
@@ -90,11 +91,11 @@ public final class StationActionTask extends AsyncTask<Void, Void, Void> {
                         // played.
                         favoriteStation.date = Calendar.getInstance().getTimeInMillis();
                         favoriteStation.name = historyStation.getName();
-                        favoriteStation.url = historyStation.getStreamUrl();
+                        favoriteStation.url = historyStation.getUrl();
                         favoriteStation.homepage = historyStation.getHomepage();
                         favoriteStation.country = historyStation.getCountry();
                         favoriteStation.countryCode = historyStation.getCountryCode();
-                        favoriteStation.subCountry = historyStation.getState();
+                        favoriteStation.subCountry = historyStation.getSubCountry();
                         favoriteStation.favicon = historyStation.getFavicon();
                         favoriteStation.language = historyStation.getLanguage();
                         favoriteStation.tags = historyStation.getTags();
@@ -102,19 +103,19 @@ public final class StationActionTask extends AsyncTask<Void, Void, Void> {
                         favoriteStation.bitrate = historyStation.getBitrate();
                         favoriteStation.votes = historyStation.getVotes();
                         favoriteStation.clickCount = historyStation.getClickCount();
-                        favoriteStation.uuid = historyStation.getUuid();
-                        // position is read from the station database before the insert. Unboxing
+                        favoriteStation.uuid = historyStation.getStationId();
+                        // position is read from the favorites database before the insert. Unboxing
                         // throws on a null result.
-                        favoriteStation.sortId = (Integer) Z6.l_2.l(
-                                (AppDatabase_Impl) AppDatabase.getDatabase(context).getStationDao().database,
+                        favoriteStation.sortId = (Integer) RoomQueryRunner.perform(
+                                AppDatabase.getDatabase(context).getFavoritesDao().database,
                                 true, false, new DatabaseQuery(6));
-                        StationDao stationDao = AppDatabase.getDatabase(context).getStationDao();
-                        Z6.l_2.l((AppDatabase_Impl) stationDao.database, false, true,
-                                new InsertQuery(stationDao, 0, favoriteStation));
-                        com.bumptech.glide.e_2.s(context, 2131952187);
+                        StationDao favoritesDao = AppDatabase.getDatabase(context).getFavoritesDao();
+                        RoomQueryRunner.perform(favoritesDao.database, false, true,
+                                new DaoInsertFunction(favoritesDao, 0, favoriteStation));
+                        com.bumptech.glide.FavoriteHelpers.showToast(context, R.string.station_added_to_favorites);
                     } else {
                         HistoryStation stationData =
-                                AppDatabase.getDatabase(context).getHistoryDao().get(stationId);
+                                AppDatabase.getDatabase(context).getHistoryDao().findById(stationId);
                         if (stationData != null) {
                             FavoriteStation favoriteStation = new FavoriteStation();
                             favoriteStation.stationId = stationId;
@@ -133,13 +134,13 @@ public final class StationActionTask extends AsyncTask<Void, Void, Void> {
                             favoriteStation.votes = stationData.votes;
                             favoriteStation.clickCount = stationData.clickCount;
                             favoriteStation.uuid = stationData.uuid;
-                            favoriteStation.sortId = (Integer) Z6.l_2.l(
-                                    (AppDatabase_Impl) AppDatabase.getDatabase(context).getStationDao().database,
+                            favoriteStation.sortId = (Integer) RoomQueryRunner.perform(
+                                    AppDatabase.getDatabase(context).getFavoritesDao().database,
                                     true, false, new DatabaseQuery(6));
-                            StationDao stationDao = AppDatabase.getDatabase(context).getStationDao();
-                            Z6.l_2.l((AppDatabase_Impl) stationDao.database, false, true,
-                                    new InsertQuery(stationDao, 0, favoriteStation));
-                            com.bumptech.glide.e_2.s(context, 2131952187);
+                            StationDao favoritesDao = AppDatabase.getDatabase(context).getFavoritesDao();
+                            RoomQueryRunner.perform(favoritesDao.database, false, true,
+                                    new DaoInsertFunction(favoritesDao, 0, favoriteStation));
+                            com.bumptech.glide.FavoriteHelpers.showToast(context, R.string.station_added_to_favorites);
                         }
                     }
                 }
@@ -149,25 +150,25 @@ public final class StationActionTask extends AsyncTask<Void, Void, Void> {
                 FavoriteStation favorite = (FavoriteStation) payload;
                 // A favorite whose station id is already present is skipped. Otherwise the query
                 // built from its own position runs first, so the caller must supply position.
-                if (!AppDatabase.getDatabase(context).getStationDao().contains(favorite.stationId)) {
-                    Z6.l_2.l((AppDatabase_Impl) AppDatabase.getDatabase(context).getStationDao().database,
-                            false, true, new IntQuery(favorite.sortId, 0));
-                    StationDao stationDao = AppDatabase.getDatabase(context).getStationDao();
-                    Z6.l_2.l((AppDatabase_Impl) stationDao.database, false, true,
-                            new InsertQuery(stationDao, 0, favorite));
+                if (!AppDatabase.getDatabase(context).getFavoritesDao().hasFavorite(favorite.stationId)) {
+                    RoomQueryRunner.perform(AppDatabase.getDatabase(context).getFavoritesDao().database,
+                            false, true, new DaoQueryFunction(favorite.sortId, 0));
+                    StationDao favoritesDao = AppDatabase.getDatabase(context).getFavoritesDao();
+                    RoomQueryRunner.perform(favoritesDao.database, false, true,
+                            new DaoInsertFunction(favoritesDao, 0, favorite));
                 }
                 return null;
             }
             default: {
                 EpisodeEntity favoriteEpisode = (EpisodeEntity) payload;
                 // Episodes are matched by uuid, and a count of 0 means the episode is absent.
-                if (AppDatabase.getDatabase(context).getFavoritesDao().countByUuid(favoriteEpisode.songUuid) == 0) {
+                if (AppDatabase.getDatabase(context).getSongFavoritesDao().countByUuid(favoriteEpisode.songUuid) == 0) {
                     // This runs before the insert, with the episode's own position.
-                    Z6.l_2.l((AppDatabase_Impl) AppDatabase.getDatabase(context).getFavoritesDao().database,
-                            false, true, new IntQuery(favoriteEpisode.sortId, 11));
-                    FavoritesDao favoritesDao = AppDatabase.getDatabase(context).getFavoritesDao();
-                    Z6.l_2.l((AppDatabase_Impl) favoritesDao.database, false, true,
-                            new InsertQuery(favoritesDao, 2, favoriteEpisode));
+                    RoomQueryRunner.perform(AppDatabase.getDatabase(context).getSongFavoritesDao().database,
+                            false, true, new DaoQueryFunction(favoriteEpisode.sortId, 11));
+                    FavoritesDao songFavoritesDao = AppDatabase.getDatabase(context).getSongFavoritesDao();
+                    RoomQueryRunner.perform(songFavoritesDao.database, false, true,
+                            new DaoInsertFunction(songFavoritesDao, 2, favoriteEpisode));
                 }
                 return null;
             }

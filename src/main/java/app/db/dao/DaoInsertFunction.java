@@ -1,10 +1,10 @@
 package app.db.dao;
 
-import functions.ThrowingFunction;
+import kotlin.jvm.functions.Function1;
 import java.util.List;
 import sqlite.DbConnection;
 
-public class DaoInsertFunction implements ThrowingFunction {
+public class DaoInsertFunction implements Function1<Object, Object> {
     public final int kind;
 
     public final Object holder;
@@ -17,7 +17,7 @@ public class DaoInsertFunction implements ThrowingFunction {
     }
 
     @Override
-    public final Object apply(Object connection) {
+    public final Object invoke(Object connection) {
         // kind decides both the holder type and the value type. A holder or value of the wrong
         // class fails here with ClassCastException before anything is inserted.
         switch (kind) {
@@ -25,23 +25,23 @@ public class DaoInsertFunction implements ThrowingFunction {
                 ((StationListAdapter) ((Dispatcher) holder).extra).insert((DbConnection) connection, (FavoriteStation) value);
                 return null;
             case 1: // history station
-                ((StationListAdapter) ((SharedDelegate) holder).adapter).insert((DbConnection) connection, (HistoryStation) value);
+                ((SharedDelegate) holder).adapter.insert((DbConnection) connection, (HistoryStation) value);
                 return null;
             case 2:
-                ((StationListAdapter) ((EpisodeDao) holder).insertAdapter).insert((DbConnection) connection, (EpisodeEntity) value);
+                ((EpisodeDao) holder).insertAdapter.insert((DbConnection) connection, (EpisodeEntity) value);
                 return null;
             case 3:
-                ((StationListAdapter) ((HistoryEntry) holder).insertAdapter).insert((DbConnection) connection, (HistoryRecord) value);
+                ((HistoryEntry) holder).insertAdapter.insert((DbConnection) connection, (HistoryRecord) value);
                 return null;
             // The whole list goes through insertList in one call on the same connection.
             case 4: // list of stations
-                ((StationListAdapter) ((StationDao2) holder).insertAdapter).insertList((DbConnection) connection, (List<Station>) value);
+                ((StationDao2) holder).insertAdapter.insertList((DbConnection) connection, (List<Station>) value);
                 return null;
             case 5: // list of tags
             // Any kind not matched above inserts a tag list, so an unknown kind is cast as TagDao
             // and List of ConfigItem.
             default:
-                ((StationListAdapter) ((TagDao) holder).adapter).insertList((DbConnection) connection, (List<ConfigItem>) value);
+                ((TagDao) holder).adapter.insertList((DbConnection) connection, (List<ConfigItem>) value);
                 return null;
         }
     }

@@ -30,7 +30,6 @@ import android.os.RemoteException;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
-import android.support.v4.media.session.z_2;
 import android.util.Log;
 import database.LiveQuery;
 
@@ -38,7 +37,7 @@ import androidx.cardview.widget.CardView;
 import androidx.lifecycle.CallbackHolder;
 
 import com.google.android.gms.internal.ads.RemoteProxy;
-import com.google.android.gms.internal.cast.B_2;
+import com.google.android.gms.internal.cast.ParcelWriter;
 import com.melsanex.radiomobi.db.AppDatabase_Impl;
 
 import consent.messaging.ConsentData;
@@ -195,21 +194,21 @@ public final class Dispatcher extends dao.StationDao implements TokenSource, Sec
         if (mediaSessionCompat$Token == null) {
             throw new IllegalArgumentException("sessionToken must not be null");
         }
-        this.target = new android.support.v4.media.session.h_2(context, mediaSessionCompat$Token);
+        this.target = new android.support.v4.media.session.ControllerImplApi21(context, mediaSessionCompat$Token);
     }
 
-    public Dispatcher(Context context, z_2 session) {
+    public Dispatcher(Context context, MediaSessionCompat session) {
         this.kind = 12;
         this.extra = new ConcurrentHashMap<>();
         if (session == null) {
             throw new IllegalArgumentException("session must not be null");
         }
-        MediaSessionCompat.Token mediaSessionCompat$Token = ((android.support.v4.media.session.t_2) session.E).b;
+        MediaSessionCompat.Token mediaSessionCompat$Token = session.getSessionToken();
         // API 29 and above get a different controller variant, built from the same token.
         if (Build.VERSION.SDK_INT >= 29) {
-            this.target = new android.support.v4.media.session.i_2(context, mediaSessionCompat$Token);
+            this.target = new android.support.v4.media.session.ControllerImplApi29(context, mediaSessionCompat$Token);
         } else {
-            this.target = new android.support.v4.media.session.h_2(context, mediaSessionCompat$Token);
+            this.target = new android.support.v4.media.session.ControllerImplApi21(context, mediaSessionCompat$Token);
         }
     }
 
@@ -292,12 +291,12 @@ public final class Dispatcher extends dao.StationDao implements TokenSource, Sec
         try {
         Parcel parcel = service.obtainParcel();
         parcel.writeString(str);
-        B_2.c(parcel, launchRequest);
+        ParcelWriter.writeParcelable(parcel, launchRequest);
         service.transactOneway(parcel, 12);
         RemoteProxy service2 = (CastService) client.getService();
         Parcel parcel2 = service2.obtainParcel();
         parcel2.writeString(str);
-        B_2.c(parcel2, launchRequest);
+        ParcelWriter.writeParcelable(parcel2, launchRequest);
         service2.transactOneway(parcel2, 11);
         } catch (RuntimeException e) {
             throw e;
@@ -315,7 +314,7 @@ public final class Dispatcher extends dao.StationDao implements TokenSource, Sec
         return new LibraryEntry(application, consentData);
     }
 
-    public void registerMediaCallback(androidx.mediarouter.app.p_2 callback) {
+    public void registerMediaCallback(androidx.mediarouter.app.ControllerCallback callback) {
         if (callback == null) {
             throw new IllegalArgumentException("callback must not be null");
         }
@@ -327,11 +326,11 @@ public final class Dispatcher extends dao.StationDao implements TokenSource, Sec
         // The handler binds to the calling thread's Looper, so callbacks run on that thread.
         Handler handler = new Handler();
         callback.h(handler);
-        android.support.v4.media.session.h_2 controller = (android.support.v4.media.session.h_2) this.target;
+        android.support.v4.media.session.ControllerImplApi21 controller = (android.support.v4.media.session.ControllerImplApi21) this.target;
         controller.a.registerCallback(callback.a, handler);
         synchronized (controller.b) {
             if (controller.e.b() != null) {
-                android.support.v4.media.session.g_2 extraCallback = new android.support.v4.media.session.g_2(callback);
+                android.support.v4.media.session.ControllerExtraCallback extraCallback = new android.support.v4.media.session.ControllerExtraCallback(callback);
                 controller.d.put(callback, extraCallback);
                 callback.c = extraCallback;
                 try {
@@ -574,7 +573,7 @@ public final class Dispatcher extends dao.StationDao implements TokenSource, Sec
         return info;
     }
 
-    public void unregisterMediaCallback(androidx.mediarouter.app.p_2 callback) {
+    public void unregisterMediaCallback(androidx.mediarouter.app.ControllerCallback callback) {
         if (callback == null) {
             throw new IllegalArgumentException("callback must not be null");
         }
@@ -583,7 +582,7 @@ public final class Dispatcher extends dao.StationDao implements TokenSource, Sec
             return;
         }
         try {
-            ((android.support.v4.media.session.h_2) this.target).b(callback);
+            ((android.support.v4.media.session.ControllerImplApi21) this.target).b(callback);
         } finally {
             // Detaches the handler even if removal from the controller throws.
             callback.h(null);
@@ -627,20 +626,12 @@ public final class Dispatcher extends dao.StationDao implements TokenSource, Sec
 
     public FavoriteStation loadFavorite(int id) {
         DaoQueryFunction query = new DaoQueryFunction(id, 1);
-        return (FavoriteStation) RoomQueryRunner.run((AppDatabase_Impl) this.target, true, false, query);
-    }
-
-    public FavoriteStation get(int id) {
-        return loadFavorite(id);
-    }
-
-    public boolean contains(int id) {
-        return hasFavorite(id);
+        return (FavoriteStation) RoomQueryRunner.perform((AppDatabase_Impl) this.target, true, false, query);
     }
 
     public boolean hasFavorite(int id) {
         DaoQueryFunction query = new DaoQueryFunction(id, 2);
-        return (Boolean) RoomQueryRunner.run((AppDatabase_Impl) this.target, true, false, query);
+        return (Boolean) RoomQueryRunner.perform((AppDatabase_Impl) this.target, true, false, query);
     }
 
     public LiveQuery<List<FavoriteStation>> getFavoritesLiveData() {
@@ -648,24 +639,8 @@ public final class Dispatcher extends dao.StationDao implements TokenSource, Sec
         return ((AppDatabase_Impl) this.target).getInvalidationTracker().createLiveData(new String[]{"favorites_table"}, new QueryCallable(2));
     }
 
-    public LiveQuery<List<FavoriteStation>> getStations() {
-        return getFavoritesLiveData();
-    }
-
-    public LiveQuery<List<FavoriteStation>> getAllStations() {
-        return getFavoritesLiveData();
-    }
-
-    public LiveQuery<List<FavoriteStation>> getFavorites() {
-        return getFavoritesLiveData();
-    }
-
-    public LiveQuery<List<FavoriteStation>> getStationsLive() {
-        return getFavoritesLiveData();
-    }
-
     public MediaMetadataCompat getMetadataCompat() {
-        MediaMetadata metadata = ((android.support.v4.media.session.h_2) this.target).a.getMetadata();
+        MediaMetadata metadata = ((android.support.v4.media.session.ControllerImplApi21) this.target).a.getMetadata();
         if (metadata != null) {
             // Copies the framework metadata into the compat class through a parcel.
             Parcel parcel = Parcel.obtain();
@@ -680,8 +655,8 @@ public final class Dispatcher extends dao.StationDao implements TokenSource, Sec
     }
 
     public PlaybackStateCompat getPlaybackState() {
-        android.support.v4.media.session.h_2 controller = (android.support.v4.media.session.h_2) this.target;
-        android.support.v4.media.session.h_2.TokenRef token = controller.e;
+        android.support.v4.media.session.ControllerImplApi21 controller = (android.support.v4.media.session.ControllerImplApi21) this.target;
+        android.support.v4.media.session.ControllerImplApi21.TokenRef token = controller.e;
         // Prefers the token's remote binder. If it is absent or throws RemoteException, the
         // framework controller's state is used.
         if (token.b() != null) {
@@ -695,22 +670,22 @@ public final class Dispatcher extends dao.StationDao implements TokenSource, Sec
         return playbackState != null ? PlaybackStateCompat.fromPlaybackState(playbackState) : null;
     }
 
-    public android.support.v4.media.session.l_2 getTransportControls2() {
-        MediaController.TransportControls transportControls = ((android.support.v4.media.session.h_2) this.target).a
+    public android.support.v4.media.session.TransportControlsApi21 getTransportControls2() {
+        MediaController.TransportControls transportControls = ((android.support.v4.media.session.ControllerImplApi21) this.target).a
                 .getTransportControls();
-        int i = Build.VERSION.SDK_INT;
+        int sdkInt = Build.VERSION.SDK_INT;
         // Checks the newest level first, so each device gets the highest matching variant.
-        // Example: API 26 gets n_2.
-        if (i >= 29) {
-            return new android.support.v4.media.session.o_2(transportControls);
+        // Example: API 26 gets TransportControlsApi24.
+        if (sdkInt >= 29) {
+            return new android.support.v4.media.session.TransportControlsApi29(transportControls);
         }
-        if (i >= 24) {
-            return new android.support.v4.media.session.n_2(transportControls);
+        if (sdkInt >= 24) {
+            return new android.support.v4.media.session.TransportControlsApi24(transportControls);
         }
-        if (i >= 23) {
-            return new android.support.v4.media.session.m_2(transportControls);
+        if (sdkInt >= 23) {
+            return new android.support.v4.media.session.TransportControlsApi23(transportControls);
         }
-        return new android.support.v4.media.session.l_2(transportControls);
+        return new android.support.v4.media.session.TransportControlsApi21(transportControls);
     }
 
     public void onAnalyticsMessage(int id, Bundle bundle) {

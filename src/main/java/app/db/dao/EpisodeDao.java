@@ -1,5 +1,6 @@
 package app.db.dao;
 
+import dbutil.RoomQueryRunner;
 import database.LiveQuery;
 import app.database.DatabaseQuery;
 import com.melsanex.radiomobi.db.AppDatabase_Impl;
@@ -24,19 +25,11 @@ public final class EpisodeDao extends FavoritesDao {
 
     /** Number of favourite songs with this key. */
     public int countByUuid(String songUuid) {
-        return (Integer) Z6.l_2.l(database, true, false, new StringQuery(songUuid, 0));
-    }
-
-    public int countMatching(String songUuid) {
-        return countByUuid(songUuid);
+        return (Integer) RoomQueryRunner.perform(database, true, false, new StringQuery(songUuid, 0));
     }
 
     /** All favourite songs, highest sortId first, kept current. */
     public LiveQuery<List<EpisodeEntity>> getLiveData() {
         return database.getInvalidationTracker().createLiveData(new String[]{"song_favorites_table"}, new DatabaseQuery(14));
-    }
-
-    public LiveQuery<List<EpisodeEntity>> getAll() {
-        return getLiveData();
     }
 }

@@ -24,7 +24,8 @@ import android.view.Window
 import android.view.WindowInsets
 import adlog.AdLogger
 import adresults.SettableResult
-import androidx.datastore.preferences.protobuf.h0_2
+import androidx.core.content.ContextCompat
+import androidx.datastore.preferences.protobuf.CaptionReader
 import appinfo.AppInfo
 import bitmappool.BitmapCache
 import bundles.BundleUtil
@@ -39,11 +40,10 @@ import castrequests.RequestData
 import castsession.CastConnection
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
+import com.google.android.gms.internal.ads.ErrorListener
 import com.google.android.gms.internal.ads.RemoteProxy
-import com.google.android.gms.internal.ads.g3_2
-import com.google.android.gms.internal.ads.g9
 import com.google.android.gms.internal.ads.zzapv
-import com.google.android.gms.internal.cast.B_2
+import com.google.android.gms.internal.cast.ParcelWriter
 import com.google.android.gms.internal.consent_sdk.ConsentException
 import com.melsanex.radiomobi.db.AppDatabase_Impl
 import com.melsanex.radiomobi.service.RadioService
@@ -81,7 +81,7 @@ import registry.Recreator
 import registry.SavedStateProvider
 import remotecall.RemoteCall
 import repository.StoreRepository
-import roomutil.DbUtil
+import dbutil.RoomQueryRunner
 import dao.HistoryDao
 import savedstate.SavedState
 import screen.ScreenInfo
@@ -103,7 +103,7 @@ import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 
 // One class behind several unrelated callbacks; `state` and `config` hold whatever each use passes in.
-class SharedDelegate : HistoryDao, DecodeCallbacks, RemoteCall, FlowSource, Factory, ConnectivityListener, Subtitle, g3_2 {
+class SharedDelegate : HistoryDao, DecodeCallbacks, RemoteCall, FlowSource, Factory, ConnectivityListener, Subtitle, ErrorListener {
     @JvmField
     var state: Any? = null
 
@@ -148,7 +148,7 @@ class SharedDelegate : HistoryDao, DecodeCallbacks, RemoteCall, FlowSource, Fact
             if (!service.isStarted) {
                 val intent = Intent(service.appContext, RadioService::class.java)
                 if (Build.VERSION.SDK_INT >= 26) {
-                    g9.x(service.appContext, intent)
+                    ContextCompat.startForegroundService(service.appContext, intent)
                 } else {
                     service.appContext.startService(intent)
                 }
@@ -188,7 +188,7 @@ class SharedDelegate : HistoryDao, DecodeCallbacks, RemoteCall, FlowSource, Fact
         val optionsParcel = SessionOptionsParcel(options)
         val parcel: Parcel = service.obtainParcel()
         parcel.writeString(namespace)
-        B_2.c(parcel, optionsParcel)
+        ParcelWriter.writeParcelable(parcel, optionsParcel)
         service.transactOneway(parcel, 5)
         // Only one pending task is kept. A second call while one is waiting fails with status 2001
         // and leaves the first in place. The message above has already been sent by then.
@@ -267,7 +267,7 @@ class SharedDelegate : HistoryDao, DecodeCallbacks, RemoteCall, FlowSource, Fact
             if (startCode == 434 && identifier == 1195456820 && typeCode == 3) {
                 // The outputs array must already be filled by createTracks, one slot per caption
                 // format.
-                h0_2.i(presentationTimeUs, data, this.config as Array<TrackOutput?>)
+                CaptionReader.consume(presentationTimeUs, data, this.config as Array<TrackOutput?>)
             }
         }
     }
@@ -309,7 +309,7 @@ class SharedDelegate : HistoryDao, DecodeCallbacks, RemoteCall, FlowSource, Fact
         }
     }
 
-    override fun i(error: zzapv?) {
+    override fun onErrorResponse(error: zzapv?) {
         val message = error.toString()
         AdLogger.logError("Failed to load URL: " + (this.state as String?) + "\n" + message)
         (this.config as SettableResult).set(null)
@@ -355,13 +355,9 @@ class SharedDelegate : HistoryDao, DecodeCallbacks, RemoteCall, FlowSource, Fact
     }
 
     fun findById(id: Int): HistoryStation? {
-        val query = QueryBlock(id, 7)
-        return DbUtil.performBlocking(this.database as AppDatabase_Impl, true, false, query) as HistoryStation?
+        val query = DaoQueryFunction(id, 7)
+        return RoomQueryRunner.perform(this.database as AppDatabase_Impl, true, false, query) as HistoryStation?
     }
-
-    fun loadHistoryStation(id: Int): HistoryStation? = findById(id)
-
-    fun get(id: Int): HistoryStation? = findById(id)
 
     fun registerSavedStateProvider(key: String, provider: SavedStateProvider) {
         val savedState = this.state as SavedState

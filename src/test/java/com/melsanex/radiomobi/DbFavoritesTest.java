@@ -1,8 +1,9 @@
 package com.melsanex.radiomobi;
 
+import dbutil.RoomQueryRunner;
 import android.app.Application;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.FavoriteHelpers;
 import com.melsanex.radiomobi.db.AppDatabase;
 import com.melsanex.radiomobi.ui.StationClickListener;
 import com.melsanex.radiomobi.ui.StationListAdapter2;
@@ -55,14 +56,14 @@ public class DbFavoritesTest {
     /** The favourites as the list shows them: highest sortId first, as "stationId@sortId". */
     List<String> favorites() throws Exception {
         List<String> out = new ArrayList<>();
-        for (Object f : (List<?>) bg(() -> Z6.l_2.l(db, true, false, new DatabaseQuery(2)))) {
+        for (Object f : (List<?>) bg(() -> RoomQueryRunner.perform(db, true, false, new DatabaseQuery(2)))) {
             out.add(((FavoriteStation) f).stationId + "@" + ((FavoriteStation) f).sortId);
         }
         return out;
     }
 
     void toggle(int stationId, List<String> expected) throws Exception {
-        e_2.u(app, stationId);
+        FavoriteHelpers.toggleFavorite(app, stationId);
         waitFor(expected);
     }
 
@@ -80,8 +81,8 @@ public class DbFavoritesTest {
     public void toggleAddsAStationAtTheEndAndTakesItOutClosingTheGap() throws Exception {
         toggle(100000003, List.of("100000003@0"));
         AppHost.until(() -> "Station added to favorites".equals(ShadowToast.getTextOfLatestToast()), 20000);
-        FavoriteStation coast = bg(() -> db.getStationDao().loadFavorite(100000003));
-        Station source = bg(() -> db.getSongHistoryDao().findStation(100000003));
+        FavoriteStation coast = bg(() -> db.getFavoritesDao().loadFavorite(100000003));
+        Station source = bg(() -> db.getStationDao().findStation(100000003));
         assertEquals(source.getName(), coast.name);
         assertEquals(source.getUrl(), coast.url);
         assertEquals(source.getSubCountry(), coast.subCountry);
@@ -101,7 +102,7 @@ public class DbFavoritesTest {
         history.execute();
         DbFixture.finish(history);
         toggle(42, List.of("42@2", "100000005@1", "100000003@0"));
-        assertEquals("Gone Radio", bg(() -> db.getStationDao().loadFavorite(42)).name);
+        assertEquals("Gone Radio", bg(() -> db.getFavoritesDao().loadFavorite(42)).name);
     }
 
     @Test
@@ -110,7 +111,7 @@ public class DbFavoritesTest {
         toggle(100000002, List.of("100000002@1", "100000001@0"));
         toggle(100000003, List.of("100000003@2", "100000002@1", "100000001@0"));
         StationListAdapter2 adapter = new StationListAdapter2(app, null, 0);
-        adapter.items = new ArrayList<>((List<?>) bg(() -> Z6.l_2.l(db, true, false, new DatabaseQuery(2))));
+        adapter.items = new ArrayList<>((List<?>) bg(() -> RoomQueryRunner.perform(db, true, false, new DatabaseQuery(2))));
         FavoriteStation middle = (FavoriteStation) adapter.items.get(1);
         adapter.onItemClick(1);
         waitFor(List.of("100000003@1", "100000001@0"));
@@ -122,7 +123,7 @@ public class DbFavoritesTest {
         assertEquals(List.of("100000003@2", "100000002@1", "100000001@0"), favorites());
 
         // Drag the top row to the bottom, then the bottom row back to the middle.
-        adapter.items = new ArrayList<>((List<?>) bg(() -> Z6.l_2.l(db, true, false, new DatabaseQuery(2))));
+        adapter.items = new ArrayList<>((List<?>) bg(() -> RoomQueryRunner.perform(db, true, false, new DatabaseQuery(2))));
         adapter.onItemMove(0, 2);
         adapter.onItemDropped(0, 2);
         waitFor(List.of("100000002@2", "100000001@1", "100000003@0"));
@@ -145,10 +146,10 @@ public class DbFavoritesTest {
         assertEquals(2, App.sessionIndex);
 
         Station asStation = bg(() -> (Station) new RadioTask(null, 6).doInBackground(new Object[]{app, 100000004}));
-        Station source = bg(() -> db.getSongHistoryDao().findStation(100000004));
+        Station source = bg(() -> db.getStationDao().findStation(100000004));
         assertEquals(100000004, asStation.getId());
         assertEquals(source.getName(), asStation.getName());
-        assertEquals(source.getSubCountry(), asStation.getState());
+        assertEquals(source.getSubCountry(), asStation.getSubCountry());
         assertEquals(source.getCountry(), asStation.getCountry());
         assertNull(bg(() -> new RadioTask(null, 6).doInBackground(new Object[]{app, 100000005})));
         FavoriteStation row = bg(() -> (FavoriteStation) new RadioTask(null, 7).doInBackground(new Object[]{app, 100000002}));

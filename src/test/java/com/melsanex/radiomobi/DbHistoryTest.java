@@ -1,5 +1,6 @@
 package com.melsanex.radiomobi;
 
+import dbutil.RoomQueryRunner;
 import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Pair;
@@ -49,7 +50,7 @@ public class DbHistoryTest {
     }
 
     List<HistoryStation> history() throws Exception {
-        return bg(() -> (List<HistoryStation>) Z6.l_2.l(db, true, false, new DatabaseQuery(10)));
+        return bg(() -> (List<HistoryStation>) RoomQueryRunner.perform(db, true, false, new DatabaseQuery(10)));
     }
 
     void played(int stationId) throws InterruptedException {
@@ -66,7 +67,7 @@ public class DbHistoryTest {
         assertEquals(2, list.size());
         assertEquals(100000006, list.get(0).stationId);
         HistoryStation coast = list.get(1);
-        Station source = bg(() -> db.getSongHistoryDao().findStation(100000003));
+        Station source = bg(() -> db.getStationDao().findStation(100000003));
         assertEquals(source.getName(), coast.name);
         assertEquals(source.getUrl(), coast.url);
         assertEquals(source.getSubCountry(), coast.subCountry);
@@ -79,7 +80,7 @@ public class DbHistoryTest {
         assertTrue(list.get(0).date > coast.date);
 
         // A station that left the bundled list but is a favourite is copied from the favourites.
-        bg(() -> Z6.l_2.l(db, false, true, new app.db.dao.DaoInsertFunction(db.getStationDao(), 0,
+        bg(() -> RoomQueryRunner.perform(db, false, true, new app.db.dao.DaoInsertFunction(db.getFavoritesDao(), 0,
                 new app.db.dao.FavoriteStation(77, 5, "Old Favourite", "u", "h", "f", 0, "c", "l", "t", "s", "MP3", 64, 0, 0))));
         played(77);
         assertEquals("Old Favourite", history().get(0).name);
@@ -115,15 +116,15 @@ public class DbHistoryTest {
         assertEquals(List.of(100000003, 100000002, 100000001), List.of(history().get(0).stationId, history().get(1).stationId, history().get(2).stationId));
         assertEquals(middle.date, history().get(1).date);
 
-        com.bumptech.glide.e_2.u(app, 100000002);
+        com.bumptech.glide.FavoriteHelpers.toggleFavorite(app, 100000002);
         Station asStation = bg(() -> (Station) new RadioTask(null, 10).doInBackground(new Object[]{app, 100000002}));
         assertEquals(100000002, asStation.getId());
         assertEquals(middle.name, asStation.getName());
-        assertEquals(middle.subCountry, asStation.getState());
+        assertEquals(middle.subCountry, asStation.getSubCountry());
         assertNull(bg(() -> new RadioTask(null, 10).doInBackground(new Object[]{app, 100000009})));
         AppHost.until(() -> {
             try {
-                return bg(() -> db.getStationDao().hasFavorite(100000002));
+                return bg(() -> db.getFavoritesDao().hasFavorite(100000002));
             } catch (Exception e) {
                 throw new AssertionError(e);
             }

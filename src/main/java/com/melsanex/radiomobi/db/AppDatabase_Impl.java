@@ -1,6 +1,6 @@
 package com.melsanex.radiomobi.db;
 
-import database.ConnectivityListener;
+import database.TableChangeTracker;
 import task.OpenHelperFactory;
 
 import app.db.dao.DatabaseSchemaDelegate;
@@ -29,23 +29,23 @@ import java.util.Set;
 public final class AppDatabase_Impl extends AppDatabase {
   public volatile SharedDelegate historyDao;
 
-  public volatile EpisodeDao favoritesDao;
+  public volatile EpisodeDao songFavoritesDao;
 
-  public volatile Dispatcher stationDao;
+  public volatile Dispatcher favoritesDao;
 
-  public volatile HistoryEntry queueDao;
+  public volatile HistoryEntry songHistoryDao;
 
-  public volatile StationDao2 songHistoryDao;
+  public volatile StationDao2 stationDao;
 
-  public volatile TagDao songFavoritesDao;
+  public volatile TagDao tagDao;
 
   @Override
-  public final ConnectivityListener createInvalidationTracker() {
+  public final TableChangeTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Every table must be listed here for change tracking. Both maps are empty because there are
     // no shadow tables or views.
-    return new ConnectivityListener(this, _shadowTablesMap, _viewTables, "history_table","favorites_table","stations_table","tag_table","queue_table","song_history_table","song_favorites_table");
+    return new TableChangeTracker(this, _shadowTablesMap, _viewTables, "history_table","favorites_table","stations_table","tag_table","queue_table","song_history_table","song_favorites_table");
   }
 
   @Override
@@ -105,13 +105,27 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final EpisodeDao getFavoritesDao() {
+  public final EpisodeDao getSongFavoritesDao() {
+    if (songFavoritesDao != null) {
+      return songFavoritesDao;
+    } else {
+      synchronized(this) {
+        if(songFavoritesDao == null) {
+          songFavoritesDao = new EpisodeDao(this);
+        }
+        return songFavoritesDao;
+      }
+    }
+  }
+
+  @Override
+  public final Dispatcher getFavoritesDao() {
     if (favoritesDao != null) {
       return favoritesDao;
     } else {
       synchronized(this) {
         if(favoritesDao == null) {
-          favoritesDao = new EpisodeDao(this);
+          favoritesDao = new Dispatcher(this);
         }
         return favoritesDao;
       }
@@ -119,41 +133,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final Dispatcher getStationDao() {
-    if (stationDao != null) {
-      return stationDao;
-    } else {
-      synchronized(this) {
-        if(stationDao == null) {
-          stationDao = new Dispatcher(this);
-        }
-        return stationDao;
-      }
-    }
-  }
-
-  @Override
-  public final HistoryEntry getQueueDao() {
-    if (queueDao != null) {
-      return queueDao;
-    } else {
-      synchronized(this) {
-        if(queueDao == null) {
-          queueDao = new HistoryEntry(this);
-        }
-        return queueDao;
-      }
-    }
-  }
-
-  @Override
-  public final StationDao2 getSongHistoryDao() {
+  public final HistoryEntry getSongHistoryDao() {
     if (songHistoryDao != null) {
       return songHistoryDao;
     } else {
       synchronized(this) {
         if(songHistoryDao == null) {
-          songHistoryDao = new StationDao2(this);
+          songHistoryDao = new HistoryEntry(this);
         }
         return songHistoryDao;
       }
@@ -161,19 +147,33 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final TagDao getSongFavoritesDao() {
-    if (songFavoritesDao != null) {
-      return songFavoritesDao;
+  public final StationDao2 getStationDao() {
+    if (stationDao != null) {
+      return stationDao;
     } else {
       synchronized(this) {
-        if(songFavoritesDao == null) {
+        if(stationDao == null) {
+          stationDao = new StationDao2(this);
+        }
+        return stationDao;
+      }
+    }
+  }
+
+  @Override
+  public final TagDao getTagDao() {
+    if (tagDao != null) {
+      return tagDao;
+    } else {
+      synchronized(this) {
+        if(tagDao == null) {
           // This follows the same order as the history DAO: set the fields first, then publish.
           TagDao dao = new TagDao();
           dao.database = this;
           dao.adapter = new StationDao(5);
-          songFavoritesDao = dao;
+          tagDao = dao;
         }
-        return songFavoritesDao;
+        return tagDao;
       }
     }
   }
