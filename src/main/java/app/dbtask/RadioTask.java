@@ -597,7 +597,7 @@ public final class RadioTask extends AsyncTask {
             case 0:
                 LoaderHolder updateCallbackInner = (LoaderHolder) this.target;
                 updateCallbackInner.getClass();
-                updateCallbackInner.loader.deliver((ArrayList) obj);
+                updateCallbackInner.result.sendResult((ArrayList) obj);
                 return;
             case 1:
                 ((ListCallback) this.target).onListLoaded((List) obj);
@@ -710,7 +710,7 @@ public final class RadioTask extends AsyncTask {
             case 8:
                 LoaderHolder updateCallbackInner2 = (LoaderHolder) this.target;
                 updateCallbackInner2.getClass();
-                updateCallbackInner2.loader.deliver((ArrayList) obj);
+                updateCallbackInner2.result.sendResult((ArrayList) obj);
                 return;
             case 9:
                 ((ViewHolder) this.target).refresh();
@@ -759,7 +759,7 @@ public final class RadioTask extends AsyncTask {
             case 12:
                 LoaderHolder updateCallbackInner3 = (LoaderHolder) this.target;
                 updateCallbackInner3.getClass();
-                updateCallbackInner3.loader.deliver((ArrayList) obj);
+                updateCallbackInner3.result.sendResult((ArrayList) obj);
                 return;
             case 13:
                 ((ViewHolder) this.target).refresh();
@@ -847,12 +847,12 @@ public final class RadioTask extends AsyncTask {
             case 19:
                 LoaderHolder updateCallbackInner4 = (LoaderHolder) this.target;
                 updateCallbackInner4.getClass();
-                updateCallbackInner4.loader.deliver((ArrayList) obj);
+                updateCallbackInner4.result.sendResult((ArrayList) obj);
                 return;
             case 20:
                 LoaderHolder updateCallbackInner5 = (LoaderHolder) this.target;
                 updateCallbackInner5.getClass();
-                updateCallbackInner5.loader.deliver((ArrayList) obj);
+                updateCallbackInner5.result.sendResult((ArrayList) obj);
                 return;
             case 21:
                 ((BooleanConsumer) this.target).onFlag((Boolean) obj);
@@ -866,7 +866,7 @@ public final class RadioTask extends AsyncTask {
             case 24:
                 LoaderHolder updateCallbackInner6 = (LoaderHolder) this.target;
                 updateCallbackInner6.getClass();
-                updateCallbackInner6.loader.deliver((ArrayList) obj);
+                updateCallbackInner6.result.sendResult((ArrayList) obj);
                 return;
             case 25:
                 List list5 = (List) obj;
@@ -887,7 +887,7 @@ public final class RadioTask extends AsyncTask {
             case 27:
                 LoaderHolder updateCallbackInner7 = (LoaderHolder) this.target;
                 updateCallbackInner7.getClass();
-                updateCallbackInner7.loader.deliver((ArrayList) obj);
+                updateCallbackInner7.result.sendResult((ArrayList) obj);
                 return;
             default:
                 String str3 = (String) obj;

@@ -1,14 +1,17 @@
 package app.player;
 
-import loader.Loader;
+import android.support.v4.media.MediaBrowserCompat;
+import androidx.media.MediaBrowserServiceCompat;
+
+import java.util.List;
 
 /**
- * Holds one Loader, fixed at construction.
+ * Holds one browse result, fixed at construction.
  */
 public final class LoaderHolder {
-    public final Loader loader;
+    public final MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>> result;
 
-    public LoaderHolder(Loader loader) {
-        this.loader = loader;
+    public LoaderHolder(MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>> result) {
+        this.result = result;
     }
 }

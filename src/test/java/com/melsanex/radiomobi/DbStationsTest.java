@@ -26,7 +26,6 @@ import app.db.dao.ValueHolder;
 import app.dbtask.RadioTask;
 import app.housekeeping.ListManager;
 import app.util.AppUtils;
-import loader.Loader;
 
 import static com.melsanex.radiomobi.DbFixture.bg;
 import static org.junit.Assert.assertEquals;
@@ -177,7 +176,7 @@ public class DbStationsTest {
 
     List<MediaBrowserCompat.MediaItem> browse(RadioService service, String parentId) throws InterruptedException {
         DbBrowseResult result = new DbBrowseResult();
-        service.onLoadChildren(parentId, new Loader(result));
+        service.onLoadChildren(parentId, result);
         AppHost.until(() -> result.items != null, 20000);
         return result.items;
     }

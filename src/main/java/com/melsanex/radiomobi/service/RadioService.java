@@ -29,11 +29,6 @@ import query.CarQueryHandler;
 
 import foreground.ForegroundStarter;
 
-import serviceimpl.BrowserServiceImpl;
-
-import loader.Loader;
-import browser.BrowserService;
-
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
@@ -56,6 +51,7 @@ import android.support.v4.media.session.z_2;
 import android.util.Base64;
 
 import androidx.lifecycle.G_2;
+import androidx.media.MediaBrowserServiceCompat;
 import androidx.media.session.MediaButtonReceiver;
 
 import app.db.dao.Dispatcher;
@@ -64,8 +60,6 @@ import app.db.dao.SharedDelegate;
 import app.db.dao.Station;
 
 import app.connectivity.EventReceiver;
-
-import app.connection.SettingsClickListener;
 
 import app.dbtask.RadioTask;
 import app.dbtask.RecordPlayTask;
@@ -87,10 +81,11 @@ import com.melsanex.radiomobi.ui.TaskDispatcher;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-public class RadioService extends BrowserService {
+public class RadioService extends MediaBrowserServiceCompat {
 
     public static final String TAG = T1_2.l(RadioService.class);
 
@@ -168,7 +163,7 @@ public class RadioService extends BrowserService {
     }
 
     @Override
-    public final BrowserRoot onGetRoot(int clientUid, String clientPackageName) {
+    public final BrowserRoot onGetRoot(String clientPackageName, int clientUid, Bundle rootHints) {
         PackageValidator validator = packageValidator;
         // The system, this app, platform-signed callers and whitelisted certificates get the browsable root
         allowed:
@@ -247,7 +242,7 @@ public class RadioService extends BrowserService {
     }
 
     @Override
-    public final void onLoadChildren(String parentId, final Loader result) {
+    public final void onLoadChildren(String parentId, final Result<List<MediaBrowserCompat.MediaItem>> result) {
         // Detached so the loader tasks below can send the result after this method returns.
         result.detach();
         // These checks are not chained with else, but the IDs cannot overlap. Exact IDs carry no
@@ -334,16 +329,8 @@ public class RadioService extends BrowserService {
         MediaSessionHolder mediaSessionHolder = new MediaSessionHolder(this, 1);
         this.mediaSession.b0(mediaSessionHolder, null);
         MediaSessionCompat.Token token = ((t_2) this.mediaSession.E).b;
-        // Both checks throw. The token can be set only once per service instance.
-        if (token == null) {
-            throw new IllegalArgumentException("Session token may not be null");
-        }
-        if (this.sessionToken != null) {
-            throw new IllegalStateException("The session token has already been set");
-        }
-        this.sessionToken = token;
-        BrowserServiceImpl serviceImpl = impl;
-        ((BrowserService) serviceImpl.service).handler.post(new SettingsClickListener(serviceImpl, 27, token));
+        // Throws for a null token. The token can be set only once per service instance.
+        setSessionToken(token);
 
         this.notificationHelper = new ConsentManager(getApplicationContext(), this);
 
@@ -390,11 +377,11 @@ public class RadioService extends BrowserService {
     public final NotificationCompat.Builder buildNotification(PlaybackStateCompat state, boolean showPause) {
         NotificationCompat.Builder notificationBuilder;
         if (player.metadata != null) {
-            notificationBuilder = notificationHelper.createNotification(player.metadata, state, sessionToken);
+            notificationBuilder = notificationHelper.createNotification(player.metadata, state, getSessionToken());
         } else {
             Bundle bundle = new Bundle();
             MediaMetadataCompat metadata = new MediaMetadataCompat.Builder().build();
-            notificationBuilder = notificationHelper.createNotification(metadata, state, sessionToken);
+            notificationBuilder = notificationHelper.createNotification(metadata, state, getSessionToken());
         }
         notificationBuilder.setOngoing(showPause);
         return notificationBuilder;
@@ -456,7 +443,7 @@ public class RadioService extends BrowserService {
             if (notificationVisible) {
                 PlaybackStateCompat currentState = mediaSession.getController().getPlaybackState();
 
-                NotificationCompat.Builder notificationBuilder = notificationHelper.buildNotification(player.metadata, currentState, sessionToken);
+                NotificationCompat.Builder notificationBuilder = notificationHelper.buildNotification(player.metadata, currentState, getSessionToken());
                 CharSequence chars = updatedTitle != null && updatedTitle.length() > 5120 ? updatedTitle.substring(0, 5120) : updatedTitle;
                 notificationBuilder.setContentText(chars);
 
