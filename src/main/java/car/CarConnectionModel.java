@@ -8,12 +8,11 @@ import app.connectivity.EventReceiver;
 import query.CarQueryHandler;
 
 /**
- * Two roles. Built with a Context it watches the car-host connection: the receiver re-queries
- * the host's connection provider on every CAR_CONNECTION_UPDATED broadcast, and the query handler
- * hands the connection type to connectionListener. Built with kind 4 it is an HTTP request
- * builder.
+ * Watches the car-host connection: the receiver re-queries the host's connection provider on every
+ * CAR_CONNECTION_UPDATED broadcast, and the query handler hands the connection type to
+ * connectionListener.
  */
-public final class CarConnectionModel extends app.request.CarConnectionModel {
+public final class CarConnectionModel {
     public static Object connectionListener;
 
     public final Context context;
@@ -23,20 +22,10 @@ public final class CarConnectionModel extends app.request.CarConnectionModel {
     public final Uri uri;
 
     public CarConnectionModel(Context context) {
-        super(0);
         this.context = context;
         this.receiver = new EventReceiver(this, 6);
         this.queryHandler = new CarQueryHandler(context.getContentResolver());
         this.contentUri = Uri.parse("content://androidx.car.app.connection");
         this.uri = contentUri;
-    }
-
-    public CarConnectionModel(int kind) {
-        super(kind);
-        this.context = null;
-        this.receiver = null;
-        this.queryHandler = null;
-        this.contentUri = null;
-        this.uri = null;
     }
 }

@@ -13,7 +13,7 @@ import buffering.Okio;
 import checks.Intrinsics;
 import codec.Exchange;
 import codec.ResponseBody;
-import app.httpcall.Call;
+import okhttp3.internal.connection.RealCall;
 import connection.ConnectionPool;
 import connection.EventListener;
 import connection.SourceWrapper;
@@ -37,7 +37,7 @@ public final class ConnectivityMonitor implements Monitor {
 	public final Object listener;
 	public final Object provider;
 	public final Object receiver;
-	public ConnectivityMonitor(Call call, EventListener finder, Exchange exchange) {
+	public ConnectivityMonitor(RealCall call, EventListener finder, Exchange exchange) {
 		Intrinsics.checkNotNullParameter(call, "call");
 		Intrinsics.checkNotNullParameter(finder, "finder");
 		this.context = call;
@@ -108,7 +108,7 @@ public final class ConnectivityMonitor implements Monitor {
 				return new ResponseBody(contentType, contentLength, Okio.buffer(wrapper));
 			} catch (IOException e) {
 				// Failures go to onFailure before being rethrown unchanged.
-				Intrinsics.checkNotNullParameter((Call) this.context, "call");
+				Intrinsics.checkNotNullParameter((RealCall) this.context, "call");
 				this.onFailure(e);
 				throw e;
 			}
@@ -137,7 +137,7 @@ public final class ConnectivityMonitor implements Monitor {
 				}
 				return response;
 			} catch (IOException e) {
-				Intrinsics.checkNotNullParameter((Call) this.context, "call");
+				Intrinsics.checkNotNullParameter((RealCall) this.context, "call");
 				this.onFailure(e);
 				throw e;
 			}
@@ -153,7 +153,7 @@ public final class ConnectivityMonitor implements Monitor {
 		eventListener.callFailed(ioException);
 		Exchange exchange = (Exchange) this.provider;
 		ConnectionPool connection = exchange.connection();
-		Call call = (Call) this.context;
+		RealCall call = (RealCall) this.context;
 		// Failure counters on the connection change only under its lock.
 		synchronized (connection) {
 			Intrinsics.checkNotNullParameter(call, "call");
@@ -169,14 +169,14 @@ public final class ConnectivityMonitor implements Monitor {
 						connection.noNewExchanges = true;
 						connection.routeFailureCount++;
 					}
-				} else if (errorCode != ErrorCode.CANCEL || !call.canceled) {
+				} else if (errorCode != ErrorCode.CANCEL || !call.isCanceled()) {
 					connection.noNewExchanges = true;
 					connection.routeFailureCount++;
 				}
 			} else if (connection.http2Connection == null || (ioException instanceof ConnectionShutdownException)) {
 				connection.noNewExchanges = true;
 				if (connection.streamCount == 0) {
-					ConnectionPool.trackFailure(call.client, connection.route, ioException);
+					ConnectionPool.trackFailure(call.getClient(), connection.route, ioException);
 					connection.routeFailureCount++;
 				}
 			}

@@ -6,12 +6,7 @@ import audio.FocusHolder;
 
 import media.AudioFocusHelper;
 
-import app.http.OkHttpClientBuilder;
-import app.http.HttpClient;
-
 import checks.ThreadChecks;
-
-import app.httpcall.Call;
 
 import callbacks.ResultCallback;
 
@@ -40,11 +35,10 @@ import com.melsanex.radiomobi.R;
 import com.melsanex.radiomobi.service.RadioService;
 import com.melsanex.radiomobi.ui.CountdownTask;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import java.util.Random;
-
-import app.request.CarConnectionModel;
-
-import app.httprequest.HttpRequest;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -93,13 +87,13 @@ public abstract class PlaybackBase {
         // Default until a remote config arrives. It parses as chance 99, interval 3, mode 2.
         parseAdConfig("99/3/2");
         String string = context.getResources().getString(R.string.api) + "/p";
-        OkHttpClientBuilder clientBuilder = new OkHttpClientBuilder();
-        HttpClient httpClient = new HttpClient(clientBuilder);
-        CarConnectionModel carConnectionModel = new CarConnectionModel(4);
-        carConnectionModel.setUserAgent(context.getString(R.string.app_name) + "/1.13.12");
-        carConnectionModel.setBaseUrl(string);
-        HttpRequest request = carConnectionModel.build();
-        new Call(httpClient, request).enqueue(new ResultCallback((HeadsetUnplugController) this, 27));
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        OkHttpClient httpClient = clientBuilder.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.header("User-Agent", context.getString(R.string.app_name) + "/1.13.12");
+        requestBuilder.url(string);
+        Request request = requestBuilder.build();
+        httpClient.newCall(request).enqueue(new ResultCallback((HeadsetUnplugController) this, 27));
     }
 
     public final void release() {

@@ -4,13 +4,6 @@ import androidx.core.app.NotificationCompat;
 
 import app.util.AppUtils;
 
-import app.http.HttpClient;
-import app.http.OkHttpClientBuilder;
-
-import app.httpcall.Call;
-
-import app.httprequest.HttpRequest;
-
 import strings.StringBuilderUtil;
 
 import joiner.TextJoiner;
@@ -78,6 +71,9 @@ import com.google.android.gms.internal.measurement.z1_2;
 import com.melsanex.radiomobi.App;
 import com.melsanex.radiomobi.R;
 import com.melsanex.radiomobi.ui.TaskDispatcher;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -539,21 +535,21 @@ public class RadioService extends MediaBrowserServiceCompat {
             String url = StringBuilderUtil.appendAll(new StringBuilder(), baseUrl, artPartUrl);
 
             if (baseUrl != null && !baseUrl.equals("")) {
-                final OkHttpClientBuilder builder = new OkHttpClientBuilder();
+                final OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 TimeUnit unit = TimeUnit.SECONDS;
-                builder.setTimeout(3L);
+                builder.connectTimeout(3L, unit).readTimeout(3L, unit);
 
-                HttpClient httpClient = new HttpClient(builder);
+                OkHttpClient httpClient = builder.build();
 
                 try {
-                    CarConnectionModel requestBuilder = new CarConnectionModel(4);
+                    Request.Builder requestBuilder = new Request.Builder();
                     String appName = getString(R.string.app_name);
                     // The version in the user agent is repeated in fetchRemoteData and in its
                     // fallback; keep all three equal.
-                    requestBuilder.setUserAgent(appName + "/1.13.12");
-                    requestBuilder.setUrl(url);
-                    HttpRequest request = requestBuilder.build();
-                    new Call(httpClient, request)
+                    requestBuilder.header("User-Agent", appName + "/1.13.12");
+                    requestBuilder.url(url);
+                    Request request = requestBuilder.build();
+                    httpClient.newCall(request)
                             .enqueue(new z1_2(this, title, wifi));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -607,29 +603,29 @@ public class RadioService extends MediaBrowserServiceCompat {
     public final void fetchRemoteData() {
         final String url = getResources().getString(R.string.useragent_url) + "/d";
 
-        final OkHttpClientBuilder builder = new OkHttpClientBuilder();
+        final OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.setTimeout(10L);
+        builder.connectTimeout(10L, unit).readTimeout(10L, unit);
 
-        HttpClient httpClient = new HttpClient(builder);
-        HttpRequest request;
+        OkHttpClient httpClient = builder.build();
+        Request request;
 
         try {
-            CarConnectionModel requestBuilder = new CarConnectionModel(4);
+            Request.Builder requestBuilder = new Request.Builder();
             String appName = getString(R.string.app_name);
-            requestBuilder.setUserAgent(appName + "/1.13.12");
-            requestBuilder.setUrl(url);
+            requestBuilder.header("User-Agent", appName + "/1.13.12");
+            requestBuilder.url(url);
             request = requestBuilder.build();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
 
-            CarConnectionModel requestBuilder = new CarConnectionModel(4);
-            requestBuilder.setUserAgent("RadioMobi/1.13.12");
-            requestBuilder.setUrl(url);
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.header("User-Agent", "RadioMobi/1.13.12");
+            requestBuilder.url(url);
             request = requestBuilder.build();
         }
 
-        new Call(httpClient, request)
+        httpClient.newCall(request)
                 .enqueue(new G_2(this, 9));
     }
 

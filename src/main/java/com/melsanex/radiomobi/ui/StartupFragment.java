@@ -22,15 +22,13 @@ import app.db.dao.Station;
 import app.dbtask.RadioTask;
 import app.fragment.BaseFragment;
 import app.housekeeping.ListManager;
-import app.http.HttpClient;
-import app.http.OkHttpClientBuilder;
-import app.httpcall.Call;
-import app.httprequest.HttpRequest;
 import app.json.JsonParser;
 import app.jsontype.TypeTokenBase;
-import app.request.CarConnectionModel;
 import app.text.StringBuilderUtil;
 import app.util.AppUtils;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -89,17 +87,17 @@ public class StartupFragment extends BaseFragment {
     public static void postRequest(StartupFragment fragment, String url) {
         if (!url.isEmpty()) {
             try {
-                OkHttpClientBuilder builder = new OkHttpClientBuilder();
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 TimeUnit unit = TimeUnit.SECONDS;
                 // Three-second timeout, matching fetchStationList.
-                builder.timeout(3L);
-                HttpClient client = new HttpClient(builder);
-                CarConnectionModel requestBuilder = new CarConnectionModel(4);
-                requestBuilder.setUserAgent(fragment.getString(R.string.app_name) + "/1.13.12");
-                requestBuilder.setUrl(url);
+                builder.connectTimeout(3L, unit).readTimeout(3L, unit);
+                OkHttpClient client = builder.build();
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.header("User-Agent", fragment.getString(R.string.app_name) + "/1.13.12");
+                requestBuilder.url(url);
 
-                HttpRequest request = requestBuilder.build();
-                new Call(client, request).enqueue(new VersionCheckCallback(fragment, 4));
+                Request request = requestBuilder.build();
+                client.newCall(request).enqueue(new VersionCheckCallback(fragment, 4));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -358,16 +356,16 @@ public class StartupFragment extends BaseFragment {
         String url = this.baseUrl;
         // Appends the /stations path to the configured server base.
         url = StringBuilderUtil.join(new StringBuilder(), url, "/stations");
-        OkHttpClientBuilder builder = new OkHttpClientBuilder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.timeout(3L);
-        HttpClient client = new HttpClient(builder);
-        CarConnectionModel requestBuilder = new CarConnectionModel(4);
+        builder.connectTimeout(3L, unit).readTimeout(3L, unit);
+        OkHttpClient client = builder.build();
+        Request.Builder requestBuilder = new Request.Builder();
         VersionCheckCallback callback = new VersionCheckCallback(this, 1);
-        requestBuilder.setUserAgent(this.getString(R.string.app_name) + "/1.13.12");
-        requestBuilder.setUrl(url);
-        HttpRequest request = requestBuilder.build();
-        new Call(client, request).enqueue(callback);
+        requestBuilder.header("User-Agent", this.getString(R.string.app_name) + "/1.13.12");
+        requestBuilder.url(url);
+        Request request = requestBuilder.build();
+        client.newCall(request).enqueue(callback);
 
     }
 

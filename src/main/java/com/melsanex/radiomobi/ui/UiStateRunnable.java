@@ -2,14 +2,12 @@ package com.melsanex.radiomobi.ui;
 
 import android.os.Handler;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import java.util.concurrent.TimeUnit;
 
-import app.httpcall.Call;
-import app.request.CarConnectionModel;
 import app.util.AppUtils;
-import app.http.HttpClient;
-import app.http.OkHttpClientBuilder;
-import app.httprequest.HttpRequest;
 import strings.StringBuilderUtil;
 
 /**
@@ -88,15 +86,15 @@ public final class UiStateRunnable implements Runnable {
          // or 5.
          try {
             String url = fragment.serverUrl + "/versionfu";
-            OkHttpClientBuilder builder = new OkHttpClientBuilder();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             TimeUnit unit = TimeUnit.SECONDS;
-            builder.timeout(3L);
-            HttpClient client = new HttpClient(builder);
-            CarConnectionModel requestBuilder = new CarConnectionModel(4);
-            requestBuilder.userAgent(fragment.getString(2131951666) + "/1.13.12");
+            builder.connectTimeout(3L, unit).readTimeout(3L, unit);
+            OkHttpClient client = builder.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.header("User-Agent", fragment.getString(2131951666) + "/1.13.12");
             requestBuilder.url(url);
-            HttpRequest request = requestBuilder.build();
-            new Call(client, request).enqueue(new VersionCheckCallback(fragment, 2));
+            Request request = requestBuilder.build();
+            client.newCall(request).enqueue(new VersionCheckCallback(fragment, 2));
          } catch (Exception e) {
             e.printStackTrace();
          }
@@ -107,15 +105,15 @@ public final class UiStateRunnable implements Runnable {
          if (AppUtils.hasInternetConnection(fragment.hostActivity)) {
             try {
                String url = fragment.getResources().getString(2131951661) + "/ip";
-               OkHttpClientBuilder builder = new OkHttpClientBuilder();
+               OkHttpClient.Builder builder = new OkHttpClient.Builder();
                TimeUnit unit = TimeUnit.SECONDS;
-               builder.timeout(3L);
-               HttpClient client = new HttpClient(builder);
-               CarConnectionModel requestBuilder = new CarConnectionModel(4);
-               requestBuilder.userAgent(fragment.getString(2131951666) + "/1.13.12");
+               builder.connectTimeout(3L, unit).readTimeout(3L, unit);
+               OkHttpClient client = builder.build();
+               Request.Builder requestBuilder = new Request.Builder();
+               requestBuilder.header("User-Agent", fragment.getString(2131951666) + "/1.13.12");
                requestBuilder.url(url);
-               HttpRequest request = requestBuilder.build();
-               new Call(client, request).enqueue(new VersionCheckCallback(fragment, 3));
+               Request request = requestBuilder.build();
+               client.newCall(request).enqueue(new VersionCheckCallback(fragment, 3));
             } catch (Exception e) {
                e.printStackTrace();
             }
@@ -126,15 +124,15 @@ public final class UiStateRunnable implements Runnable {
          // request after that.
          if (!fragment.versionCheckDone) {
             String url = StringBuilderUtil.concat(new StringBuilder(), fragment.serverUrl, "/version");
-            OkHttpClientBuilder builder = new OkHttpClientBuilder();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             TimeUnit unit = TimeUnit.SECONDS;
-            builder.timeout(3L);
-            HttpClient client = new HttpClient(builder);
-            CarConnectionModel requestBuilder = new CarConnectionModel(4);
-            requestBuilder.userAgent(fragment.getString(2131951666) + "/1.13.12");
+            builder.connectTimeout(3L, unit).readTimeout(3L, unit);
+            OkHttpClient client = builder.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.header("User-Agent", fragment.getString(2131951666) + "/1.13.12");
             requestBuilder.url(url);
-            HttpRequest request = requestBuilder.build();
-            new Call(client, request).enqueue(new VersionCheckCallback(fragment, 5));
+            Request request = requestBuilder.build();
+            client.newCall(request).enqueue(new VersionCheckCallback(fragment, 5));
          }
          return;
       // Shows the same texts as step 7, then continues startup with false.
