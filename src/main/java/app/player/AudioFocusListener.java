@@ -3,7 +3,7 @@ package app.player;
 import audio.FocusHolder;
 
 import media.AudioFocusHelper;
-import media.Player;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import android.media.AudioManager;
 import android.os.Build;
@@ -34,7 +34,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                 if (controller.pausedByFocus && !controller.isPlaying()) {
                     controller.requestFocus();
                 } else if (controller.isPlaying()) {
-                    Player player = controller.player;
+                    ExoPlayer player = controller.player;
                     if (player != null) {
                         player.setVolume(1.0f);
                     }
@@ -75,7 +75,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                 // Ducking to 20% volume is on unless the AUDIO_FOCUS_DUCK preference is false.
                 if (AppUtils.getPreferences(controller.context).getBoolean("AUDIO_FOCUS_DUCK", true)) {
-                    Player player = controller.player;
+                    ExoPlayer player = controller.player;
                     if (player != null) {
                         player.setVolume(0.2f);
                         return;

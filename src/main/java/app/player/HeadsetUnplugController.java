@@ -34,7 +34,7 @@ public final class HeadsetUnplugController extends PlaybackBase {
     public final PurchasesUpdatedListener playerHolder;
     public MediaMetadataCompat metadata;
     public PlayerEventListener eventListener;
-    public media.Player player;
+    public ExoPlayer player;
     public String lastStreamTitle = "";
     public int sessionPlayCount;
     public int retryCount;
@@ -53,8 +53,8 @@ public final class HeadsetUnplugController extends PlaybackBase {
 
     @Override
     public boolean isPlaying() {
-        return player != null && player.exoPlayer.getPlayWhenReady() && player.exoPlayer.getPlaybackState() != Player.STATE_IDLE
-                && player.exoPlayer.getPlaybackState() != Player.STATE_ENDED;
+        return player != null && player.getPlayWhenReady() && player.getPlaybackState() != Player.STATE_IDLE
+                && player.getPlaybackState() != Player.STATE_ENDED;
     }
 
     public void playUri(Uri uri) {
@@ -75,7 +75,7 @@ public final class HeadsetUnplugController extends PlaybackBase {
         exoPlayer.setMediaItem(MediaItem.fromUri(uri));
         exoPlayer.prepare();
         exoPlayer.play();
-        player = new media.Player(exoPlayer);
+        player = exoPlayer;
     }
 
     /** Codes are PlaybackStateCompat states: 0 none, 2 paused, 3 playing, 6 buffering. */
@@ -83,7 +83,7 @@ public final class HeadsetUnplugController extends PlaybackBase {
         // A stream loading or playing (a live stream keeps buffering) is what the ad code reads as App.buffering.
         App.buffering = state == 6 || state == 3;
         PlaybackStateCompat playbackState = new PlaybackStateCompat.Builder().setActions(567L)
-                .setState(state, player != null ? player.exoPlayer.getCurrentPosition() : 0L, 1.0f, SystemClock.elapsedRealtime()).build();
+                .setState(state, player != null ? player.getCurrentPosition() : 0L, 1.0f, SystemClock.elapsedRealtime()).build();
         service.mediaSession.setPlaybackState(playbackState);
         if (service.notificationVisible) {
             Uri icon = metadata != null ? metadata.getDescription().getIconUri() : null;
@@ -102,7 +102,7 @@ public final class HeadsetUnplugController extends PlaybackBase {
     public void reset() {
         lastStreamTitle = "";
         if (player != null) {
-            player.exoPlayer.release();
+            player.release();
             player = null;
         }
     }

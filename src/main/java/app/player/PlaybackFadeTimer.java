@@ -2,7 +2,7 @@ package app.player;
 
 import android.os.CountDownTimer;
 
-import media.Player;
+import com.google.android.exoplayer2.ExoPlayer;
 
 /**
  * Lowers the volume step by step when fade is set, then releases the playback and restores the
@@ -22,7 +22,7 @@ public final class PlaybackFadeTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        Player player = ((HeadsetUnplugController) playback).player;
+        ExoPlayer player = ((HeadsetUnplugController) playback).player;
         if (fade && player != null) {
             player.setVolume((float) millisUntilFinished / duration);
         }
@@ -31,7 +31,7 @@ public final class PlaybackFadeTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         playback.release();
-        Player player = ((HeadsetUnplugController) playback).player;
+        ExoPlayer player = ((HeadsetUnplugController) playback).player;
         if (player != null) {
             player.setVolume(1.0f);
         }

@@ -58,7 +58,7 @@ public class ServiceControlTest {
         float lowest = 1f;
         for (int t = 0; state(controller) != state; t += 10) {
             if (t > 20000) throw new AssertionError("state " + state + " not reached, is " + state(controller));
-            if (service.player.player != null) lowest = Math.min(lowest, service.player.player.exoPlayer.getVolume());
+            if (service.player.player != null) lowest = Math.min(lowest, service.player.player.getVolume());
             AppHost.run(10);
         }
         return lowest;
@@ -142,9 +142,9 @@ public class ServiceControlTest {
         AudioManager.OnAudioFocusChangeListener focus = audio.getLastAudioFocusRequest().listener;
 
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
-        assertEquals(0.2f, service.player.player.exoPlayer.getVolume(), 0f);
+        assertEquals(0.2f, service.player.player.getVolume(), 0f);
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
-        assertEquals(1f, service.player.player.exoPlayer.getVolume(), 0f);
+        assertEquals(1f, service.player.player.getVolume(), 0f);
 
         // a call: stopped at once, focus kept, and back when the call ends
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
