@@ -7,29 +7,33 @@ import app.db.dao.Station;
 import app.dbtask.RefreshStationTask;
 import app.util.AppUtils;
 
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.icy.IcyHeaders;
+import com.google.android.exoplayer2.metadata.icy.IcyInfo;
 import com.google.android.exoplayer2.source.BehindLiveWindowException;
 import com.google.android.exoplayer2.source.UnrecognizedInputFormatException;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.CueGroup;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.video.VideoSize;
 import com.melsanex.radiomobi.service.RadioService;
 
 import shared.PurchasesUpdatedListener;
 
 import java.util.List;
 
-import playback.MediaItemInfo;
-import playback.MediaMeta;
-import playback.PlaybackParams;
-import playback.PlayerListener;
-import playback.PositionInfo;
-import playback.Timeline;
-import playback.TrackInfo;
-import playback.Tracks;
-
 /**
  * Passes player callbacks to the HeadsetUnplugController. Most callbacks are deliberately empty.
  */
-public final class PlayerEventListener implements PlayerListener {
+public final class PlayerEventListener implements Player.Listener {
 
     private final HeadsetUnplugController controller;
 
@@ -38,25 +42,25 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public void onCues(cue.CueGroup cueGroup) {
+    public void onCues(CueGroup cueGroup) {
     }
 
     @Override
-    public void onMetadata(meta.Metadata metadata) {
-        for (int i = 0; i < metadata.entries.length; i++) {
-            final meta.Entry entry = metadata.entries[i];
-            if (entry instanceof icy.IcyInfo) {
+    public void onMetadata(Metadata metadata) {
+        for (int i = 0; i < metadata.length(); i++) {
+            final Metadata.Entry entry = metadata.get(i);
+            if (entry instanceof IcyHeaders) {
                 // Clearing the last title makes the next non-empty title count as new, even if it
                 // repeats the previous one.
                 controller.lastStreamTitle = "";
                 PurchasesUpdatedListener listener = controller.listener;
-                icy.IcyInfo icyInfo = (icy.IcyInfo) entry;
+                IcyHeaders icyHeaders = (IcyHeaders) entry;
                 RadioService service = (RadioService) listener.service;
                 Bundle bundle = new Bundle();
-                bundle.putString("ICY_STREAM_NAME", String.valueOf(icyInfo.name));
-                bundle.putString("ICY_STREAM_GENRE", String.valueOf(icyInfo.genre));
-                bundle.putString("ICY_STREAM_URL", String.valueOf(icyInfo.url));
-                bundle.putString("ICY_STREAM_BITRATE", String.valueOf(icyInfo.bitrate));
+                bundle.putString("ICY_STREAM_NAME", String.valueOf(icyHeaders.name));
+                bundle.putString("ICY_STREAM_GENRE", String.valueOf(icyHeaders.genre));
+                bundle.putString("ICY_STREAM_URL", String.valueOf(icyHeaders.url));
+                bundle.putString("ICY_STREAM_BITRATE", String.valueOf(icyHeaders.bitrate));
                 try {
                     // A failed send is only logged; the remaining entries are still processed.
                     service.mediaSession.sendEvent("ICY_HEADER_RECEIVED", bundle);
@@ -64,11 +68,11 @@ public final class PlayerEventListener implements PlayerListener {
                     e.printStackTrace();
                 }
             }
-            if (!(entry instanceof icy.TextInfo)) {
+            if (!(entry instanceof IcyInfo)) {
                 continue;
             }
-            icy.TextInfo textTags = (icy.TextInfo) entry;
-            final String value = textTags.value;
+            IcyInfo icyInfo = (IcyInfo) entry;
+            final String value = icyInfo.title;
             // Null and repeated titles are skipped without touching lastStreamTitle.
             if (value == null || value.equals(controller.lastStreamTitle)) {
                 continue;
@@ -98,7 +102,7 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public void onPlayerStateChanged(int playbackState, boolean playWhenReady) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         if (playbackState == 2)
             controller.setPlaybackState(6);
         if (playbackState == 3 && playWhenReady) {
@@ -130,16 +134,31 @@ public final class PlayerEventListener implements PlayerListener {
 
     }
 
+    /** ExoPlayer puts the ICY response headers on the track format, so they are handed on from here. */
     @Override
     public void onTracksChanged(Tracks tracks) {
+        onTrackGroupsChanged(tracks);
+        for (Tracks.Group group : tracks.getGroups()) {
+            for (int i = 0; i < group.length; i++) {
+                Format format = group.getTrackFormat(i);
+                for (int j = 0; format.metadata != null && j < format.metadata.length(); j++) {
+                    if (format.metadata.get(j) instanceof IcyHeaders) {
+                        onMetadata(new Metadata(format.metadata.get(j)));
+                    }
+                }
+            }
+        }
+    }
+
+    public void onTrackGroupsChanged(Tracks tracks) {
         // The title is reset on every track change, even when there are no groups.
         controller.lastStreamTitle = "";
-        if (tracks.groups.isEmpty()) return;
-        for (int i = 0; i < tracks.groups.size(); ++i) {
+        if (tracks.getGroups().isEmpty()) return;
+        for (int i = 0; i < tracks.getGroups().size(); ++i) {
             // skipToNext runs once per change, at the first format whose MIME type contains
             // "video".
-            for (int j = 0; j < ((TrackInfo) tracks.groups.get(i)).length; ++j) {
-                String sampleMimetype = ((TrackInfo) tracks.groups.get(i)).trackGroup.formats[j].sampleMimeType;
+            for (int j = 0; j < tracks.getGroups().get(i).length; ++j) {
+                String sampleMimetype = tracks.getGroups().get(i).getTrackFormat(j).sampleMimeType;
                 // video tracks are skipped
                 if (sampleMimetype != null && sampleMimetype.contains("video")) {
                     ((RadioService) controller.playerHolder.service).mediaSession.getController()
@@ -155,7 +174,7 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public void onPlaybackParametersChanged(PlaybackParams playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
     }
 
     @Override
@@ -163,7 +182,7 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public void onShuffleModeChanged(boolean shuffleModeEnabled) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
     }
 
     @Override
@@ -178,11 +197,11 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public void onMediaItemInfoChanged(MediaItemInfo mediaItemInfo) {
+    public void onMediaItemTransition(MediaItem mediaItem, int reason) {
     }
 
     @Override
-    public void onMediaMetadataChanged(MediaMeta mediaMetadata) {
+    public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
 
     }
 
@@ -196,11 +215,11 @@ public final class PlayerEventListener implements PlayerListener {
 
 
     @Override
-    public void onPlayWhenReadyChanged(int reason, boolean playWhenReady) {
+    public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
     }
 
     @Override
-    public void onSkipSilenceChanged(boolean skipSilenceEnabled) {
+    public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
     }
 
     @Override
@@ -251,7 +270,7 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public void onPositionDiscontinuity(int reason, PositionInfo oldPosition, PositionInfo newPosition) {
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
     }
 
     @Override
@@ -260,17 +279,16 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public void onVideoSizeChanged(video.VideoSize videoSize) {
+    public void onVideoSizeChanged(VideoSize videoSize) {
 
     }
 
-    @Override
     public void onCueSet(subtitle.Cues cues) {
 
     }
 
     @Override
-    public void onCueList(List list) {
+    public void onCues(List<Cue> list) {
 
     }
 }
