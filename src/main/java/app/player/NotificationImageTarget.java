@@ -2,7 +2,8 @@ package app.player;
 
 import androidx.core.app.NotificationCompat;
 
-import target.CustomTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -18,7 +19,7 @@ import com.melsanex.radiomobi.service.RadioService;
 /**
  * Reposts notification 1 with the loaded image as the large icon.
  */
-public final class NotificationImageTarget extends CustomTarget {
+public final class NotificationImageTarget extends CustomTarget<Bitmap> {
 
     public final NotificationCompat.Builder notificationBuilder;
     public final RadioService service;
@@ -30,8 +31,7 @@ public final class NotificationImageTarget extends CustomTarget {
     }
 
     @Override
-    public final void onResourceReady(Object obj) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         // The image is fitted into a 256 px square, keeping its aspect ratio.
         int SIZE = 256;
         Bitmap squareBitmap = Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.ARGB_8888);
@@ -79,6 +79,10 @@ public final class NotificationImageTarget extends CustomTarget {
         Notification build = notificationBuilder.build();
         String str = RadioService.TAG;
         ((NotificationManager) this.service.notificationHelper.notificationManager).notify(1, build);
+    }
+
+    @Override
+    public final void onLoadCleared(Drawable placeholder) {
     }
 
     @Override

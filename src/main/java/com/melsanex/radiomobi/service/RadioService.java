@@ -30,6 +30,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -46,6 +47,9 @@ import android.util.Base64;
 import androidx.lifecycle.G_2;
 import androidx.media.MediaBrowserServiceCompat;
 import androidx.media.session.MediaButtonReceiver;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import app.db.dao.Dispatcher;
 import app.db.dao.EpisodeDao;
@@ -392,9 +396,9 @@ public class RadioService extends MediaBrowserServiceCompat {
             generated_artWorkUrl = AppUtils.buildImageUrl(trackArtworkUrl);
 
             try {
-                com.bumptech.glide.j requestBuilder = com.bumptech.glide.b_2.e(getApplicationContext()).l().F(generated_artWorkUrl);
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(getApplicationContext()).asBitmap().load(generated_artWorkUrl);
                 NotificationImageTarget target = new NotificationImageTarget(this, notificationBuilder);
-                requestBuilder.B(target, requestBuilder);
+                requestBuilder.into(target);
             } catch (Exception e) {
                 e.printStackTrace();
             }
