@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import callbacks.ScheduledCallback;
 import com.google.android.gms.internal.ads.Us;
-import common.Checks;
+import common.Preconditions;
 
 public abstract class Scheduler {
     /**
@@ -17,7 +17,7 @@ public abstract class Scheduler {
     public volatile long startTime;
 
     public Scheduler(MeasurementComponent component) {
-        Checks.checkNotNull(component);
+        Preconditions.requireNonNull(component);
         this.component = component;
         this.postedTask = new ScheduledCallback(this, component, 23, false);
     }

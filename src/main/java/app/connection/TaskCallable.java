@@ -22,7 +22,7 @@ import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.ads.Y6_2;
 import com.google.android.gms.internal.ads.c7;
 import com.google.android.gms.internal.play_billing.l0_2;
-import common.Checks;
+import common.Preconditions;
 import purchases.PurchasesResult;
 import signals.ClickSignalProvider;
 
@@ -82,7 +82,7 @@ public final class TaskCallable implements Callable {
                 AppMetadata metadata = (AppMetadata) this.argument;
                 String appId = metadata.appId;
                 // A null appId fails here, before any consent lookup is made.
-                Checks.checkNotNull(appId);
+                Preconditions.requireNonNull(appId);
                 MeasurementManager manager = (MeasurementManager) this.receiver;
                 ConsentState consentState = manager.getConsentState(appId);
                 ConsentType analyticsStorage = ConsentType.ANALYTICS_STORAGE;

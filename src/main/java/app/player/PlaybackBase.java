@@ -6,17 +6,11 @@ import audio.FocusHolder;
 
 import media.AudioFocusHelper;
 
-import checks.ThreadChecks;
+import common.Preconditions;
 
 import callbacks.ResultCallback;
 
-import cast.CastContext;
-import cast.CastSession;
-import cast.CastSessionInfo;
-
 import app.util.AppUtils;
-import app.util.RemoteMediaClient;
-import app.util.RemoteOperation;
 
 import android.content.Context;
 import android.content.IntentFilter;
@@ -29,6 +23,9 @@ import android.support.v4.media.MediaMetadataCompat;
 
 import androidx.lifecycle.G_2;
 
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.internal.ads.g9;
 import com.melsanex.radiomobi.App;
 import com.melsanex.radiomobi.R;
@@ -131,16 +128,14 @@ public abstract class PlaybackBase {
             App.getInstance().getClass();
             if (!App.nightMode) {
                 Context appContext = headsetUnplugController.appContext;
-                CastSession castSession = AppUtils.isPlayServicesAvailable(appContext) ? CastContext.getSharedInstance(appContext).getSessionManager().getCurrentSession() : null;
+                CastSession castSession = AppUtils.isPlayServicesAvailable(appContext) ? CastContext.getSharedInstance(appContext).getSessionManager().getCurrentCastSession() : null;
                 if (castSession != null && castSession.getRemoteMediaClient() != null && castSession.isConnected()) {
                     RemoteMediaClient remoteMediaClient = castSession.getRemoteMediaClient();
                     remoteMediaClient.getClass();
                     // Throws off the main thread, before the remote client is touched.
-                    ThreadChecks.checkMainThread("Must be called from the main thread.");
-                    if (remoteMediaClient.isConnected()) {
-                        RemoteMediaClient.runOnMainThread(new RemoteOperation(remoteMediaClient, 4));
-                    } else {
-                        RemoteMediaClient.clearRequests();
+                    Preconditions.checkMainThread("Must be called from the main thread.");
+                    if (remoteMediaClient.isReady()) {
+                        remoteMediaClient.stop();
                     }
                 }
                 return;
@@ -161,7 +156,7 @@ public abstract class PlaybackBase {
      */
     public final void fadeOut(boolean mustPause) {
         Context context = this.context;
-        CastSessionInfo castSession = AppUtils.isPlayServicesAvailable(context) ? CastContext.getSharedInstance(context).getSessionManager().getCurrentSession() : null;
+        CastSession castSession = AppUtils.isPlayServicesAvailable(context) ? CastContext.getSharedInstance(context).getSessionManager().getCurrentCastSession() : null;
         if (mustPause || (castSession != null && castSession.isConnected())) {
             release();
         } else if (AppUtils.getPreferences(context).getBoolean("FADE_OUT", true)) {
