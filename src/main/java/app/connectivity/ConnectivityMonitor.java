@@ -10,7 +10,7 @@ import android.net.NetworkInfo;
 import android.util.Log;
 
 import buffering.Okio;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import codec.Exchange;
 import codec.ResponseBody;
 import okhttp3.internal.connection.RealCall;

@@ -2,7 +2,6 @@ package app.player;
 
 import audio.FocusHolder;
 
-import media.AudioFocusHelper;
 import com.google.android.exoplayer2.ExoPlayer;
 
 import android.media.AudioManager;
@@ -52,7 +51,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                         if (Build.VERSION.SDK_INT >= 26) {
                             android.media.AudioFocusRequest focusRequest = (android.media.AudioFocusRequest) owner.focusRequest;
                             if (focusRequest != null) {
-                                AudioFocusHelper.abandonRequest(audioManager, focusRequest);
+                                audioManager.abandonAudioFocusRequest(focusRequest);
                             }
                         } else {
                             audioManager.abandonAudioFocus((AudioFocusListener) owner.listener);

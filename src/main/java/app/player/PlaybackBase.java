@@ -4,8 +4,6 @@ import app.connectivity.EventReceiver;
 
 import audio.FocusHolder;
 
-import media.AudioFocusHelper;
-
 import common.Preconditions;
 
 import callbacks.ResultCallback;
@@ -103,7 +101,7 @@ public abstract class PlaybackBase {
                 if (Build.VERSION.SDK_INT >= 26) {
                     android.media.AudioFocusRequest focusRequest = (android.media.AudioFocusRequest) focusHolder.focusRequest;
                     if (focusRequest != null) {
-                        AudioFocusHelper.abandonRequest(audioManager, focusRequest);
+                        audioManager.abandonAudioFocusRequest(focusRequest);
                     }
                 } else {
                     audioManager.abandonAudioFocus((AudioFocusListener) focusHolder.listener);

@@ -5,7 +5,7 @@ import executors.ExecutorUtils;
 import coroutines.FailedResult;
 import coroutines.JobStates;
 
-import res.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import scopes.ScopedCoroutine;
 
@@ -13,8 +13,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import viewcompat.ViewElevation;
-import viewcompat.WindowDecorCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
 
 import db.DbStatement;
 
@@ -193,8 +193,8 @@ public abstract class CompatHelpers {
         AppUtils.getPreferences(context).getBoolean("FULL_SCREEN", false);
         marginParams.setMargins(AppUtils.dpToPx(context, 8), AppUtils.dpToPx(context, 0), AppUtils.dpToPx(context, 8), AppUtils.dpToPx(context, 150));
         dialogLayout.setLayoutParams(marginParams);
-        dialogLayout.setBackground(DrawableLoader.getDrawable(context.getResources(), 2131230865, context.getTheme()));
-        ViewElevation.setElevation(dialogLayout, 6.0f);
+        dialogLayout.setBackground(ResourcesCompat.getDrawable(context.getResources(), 2131230865, context.getTheme()));
+        ViewCompat.setElevation(dialogLayout, 6.0f);
         dialogLayout.setFitsSystemWindows(false);
         dialogLayout.setOnApplyWindowInsetsListener(null);
         final ViewGroup.LayoutParams frameParams = dialogLayout.getLayoutParams();
@@ -286,7 +286,7 @@ public abstract class CompatHelpers {
     public static void setLightStatusBar(final Window window, final boolean enabled) {
         // From API 30 the compat call handles it and the visibility flags are left untouched.
         if (Build.VERSION.SDK_INT >= 30) {
-            WindowDecorCompat.setDecorFitsSystemWindows(window, enabled);
+            WindowCompat.setDecorFitsSystemWindows(window, enabled);
             return;
         }
         final View decorView = window.getDecorView();

@@ -6,10 +6,6 @@ import app.util.AppUtils;
 
 import strings.StringBuilderUtil;
 
-import joiner.TextJoiner;
-
-import text.StringUtils;
-
 import car.CarConnectionModel;
 
 import helper.ServiceHelper;
@@ -20,8 +16,6 @@ import app.player.PlayerEventListener;
 
 import query.CarQueryHandler;
 
-import foreground.ForegroundStarter;
-
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
@@ -29,6 +23,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.content.pm.ServiceInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -516,7 +511,7 @@ public class RadioService extends MediaBrowserServiceCompat {
             }
 
             // Only the track parameter depends on fullText; the rest is always included.
-            String artPartUrl = StringUtils.concat(StringUtils.concat(artist, " - ", traitName), TextJoiner.join("&artist=", artist), fullText ? TextJoiner.join("&track=", traitName) : "");
+            String artPartUrl = artist + " - " + traitName + "&artist=" + artist + (fullText ? "&track=" + traitName : "");
 
             try {
                 // Only spaces are percent-encoded. "#" is dropped because it would otherwise start
@@ -646,10 +641,10 @@ public class RadioService extends MediaBrowserServiceCompat {
 
         // Run in the foreground with the notification
         try {
-            // API 29 and above go through ForegroundStarter. Older versions call startForeground
-            // with id 1, the id loadArtwork also uses.
+            // API 29 and above start with the media-playback service type. Older versions call
+            // startForeground with id 1, the id loadArtwork also uses.
             if (Build.VERSION.SDK_INT >= 29) {
-                ForegroundStarter.start(this, notification);
+                startForeground(1, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
             } else {
                 startForeground(1, notification);
             }
