@@ -54,9 +54,8 @@ import androidx.lifecycle.Lifecycle;
 import app.db.dao.ConfigItem;
 import app.db.dao.Dispatcher;
 
-import cache.CacheStrategy;
-
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
 import callbacks.MultiCallback;
@@ -83,14 +82,10 @@ import com.melsanex.radiomobi.ui.StationDetails;
 
 import executors.TaskExecutor;
 
-import formatting.Texts;
-
 import filters.QueryFilter;
 
 import imagelisteners.CoverLoadListener;
 import imagelisteners.LogoLoadListener;
-
-import imageoptions.ImageOptions;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -115,8 +110,6 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import messages.MessageBuilder;
-
 import notices.NoticeTask;
 
 import org.json.JSONArray;
@@ -125,8 +118,6 @@ import org.json.JSONException;
 import player.SoundPlayer;
 
 import runners.TaskRunner;
-
-import text.Strings;
 
 import tasks.CompletionEntry;
 import tasks.CompletionListener;
@@ -492,10 +483,10 @@ public abstract class AppUtils {
         try {
             RequestOptions customFactory;
             if (options == null) {
-                customFactory = new ImageOptions().cacheWith(CacheStrategy.DEFAULT)
-                        .centered()
+                customFactory = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .fitCenter()
                         .placeholder(R.drawable.default_station_logo)
-                        .skipMemory(false);
+                        .skipMemoryCache(false);
             } else {
                 customFactory = options;
             }
@@ -575,11 +566,11 @@ public abstract class AppUtils {
      */
     public static void loadCoverImage(Context context, String coverUri, ImageView imageView, RequestOptions options) {
         if (options == null) {
-            options = new ImageOptions()
-                    .cacheWith(CacheStrategy.DEFAULT)
-                    .centered()
+            options = new RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .fitCenter()
                     .placeholder(R.drawable.default_station_logo)
-                    .skipMemory(false);
+                    .skipMemoryCache(false);
         }
 
         if (coverUri != null && !coverUri.isEmpty() || context == null) {
@@ -1264,7 +1255,7 @@ public abstract class AppUtils {
         int object_header = readSize(parcel, header);
         if (object_header != expectedSize) {
             String hexString = Integer.toHexString(object_header);
-            String message = Strings.concat(MessageBuilder.start("Expected size ", expectedSize, " got ", object_header, " (0x"), hexString, ")");
+            String message = "Expected size " + expectedSize + " got " + object_header + " (0x" + hexString + ")";
             throw new SafeParcelReader.ParseException(message, parcel);
         }
     }
@@ -1275,7 +1266,7 @@ public abstract class AppUtils {
     public static void enforceParcelSize(Parcel parcel, int actualSize, int expectedSize) {
         if (actualSize != expectedSize) {
             String hexString = Integer.toHexString(actualSize);
-            String message = Strings.concat(MessageBuilder.start("Expected size ", expectedSize, " got ", actualSize, " (0x"), hexString, ")");
+            String message = "Expected size " + expectedSize + " got " + actualSize + " (0x" + hexString + ")";
             throw new SafeParcelReader.ParseException(message, parcel);
         }
     }
@@ -1286,7 +1277,7 @@ public abstract class AppUtils {
      */
     public static void enforceEndPosition(Parcel parcel, int end) {
         if (parcel.dataPosition() != end) {
-            throw new SafeParcelReader.ParseException(Texts.withNumber(end, "Overread allowed size end="), parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
         }
     }
 
@@ -1338,7 +1329,7 @@ public abstract class AppUtils {
         // that runs past the parcel. Either case throws before any field is read.
         int end = size + start;
         if (end < start || end > parcel.dataSize()) {
-            throw new SafeParcelReader.ParseException(MessageBuilder.describeRange(start, end, "Size read is invalid start=", " end="), parcel);
+            throw new SafeParcelReader.ParseException("Size read is invalid start=" + start + " end=" + end, parcel);
         }
         return end;
     }
