@@ -5,7 +5,7 @@ import android.support.v4.media.MediaMetadataCompat;
 
 import androidx.lifecycle.Observer;
 
-import com.google.android.gms.internal.measurement.T1_2;
+import com.google.android.gms.internal.measurement.LogHelper;
 import com.melsanex.radiomobi.service.RadioService;
 
 /**
@@ -40,6 +40,6 @@ public final class ServiceHelper implements Observer<Integer> {
 
     @Override
     public void onChanged(Integer connectionType) {
-        T1_2.k(RadioService.TAG, 4, null, "Car connection type: ", connectionType);
+        LogHelper.log(RadioService.TAG, 4, null, "Car connection type: ", connectionType);
     }
 }

@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.XmlResourceParser;
 
-import com.google.android.gms.internal.measurement.T1_2;
+import com.google.android.gms.internal.measurement.LogHelper;
 import com.melsanex.radiomobi.R;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import org.xmlpull.v1.XmlPullParser;
  * package, release) holds a Base64 certificate, kept without white space as the key.
  */
 public final class PackageValidator {
-    public static final String TAG = T1_2.l(PackageValidator.class);
+    public static final String TAG = LogHelper.makeLogTag(PackageValidator.class);
 
     public final HashMap<String, ArrayList<CallerInfo>> certificateWhitelist = new HashMap<>();
 
@@ -34,7 +34,7 @@ public final class PackageValidator {
                 }
             }
         } catch (Exception e) {
-            T1_2.k(TAG, 6, e, "Could not read allowed callers from XML.");
+            LogHelper.log(TAG, 6, e, "Could not read allowed callers from XML.");
         }
     }
 
@@ -42,7 +42,7 @@ public final class PackageValidator {
         try {
             return context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
         } catch (PackageManager.NameNotFoundException e) {
-            T1_2.k(TAG, 5, e, "Package manager can't find package: ", packageName);
+            LogHelper.log(TAG, 5, e, "Package manager can't find package: ", packageName);
             return null;
         }
     }

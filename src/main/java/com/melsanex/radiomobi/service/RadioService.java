@@ -64,9 +64,9 @@ import app.player.PackageValidator;
 
 import consent.messaging.ConsentManager;
 
-import com.google.android.gms.internal.measurement.T1_2;
+import com.google.android.gms.internal.measurement.LogHelper;
 import com.google.android.gms.internal.measurement.t1_2;
-import com.google.android.gms.internal.measurement.z1_2;
+import com.google.android.gms.internal.measurement.CoverLookupCallback;
 import com.melsanex.radiomobi.App;
 import com.melsanex.radiomobi.R;
 import com.melsanex.radiomobi.ui.TaskDispatcher;
@@ -82,7 +82,7 @@ import java.util.concurrent.TimeUnit;
 
 public class RadioService extends MediaBrowserServiceCompat {
 
-    public static final String TAG = T1_2.l(RadioService.class);
+    public static final String TAG = LogHelper.makeLogTag(RadioService.class);
 
     public z_2 mediaSession;
     public HeadsetUnplugController player;
@@ -185,7 +185,7 @@ public class RadioService extends MediaBrowserServiceCompat {
                         // The whitelist lookup needs exactly one certificate, so callers with
                         // several certificates always get the empty root.
                         if (length != 1) {
-                            T1_2.k(validatorTag, 5, null, "Caller does not have exactly one signature certificate!");
+                            LogHelper.log(validatorTag, 5, null, "Caller does not have exactly one signature certificate!");
                         } else {
                             // Base64 flag 2 is NO_WRAP, so the key is a single line with no
                             // trailing newline. Whitelist keys must be encoded the same way or
@@ -212,13 +212,13 @@ public class RadioService extends MediaBrowserServiceCompat {
                                     expectedPackages.append(caller.packageName);
                                     expectedPackages.append(' ');
                                 }
-                                T1_2.k(validatorTag, 4, null,
+                                LogHelper.log(validatorTag, 4, null,
                                         "Caller has a valid certificate, but its package doesn't match any ",
                                         "expected package for the given certificate. Caller's package is ", clientPackageName,
                                         ". Expected packages as defined in res/xml/allowed_media_browser_callers.xml are (",
                                         expectedPackages, "). This caller's certificate is: \n", certificate);
                             } else if (certificateWhitelist.isEmpty()) {
-                                T1_2.k(validatorTag, 5, null, "The list of valid certificates is empty. Either your file ",
+                                LogHelper.log(validatorTag, 5, null, "The list of valid certificates is empty. Either your file ",
                                         "res/xml/allowed_media_browser_callers.xml is empty or there was an error ",
                                         "while reading it. Check previous log messages.");
                             }
@@ -549,7 +549,7 @@ public class RadioService extends MediaBrowserServiceCompat {
                     requestBuilder.url(url);
                     Request request = requestBuilder.build();
                     httpClient.newCall(request)
-                            .enqueue(new z1_2(this, title, wifi));
+                            .enqueue(new CoverLookupCallback(this, title, wifi));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

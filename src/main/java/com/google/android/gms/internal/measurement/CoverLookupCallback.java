@@ -15,12 +15,12 @@ import okhttp3.Response;
  * Answer of the cover lookup: the trimmed body of a successful response is the cover URL. Any
  * failure shows the title with the station favicon. The result is applied on the main thread.
  */
-public final class z1_2 implements Callback {
+public final class CoverLookupCallback implements Callback {
     public final RadioService service;
     public final String title;
     public final boolean wifi;
 
-    public z1_2(RadioService service, String title, boolean wifi) {
+    public CoverLookupCallback(RadioService service, String title, boolean wifi) {
         this.service = service;
         this.title = title;
         this.wifi = wifi;

@@ -5,13 +5,13 @@ import android.util.Log;
 /**
  * Log helper: a tag per class and a logger that joins its parts.
  */
-public final class T1_2 {
-    public static String l(Class<?> c) {
+public final class LogHelper {
+    public static String makeLogTag(Class<?> c) {
         String name = c.getSimpleName();
         return name.length() > 23 ? name.substring(0, 23) : name;
     }
 
-    public static void k(String tag, int priority, Throwable t, Object... parts) {
+    public static void log(String tag, int priority, Throwable t, Object... parts) {
         StringBuilder sb = new StringBuilder();
         for (Object part : parts) {
             sb.append(part);
