@@ -77,7 +77,6 @@ public final class NotificationImageTarget extends CustomTarget<Bitmap> {
         notificationBuilder.setLargeIcon(backgroundBitmap);
         // Always id 1, so each post replaces the same notification.
         Notification build = notificationBuilder.build();
-        String str = RadioService.TAG;
         ((NotificationManager) this.service.notificationHelper.notificationManager).notify(1, build);
     }
 
@@ -89,7 +88,6 @@ public final class NotificationImageTarget extends CustomTarget<Bitmap> {
     public final void onLoadFailed(Drawable placeholder) {
         // On failure, the notification is still posted, without a new large icon.
         Notification build = this.notificationBuilder.build();
-        String str = RadioService.TAG;
         ((NotificationManager) this.service.notificationHelper.notificationManager).notify(1, build);
     }
 
@@ -97,7 +95,6 @@ public final class NotificationImageTarget extends CustomTarget<Bitmap> {
     public final void onLoadStarted(Drawable placeholder) {
         // Posted at load start so the notification shows before the image is ready.
         Notification build = this.notificationBuilder.build();
-        String str = RadioService.TAG;
         ((NotificationManager) this.service.notificationHelper.notificationManager).notify(1, build);
     }
 }

@@ -239,19 +239,19 @@ public final class PlayerEventListener implements Player.Listener {
             return;
         }
 
-        // was stays true only for response-code and unrecognized-format causes. Those allow
+        // playbackAllowed stays true only for response-code and unrecognized-format causes. Those allow
         // playback and skip stopPlayback; every other cause stops playback.
-        boolean was = false;
+        boolean playbackAllowed = false;
         try {
             // InvalidResponseCodeException is a subclass of HttpDataSourceException, so it must be
             // tested first or it would take the disallow branch.
             if (error.getCause() instanceof HttpDataSource.InvalidResponseCodeException) {
-                was = true;
+                playbackAllowed = true;
                 controller.playerHolder.setPlaybackAllowed(true);
             } else if (error.getCause() instanceof HttpDataSource.HttpDataSourceException) {
                 controller.playerHolder.setPlaybackAllowed(false);
             } else if (error.getCause() instanceof UnrecognizedInputFormatException) {
-                was = true;
+                playbackAllowed = true;
                 controller.playerHolder.setPlaybackAllowed(true);
             } else if (error.getCause() instanceof BehindLiveWindowException) {
                 // playback permission is left unchanged
@@ -261,7 +261,7 @@ public final class PlayerEventListener implements Player.Listener {
         } catch (Exception ae) {
             error.printStackTrace();
         }
-        if (!was) {
+        if (!playbackAllowed) {
             controller.stopPlayback();
 
         }

@@ -374,7 +374,6 @@ public class RadioService extends MediaBrowserServiceCompat {
         if (player.metadata != null) {
             notificationBuilder = notificationHelper.createNotification(player.metadata, state, getSessionToken());
         } else {
-            Bundle bundle = new Bundle();
             MediaMetadataCompat metadata = new MediaMetadataCompat.Builder().build();
             notificationBuilder = notificationHelper.createNotification(metadata, state, getSessionToken());
         }
@@ -411,7 +410,7 @@ public class RadioService extends MediaBrowserServiceCompat {
      * nothing changes and that old value comes back.
      */
     public final MediaMetadataCompat updateMetadata(String updatedTitle, String artworkUrl) {
-        MediaMetadataCompat mediaMetadataCompat = player.metadata;
+        MediaMetadataCompat previousMetadata = player.metadata;
         if (currentStation != null) {
             ServiceHelper metadataBuilder = new ServiceHelper(21);
             metadataBuilder.putString("android.media.metadata.MEDIA_ID", String.valueOf(currentStation.getId()));
@@ -446,7 +445,7 @@ public class RadioService extends MediaBrowserServiceCompat {
             }
         }
 
-        return mediaMetadataCompat;
+        return previousMetadata;
     }
 
     /**
@@ -656,8 +655,6 @@ public class RadioService extends MediaBrowserServiceCompat {
                 String artworkUri = iconUri != null ? iconUri.toString() : null;
                 loadArtwork(notificationBuilder, artworkUri);
             }
-            String str = TAG;
-
             // Not sticky: if the process is killed, the system does not restart the service on its
             // own. The catch returns the same value, so a failed foreground start is only printed.
             return Service.START_NOT_STICKY;
