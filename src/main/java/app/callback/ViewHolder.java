@@ -83,12 +83,12 @@ public class ViewHolder implements BooleanCallback, BooleanConsumer, PairCallbac
     public void onResult(Boolean found) {
         // 10: the song sheet's favourite button; 15: the favourite button of a song-history row.
         ImageView button = kind == 15 ? ((StationViewHolder2) holder).favoriteButton : (ImageView) holder;
-        button.setImageResource(found != null && found ? 2131231378 : 2131231380);
+        button.setImageResource(found != null && found ? R.drawable.ic_song_favorite : R.drawable.ic_song_favorite_border);
     }
 
     @Override
     public void onFlag(Boolean favorite) {
-        ((ImageView) holder).setImageResource(favorite != null && favorite ? 2131231379 : 2131231377);
+        ((ImageView) holder).setImageResource(favorite != null && favorite ? R.drawable.ic_favorites_fill : R.drawable.ic_favorites);
     }
 
     @Override

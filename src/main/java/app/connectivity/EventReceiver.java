@@ -1,5 +1,7 @@
 package app.connectivity;
 
+import com.melsanex.radiomobi.R;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -323,7 +325,7 @@ public final class EventReceiver extends BroadcastReceiver {
 			// A toast is shown only with a headset connected and the preference on, which it is by
 			// default.
 			if (controller.isHeadsetConnected() && stopOnUnplugged) {
-				Toast.makeText(context, 2131952085, Toast.LENGTH_LONG).show();
+				Toast.makeText(context, R.string.headset_unplugged, Toast.LENGTH_LONG).show();
 			controller.setStopped(false);
 		}
 	}

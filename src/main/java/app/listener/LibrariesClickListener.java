@@ -37,7 +37,7 @@ public class LibrariesClickListener implements View.OnClickListener {
         switch (kind) {
             case 5:
                 FavoritesFragment2 favorites = (FavoritesFragment2) owner;
-                confirm(favorites.activity, R.string.clear_favorites_message, favorites.getString(2131952031), favorites.reloadListener);
+                confirm(favorites.activity, R.string.clear_favorites_message, favorites.getString(R.string.title_favorite_stations), favorites.reloadListener);
                 return;
             case 6:
                 HistoryFragment history = (HistoryFragment) owner;

@@ -12,6 +12,7 @@ import com.melsanex.radiomobi.ui.FavoritesFragment2;
 import com.melsanex.radiomobi.ui.HistoryFragment;
 import com.melsanex.radiomobi.ui.StationsFragment;
 import com.melsanex.radiomobi.ui.StationsFragment2;
+import com.melsanex.radiomobi.R;
 
 import java.util.Iterator;
 import java.util.List;
@@ -87,7 +88,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
                 // holder comes back.
                 ItemHolder holder1 = (ItemHolder) recyclerView.findViewHolderForAdapterPosition(frag2.findPositionById(frag2.prefs.getInt("LAST_STATION", -1), frag2.adapter.items));
                 if (holder1 != null) {
-                    ((CardView) holder1.itemView.findViewById(2131362162)).setCardBackgroundColor(AppUtils.resolveThemeAttribute(frag2.activity, 2130968867));
+                    ((CardView) holder1.itemView.findViewById(R.id.card_view_bot)).setCardBackgroundColor(AppUtils.resolveThemeAttribute(frag2.activity, R.attr.colorLightBackgroundPrimary));
                 }
                 return;
             }
@@ -111,7 +112,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
                 }
                 ItemHolder holder = (ItemHolder) recyclerView.findViewHolderForAdapterPosition(position);
                 if (holder != null) {
-                    ((CardView) holder.itemView.findViewById(2131362162)).setCardBackgroundColor(AppUtils.resolveThemeAttribute(frag.activity, 2130968867));
+                    ((CardView) holder.itemView.findViewById(R.id.card_view_bot)).setCardBackgroundColor(AppUtils.resolveThemeAttribute(frag.activity, R.attr.colorLightBackgroundPrimary));
                 }
                 return;
             }
@@ -133,7 +134,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
                 }
                 ItemHolder holder2 = (ItemHolder) recyclerView.findViewHolderForAdapterPosition(position2);
                 if (holder2 != null) {
-                    ((CardView) holder2.itemView.findViewById(2131362162)).setCardBackgroundColor(AppUtils.resolveThemeAttribute(frag4.activity, 2130968867));
+                    ((CardView) holder2.itemView.findViewById(R.id.card_view_bot)).setCardBackgroundColor(AppUtils.resolveThemeAttribute(frag4.activity, R.attr.colorLightBackgroundPrimary));
                 }
                 return;
             }
@@ -144,7 +145,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
                 // the other cases.
                 ItemHolder holder3 = (ItemHolder) recyclerView.findViewHolderForAdapterPosition(stationsFragment2.adapter.items.indexOf(lastStation3));
                 if (holder3 != null) {
-                    ((CardView) holder3.itemView.findViewById(2131362628)).setCardBackgroundColor(AppUtils.resolveThemeAttribute(stationsFragment2.activity, 2130968867));
+                    ((CardView) holder3.itemView.findViewById(R.id.station_row_selected)).setCardBackgroundColor(AppUtils.resolveThemeAttribute(stationsFragment2.activity, R.attr.colorLightBackgroundPrimary));
                 }
                 return;
             }

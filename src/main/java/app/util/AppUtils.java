@@ -1119,9 +1119,9 @@ public abstract class AppUtils {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (primaryAnimation) {
-            transaction.setCustomAnimations(2130837507, 2130837508, 2130837507, 2130837508);
+            transaction.setCustomAnimations(R.animator.fragment_enter, R.animator.fragment_exit, R.animator.fragment_enter, R.animator.fragment_exit);
         } else {
-            transaction.setCustomAnimations(2130837543, 2130837508, 2130837543, 2130837508);
+            transaction.setCustomAnimations(R.animator.fragment_enter_fade, R.animator.fragment_exit, R.animator.fragment_enter_fade, R.animator.fragment_exit);
         }
         transaction.add(((FrameLayout) activity.findViewById(containerId)).getId(), fragment, tag);
         // A null or empty name keeps the transaction off the back stack.

@@ -1,5 +1,7 @@
 package util.compat;
 
+import com.melsanex.radiomobi.R;
+
 import executors.ExecutorUtils;
 
 import coroutines.FailedResult;
@@ -193,7 +195,7 @@ public abstract class CompatHelpers {
         AppUtils.getPreferences(context).getBoolean("FULL_SCREEN", false);
         marginParams.setMargins(AppUtils.dpToPx(context, 8), AppUtils.dpToPx(context, 0), AppUtils.dpToPx(context, 8), AppUtils.dpToPx(context, 150));
         dialogLayout.setLayoutParams(marginParams);
-        dialogLayout.setBackground(ResourcesCompat.getDrawable(context.getResources(), 2131230865, context.getTheme()));
+        dialogLayout.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.snackbar_background, context.getTheme()));
         ViewCompat.setElevation(dialogLayout, 6.0f);
         dialogLayout.setFitsSystemWindows(false);
         dialogLayout.setOnApplyWindowInsetsListener(null);
