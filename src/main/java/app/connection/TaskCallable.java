@@ -48,16 +48,16 @@ public final class TaskCallable implements Callable {
      * The Context constructor takes the receiver as its second parameter. The other constructor
      * takes it first, so the two parameter orders are not interchangeable.
      */
-    public TaskCallable(int i, Context context, Object obj) {
-        this.type = i;
-        this.argument = obj;
+    public TaskCallable(int type, Context context, Object argument) {
+        this.type = type;
+        this.argument = argument;
         this.receiver = context;
     }
 
-    public TaskCallable(Object obj, int i, Object obj2) {
-        this.type = i;
-        this.argument = obj2;
-        this.receiver = obj;
+    public TaskCallable(Object receiver, int type, Object argument) {
+        this.type = type;
+        this.argument = argument;
+        this.receiver = receiver;
     }
 
     @Override

@@ -31,25 +31,23 @@ public final class MessageRunnable implements Runnable {
         // playback with a bad_station toast. Any other code, including 3, toasts no_connection.
         switch (messageCode) {
             case 0:
-                ToastWrapper.makeToast(((RadioService) serviceRef.service).getApplicationContext(), (int) R.string.bad_station).show();
+                ToastWrapper.makeToast(((RadioService) serviceRef.service).getApplicationContext(), R.string.bad_station).show();
                 return;
             case 1:
                 // The transport control is issued before the toast, so the toast never delays it.
                 RadioService radioService = (RadioService) serviceRef.service;
                 radioService.mediaSession.getController().getTransportControls().skipToNext();
                 context = radioService.getApplicationContext();
-                int i2 = R.string.skipping;
-                ToastWrapper.makeToast(context, i2).show();
+                ToastWrapper.makeToast(context, R.string.skipping).show();
                 return;
             case 2:
                 RadioService radioService2 = (RadioService) serviceRef.service;
                 radioService2.mediaSession.getController().getTransportControls().stop();
                 context = radioService2.getApplicationContext();
-                int i3 = R.string.bad_station;
-                ToastWrapper.makeToast(context, i3).show();
+                ToastWrapper.makeToast(context, R.string.bad_station).show();
                 return;
             default:
-                ToastWrapper.makeToast(((RadioService) serviceRef.service).getApplicationContext(), (int) R.string.no_connection).show();
+                ToastWrapper.makeToast(((RadioService) serviceRef.service).getApplicationContext(), R.string.no_connection).show();
                 return;
         }
     }

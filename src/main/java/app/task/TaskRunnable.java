@@ -469,14 +469,14 @@ public final class TaskRunnable implements Runnable {
     }
 
     private final void dispatchPending() {
-        Object obj;
+        Object value;
         LiveData liveData = (LiveData) target;
         // The current value is taken under the lock, and setValue runs
         // outside the lock. setValue must run on the main thread.
         synchronized (liveData) {
-            obj = liveData.getValue();
+            value = liveData.getValue();
         }
-        ((MutableLiveData) liveData).setValue(obj);
+        ((MutableLiveData) liveData).setValue(value);
     }
 
     private final void drainQueue() {

@@ -324,28 +324,28 @@ public abstract class AppUtils {
      * Converts strings, numbers, booleans, maps and lists recursively, and throws for any other
      * type. Long and Integer are widened to double, so longs beyond 2^53 lose precision.
      */
-    public static com.google.android.gms.internal.measurement.n_2 toMeasurementValue(Object obj) {
-        if (obj == null) {
+    public static com.google.android.gms.internal.measurement.n_2 toMeasurementValue(Object value) {
+        if (value == null) {
             return com.google.android.gms.internal.measurement.n_2.q;
         }
-        if (obj instanceof String) {
-            return new com.google.android.gms.internal.measurement.q_2((String) obj);
+        if (value instanceof String) {
+            return new com.google.android.gms.internal.measurement.q_2((String) value);
         }
-        if (obj instanceof Double) {
-            return new com.google.android.gms.internal.measurement.g_2((Double) obj);
+        if (value instanceof Double) {
+            return new com.google.android.gms.internal.measurement.g_2((Double) value);
         }
-        if (obj instanceof Long) {
-            return new com.google.android.gms.internal.measurement.g_2(((Long) obj).doubleValue());
+        if (value instanceof Long) {
+            return new com.google.android.gms.internal.measurement.g_2(((Long) value).doubleValue());
         }
-        if (obj instanceof Integer) {
-            return new com.google.android.gms.internal.measurement.g_2(((Integer) obj).doubleValue());
+        if (value instanceof Integer) {
+            return new com.google.android.gms.internal.measurement.g_2(((Integer) value).doubleValue());
         }
-        if (obj instanceof Boolean) {
-            return new com.google.android.gms.internal.measurement.e_2((Boolean) obj);
+        if (value instanceof Boolean) {
+            return new com.google.android.gms.internal.measurement.e_2((Boolean) value);
         }
-        if (obj instanceof Map) {
+        if (value instanceof Map) {
             com.google.android.gms.internal.measurement.k_2 mapValue = new com.google.android.gms.internal.measurement.k_2();
-            Map map = (Map) obj;
+            Map map = (Map) value;
             for (Object key : map.keySet()) {
                 // The value is converted before the key is checked. An unsupported value under a
                 // null key therefore still throws, even though that entry is then dropped.
@@ -359,11 +359,11 @@ public abstract class AppUtils {
                 }
             }
             return mapValue;
-        } else if (!(obj instanceof List)) {
+        } else if (!(value instanceof List)) {
             throw new IllegalArgumentException("Invalid value type");
         } else {
             com.google.android.gms.internal.measurement.d_2 listValue = new com.google.android.gms.internal.measurement.d_2();
-            for (Object item : (List) obj) {
+            for (Object item : (List) value) {
                 com.google.android.gms.internal.measurement.n_2 itemValue = toMeasurementValue(item);
                 // Each item is appended at the list's current end, keeping the source order.
                 listValue.o(listValue.e(), itemValue);

@@ -121,8 +121,8 @@ public abstract class CompatHelpers {
         }
     }
 
-    public static void checkNotNull(Object obj, String message) {
-        if (obj == null) {
+    public static void checkNotNull(Object value, String message) {
+        if (value == null) {
             throw new NullPointerException(message);
         }
     }
