@@ -45,11 +45,11 @@ import app.executor.Task;
 import app.executor.TaskEntry;
 import app.executor.TaskQueue;
 import app.fragment.Dialog;
-import app.fragment.TransactionManager;
+import androidx.fragment.app.FragmentManager;
 import app.fragment.Transition;
 import app.holder.ServiceHolder;
 import app.ids.AppSetIdStore;
-import app.lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.log.Tracer;
 import app.menu.MenuBuilder;
 import app.render.Renderer;
@@ -452,7 +452,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 27:
-                ((TransactionManager) target).dispatch(true);
+                ((FragmentManager) target).executePendingTransactions();
                 return;
             case 28:
                 ((ServiceConnector) ((ConnectionHolder) target).connector).connect();
@@ -491,7 +491,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             TaskEntry taskEntry = task.entry;
-            Checks.checkNotNull(taskEntry);
+            Intrinsics.checkNotNull(taskEntry);
             TaskQueue runner = (TaskQueue) target;
             // Timing is measured only when FINE logging is enabled; otherwise nanoTime stays -1
             // and is never read.
@@ -513,13 +513,13 @@ public final class TaskRunnable implements Runnable {
                 } finally {
                     if (isLoggable) {
                         ServiceHolder job3 = taskEntry.request.job;
-                        Tracer.trace(task, taskEntry, Checks.concat(Tracer.formatDuration(System.nanoTime() - nanoTime), "failed a run in "));
+                        Tracer.trace(task, taskEntry, "failed a run in " + Tracer.formatDuration(System.nanoTime() - nanoTime));
                     }
                 }
             }
             if (isLoggable) {
                 ServiceHolder job2 = taskEntry.request.job;
-                Tracer.trace(task, taskEntry, Checks.concat(Tracer.formatDuration(System.nanoTime() - nanoTime), "finished run in "));
+                Tracer.trace(task, taskEntry, "finished run in " + Tracer.formatDuration(System.nanoTime() - nanoTime));
             }
         }
     }
