@@ -2,7 +2,7 @@
 package framework;
 
 import java.util.List;
-import launch.LaunchOptions;
+import com.google.android.gms.cast.LaunchOptions;
 import util.CastMediaOptions;
 
 public class InfoDialogFactory {

@@ -2,7 +2,7 @@ package com.melsanex.radiomobi.service;
 
 import strings.UriUtil;
 
-import launch.LaunchOptions;
+import com.google.android.gms.cast.LaunchOptions;
 
 import framework.ButtonConfig;
 import framework.InfoDialogFactory;
