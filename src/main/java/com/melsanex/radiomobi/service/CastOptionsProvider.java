@@ -1,7 +1,5 @@
 package com.melsanex.radiomobi.service;
 
-import strings.UriUtil;
-
 import com.google.android.gms.cast.LaunchOptions;
 
 import framework.ButtonConfig;
@@ -48,7 +46,7 @@ public class CastOptionsProvider {
         // runtime.
         if (2 > actionCount) {
             throw new IllegalArgumentException(
-                    UriUtil.concat("Invalid number of compat actions: 2 > ", ".", actionCount));
+                    "Invalid number of compat actions: 2 > " + actionCount + ".");
         }
         for (int i = 0; i < 2; i++) {
             int index = compatButtonActionsIndices[i];

@@ -4,8 +4,6 @@ import androidx.core.app.NotificationCompat;
 
 import app.util.AppUtils;
 
-import strings.StringBuilderUtil;
-
 import car.CarConnectionModel;
 
 import helper.ServiceHelper;
@@ -530,7 +528,7 @@ public class RadioService extends MediaBrowserServiceCompat {
                 fetchRemoteData();
             }
 
-            String url = StringBuilderUtil.appendAll(new StringBuilder(), baseUrl, artPartUrl);
+            String url = baseUrl + artPartUrl;
 
             if (baseUrl != null && !baseUrl.equals("")) {
                 final OkHttpClient.Builder builder = new OkHttpClient.Builder();

@@ -8,7 +8,6 @@ import okhttp3.Request;
 import java.util.concurrent.TimeUnit;
 
 import app.util.AppUtils;
-import strings.StringBuilderUtil;
 
 /**
  * Runs one numbered step of the fragment's startup sequence. Steps 8, 10 and 13 post their
@@ -123,7 +122,7 @@ public final class UiStateRunnable implements Runnable {
          // Does nothing once versionCheckDone is set, so repeated posts of step 13 send no further
          // request after that.
          if (!fragment.versionCheckDone) {
-            String url = StringBuilderUtil.concat(new StringBuilder(), fragment.serverUrl, "/version");
+            String url = fragment.serverUrl + "/version";
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             TimeUnit unit = TimeUnit.SECONDS;
             builder.connectTimeout(3L, unit).readTimeout(3L, unit);
