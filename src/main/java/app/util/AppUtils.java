@@ -71,7 +71,7 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.common.images.WebImage;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-import com.google.android.gms.internal.measurement.q1_2;
+import com.google.android.gms.internal.measurement.EntityProto;
 import com.google.android.material.appbar.AppBarLayout;
 import com.melsanex.radiomobi.App;
 import com.melsanex.radiomobi.R;
@@ -324,49 +324,49 @@ public abstract class AppUtils {
      * Converts strings, numbers, booleans, maps and lists recursively, and throws for any other
      * type. Long and Integer are widened to double, so longs beyond 2^53 lose precision.
      */
-    public static com.google.android.gms.internal.measurement.n_2 toMeasurementValue(Object value) {
+    public static com.google.android.gms.internal.measurement.MeasurementValue toMeasurementValue(Object value) {
         if (value == null) {
-            return com.google.android.gms.internal.measurement.n_2.q;
+            return com.google.android.gms.internal.measurement.MeasurementValue.NULL;
         }
         if (value instanceof String) {
-            return new com.google.android.gms.internal.measurement.q_2((String) value);
+            return new com.google.android.gms.internal.measurement.StringValue((String) value);
         }
         if (value instanceof Double) {
-            return new com.google.android.gms.internal.measurement.g_2((Double) value);
+            return new com.google.android.gms.internal.measurement.NumberValue((Double) value);
         }
         if (value instanceof Long) {
-            return new com.google.android.gms.internal.measurement.g_2(((Long) value).doubleValue());
+            return new com.google.android.gms.internal.measurement.NumberValue(((Long) value).doubleValue());
         }
         if (value instanceof Integer) {
-            return new com.google.android.gms.internal.measurement.g_2(((Integer) value).doubleValue());
+            return new com.google.android.gms.internal.measurement.NumberValue(((Integer) value).doubleValue());
         }
         if (value instanceof Boolean) {
-            return new com.google.android.gms.internal.measurement.e_2((Boolean) value);
+            return new com.google.android.gms.internal.measurement.BooleanValue((Boolean) value);
         }
         if (value instanceof Map) {
-            com.google.android.gms.internal.measurement.k_2 mapValue = new com.google.android.gms.internal.measurement.k_2();
+            com.google.android.gms.internal.measurement.MapValue mapValue = new com.google.android.gms.internal.measurement.MapValue();
             Map map = (Map) value;
             for (Object key : map.keySet()) {
                 // The value is converted before the key is checked. An unsupported value under a
                 // null key therefore still throws, even though that entry is then dropped.
-                com.google.android.gms.internal.measurement.n_2 measurementValue = toMeasurementValue(map.get(key));
+                com.google.android.gms.internal.measurement.MeasurementValue measurementValue = toMeasurementValue(map.get(key));
                 if (key != null) {
                     if (!(key instanceof String)) {
                         // Non-string keys are stored under their toString() form.
                         key = key.toString();
                     }
-                    mapValue.P((String) key, measurementValue);
+                    mapValue.put((String) key, measurementValue);
                 }
             }
             return mapValue;
         } else if (!(value instanceof List)) {
             throw new IllegalArgumentException("Invalid value type");
         } else {
-            com.google.android.gms.internal.measurement.d_2 listValue = new com.google.android.gms.internal.measurement.d_2();
+            com.google.android.gms.internal.measurement.ListValue listValue = new com.google.android.gms.internal.measurement.ListValue();
             for (Object item : (List) value) {
-                com.google.android.gms.internal.measurement.n_2 itemValue = toMeasurementValue(item);
+                com.google.android.gms.internal.measurement.MeasurementValue itemValue = toMeasurementValue(item);
                 // Each item is appended at the list's current end, keeping the source order.
-                listValue.o(listValue.e(), itemValue);
+                listValue.set(listValue.length(), itemValue);
             }
             return listValue;
         }
@@ -1472,52 +1472,52 @@ public abstract class AppUtils {
     }
 
     /**
-     * Null maps to n_2.p. The type code is v() minus one. Codes 1 to 4 are handled, code 4
-     * recursing into q(), and any other code throws.
+     * Null maps to MeasurementValue.UNDEFINED. The type code is getType() minus one. Codes 1 to 4 are
+     * handled, code 4 recursing into getArrayValues(), and any other code throws.
      */
-    public static com.google.android.gms.internal.measurement.n_2 toEntityValue(q1_2 entity) {
+    public static com.google.android.gms.internal.measurement.MeasurementValue toEntityValue(EntityProto entity) {
         if (entity == null) {
-            return com.google.android.gms.internal.measurement.n_2.p;
+            return com.google.android.gms.internal.measurement.MeasurementValue.UNDEFINED;
         }
 
-        int value = entity.v() - 1;
+        int value = entity.getType() - 1;
 
         if (value != 1) {
             if (value != 2) {
                 if (value == 3) {
-                    if (entity.s()) {
-                        return new com.google.android.gms.internal.measurement.e_2(entity.r());
+                    if (entity.hasBooleanValue()) {
+                        return new com.google.android.gms.internal.measurement.BooleanValue(entity.getBooleanValue());
                     }
 
-                    return new com.google.android.gms.internal.measurement.e_2(null);
+                    return new com.google.android.gms.internal.measurement.BooleanValue(null);
                 }
 
                 if (value != 4) {
                     throw new IllegalArgumentException("Unknown type found. Cannot convert entity");
                 }
 
-                List<q1_2> entityArrayParams = entity.q();
-                ArrayList<com.google.android.gms.internal.measurement.n_2> eventParams = new ArrayList<>();
+                List<EntityProto> entityArrayParams = entity.getArrayValues();
+                ArrayList<com.google.android.gms.internal.measurement.MeasurementValue> eventParams = new ArrayList<>();
 
-                for (q1_2 entityParameter : entityArrayParams) {
+                for (EntityProto entityParameter : entityArrayParams) {
                     eventParams.add(toEntityValue(entityParameter));
                 }
 
-                return new com.google.android.gms.internal.measurement.o_2(entity.o(), eventParams);
+                return new com.google.android.gms.internal.measurement.FunctionValue(entity.getName(), eventParams);
             }
 
-            if (entity.t()) {
-                return new com.google.android.gms.internal.measurement.g_2(entity.n());
+            if (entity.hasDoubleValue()) {
+                return new com.google.android.gms.internal.measurement.NumberValue(entity.getDoubleValue());
             }
 
-            return new com.google.android.gms.internal.measurement.g_2(null);
+            return new com.google.android.gms.internal.measurement.NumberValue(null);
         }
 
-        if (entity.u()) {
-            return new com.google.android.gms.internal.measurement.q_2(entity.p());
+        if (entity.hasStringValue()) {
+            return new com.google.android.gms.internal.measurement.StringValue(entity.getStringValue());
         }
 
-        return com.google.android.gms.internal.measurement.n_2.w;
+        return com.google.android.gms.internal.measurement.MeasurementValue.EMPTY;
     }
 
     public abstract void setThemeId(int newThemeId);

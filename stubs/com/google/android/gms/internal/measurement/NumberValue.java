@@ -1,7 +1,7 @@
 // Smallest declaration of the Firebase measurement SDK's number value (library code no job reaches).
 package com.google.android.gms.internal.measurement;
 
-public class g_2 implements n_2 {
-    public g_2(Double value) {
+public class NumberValue implements MeasurementValue {
+    public NumberValue(Double value) {
     }
 }

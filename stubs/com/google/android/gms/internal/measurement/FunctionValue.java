@@ -3,7 +3,7 @@ package com.google.android.gms.internal.measurement;
 
 import java.util.List;
 
-public class o_2 implements n_2 {
-    public o_2(String name, List<n_2> params) {
+public class FunctionValue implements MeasurementValue {
+    public FunctionValue(String name, List<MeasurementValue> params) {
     }
 }
