@@ -1,5 +1,6 @@
 package helper;
 
+import android.util.Log;
 import android.graphics.Bitmap;
 import android.support.v4.media.MediaMetadataCompat;
 
@@ -40,6 +41,6 @@ public final class ServiceHelper implements Observer<Integer> {
 
     @Override
     public void onChanged(Integer connectionType) {
-        LogHelper.log(RadioService.TAG, 4, null, "Car connection type: ", connectionType);
+        LogHelper.log(RadioService.TAG, Log.INFO, null, "Car connection type: ", connectionType);
     }
 }

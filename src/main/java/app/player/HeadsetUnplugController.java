@@ -81,14 +81,14 @@ public final class HeadsetUnplugController extends PlaybackBase {
     /** Codes are PlaybackStateCompat states: 0 none, 2 paused, 3 playing, 6 buffering. */
     public void setPlaybackState(int state) {
         // A stream loading or playing (a live stream keeps buffering) is what the ad code reads as App.buffering.
-        App.buffering = state == 6 || state == 3;
+        App.buffering = state == PlaybackStateCompat.STATE_BUFFERING || state == PlaybackStateCompat.STATE_PLAYING;
         PlaybackStateCompat playbackState = new PlaybackStateCompat.Builder().setActions(567L)
                 .setState(state, player != null ? player.getCurrentPosition() : 0L, 1.0f, SystemClock.elapsedRealtime()).build();
         service.mediaSession.setPlaybackState(playbackState);
         if (service.notificationVisible) {
             Uri icon = metadata != null ? metadata.getDescription().getIconUri() : null;
-            service.loadArtwork(service.buildNotification(playbackState, state == 3 || state == 6), icon != null ? icon.toString() : null);
-            if (state != 3 && state != 6) {
+            service.loadArtwork(service.buildNotification(playbackState, state == PlaybackStateCompat.STATE_PLAYING || state == PlaybackStateCompat.STATE_BUFFERING), icon != null ? icon.toString() : null);
+            if (state != PlaybackStateCompat.STATE_PLAYING && state != PlaybackStateCompat.STATE_BUFFERING) {
                 service.stopForeground(false);
             }
         }

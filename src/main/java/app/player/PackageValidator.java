@@ -1,5 +1,6 @@
 package app.player;
 
+import android.util.Log;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -34,7 +35,7 @@ public final class PackageValidator {
                 }
             }
         } catch (Exception e) {
-            LogHelper.log(TAG, 6, e, "Could not read allowed callers from XML.");
+            LogHelper.log(TAG, Log.ERROR, e, "Could not read allowed callers from XML.");
         }
     }
 
@@ -42,7 +43,7 @@ public final class PackageValidator {
         try {
             return context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
         } catch (PackageManager.NameNotFoundException e) {
-            LogHelper.log(TAG, 5, e, "Package manager can't find package: ", packageName);
+            LogHelper.log(TAG, Log.WARN, e, "Package manager can't find package: ", packageName);
             return null;
         }
     }

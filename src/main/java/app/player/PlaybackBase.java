@@ -1,5 +1,6 @@
 package app.player;
 
+import android.support.v4.media.session.PlaybackStateCompat;
 import app.connectivity.EventReceiver;
 
 import audio.FocusHolder;
@@ -139,7 +140,7 @@ public abstract class PlaybackBase {
                 return;
             }
         }
-        headsetUnplugController.setPlaybackState(2);
+        headsetUnplugController.setPlaybackState(PlaybackStateCompat.STATE_PAUSED);
         headsetUnplugController.reset();
         App.getInstance().getClass();
         // Cleared after a local stop so the next release takes the normal path.

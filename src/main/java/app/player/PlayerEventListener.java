@@ -1,5 +1,6 @@
 package app.player;
 
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.os.Bundle;
 
 import app.db.dao.Dispatcher;
@@ -103,10 +104,10 @@ public final class PlayerEventListener implements Player.Listener {
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        if (playbackState == 2)
-            controller.setPlaybackState(6);
-        if (playbackState == 3 && playWhenReady) {
-            controller.setPlaybackState(3);
+        if (playbackState == Player.STATE_BUFFERING)
+            controller.setPlaybackState(PlaybackStateCompat.STATE_BUFFERING);
+        if (playbackState == Player.STATE_READY && playWhenReady) {
+            controller.setPlaybackState(PlaybackStateCompat.STATE_PLAYING);
             // Each start of playing in state 3 (not a pause while ready) increments both the total
             // and the session counters.
             // sessionPlayCount mirrors the session value.
@@ -129,7 +130,7 @@ public final class PlayerEventListener implements Player.Listener {
             }
 
         }
-        if (playbackState == 4)
+        if (playbackState == Player.STATE_ENDED)
             controller.stopPlayback();
 
     }

@@ -1,5 +1,6 @@
 package app.player;
 
+import android.support.v4.media.session.PlaybackStateCompat;
 import app.dbtask.BooleanConsumer;
 import app.dbtask.ItemListCallback;
 
@@ -38,6 +39,6 @@ public final class StateListener implements ItemListCallback, BooleanConsumer {
             App.getInstance().getClass();
             App.defaultIconRes = R.drawable.broadcast_192;
         }
-        ((RadioService) host.service).player.setPlaybackState(0);
+        ((RadioService) host.service).player.setPlaybackState(PlaybackStateCompat.STATE_NONE);
     }
 }

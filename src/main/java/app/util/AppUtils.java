@@ -1,5 +1,6 @@
 package app.util;
 
+import android.support.v4.media.session.PlaybackStateCompat;
 import common.Preconditions;
 
 import android.content.ActivityNotFoundException;
@@ -301,7 +302,7 @@ public abstract class AppUtils {
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(activity, R.string.notify_no_app, 0).show();
+            Toast.makeText(activity, R.string.notify_no_app, Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }
@@ -315,7 +316,7 @@ public abstract class AppUtils {
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(activity, R.string.notify_no_app, 0).show();
+            Toast.makeText(activity, R.string.notify_no_app, Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }
@@ -668,10 +669,10 @@ public abstract class AppUtils {
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(context, R.string.notify_no_app, 0).show();
+            Toast.makeText(context, R.string.notify_no_app, Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         } catch (Exception e) {
-            Toast.makeText(context, R.string.notify_no_internet, 0).show();
+            Toast.makeText(context, R.string.notify_no_internet, Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }
@@ -761,11 +762,11 @@ public abstract class AppUtils {
         if (soundPlayer != null) {
             MediaControllerCompat controller = soundPlayer.controller;
             if (controller != null && controller.getPlaybackState() != null) {
-                // Plays unless the playback state is 3, 8 or 6, or a cast session is using the
-                // player. In those cases pause() runs instead.
+                // Plays unless the playback state is playing, connecting or buffering, or a cast
+                // session is using the player. In those cases pause() runs instead.
                 int state = controller.getPlaybackState().getState();
-                if (state != 3 && state != 8
-                        && state != 6
+                if (state != PlaybackStateCompat.STATE_PLAYING && state != PlaybackStateCompat.STATE_CONNECTING
+                        && state != PlaybackStateCompat.STATE_BUFFERING
                         && canUseCastSession(App.getInstance().getApplicationContext())) {
                     soundPlayer.getTransportControls().play();
                     return;

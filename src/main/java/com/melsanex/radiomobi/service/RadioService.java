@@ -1,5 +1,6 @@
 package com.melsanex.radiomobi.service;
 
+import android.util.Log;
 import androidx.core.app.NotificationCompat;
 
 import app.util.AppUtils;
@@ -183,7 +184,7 @@ public class RadioService extends MediaBrowserServiceCompat {
                         // The whitelist lookup needs exactly one certificate, so callers with
                         // several certificates always get the empty root.
                         if (length != 1) {
-                            LogHelper.log(validatorTag, 5, null, "Caller does not have exactly one signature certificate!");
+                            LogHelper.log(validatorTag, Log.WARN, null, "Caller does not have exactly one signature certificate!");
                         } else {
                             // Base64 flag 2 is NO_WRAP, so the key is a single line with no
                             // trailing newline. Whitelist keys must be encoded the same way or
@@ -210,13 +211,13 @@ public class RadioService extends MediaBrowserServiceCompat {
                                     expectedPackages.append(caller.packageName);
                                     expectedPackages.append(' ');
                                 }
-                                LogHelper.log(validatorTag, 4, null,
+                                LogHelper.log(validatorTag, Log.INFO, null,
                                         "Caller has a valid certificate, but its package doesn't match any ",
                                         "expected package for the given certificate. Caller's package is ", clientPackageName,
                                         ". Expected packages as defined in res/xml/allowed_media_browser_callers.xml are (",
                                         expectedPackages, "). This caller's certificate is: \n", certificate);
                             } else if (certificateWhitelist.isEmpty()) {
-                                LogHelper.log(validatorTag, 5, null, "The list of valid certificates is empty. Either your file ",
+                                LogHelper.log(validatorTag, Log.WARN, null, "The list of valid certificates is empty. Either your file ",
                                         "res/xml/allowed_media_browser_callers.xml is empty or there was an error ",
                                         "while reading it. Check previous log messages.");
                             }
@@ -314,9 +315,9 @@ public class RadioService extends MediaBrowserServiceCompat {
         ((t_2) this.mediaSession.E).a.setFlags(7);
         ArrayList customActions = new ArrayList<>();
 
-        // Starts in state 0 with action mask 567 (play, pause, stop, play/pause, previous, next: the
+        // Starts in state none with action mask 567 (play, pause, stop, play/pause, previous, next: the
         // notification's actions). onStartCommand and the player use the same mask, so change them together.
-        PlaybackStateCompat build = new PlaybackStateCompat.Builder().setState(0, 0L, 0.0f, 0L).setActions(567L).build();
+        PlaybackStateCompat build = new PlaybackStateCompat.Builder().setState(PlaybackStateCompat.STATE_NONE, 0L, 0.0f, 0L).setActions(567L).build();
         this.mediaSession.d0(build);
 
         MediaSessionHolder mediaSessionHolder = new MediaSessionHolder(this, 1);
@@ -633,7 +634,7 @@ public class RadioService extends MediaBrowserServiceCompat {
         // The state above keeps the current state code but resets the position to 0 at speed 1.0,
         // with the update time taken now. It uses the same action mask 567 as onCreate.
         NotificationCompat.Builder notificationBuilder = buildNotification(state, true);
-        notificationBuilder.addAction(new NotificationCompat.Action(R.drawable.action_close, getString(R.string.close), MediaButtonReceiver.buildMediaButtonPendingIntent(this, 1L)));
+        notificationBuilder.addAction(new NotificationCompat.Action(R.drawable.action_close, getString(R.string.close), MediaButtonReceiver.buildMediaButtonPendingIntent(this, PlaybackStateCompat.ACTION_STOP)));
         Notification notification = notificationBuilder.build();
 
         // Run in the foreground with the notification
