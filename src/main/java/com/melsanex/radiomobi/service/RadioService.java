@@ -313,7 +313,6 @@ public class RadioService extends MediaBrowserServiceCompat {
 
         this.mediaSession = new z_2(getApplicationContext(), "RadioMobi Player Service", null, null);
         ((t_2) this.mediaSession.E).a.setFlags(7);
-        ArrayList customActions = new ArrayList<>();
 
         // Starts in state none with action mask 567 (play, pause, stop, play/pause, previous, next: the
         // notification's actions). onStartCommand and the player use the same mask, so change them together.
