@@ -480,21 +480,21 @@ public abstract class AppUtils {
      * Uses the default logo placeholder options when options is null. Load errors are logged and
      * never thrown.
      */
-    public static void loadImageInto(Context context, String coverUri , TextView view_2, final ImageView image, RequestOptions options, boolean isPlayerFragment) {
+    public static void loadImageInto(Context context, String coverUri , TextView label, final ImageView image, RequestOptions options, boolean isPlayerFragment) {
         try {
-            RequestOptions customFactory;
+            RequestOptions requestOptions;
             if (options == null) {
-                customFactory = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .fitCenter()
                         .placeholder(R.drawable.default_station_logo)
                         .skipMemoryCache(false);
             } else {
-                customFactory = options;
+                requestOptions = options;
             }
             Glide.with(context)
                     .load(buildImageUrl(coverUri))
-                    .listener(new LogoLoadListener(view_2, image, context, coverUri, isPlayerFragment))
-                    .apply(customFactory)
+                    .listener(new LogoLoadListener(label, image, context, coverUri, isPlayerFragment))
+                    .apply(requestOptions)
                     .into(image);
         } catch (Exception e) {
             e.printStackTrace();
