@@ -48,7 +48,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                 AudioManager audioManager = controller.audioManager;
                 if (audioManager != null) {
                     if (audioManager != null) {
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             android.media.AudioFocusRequest focusRequest = (android.media.AudioFocusRequest) owner.focusRequest;
                             if (focusRequest != null) {
                                 audioManager.abandonAudioFocusRequest(focusRequest);

@@ -25,7 +25,6 @@ import androidx.lifecycle.G_2;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
-import com.google.android.gms.internal.ads.g9;
 import com.melsanex.radiomobi.App;
 import com.melsanex.radiomobi.R;
 import com.melsanex.radiomobi.service.RadioService;
@@ -99,7 +98,7 @@ public abstract class PlaybackBase {
             FocusHolder focusHolder = this.focusListenerHolder;
             AudioManager audioManager = ((HeadsetUnplugController) focusHolder.playback).audioManager;
             if (audioManager != null) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     android.media.AudioFocusRequest focusRequest = (android.media.AudioFocusRequest) focusHolder.focusRequest;
                     if (focusRequest != null) {
                         audioManager.abandonAudioFocusRequest(focusRequest);
@@ -166,31 +165,28 @@ public abstract class PlaybackBase {
     }
 
     /**
-     * Playback starts only when focus is granted (1 is AUDIOFOCUS_REQUEST_GRANTED). A denied
+     * Playback starts only when focus is granted (AUDIOFOCUS_REQUEST_GRANTED). A denied
      * request leaves everything untouched.
      */
     public final void requestFocus() {
-        int dispatchFocus = Build.VERSION.SDK_INT;
+        int sdkInt = Build.VERSION.SDK_INT;
         FocusHolder holder = this.focusListenerHolder;
-        if (dispatchFocus >= 26) {
+        if (sdkInt >= Build.VERSION_CODES.O) {
             holder.getClass();
-            if (dispatchFocus < 26) {
+            if (sdkInt < Build.VERSION_CODES.O) {
                 return;
             }
-            // Usage 1 is USAGE_MEDIA and content type 2 is CONTENT_TYPE_MUSIC.
-            AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(1).setContentType(2).build();
-            AudioFocusRequest focusRequest = g9.k(g9.i().setAudioAttributes(audioAttributes)).setOnAudioFocusChangeListener((AudioFocusListener) holder.listener).build();
+            AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build();
+            AudioFocusRequest focusRequest = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN).setAudioAttributes(audioAttributes).setOnAudioFocusChangeListener((AudioFocusListener) holder.listener).build();
             // Kept on the holder so the same request object can be abandoned on loss or release.
             holder.focusRequest = focusRequest;
             AudioManager audioManager = ((HeadsetUnplugController) holder.playback).audioManager;
-            if (audioManager == null || audioManager.requestAudioFocus(focusRequest) != 1) {
+            if (audioManager == null || audioManager.requestAudioFocus(focusRequest) != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                 return;
             }
         } else {
             AudioManager audioManager2 = ((HeadsetUnplugController) holder.playback).audioManager;
-            // Before API 26, this requests stream 3 (STREAM_MUSIC) with gain type 1
-            // (AUDIOFOCUS_GAIN).
-            if (audioManager2 == null || audioManager2.requestAudioFocus((AudioFocusListener) holder.listener, 3, 1) != 1) {
+            if (audioManager2 == null || audioManager2.requestAudioFocus((AudioFocusListener) holder.listener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN) != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                 return;
             }
         }

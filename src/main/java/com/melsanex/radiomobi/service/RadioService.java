@@ -640,7 +640,7 @@ public class RadioService extends MediaBrowserServiceCompat {
         try {
             // API 29 and above start with the media-playback service type. Older versions call
             // startForeground with id 1, the id loadArtwork also uses.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 startForeground(1, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
             } else {
                 startForeground(1, notification);
