@@ -16,17 +16,17 @@ public final class ConnectivityCheck implements Runnable {
 
     public final boolean autoplay;
     public final Handler handler;
-    public final EpisodeDao service;
+    public final EpisodeDao episodeDao;
 
     public ConnectivityCheck(EpisodeDao episodeDao, boolean autoplay, Handler handler) {
-        this.service = episodeDao;
+        this.episodeDao = episodeDao;
         this.autoplay = autoplay;
         this.handler = handler;
     }
 
     @Override
     public final void run() {
-        EpisodeDao serviceRef = this.service;
+        EpisodeDao serviceRef = this.episodeDao;
         boolean hasInternetConnection = AppUtils.hasInternetConnection(((RadioService) serviceRef.service).getApplicationContext());
         Handler mainHandler = this.handler;
         if (hasInternetConnection) {
