@@ -1,5 +1,0 @@
-// Smallest declaration: the invented name for the Cast framework's expanded-controls button configuration (inlined library code no job reaches).
-package framework;
-
-public class ButtonConfig {
-}
