@@ -410,7 +410,7 @@ public class RadioService extends MediaBrowserServiceCompat {
     public final MediaMetadataCompat updateMetadata(String updatedTitle, String artworkUrl) {
         MediaMetadataCompat previousMetadata = player.metadata;
         if (currentStation != null) {
-            ServiceHelper metadataBuilder = new ServiceHelper(21);
+            MediaMetadataCompat.Builder metadataBuilder = new MediaMetadataCompat.Builder();
             metadataBuilder.putString("android.media.metadata.MEDIA_ID", String.valueOf(currentStation.getId()));
             metadataBuilder.putString("android.media.metadata.MEDIA_URI", currentStation.getUrl());
             metadataBuilder.putString("android.media.metadata.TITLE", String.valueOf(currentStation.getName()));
