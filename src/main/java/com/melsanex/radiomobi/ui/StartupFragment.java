@@ -24,7 +24,6 @@ import app.fragment.BaseFragment;
 import app.housekeeping.ListManager;
 import app.json.JsonParser;
 import app.jsontype.TypeTokenBase;
-import app.text.StringBuilderUtil;
 import app.util.AppUtils;
 
 import okhttp3.OkHttpClient;
@@ -355,7 +354,7 @@ public class StartupFragment extends BaseFragment {
     public final void fetchStationList() {
         String url = this.baseUrl;
         // Appends the /stations path to the configured server base.
-        url = StringBuilderUtil.join(new StringBuilder(), url, "/stations");
+        url = url + "/stations";
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
         builder.connectTimeout(3L, unit).readTimeout(3L, unit);
