@@ -81,12 +81,12 @@ public abstract class PlaybackBase {
         this.prefs = AppUtils.getPreferences(radioService);
         // Default until a remote config arrives. It parses as chance 99, interval 3, mode 2.
         parseAdConfig("99/3/2");
-        String string = context.getResources().getString(R.string.api) + "/p";
+        String url = context.getResources().getString(R.string.api) + "/p";
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         OkHttpClient httpClient = clientBuilder.build();
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.header("User-Agent", context.getString(R.string.app_name) + "/1.13.12");
-        requestBuilder.url(string);
+        requestBuilder.url(url);
         Request request = requestBuilder.build();
         httpClient.newCall(request).enqueue(new ResultCallback((HeadsetUnplugController) this, 27));
     }
@@ -215,17 +215,17 @@ public abstract class PlaybackBase {
     }
 
     // Config format: "chance/interval/mode"
-    public final void parseAdConfig(String string) {
+    public final void parseAdConfig(String config) {
         // Empty input falls back to the stored INTER preference, then to the default.
-        if (string.isEmpty()) {
-            string = this.prefs.getString("INTER", "99/3/2");
+        if (config.isEmpty()) {
+            config = this.prefs.getString("INTER", "99/3/2");
         }
-        if (string != null) {
+        if (config != null) {
             // "99/3/2" gives chance 99, interval 3, mode 2. Input with fewer than two '/' throws
             // StringIndexOutOfBoundsException, and non-digits throw NumberFormatException.
-            this.adChancePercent = Integer.parseInt(string.substring(0, string.indexOf("/")));
-            this.adInterval = Integer.parseInt(string.substring(string.indexOf("/") + 1, string.lastIndexOf("/")));
-            this.adMode = Integer.parseInt(string.substring(string.lastIndexOf("/") + 1));
+            this.adChancePercent = Integer.parseInt(config.substring(0, config.indexOf("/")));
+            this.adInterval = Integer.parseInt(config.substring(config.indexOf("/") + 1, config.lastIndexOf("/")));
+            this.adMode = Integer.parseInt(config.substring(config.lastIndexOf("/") + 1));
         }
     }
 
@@ -233,13 +233,13 @@ public abstract class PlaybackBase {
      * previous must be non-null; next may be null.
      */
     public final void onMetadataChanged(MediaMetadataCompat previous, MediaMetadataCompat next) {
-        String string = next != null ? next.getDescription().getMediaId() : null;
-        String prevTitle = previous.getDescription().getMediaId();
+        String nextId = next != null ? next.getDescription().getMediaId() : null;
+        String previousId = previous.getDescription().getMediaId();
         // Acts only when the title changed or nothing is playing, so refreshing the same title
         // during playback does nothing.
-        if (prevTitle == null || !prevTitle.equals(string) || !isPlaying()) {
+        if (previousId == null || !previousId.equals(nextId) || !isPlaying()) {
             // A station change counts the stations played, by which the interstitial is paced.
-            if (prevTitle != null && !prevTitle.equals(string)) {
+            if (previousId != null && !previousId.equals(nextId)) {
                 this.trackIndex++;
             }
             if (App.getInstance().interstitialAd != null) {
