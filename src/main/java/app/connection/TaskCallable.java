@@ -22,7 +22,7 @@ import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.ads.FlagKey;
 import com.google.android.gms.internal.ads.FlagKeys;
 import com.google.android.gms.internal.play_billing.l0_2;
-import common.Checks;
+import common.Preconditions;
 import purchases.PurchasesResult;
 import signals.ClickSignalProvider;
 
@@ -48,16 +48,16 @@ public final class TaskCallable implements Callable {
      * The Context constructor takes the receiver as its second parameter. The other constructor
      * takes it first, so the two parameter orders are not interchangeable.
      */
-    public TaskCallable(int i, Context context, Object obj) {
-        this.type = i;
-        this.argument = obj;
+    public TaskCallable(int type, Context context, Object argument) {
+        this.type = type;
+        this.argument = argument;
         this.receiver = context;
     }
 
-    public TaskCallable(Object obj, int i, Object obj2) {
-        this.type = i;
-        this.argument = obj2;
-        this.receiver = obj;
+    public TaskCallable(Object receiver, int type, Object argument) {
+        this.type = type;
+        this.argument = argument;
+        this.receiver = receiver;
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class TaskCallable implements Callable {
                 AppMetadata metadata = (AppMetadata) this.argument;
                 String appId = metadata.appId;
                 // A null appId fails here, before any consent lookup is made.
-                Checks.checkNotNull(appId);
+                Preconditions.requireNonNull(appId);
                 MeasurementManager manager = (MeasurementManager) this.receiver;
                 ConsentState consentState = manager.getConsentState(appId);
                 ConsentType analyticsStorage = ConsentType.ANALYTICS_STORAGE;

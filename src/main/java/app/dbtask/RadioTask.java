@@ -596,7 +596,7 @@ public final class RadioTask extends AsyncTask {
             case 0:
                 LoaderHolder updateCallbackInner = (LoaderHolder) this.target;
                 updateCallbackInner.getClass();
-                updateCallbackInner.loader.deliver((ArrayList) result);
+                updateCallbackInner.result.sendResult((ArrayList) result);
                 return;
             case 1:
                 ((ListCallback) this.target).onListLoaded((List) result);
@@ -709,7 +709,7 @@ public final class RadioTask extends AsyncTask {
             case 8:
                 LoaderHolder updateCallbackInner2 = (LoaderHolder) this.target;
                 updateCallbackInner2.getClass();
-                updateCallbackInner2.loader.deliver((ArrayList) result);
+                updateCallbackInner2.result.sendResult((ArrayList) result);
                 return;
             case 9:
                 ((ViewHolder) this.target).refresh();
@@ -758,7 +758,7 @@ public final class RadioTask extends AsyncTask {
             case 12:
                 LoaderHolder updateCallbackInner3 = (LoaderHolder) this.target;
                 updateCallbackInner3.getClass();
-                updateCallbackInner3.loader.deliver((ArrayList) result);
+                updateCallbackInner3.result.sendResult((ArrayList) result);
                 return;
             case 13:
                 ((ViewHolder) this.target).refresh();
@@ -846,12 +846,12 @@ public final class RadioTask extends AsyncTask {
             case 19:
                 LoaderHolder updateCallbackInner4 = (LoaderHolder) this.target;
                 updateCallbackInner4.getClass();
-                updateCallbackInner4.loader.deliver((ArrayList) result);
+                updateCallbackInner4.result.sendResult((ArrayList) result);
                 return;
             case 20:
                 LoaderHolder updateCallbackInner5 = (LoaderHolder) this.target;
                 updateCallbackInner5.getClass();
-                updateCallbackInner5.loader.deliver((ArrayList) result);
+                updateCallbackInner5.result.sendResult((ArrayList) result);
                 return;
             case 21:
                 ((BooleanConsumer) this.target).onFlag((Boolean) result);
@@ -865,7 +865,7 @@ public final class RadioTask extends AsyncTask {
             case 24:
                 LoaderHolder updateCallbackInner6 = (LoaderHolder) this.target;
                 updateCallbackInner6.getClass();
-                updateCallbackInner6.loader.deliver((ArrayList) result);
+                updateCallbackInner6.result.sendResult((ArrayList) result);
                 return;
             case 25:
                 List list5 = (List) result;
@@ -886,7 +886,7 @@ public final class RadioTask extends AsyncTask {
             case 27:
                 LoaderHolder updateCallbackInner7 = (LoaderHolder) this.target;
                 updateCallbackInner7.getClass();
-                updateCallbackInner7.loader.deliver((ArrayList) result);
+                updateCallbackInner7.result.sendResult((ArrayList) result);
                 return;
             default:
                 String str3 = (String) result;

@@ -1,27 +1,15 @@
 package app.player;
 
+import android.support.v4.media.session.PlaybackStateCompat;
 import app.connectivity.EventReceiver;
 
 import audio.FocusHolder;
 
-import media.AudioFocusHelper;
-
-import app.http.OkHttpClientBuilder;
-import app.http.HttpClient;
-
-import checks.ThreadChecks;
-
-import app.httpcall.Call;
+import common.Preconditions;
 
 import callbacks.ResultCallback;
 
-import cast.CastContext;
-import cast.CastSession;
-import cast.CastSessionInfo;
-
 import app.util.AppUtils;
-import app.util.RemoteMediaClient;
-import app.util.RemoteOperation;
 
 import android.content.Context;
 import android.content.IntentFilter;
@@ -34,16 +22,18 @@ import android.support.v4.media.MediaMetadataCompat;
 
 import androidx.lifecycle.CallbackHolder;
 
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.melsanex.radiomobi.App;
 import com.melsanex.radiomobi.R;
 import com.melsanex.radiomobi.service.RadioService;
 import com.melsanex.radiomobi.ui.CountdownTask;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import java.util.Random;
-
-import app.request.CarConnectionModel;
-
-import app.httprequest.HttpRequest;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -91,14 +81,14 @@ public abstract class PlaybackBase {
         this.prefs = AppUtils.getPreferences(radioService);
         // Default until a remote config arrives. It parses as chance 99, interval 3, mode 2.
         parseAdConfig("99/3/2");
-        String string = context.getResources().getString(R.string.api) + "/p";
-        OkHttpClientBuilder clientBuilder = new OkHttpClientBuilder();
-        HttpClient httpClient = new HttpClient(clientBuilder);
-        CarConnectionModel carConnectionModel = new CarConnectionModel(4);
-        carConnectionModel.setUserAgent(context.getString(R.string.app_name) + "/1.13.12");
-        carConnectionModel.setBaseUrl(string);
-        HttpRequest request = carConnectionModel.build();
-        new Call(httpClient, request).enqueue(new ResultCallback((HeadsetUnplugController) this, 27));
+        String url = context.getResources().getString(R.string.api) + "/p";
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        OkHttpClient httpClient = clientBuilder.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.header("User-Agent", context.getString(R.string.app_name) + "/1.13.12");
+        requestBuilder.url(url);
+        Request request = requestBuilder.build();
+        httpClient.newCall(request).enqueue(new ResultCallback((HeadsetUnplugController) this, 27));
     }
 
     public final void release() {
@@ -108,10 +98,10 @@ public abstract class PlaybackBase {
             FocusHolder focusHolder = this.focusListenerHolder;
             AudioManager audioManager = ((HeadsetUnplugController) focusHolder.playback).audioManager;
             if (audioManager != null) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     android.media.AudioFocusRequest focusRequest = (android.media.AudioFocusRequest) focusHolder.focusRequest;
                     if (focusRequest != null) {
-                        AudioFocusHelper.abandonRequest(audioManager, focusRequest);
+                        audioManager.abandonAudioFocusRequest(focusRequest);
                     }
                 } else {
                     audioManager.abandonAudioFocus((AudioFocusListener) focusHolder.listener);
@@ -136,22 +126,20 @@ public abstract class PlaybackBase {
             App.getInstance().getClass();
             if (!App.nightMode) {
                 Context appContext = headsetUnplugController.appContext;
-                CastSession castSession = AppUtils.isPlayServicesAvailable(appContext) ? CastContext.getSharedInstance(appContext).getSessionManager().getCurrentSession() : null;
+                CastSession castSession = AppUtils.isPlayServicesAvailable(appContext) ? CastContext.getSharedInstance(appContext).getSessionManager().getCurrentCastSession() : null;
                 if (castSession != null && castSession.getRemoteMediaClient() != null && castSession.isConnected()) {
                     RemoteMediaClient remoteMediaClient = castSession.getRemoteMediaClient();
                     remoteMediaClient.getClass();
                     // Throws off the main thread, before the remote client is touched.
-                    ThreadChecks.checkMainThread("Must be called from the main thread.");
-                    if (remoteMediaClient.isConnected()) {
-                        RemoteMediaClient.runOnMainThread(new RemoteOperation(remoteMediaClient, 4));
-                    } else {
-                        RemoteMediaClient.clearRequests();
+                    Preconditions.checkMainThread("Must be called from the main thread.");
+                    if (remoteMediaClient.isReady()) {
+                        remoteMediaClient.stop();
                     }
                 }
                 return;
             }
         }
-        headsetUnplugController.setPlaybackState(2);
+        headsetUnplugController.setPlaybackState(PlaybackStateCompat.STATE_PAUSED);
         headsetUnplugController.reset();
         App.getInstance().getClass();
         // Cleared after a local stop so the next release takes the normal path.
@@ -166,7 +154,7 @@ public abstract class PlaybackBase {
      */
     public final void fadeOut(boolean mustPause) {
         Context context = this.context;
-        CastSessionInfo castSession = AppUtils.isPlayServicesAvailable(context) ? CastContext.getSharedInstance(context).getSessionManager().getCurrentSession() : null;
+        CastSession castSession = AppUtils.isPlayServicesAvailable(context) ? CastContext.getSharedInstance(context).getSessionManager().getCurrentCastSession() : null;
         if (mustPause || (castSession != null && castSession.isConnected())) {
             release();
         } else if (AppUtils.getPreferences(context).getBoolean("FADE_OUT", true)) {
@@ -177,31 +165,28 @@ public abstract class PlaybackBase {
     }
 
     /**
-     * Playback starts only when focus is granted (1 is AUDIOFOCUS_REQUEST_GRANTED). A denied
+     * Playback starts only when focus is granted (AUDIOFOCUS_REQUEST_GRANTED). A denied
      * request leaves everything untouched.
      */
     public final void requestFocus() {
-        int dispatchFocus = Build.VERSION.SDK_INT;
+        int sdkInt = Build.VERSION.SDK_INT;
         FocusHolder holder = this.focusListenerHolder;
-        if (dispatchFocus >= 26) {
+        if (sdkInt >= Build.VERSION_CODES.O) {
             holder.getClass();
-            if (dispatchFocus < 26) {
+            if (sdkInt < Build.VERSION_CODES.O) {
                 return;
             }
-            // Usage 1 is USAGE_MEDIA and content type 2 is CONTENT_TYPE_MUSIC.
-            AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(1).setContentType(2).build();
+            AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build();
             AudioFocusRequest focusRequest = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN).setAudioAttributes(audioAttributes).setOnAudioFocusChangeListener((AudioFocusListener) holder.listener).build();
             // Kept on the holder so the same request object can be abandoned on loss or release.
             holder.focusRequest = focusRequest;
             AudioManager audioManager = ((HeadsetUnplugController) holder.playback).audioManager;
-            if (audioManager == null || audioManager.requestAudioFocus(focusRequest) != 1) {
+            if (audioManager == null || audioManager.requestAudioFocus(focusRequest) != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                 return;
             }
         } else {
             AudioManager audioManager2 = ((HeadsetUnplugController) holder.playback).audioManager;
-            // Before API 26, this requests stream 3 (STREAM_MUSIC) with gain type 1
-            // (AUDIOFOCUS_GAIN).
-            if (audioManager2 == null || audioManager2.requestAudioFocus((AudioFocusListener) holder.listener, 3, 1) != 1) {
+            if (audioManager2 == null || audioManager2.requestAudioFocus((AudioFocusListener) holder.listener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN) != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                 return;
             }
         }
@@ -230,17 +215,17 @@ public abstract class PlaybackBase {
     }
 
     // Config format: "chance/interval/mode"
-    public final void parseAdConfig(String string) {
+    public final void parseAdConfig(String config) {
         // Empty input falls back to the stored INTER preference, then to the default.
-        if (string.isEmpty()) {
-            string = this.prefs.getString("INTER", "99/3/2");
+        if (config.isEmpty()) {
+            config = this.prefs.getString("INTER", "99/3/2");
         }
-        if (string != null) {
+        if (config != null) {
             // "99/3/2" gives chance 99, interval 3, mode 2. Input with fewer than two '/' throws
             // StringIndexOutOfBoundsException, and non-digits throw NumberFormatException.
-            this.adChancePercent = Integer.parseInt(string.substring(0, string.indexOf("/")));
-            this.adInterval = Integer.parseInt(string.substring(string.indexOf("/") + 1, string.lastIndexOf("/")));
-            this.adMode = Integer.parseInt(string.substring(string.lastIndexOf("/") + 1));
+            this.adChancePercent = Integer.parseInt(config.substring(0, config.indexOf("/")));
+            this.adInterval = Integer.parseInt(config.substring(config.indexOf("/") + 1, config.lastIndexOf("/")));
+            this.adMode = Integer.parseInt(config.substring(config.lastIndexOf("/") + 1));
         }
     }
 
@@ -248,13 +233,13 @@ public abstract class PlaybackBase {
      * previous must be non-null; next may be null.
      */
     public final void onMetadataChanged(MediaMetadataCompat previous, MediaMetadataCompat next) {
-        String string = next != null ? next.getDescription().getMediaId() : null;
-        String prevTitle = previous.getDescription().getMediaId();
+        String nextId = next != null ? next.getDescription().getMediaId() : null;
+        String previousId = previous.getDescription().getMediaId();
         // Acts only when the title changed or nothing is playing, so refreshing the same title
         // during playback does nothing.
-        if (prevTitle == null || !prevTitle.equals(string) || !isPlaying()) {
+        if (previousId == null || !previousId.equals(nextId) || !isPlaying()) {
             // A station change counts the stations played, by which the interstitial is paced.
-            if (prevTitle != null && !prevTitle.equals(string)) {
+            if (previousId != null && !previousId.equals(nextId)) {
                 this.trackIndex++;
             }
             if (App.getInstance().interstitialAd != null) {

@@ -1,5 +1,6 @@
 package app.util;
 
+import android.support.v4.media.session.PlaybackStateCompat;
 import common.Preconditions;
 
 import android.content.ActivityNotFoundException;
@@ -54,9 +55,8 @@ import androidx.lifecycle.Lifecycle;
 import app.db.dao.ConfigItem;
 import app.db.dao.Dispatcher;
 
-import cache.CacheStrategy;
-
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
 import callbacks.MultiCallback;
@@ -72,7 +72,7 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.common.images.WebImage;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-import com.google.android.gms.internal.measurement.q1_2;
+import com.google.android.gms.internal.measurement.EntityProto;
 import com.google.android.material.appbar.AppBarLayout;
 import com.melsanex.radiomobi.App;
 import com.melsanex.radiomobi.R;
@@ -83,14 +83,10 @@ import com.melsanex.radiomobi.ui.StationDetails;
 
 import executors.TaskExecutor;
 
-import formatting.Texts;
-
 import filters.QueryFilter;
 
 import imagelisteners.CoverLoadListener;
 import imagelisteners.LogoLoadListener;
-
-import imageoptions.ImageOptions;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -115,8 +111,6 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import messages.MessageBuilder;
-
 import notices.NoticeTask;
 
 import org.json.JSONArray;
@@ -125,8 +119,6 @@ import org.json.JSONException;
 import player.SoundPlayer;
 
 import runners.TaskRunner;
-
-import text.Strings;
 
 import tasks.CompletionEntry;
 import tasks.CompletionListener;
@@ -310,7 +302,7 @@ public abstract class AppUtils {
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(activity, R.string.notify_no_app, 0).show();
+            Toast.makeText(activity, R.string.notify_no_app, Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }
@@ -324,7 +316,7 @@ public abstract class AppUtils {
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(activity, R.string.notify_no_app, 0).show();
+            Toast.makeText(activity, R.string.notify_no_app, Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }
@@ -333,49 +325,49 @@ public abstract class AppUtils {
      * Converts strings, numbers, booleans, maps and lists recursively, and throws for any other
      * type. Long and Integer are widened to double, so longs beyond 2^53 lose precision.
      */
-    public static com.google.android.gms.internal.measurement.n_2 toMeasurementValue(Object obj) {
-        if (obj == null) {
-            return com.google.android.gms.internal.measurement.n_2.q;
+    public static com.google.android.gms.internal.measurement.MeasurementValue toMeasurementValue(Object value) {
+        if (value == null) {
+            return com.google.android.gms.internal.measurement.MeasurementValue.NULL;
         }
-        if (obj instanceof String) {
-            return new com.google.android.gms.internal.measurement.q_2((String) obj);
+        if (value instanceof String) {
+            return new com.google.android.gms.internal.measurement.StringValue((String) value);
         }
-        if (obj instanceof Double) {
-            return new com.google.android.gms.internal.measurement.g_2((Double) obj);
+        if (value instanceof Double) {
+            return new com.google.android.gms.internal.measurement.NumberValue((Double) value);
         }
-        if (obj instanceof Long) {
-            return new com.google.android.gms.internal.measurement.g_2(((Long) obj).doubleValue());
+        if (value instanceof Long) {
+            return new com.google.android.gms.internal.measurement.NumberValue(((Long) value).doubleValue());
         }
-        if (obj instanceof Integer) {
-            return new com.google.android.gms.internal.measurement.g_2(((Integer) obj).doubleValue());
+        if (value instanceof Integer) {
+            return new com.google.android.gms.internal.measurement.NumberValue(((Integer) value).doubleValue());
         }
-        if (obj instanceof Boolean) {
-            return new com.google.android.gms.internal.measurement.e_2((Boolean) obj);
+        if (value instanceof Boolean) {
+            return new com.google.android.gms.internal.measurement.BooleanValue((Boolean) value);
         }
-        if (obj instanceof Map) {
-            com.google.android.gms.internal.measurement.k_2 mapValue = new com.google.android.gms.internal.measurement.k_2();
-            Map map = (Map) obj;
+        if (value instanceof Map) {
+            com.google.android.gms.internal.measurement.MapValue mapValue = new com.google.android.gms.internal.measurement.MapValue();
+            Map map = (Map) value;
             for (Object key : map.keySet()) {
                 // The value is converted before the key is checked. An unsupported value under a
                 // null key therefore still throws, even though that entry is then dropped.
-                com.google.android.gms.internal.measurement.n_2 measurementValue = toMeasurementValue(map.get(key));
+                com.google.android.gms.internal.measurement.MeasurementValue measurementValue = toMeasurementValue(map.get(key));
                 if (key != null) {
                     if (!(key instanceof String)) {
                         // Non-string keys are stored under their toString() form.
                         key = key.toString();
                     }
-                    mapValue.P((String) key, measurementValue);
+                    mapValue.put((String) key, measurementValue);
                 }
             }
             return mapValue;
-        } else if (!(obj instanceof List)) {
+        } else if (!(value instanceof List)) {
             throw new IllegalArgumentException("Invalid value type");
         } else {
-            com.google.android.gms.internal.measurement.d_2 listValue = new com.google.android.gms.internal.measurement.d_2();
-            for (Object item : (List) obj) {
-                com.google.android.gms.internal.measurement.n_2 itemValue = toMeasurementValue(item);
+            com.google.android.gms.internal.measurement.ListValue listValue = new com.google.android.gms.internal.measurement.ListValue();
+            for (Object item : (List) value) {
+                com.google.android.gms.internal.measurement.MeasurementValue itemValue = toMeasurementValue(item);
                 // Each item is appended at the list's current end, keeping the source order.
-                listValue.o(listValue.e(), itemValue);
+                listValue.set(listValue.length(), itemValue);
             }
             return listValue;
         }
@@ -488,21 +480,21 @@ public abstract class AppUtils {
      * Uses the default logo placeholder options when options is null. Load errors are logged and
      * never thrown.
      */
-    public static void loadImageInto(Context context, String coverUri , TextView view_2, final ImageView image, RequestOptions options, boolean isPlayerFragment) {
+    public static void loadImageInto(Context context, String coverUri , TextView label, final ImageView image, RequestOptions options, boolean isPlayerFragment) {
         try {
-            RequestOptions customFactory;
+            RequestOptions requestOptions;
             if (options == null) {
-                customFactory = new ImageOptions().cacheWith(CacheStrategy.DEFAULT)
-                        .centered()
+                requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .fitCenter()
                         .placeholder(R.drawable.default_station_logo)
-                        .skipMemory(false);
+                        .skipMemoryCache(false);
             } else {
-                customFactory = options;
+                requestOptions = options;
             }
             Glide.with(context)
                     .load(buildImageUrl(coverUri))
-                    .listener(new LogoLoadListener(view_2, image, context, coverUri, isPlayerFragment))
-                    .apply(customFactory)
+                    .listener(new LogoLoadListener(label, image, context, coverUri, isPlayerFragment))
+                    .apply(requestOptions)
                     .into(image);
         } catch (Exception e) {
             e.printStackTrace();
@@ -575,11 +567,11 @@ public abstract class AppUtils {
      */
     public static void loadCoverImage(Context context, String coverUri, ImageView imageView, RequestOptions options) {
         if (options == null) {
-            options = new ImageOptions()
-                    .cacheWith(CacheStrategy.DEFAULT)
-                    .centered()
+            options = new RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .fitCenter()
                     .placeholder(R.drawable.default_station_logo)
-                    .skipMemory(false);
+                    .skipMemoryCache(false);
         }
 
         if (coverUri != null && !coverUri.isEmpty() || context == null) {
@@ -677,10 +669,10 @@ public abstract class AppUtils {
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(context, R.string.notify_no_app, 0).show();
+            Toast.makeText(context, R.string.notify_no_app, Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         } catch (Exception e) {
-            Toast.makeText(context, R.string.notify_no_internet, 0).show();
+            Toast.makeText(context, R.string.notify_no_internet, Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }
@@ -770,11 +762,11 @@ public abstract class AppUtils {
         if (soundPlayer != null) {
             MediaControllerCompat controller = soundPlayer.controller;
             if (controller != null && controller.getPlaybackState() != null) {
-                // Plays unless the playback state is 3, 8 or 6, or a cast session is using the
-                // player. In those cases pause() runs instead.
+                // Plays unless the playback state is playing, connecting or buffering, or a cast
+                // session is using the player. In those cases pause() runs instead.
                 int state = controller.getPlaybackState().getState();
-                if (state != 3 && state != 8
-                        && state != 6
+                if (state != PlaybackStateCompat.STATE_PLAYING && state != PlaybackStateCompat.STATE_CONNECTING
+                        && state != PlaybackStateCompat.STATE_BUFFERING
                         && canUseCastSession(App.getInstance().getApplicationContext())) {
                     soundPlayer.getTransportControls().play();
                     return;
@@ -1128,9 +1120,9 @@ public abstract class AppUtils {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (primaryAnimation) {
-            transaction.setCustomAnimations(2130837507, 2130837508, 2130837507, 2130837508);
+            transaction.setCustomAnimations(R.animator.fragment_enter, R.animator.fragment_exit, R.animator.fragment_enter, R.animator.fragment_exit);
         } else {
-            transaction.setCustomAnimations(2130837543, 2130837508, 2130837543, 2130837508);
+            transaction.setCustomAnimations(R.animator.fragment_enter_fade, R.animator.fragment_exit, R.animator.fragment_enter_fade, R.animator.fragment_exit);
         }
         transaction.add(((FrameLayout) activity.findViewById(containerId)).getId(), fragment, tag);
         // A null or empty name keeps the transaction off the back stack.
@@ -1264,7 +1256,7 @@ public abstract class AppUtils {
         int object_header = readSize(parcel, header);
         if (object_header != expectedSize) {
             String hexString = Integer.toHexString(object_header);
-            String message = Strings.concat(MessageBuilder.start("Expected size ", expectedSize, " got ", object_header, " (0x"), hexString, ")");
+            String message = "Expected size " + expectedSize + " got " + object_header + " (0x" + hexString + ")";
             throw new SafeParcelReader.ParseException(message, parcel);
         }
     }
@@ -1275,7 +1267,7 @@ public abstract class AppUtils {
     public static void enforceParcelSize(Parcel parcel, int actualSize, int expectedSize) {
         if (actualSize != expectedSize) {
             String hexString = Integer.toHexString(actualSize);
-            String message = Strings.concat(MessageBuilder.start("Expected size ", expectedSize, " got ", actualSize, " (0x"), hexString, ")");
+            String message = "Expected size " + expectedSize + " got " + actualSize + " (0x" + hexString + ")";
             throw new SafeParcelReader.ParseException(message, parcel);
         }
     }
@@ -1286,7 +1278,7 @@ public abstract class AppUtils {
      */
     public static void enforceEndPosition(Parcel parcel, int end) {
         if (parcel.dataPosition() != end) {
-            throw new SafeParcelReader.ParseException(Texts.withNumber(end, "Overread allowed size end="), parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
         }
     }
 
@@ -1338,7 +1330,7 @@ public abstract class AppUtils {
         // that runs past the parcel. Either case throws before any field is read.
         int end = size + start;
         if (end < start || end > parcel.dataSize()) {
-            throw new SafeParcelReader.ParseException(MessageBuilder.describeRange(start, end, "Size read is invalid start=", " end="), parcel);
+            throw new SafeParcelReader.ParseException("Size read is invalid start=" + start + " end=" + end, parcel);
         }
         return end;
     }
@@ -1481,52 +1473,52 @@ public abstract class AppUtils {
     }
 
     /**
-     * Null maps to n_2.p. The type code is v() minus one. Codes 1 to 4 are handled, code 4
-     * recursing into q(), and any other code throws.
+     * Null maps to MeasurementValue.UNDEFINED. The type code is getType() minus one. Codes 1 to 4 are
+     * handled, code 4 recursing into getArrayValues(), and any other code throws.
      */
-    public static com.google.android.gms.internal.measurement.n_2 toEntityValue(q1_2 entity) {
+    public static com.google.android.gms.internal.measurement.MeasurementValue toEntityValue(EntityProto entity) {
         if (entity == null) {
-            return com.google.android.gms.internal.measurement.n_2.p;
+            return com.google.android.gms.internal.measurement.MeasurementValue.UNDEFINED;
         }
 
-        int value = entity.v() - 1;
+        int value = entity.getType() - 1;
 
         if (value != 1) {
             if (value != 2) {
                 if (value == 3) {
-                    if (entity.s()) {
-                        return new com.google.android.gms.internal.measurement.e_2(entity.r());
+                    if (entity.hasBooleanValue()) {
+                        return new com.google.android.gms.internal.measurement.BooleanValue(entity.getBooleanValue());
                     }
 
-                    return new com.google.android.gms.internal.measurement.e_2(null);
+                    return new com.google.android.gms.internal.measurement.BooleanValue(null);
                 }
 
                 if (value != 4) {
                     throw new IllegalArgumentException("Unknown type found. Cannot convert entity");
                 }
 
-                List<q1_2> entityArrayParams = entity.q();
-                ArrayList<com.google.android.gms.internal.measurement.n_2> eventParams = new ArrayList<>();
+                List<EntityProto> entityArrayParams = entity.getArrayValues();
+                ArrayList<com.google.android.gms.internal.measurement.MeasurementValue> eventParams = new ArrayList<>();
 
-                for (q1_2 entityParameter : entityArrayParams) {
+                for (EntityProto entityParameter : entityArrayParams) {
                     eventParams.add(toEntityValue(entityParameter));
                 }
 
-                return new com.google.android.gms.internal.measurement.o_2(entity.o(), eventParams);
+                return new com.google.android.gms.internal.measurement.FunctionValue(entity.getName(), eventParams);
             }
 
-            if (entity.t()) {
-                return new com.google.android.gms.internal.measurement.g_2(entity.n());
+            if (entity.hasDoubleValue()) {
+                return new com.google.android.gms.internal.measurement.NumberValue(entity.getDoubleValue());
             }
 
-            return new com.google.android.gms.internal.measurement.g_2(null);
+            return new com.google.android.gms.internal.measurement.NumberValue(null);
         }
 
-        if (entity.u()) {
-            return new com.google.android.gms.internal.measurement.q_2(entity.p());
+        if (entity.hasStringValue()) {
+            return new com.google.android.gms.internal.measurement.StringValue(entity.getStringValue());
         }
 
-        return com.google.android.gms.internal.measurement.n_2.w;
+        return com.google.android.gms.internal.measurement.MeasurementValue.EMPTY;
     }
 
     public abstract void setThemeId(int newThemeId);

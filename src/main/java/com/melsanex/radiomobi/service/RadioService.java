@@ -1,21 +1,9 @@
 package com.melsanex.radiomobi.service;
 
+import android.util.Log;
 import androidx.core.app.NotificationCompat;
 
 import app.util.AppUtils;
-
-import app.http.HttpClient;
-import app.http.OkHttpClientBuilder;
-
-import app.httpcall.Call;
-
-import app.httprequest.HttpRequest;
-
-import strings.StringBuilderUtil;
-
-import joiner.TextJoiner;
-
-import text.StringUtils;
 
 import car.CarConnectionModel;
 
@@ -27,13 +15,6 @@ import app.player.PlayerEventListener;
 
 import query.CarQueryHandler;
 
-import foreground.ForegroundStarter;
-
-import serviceimpl.BrowserServiceImpl;
-
-import loader.Loader;
-import browser.BrowserService;
-
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
@@ -41,7 +22,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.content.pm.ServiceInfo;
 import android.content.pm.Signature;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -55,7 +38,11 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import android.util.Base64;
 
 import androidx.lifecycle.CallbackHolder;
+import androidx.media.MediaBrowserServiceCompat;
 import androidx.media.session.MediaButtonReceiver;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import app.db.dao.Dispatcher;
 import app.db.dao.EpisodeDao;
@@ -63,8 +50,6 @@ import app.db.dao.SharedDelegate;
 import app.db.dao.Station;
 
 import app.connectivity.EventReceiver;
-
-import app.connection.SettingsClickListener;
 
 import app.dbtask.RadioTask;
 import app.dbtask.RecordPlayTask;
@@ -77,21 +62,25 @@ import app.player.PackageValidator;
 
 import consent.messaging.ConsentManager;
 
-import com.google.android.gms.internal.measurement.T1_2;
+import com.google.android.gms.internal.measurement.CoverLookupCallback;
+import com.google.android.gms.internal.measurement.LogHelper;
 import com.google.android.gms.internal.measurement.ReceiverAndSqlHelpers;
-import com.google.android.gms.internal.measurement.z1_2;
 import com.melsanex.radiomobi.App;
 import com.melsanex.radiomobi.R;
 import com.melsanex.radiomobi.ui.TaskDispatcher;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-public class RadioService extends BrowserService {
+public class RadioService extends MediaBrowserServiceCompat {
 
-    public static final String TAG = T1_2.l(RadioService.class);
+    public static final String TAG = LogHelper.makeLogTag(RadioService.class);
 
     public MediaSessionCompat mediaSession;
     public HeadsetUnplugController player;
@@ -167,7 +156,7 @@ public class RadioService extends BrowserService {
     }
 
     @Override
-    public final BrowserRoot onGetRoot(int clientUid, String clientPackageName) {
+    public final BrowserRoot onGetRoot(String clientPackageName, int clientUid, Bundle rootHints) {
         PackageValidator validator = packageValidator;
         // The system, this app, platform-signed callers and whitelisted certificates get the browsable root
         allowed:
@@ -194,7 +183,7 @@ public class RadioService extends BrowserService {
                         // The whitelist lookup needs exactly one certificate, so callers with
                         // several certificates always get the empty root.
                         if (length != 1) {
-                            T1_2.k(validatorTag, 5, null, "Caller does not have exactly one signature certificate!");
+                            LogHelper.log(validatorTag, Log.WARN, null, "Caller does not have exactly one signature certificate!");
                         } else {
                             // Base64 flag 2 is NO_WRAP, so the key is a single line with no
                             // trailing newline. Whitelist keys must be encoded the same way or
@@ -221,13 +210,13 @@ public class RadioService extends BrowserService {
                                     expectedPackages.append(caller.packageName);
                                     expectedPackages.append(' ');
                                 }
-                                T1_2.k(validatorTag, 4, null,
+                                LogHelper.log(validatorTag, Log.INFO, null,
                                         "Caller has a valid certificate, but its package doesn't match any ",
                                         "expected package for the given certificate. Caller's package is ", clientPackageName,
                                         ". Expected packages as defined in res/xml/allowed_media_browser_callers.xml are (",
                                         expectedPackages, "). This caller's certificate is: \n", certificate);
                             } else if (certificateWhitelist.isEmpty()) {
-                                T1_2.k(validatorTag, 5, null, "The list of valid certificates is empty. Either your file ",
+                                LogHelper.log(validatorTag, Log.WARN, null, "The list of valid certificates is empty. Either your file ",
                                         "res/xml/allowed_media_browser_callers.xml is empty or there was an error ",
                                         "while reading it. Check previous log messages.");
                             }
@@ -246,7 +235,7 @@ public class RadioService extends BrowserService {
     }
 
     @Override
-    public final void onLoadChildren(String parentId, final Loader result) {
+    public final void onLoadChildren(String parentId, final Result<List<MediaBrowserCompat.MediaItem>> result) {
         // Detached so the loader tasks below can send the result after this method returns.
         result.detach();
         // These checks are not chained with else, but the IDs cannot overlap. Exact IDs carry no
@@ -323,26 +312,17 @@ public class RadioService extends BrowserService {
 
         this.mediaSession = new MediaSessionCompat(getApplicationContext(), "RadioMobi Player Service", null, null);
         ((MediaSession) this.mediaSession.getMediaSession()).setFlags(7);
-        ArrayList customActions = new ArrayList<>();
 
-        // Starts in state 0 with action mask 567 (play, pause, stop, play/pause, previous, next: the
+        // Starts in state none with action mask 567 (play, pause, stop, play/pause, previous, next: the
         // notification's actions). onStartCommand and the player use the same mask, so change them together.
-        PlaybackStateCompat build = new PlaybackStateCompat.Builder().setState(0, 0L, 0.0f, 0L).setActions(567L).build();
+        PlaybackStateCompat build = new PlaybackStateCompat.Builder().setState(PlaybackStateCompat.STATE_NONE, 0L, 0.0f, 0L).setActions(567L).build();
         this.mediaSession.setPlaybackState(build);
 
         MediaSessionHolder mediaSessionHolder = new MediaSessionHolder(this, 1);
         this.mediaSession.setCallback(mediaSessionHolder, null);
         MediaSessionCompat.Token token = this.mediaSession.getSessionToken();
-        // Both checks throw. The token can be set only once per service instance.
-        if (token == null) {
-            throw new IllegalArgumentException("Session token may not be null");
-        }
-        if (this.sessionToken != null) {
-            throw new IllegalStateException("The session token has already been set");
-        }
-        this.sessionToken = token;
-        BrowserServiceImpl serviceImpl = impl;
-        ((BrowserService) serviceImpl.service).handler.post(new SettingsClickListener(serviceImpl, 27, token));
+        // Throws for a null token. The token can be set only once per service instance.
+        setSessionToken(token);
 
         this.notificationHelper = new ConsentManager(getApplicationContext(), this);
 
@@ -389,11 +369,10 @@ public class RadioService extends BrowserService {
     public final NotificationCompat.Builder buildNotification(PlaybackStateCompat state, boolean showPause) {
         NotificationCompat.Builder notificationBuilder;
         if (player.metadata != null) {
-            notificationBuilder = notificationHelper.createNotification(player.metadata, state, sessionToken);
+            notificationBuilder = notificationHelper.createNotification(player.metadata, state, getSessionToken());
         } else {
-            Bundle bundle = new Bundle();
             MediaMetadataCompat metadata = new MediaMetadataCompat.Builder().build();
-            notificationBuilder = notificationHelper.createNotification(metadata, state, sessionToken);
+            notificationBuilder = notificationHelper.createNotification(metadata, state, getSessionToken());
         }
         notificationBuilder.setOngoing(showPause);
         return notificationBuilder;
@@ -408,9 +387,9 @@ public class RadioService extends BrowserService {
             generated_artWorkUrl = AppUtils.buildImageUrl(trackArtworkUrl);
 
             try {
-                com.bumptech.glide.j requestBuilder = com.bumptech.glide.b_2.e(getApplicationContext()).l().F(generated_artWorkUrl);
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(getApplicationContext()).asBitmap().load(generated_artWorkUrl);
                 NotificationImageTarget target = new NotificationImageTarget(this, notificationBuilder);
-                requestBuilder.B(target, requestBuilder);
+                requestBuilder.into(target);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -428,9 +407,9 @@ public class RadioService extends BrowserService {
      * nothing changes and that old value comes back.
      */
     public final MediaMetadataCompat updateMetadata(String updatedTitle, String artworkUrl) {
-        MediaMetadataCompat mediaMetadataCompat = player.metadata;
+        MediaMetadataCompat previousMetadata = player.metadata;
         if (currentStation != null) {
-            ServiceHelper metadataBuilder = new ServiceHelper(21);
+            MediaMetadataCompat.Builder metadataBuilder = new MediaMetadataCompat.Builder();
             metadataBuilder.putString("android.media.metadata.MEDIA_ID", String.valueOf(currentStation.getId()));
             metadataBuilder.putString("android.media.metadata.MEDIA_URI", currentStation.getUrl());
             metadataBuilder.putString("android.media.metadata.TITLE", String.valueOf(currentStation.getName()));
@@ -455,7 +434,7 @@ public class RadioService extends BrowserService {
             if (notificationVisible) {
                 PlaybackStateCompat currentState = mediaSession.getController().getPlaybackState();
 
-                NotificationCompat.Builder notificationBuilder = notificationHelper.buildNotification(player.metadata, currentState, sessionToken);
+                NotificationCompat.Builder notificationBuilder = notificationHelper.buildNotification(player.metadata, currentState, getSessionToken());
                 CharSequence chars = updatedTitle != null && updatedTitle.length() > 5120 ? updatedTitle.substring(0, 5120) : updatedTitle;
                 notificationBuilder.setContentText(chars);
 
@@ -463,7 +442,7 @@ public class RadioService extends BrowserService {
             }
         }
 
-        return mediaMetadataCompat;
+        return previousMetadata;
     }
 
     /**
@@ -528,7 +507,7 @@ public class RadioService extends BrowserService {
             }
 
             // Only the track parameter depends on fullText; the rest is always included.
-            String artPartUrl = StringUtils.concat(StringUtils.concat(artist, " - ", traitName), TextJoiner.join("&artist=", artist), fullText ? TextJoiner.join("&track=", traitName) : "");
+            String artPartUrl = artist + " - " + traitName + "&artist=" + artist + (fullText ? "&track=" + traitName : "");
 
             try {
                 // Only spaces are percent-encoded. "#" is dropped because it would otherwise start
@@ -548,25 +527,25 @@ public class RadioService extends BrowserService {
                 fetchRemoteData();
             }
 
-            String url = StringBuilderUtil.appendAll(new StringBuilder(), baseUrl, artPartUrl);
+            String url = baseUrl + artPartUrl;
 
             if (baseUrl != null && !baseUrl.equals("")) {
-                final OkHttpClientBuilder builder = new OkHttpClientBuilder();
+                final OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 TimeUnit unit = TimeUnit.SECONDS;
-                builder.setTimeout(3L);
+                builder.connectTimeout(3L, unit).readTimeout(3L, unit);
 
-                HttpClient httpClient = new HttpClient(builder);
+                OkHttpClient httpClient = builder.build();
 
                 try {
-                    CarConnectionModel requestBuilder = new CarConnectionModel(4);
+                    Request.Builder requestBuilder = new Request.Builder();
                     String appName = getString(R.string.app_name);
                     // The version in the user agent is repeated in fetchRemoteData and in its
                     // fallback; keep all three equal.
-                    requestBuilder.setUserAgent(appName + "/1.13.12");
-                    requestBuilder.setUrl(url);
-                    HttpRequest request = requestBuilder.build();
-                    new Call(httpClient, request)
-                            .enqueue(new z1_2(this, title, wifi));
+                    requestBuilder.header("User-Agent", appName + "/1.13.12");
+                    requestBuilder.url(url);
+                    Request request = requestBuilder.build();
+                    httpClient.newCall(request)
+                            .enqueue(new CoverLookupCallback(this, title, wifi));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -619,29 +598,29 @@ public class RadioService extends BrowserService {
     public final void fetchRemoteData() {
         final String url = getResources().getString(R.string.useragent_url) + "/d";
 
-        final OkHttpClientBuilder builder = new OkHttpClientBuilder();
+        final OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.setTimeout(10L);
+        builder.connectTimeout(10L, unit).readTimeout(10L, unit);
 
-        HttpClient httpClient = new HttpClient(builder);
-        HttpRequest request;
+        OkHttpClient httpClient = builder.build();
+        Request request;
 
         try {
-            CarConnectionModel requestBuilder = new CarConnectionModel(4);
+            Request.Builder requestBuilder = new Request.Builder();
             String appName = getString(R.string.app_name);
-            requestBuilder.setUserAgent(appName + "/1.13.12");
-            requestBuilder.setUrl(url);
+            requestBuilder.header("User-Agent", appName + "/1.13.12");
+            requestBuilder.url(url);
             request = requestBuilder.build();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
 
-            CarConnectionModel requestBuilder = new CarConnectionModel(4);
-            requestBuilder.setUserAgent("RadioMobi/1.13.12");
-            requestBuilder.setUrl(url);
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.header("User-Agent", "RadioMobi/1.13.12");
+            requestBuilder.url(url);
             request = requestBuilder.build();
         }
 
-        new Call(httpClient, request)
+        httpClient.newCall(request)
                 .enqueue(new CallbackHolder(this, 9));
     }
 
@@ -653,15 +632,15 @@ public class RadioService extends BrowserService {
         // The state above keeps the current state code but resets the position to 0 at speed 1.0,
         // with the update time taken now. It uses the same action mask 567 as onCreate.
         NotificationCompat.Builder notificationBuilder = buildNotification(state, true);
-        notificationBuilder.addAction(new NotificationCompat.Action(R.drawable.action_close, getString(R.string.close), MediaButtonReceiver.buildMediaButtonPendingIntent(this, 1L)));
+        notificationBuilder.addAction(new NotificationCompat.Action(R.drawable.action_close, getString(R.string.close), MediaButtonReceiver.buildMediaButtonPendingIntent(this, PlaybackStateCompat.ACTION_STOP)));
         Notification notification = notificationBuilder.build();
 
         // Run in the foreground with the notification
         try {
-            // API 29 and above go through ForegroundStarter. Older versions call startForeground
-            // with id 1, the id loadArtwork also uses.
-            if (Build.VERSION.SDK_INT >= 29) {
-                ForegroundStarter.start(this, notification);
+            // API 29 and above start with the media-playback service type. Older versions call
+            // startForeground with id 1, the id loadArtwork also uses.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                startForeground(1, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
             } else {
                 startForeground(1, notification);
             }
@@ -673,8 +652,6 @@ public class RadioService extends BrowserService {
                 String artworkUri = iconUri != null ? iconUri.toString() : null;
                 loadArtwork(notificationBuilder, artworkUri);
             }
-            String str = TAG;
-
             // Not sticky: if the process is killed, the system does not restart the service on its
             // own. The catch returns the same value, so a failed foreground start is only printed.
             return Service.START_NOT_STICKY;
