@@ -11,7 +11,7 @@ import com.melsanex.radiomobi.ui.FavoritesFragment2;
 import com.melsanex.radiomobi.ui.HistoryFragment;
 import com.melsanex.radiomobi.ui.HistoryFragment2;
 import com.melsanex.radiomobi.ui.LibrariesFragment;
-import com.melsanex.radiomobi.ui.MessageDialogFragment2;
+import com.melsanex.radiomobi.ui.ConfirmDialogFragment;
 import com.melsanex.radiomobi.ui.StationViewHolder2;
 import com.melsanex.radiomobi.ui.ToggleListener;
 
@@ -66,7 +66,7 @@ public class LibrariesClickListener implements View.OnClickListener {
     public static void confirm(AppCompatActivity activity, int message, String title, ToggleListener listener) {
         FragmentManager manager = activity.getSupportFragmentManager();
         if (manager.findFragmentByTag("DIALOG") == null && !manager.isStateSaved()) {
-            MessageDialogFragment2 dialog = MessageDialogFragment2.newInstance(R.string.clear_confirm_yes, R.string.clear_confirm_no, activity.getString(message), title);
+            ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance(R.string.clear_confirm_yes, R.string.clear_confirm_no, activity.getString(message), title);
             dialog.listener = listener;
             dialog.show(manager, "DIALOG");
         }

@@ -77,7 +77,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.melsanex.radiomobi.App;
 import com.melsanex.radiomobi.R;
 import com.melsanex.radiomobi.ui.MainActivity;
-import com.melsanex.radiomobi.ui.MessageDialogFragment2;
+import com.melsanex.radiomobi.ui.ConfirmDialogFragment;
 import com.melsanex.radiomobi.ui.ListFragment;
 import com.melsanex.radiomobi.ui.StationDetails;
 
@@ -1101,9 +1101,9 @@ public abstract class AppUtils {
      * Returns null without showing anything when a "DIALOG" fragment already exists. The new
      * dialog is returned even if show() threw.
      */
-    public static MessageDialogFragment2 showErrorDialog(AppCompatActivity activity, String message) {
+    public static ConfirmDialogFragment showErrorDialog(AppCompatActivity activity, String message) {
         if (activity.getSupportFragmentManager().findFragmentByTag("DIALOG") == null) {
-            MessageDialogFragment2 messageDialogFragmentNewInstance = MessageDialogFragment2.newInstance(R.string.dialog_error_title, R.string.dialog_close, message, "");
+            ConfirmDialogFragment messageDialogFragmentNewInstance = ConfirmDialogFragment.newInstance(R.string.dialog_error_title, R.string.dialog_close, message, "");
             try {
                 messageDialogFragmentNewInstance.show(activity.getSupportFragmentManager(), "DIALOG");
                 return messageDialogFragmentNewInstance;

@@ -14,7 +14,7 @@ import com.android.billingclient.api.Purchase;
 import com.google.android.material.tabs.TabLayout;
 import com.melsanex.radiomobi.ui.LibrariesFragment;
 import com.melsanex.radiomobi.ui.MainActivity;
-import com.melsanex.radiomobi.ui.MessageDialogFragment2;
+import com.melsanex.radiomobi.ui.ConfirmDialogFragment;
 import com.melsanex.radiomobi.ui.RatingDialog;
 import com.melsanex.radiomobi.ui.SettingsFragment;
 
@@ -146,7 +146,7 @@ public class MoreSettingsTest {
         click(s, R.id.card_main_settings);
         assertNull(dialog(activity));
         click(s, R.id.card_main_settings);
-        assertTrue(dialog(activity) instanceof MessageDialogFragment2);
+        assertTrue(dialog(activity) instanceof ConfirmDialogFragment);
         dialog(activity).dismiss();
         AppHost.run(300);
 

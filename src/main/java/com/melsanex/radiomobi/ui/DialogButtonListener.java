@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
 /**
- * Kinds 0, 1 and 2 are the positive, negative and neutral buttons of MessageDialogFragment2 and
+ * Kinds 0, 1 and 2 are the positive, negative and neutral buttons of ConfirmDialogFragment and
  * report true, false and false to its listener; kind 3 is the rating dialog's "don't ask again".
  */
 public final class DialogButtonListener implements DialogInterface.OnClickListener {
@@ -22,7 +22,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
             ((SharedPreferences) owner).edit().putBoolean("DONT_ASK", true).apply();
             return;
         }
-        ToggleListener listener = ((MessageDialogFragment2) owner).listener;
+        ToggleListener listener = ((ConfirmDialogFragment) owner).listener;
         if (listener != null) {
             listener.onToggled(kind == 0);
         }

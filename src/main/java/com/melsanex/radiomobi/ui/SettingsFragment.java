@@ -300,7 +300,7 @@ public class SettingsFragment extends app.fragment.BaseFragment {
                 gnat[i] = (byte) (Herring[i] ^ fox[i % ostrich]);
             }
             String hagfishBatHornet = new String(gnat);
-            MessageDialogFragment2 dialog = MessageDialogFragment2.newInstance(2131952063, 2131951690, hagfishBatHornet, o(settingsTitle));
+            ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance(2131952063, 2131951690, hagfishBatHornet, o(settingsTitle));
             dialog.Z(activity.m(), "DIALOG");
         }
     }

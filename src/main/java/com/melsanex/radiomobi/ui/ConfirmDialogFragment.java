@@ -12,7 +12,7 @@ import com.melsanex.radiomobi.R;
  * Dialog fragment with a title, a message and buttons whose labels are string resource ids, all
  * read back from its arguments bundle.
  */
-public class MessageDialogFragment2 extends appcompat.BaseDialogFragment {
+public class ConfirmDialogFragment extends appcompat.BaseDialogFragment {
     public String message;
     public String title;
 
@@ -24,10 +24,10 @@ public class MessageDialogFragment2 extends appcompat.BaseDialogFragment {
      * The neutral label is always stored as 0 here, so dialogs built through this factory never
      * show a neutral button.
      */
-    public static MessageDialogFragment2 newInstance(
+    public static ConfirmDialogFragment newInstance(
             int positiveButton, int negativeButton, String message, String title) {
 
-        MessageDialogFragment2 fragment = new MessageDialogFragment2();
+        ConfirmDialogFragment fragment = new ConfirmDialogFragment();
 
         Bundle arguments = new Bundle();
         arguments.putString("MESSAGE", message);
