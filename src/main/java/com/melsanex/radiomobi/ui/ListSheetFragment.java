@@ -273,22 +273,22 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
         refreshTimer = new MarqueeTimer(this, 1).start();
 
         playButton = view.findViewById(R.id.bottomsheet_button_play);
-        playButton.setOnClickListener(new PlayerControlClickListener2(this, 0));
-        skipNextButton.setOnClickListener(new PlayerControlClickListener2(this, 1));
-        skipPreviousButton.setOnClickListener(new PlayerControlClickListener2(this, 2));
+        playButton.setOnClickListener(new NowPlayingClickListener(this, 0));
+        skipNextButton.setOnClickListener(new NowPlayingClickListener(this, 1));
+        skipPreviousButton.setOnClickListener(new NowPlayingClickListener(this, 2));
         // The song info lookup runs with songUuid as given, which is null when the arguments
         // lacked it.
         new RadioTask(new SongInfoCallback(this, 0), 15).execute(hostActivity, songUuid);
-        songInfoButton.setOnClickListener(new PlayerControlClickListener2(this, 3));
-        playPauseImage.setOnClickListener(new PlayerControlClickListener2(this, 4));
-        stopButton.setOnClickListener(new PlayerControlClickListener2(this, 5));
-        quitButton.setOnClickListener(new PlayerControlClickListener2(this, 6));
+        songInfoButton.setOnClickListener(new NowPlayingClickListener(this, 3));
+        playPauseImage.setOnClickListener(new NowPlayingClickListener(this, 4));
+        stopButton.setOnClickListener(new NowPlayingClickListener(this, 5));
+        quitButton.setOnClickListener(new NowPlayingClickListener(this, 6));
         stationNameView.setOnClickListener(new ClickHandler(this, 6, marqueeTimer));
-        countryView.setOnClickListener(new PlayerControlClickListener2(this, 8));
-        songTitleView.setOnClickListener(new PlayerControlClickListener2(this, 9));
+        countryView.setOnClickListener(new NowPlayingClickListener(this, 8));
+        songTitleView.setOnClickListener(new NowPlayingClickListener(this, 9));
 
         stationTagsView.setOnClickListener(new MarqueeClickListener(stationTagsView, 0));
-        infoButton.setOnClickListener(new PlayerControlClickListener2(this, 10));
+        infoButton.setOnClickListener(new NowPlayingClickListener(this, 10));
 
         ImageButton addStationButton = view.findViewById(R.id.bottomsheet_button_add_station);
         audioManager = (AudioManager) hostActivity.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
@@ -303,8 +303,8 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
         volumeSeekBar.setMax(maxVolume);
         volumeSeekBar.setProgress(curVolume);
 
-        volUpButton.setOnClickListener(new PlayerControlClickListener2(this, 11));
-        volDownButton.setOnClickListener(new PlayerControlClickListener2(this, 12));
+        volUpButton.setOnClickListener(new NowPlayingClickListener(this, 11));
+        volDownButton.setOnClickListener(new NowPlayingClickListener(this, 12));
         volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener(this));
 
         m5.u0_2.o(infoButton, o(R.string.label_info));

@@ -18,12 +18,12 @@ import app.util.AppUtils;
  * One listener for all the now-playing controls. The action code given at construction decides
  * which control this instance serves.
  */
-public final class PlayerControlClickListener2 implements View.OnClickListener {
+public final class NowPlayingClickListener implements View.OnClickListener {
     public final int action;
     public final ListSheetFragment fragment;
 
 
-    public PlayerControlClickListener2(ListSheetFragment fragment, int action) {
+    public NowPlayingClickListener(ListSheetFragment fragment, int action) {
         this.action = action;
         this.fragment = fragment;
     }
