@@ -74,7 +74,7 @@ public class RatingDialog extends appcompat.BaseDialogFragment {
                             new RatingDialogListener(this, ratingBar, preferences)).a;
 
             // neutral button is set directly on the builder's parameters
-            RatingDialogListener2 neutralListener = new RatingDialogListener2(preferences, ratingDialogCount);
+            RatingRemindListener neutralListener = new RatingRemindListener(preferences, ratingDialogCount);
             // The remind button's label and listener are assigned on alertParams directly rather
             // than through a builder setter.
             alertParams.j = alertParams.a.getText(neutralButtonId);

@@ -7,13 +7,13 @@ import android.content.SharedPreferences;
  * Each click stores count + 1; once count is 3 or more the counter is reset to 0 and DONT_ASK set
  * false.
  */
-public final class RatingDialogListener2 implements
+public final class RatingRemindListener implements
         DialogInterface.OnClickListener {
 
     public final SharedPreferences preferences;
     public final int count;
 
-    public RatingDialogListener2(SharedPreferences preferences, int count) {
+    public RatingRemindListener(SharedPreferences preferences, int count) {
         this.preferences = preferences;
         this.count = count;
     }
