@@ -38,9 +38,9 @@ public class CountrySearchFragment extends ExpandedPlayerFragment implements Sea
         searchView.setOnQueryTextListener(this);
         StationsCallback2 callback = new StationsCallback2(this);
         searchView.setOnCloseListener(callback);
-        searchView.setOnSearchClickListener(new SearchClickListener2(this, 2));
-        headerView.setOnClickListener(new SearchClickListener2(this, 1));
-        backButton.setOnClickListener(new SearchClickListener2(this, 0));
+        searchView.setOnSearchClickListener(new CountrySearchClickListener(this, 2));
+        headerView.setOnClickListener(new CountrySearchClickListener(this, 1));
+        backButton.setOnClickListener(new CountrySearchClickListener(this, 0));
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new ArtistSearchAdapter(getContext(), new ServiceCallback(this));
         recyclerView.setAdapter(adapter);

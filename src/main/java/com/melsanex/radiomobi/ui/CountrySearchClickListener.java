@@ -6,12 +6,12 @@ import android.view.View;
  * Mode 0 collapses the search view. Mode 1 hides the header, shows the back button and expands the
  * search view. Any other mode hides the header and shows the back button without expanding.
  */
-public final class SearchClickListener2 implements View.OnClickListener {
+public final class CountrySearchClickListener implements View.OnClickListener {
 
     public final int mode;
     public final CountrySearchFragment searchFragment;
 
-    public SearchClickListener2(CountrySearchFragment fragment, int mode) {
+    public CountrySearchClickListener(CountrySearchFragment fragment, int mode) {
         this.mode = mode;
         this.searchFragment = fragment;
     }
