@@ -15,7 +15,7 @@ import com.melsanex.radiomobi.R;
 import com.melsanex.radiomobi.ui.ActionClickListener;
 import com.melsanex.radiomobi.ui.FavoritesAdapter;
 import com.melsanex.radiomobi.ui.StationClickListener;
-import com.melsanex.radiomobi.ui.StationListAdapter2;
+import com.melsanex.radiomobi.ui.FavoritesListAdapter;
 import com.melsanex.radiomobi.ui.StationViewHolder2;
 
 import app.db.dao.FavoriteStation;
@@ -53,8 +53,8 @@ public class ViewHolder implements BooleanCallback, BooleanConsumer, PairCallbac
         View.OnClickListener undo = null;
         android.content.Context context = null;
         if (kind == 5) {
-            context = ((StationListAdapter2) adapter).context;
-            undo = new StationClickListener((StationListAdapter2) adapter, (FavoriteStation) holder, 1);
+            context = ((FavoritesListAdapter) adapter).context;
+            undo = new StationClickListener((FavoritesListAdapter) adapter, (FavoriteStation) holder, 1);
         } else if (kind == 7) {
             context = ((FavoritesAdapter) adapter).context;
             undo = new ActionClickListener((FavoritesAdapter) adapter, (HistoryStation) holder, 0);

@@ -70,7 +70,7 @@ import com.melsanex.radiomobi.ui.MenuHolder;
 import com.melsanex.radiomobi.ui.PrefsSaver;
 import com.melsanex.radiomobi.ui.StationClickListener;
 import com.melsanex.radiomobi.ui.StationListAdapter;
-import com.melsanex.radiomobi.ui.StationListAdapter2;
+import com.melsanex.radiomobi.ui.FavoritesListAdapter;
 import com.melsanex.radiomobi.ui.StationsFragment;
 import com.melsanex.radiomobi.ui.StationsFragment2;
 import com.melsanex.radiomobi.ui.TaskDispatcher;
@@ -677,7 +677,7 @@ public final class RadioTask extends AsyncTask {
             case 7:
                 FavoriteStation favoriteStation = (FavoriteStation) obj;
                 ViewHolder viewHolder2 = (ViewHolder) this.target;
-                StationListAdapter2 stationListAdapter2 = (StationListAdapter2) viewHolder2.adapter;
+                FavoritesListAdapter stationListAdapter2 = (FavoritesListAdapter) viewHolder2.adapter;
                 ListItemViewHolder listItemViewHolder = (ListItemViewHolder) viewHolder2.holder;
                 View cardView = listItemViewHolder.topCard;
                 // A null favorite leaves the recycled views showing their previous content. The

@@ -17,7 +17,7 @@ import com.melsanex.radiomobi.ui.RowViewHolder;
 import com.melsanex.radiomobi.ui.SearchFragment;
 import com.melsanex.radiomobi.ui.StationDetailSheet;
 import com.melsanex.radiomobi.ui.StationListAdapter;
-import com.melsanex.radiomobi.ui.StationListAdapter2;
+import com.melsanex.radiomobi.ui.FavoritesListAdapter;
 import com.melsanex.radiomobi.ui.StationsFragment;
 
 import java.util.Calendar;
@@ -102,7 +102,7 @@ public class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 11: {
-                StationListAdapter2 adapter = (StationListAdapter2) owner;
+                FavoritesListAdapter adapter = (FavoritesListAdapter) owner;
                 adapter.onItemClick(((EpisodeViewHolder) extra).getAdapterPosition());
                 return;
             }

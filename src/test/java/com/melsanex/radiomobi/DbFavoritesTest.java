@@ -5,7 +5,7 @@ import android.app.Application;
 import com.bumptech.glide.e_2;
 import com.melsanex.radiomobi.db.AppDatabase;
 import com.melsanex.radiomobi.ui.StationClickListener;
-import com.melsanex.radiomobi.ui.StationListAdapter2;
+import com.melsanex.radiomobi.ui.FavoritesListAdapter;
 import com.melsanex.radiomobi.ui.TaskDispatcher;
 
 import org.junit.After;
@@ -109,7 +109,7 @@ public class DbFavoritesTest {
         toggle(100000001, List.of("100000001@0"));
         toggle(100000002, List.of("100000002@1", "100000001@0"));
         toggle(100000003, List.of("100000003@2", "100000002@1", "100000001@0"));
-        StationListAdapter2 adapter = new StationListAdapter2(app, null, 0);
+        FavoritesListAdapter adapter = new FavoritesListAdapter(app, null, 0);
         adapter.items = new ArrayList<>((List<?>) bg(() -> Z6.l_2.l(db, true, false, new DatabaseQuery(2))));
         FavoriteStation middle = (FavoriteStation) adapter.items.get(1);
         adapter.onItemClick(1);

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.melsanex.radiomobi.db.AppDatabase;
 import com.melsanex.radiomobi.ui.StationAdapter;
-import com.melsanex.radiomobi.ui.StationListAdapter2;
+import com.melsanex.radiomobi.ui.FavoritesListAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -150,7 +150,7 @@ public class DbSongsTest {
         new FavoriteTask(app, heard.get(1), 1).execute();
         until(() -> favoriteSongs().equals(List.of("Song Three@1", "Song One@0")));
 
-        StationListAdapter2 adapter = new StationListAdapter2(app, 0, null);
+        FavoritesListAdapter adapter = new FavoritesListAdapter(app, 0, null);
         adapter.items = new ArrayList<>((List<?>) bg(() -> Z6.l_2.l(db, true, false, new DatabaseQuery(14))));
         adapter.onItemMove(0, 1);
         adapter.onItemDropped(0, 1);

@@ -9,7 +9,7 @@ import com.melsanex.radiomobi.R;
 import app.task.ItemHolder;
 
 /**
- * Row of a favourite song (StationListAdapter2 mode 1), in the same layouts as the favourite
+ * Row of a favourite song (FavoritesListAdapter mode 1), in the same layouts as the favourite
  * stations: imageView is the status text over the cover, placeholderView the cover itself.
  */
 public final class EpisodeViewHolder extends ItemHolder {
@@ -22,7 +22,7 @@ public final class EpisodeViewHolder extends ItemHolder {
     public final View contentView;
     public final View actionButton;
 
-    public EpisodeViewHolder(StationListAdapter2 adapter, View itemView) {
+    public EpisodeViewHolder(FavoritesListAdapter adapter, View itemView) {
         super(itemView);
         titleView = itemView.findViewById(R.id.title_text);
         placeView = itemView.findViewById(R.id.duration_text);

@@ -25,7 +25,7 @@ public class FavoritesFragment extends app.fragment.BaseFragment {
     public ImageButton backButton;
     public int cardType = -1;
     public FragmentManager fragmentManager;
-    public StationListAdapter2 adapter;
+    public FavoritesListAdapter adapter;
     public LinearLayoutManager layoutManager;
     public List favorites;
     public app.compat.CompatActivity host;
@@ -73,15 +73,15 @@ public class FavoritesFragment extends app.fragment.BaseFragment {
         // Adapter and listener survive view recreation; only the items list and the drag helper
         // are replaced on each call.
         if (this.adapter == null) {
-            this.adapter = new StationListAdapter2(j(), i, this.listener);
+            this.adapter = new FavoritesListAdapter(j(), i, this.listener);
         }
         TouchCallback dragCallback = new TouchCallback(this.adapter, 0);
         app.task.DragHelper touchHelper = new app.task.DragHelper(dragCallback);
-        StationListAdapter2 currentAdapter = this.adapter;
+        FavoritesListAdapter currentAdapter = this.adapter;
         currentAdapter.dragHelper = touchHelper;
         recyclerView.setAdapter(currentAdapter);
         touchHelper.g(recyclerView);
-        StationListAdapter2 listAdapter = this.adapter;
+        FavoritesListAdapter listAdapter = this.adapter;
         listAdapter.items = this.favorites;
         // h() runs only when the adapter is not flagged modified, and the flag is cleared
         // afterwards either way.

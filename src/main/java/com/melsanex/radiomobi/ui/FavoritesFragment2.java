@@ -38,7 +38,7 @@ public class FavoritesFragment2 extends app.fragment.BaseFragment {
     public int savedPosition;
     public boolean hasArguments;
     public LinearLayoutManager layoutManager;
-    public StationListAdapter2 adapter;
+    public FavoritesListAdapter adapter;
     public List items;
     public app.compat.CompatActivity activity;
     public int cardType = -1;
@@ -101,11 +101,11 @@ public class FavoritesFragment2 extends app.fragment.BaseFragment {
             this.reloadListener = new FavoritesReloader(this);
         }
         if (this.adapter == null) {
-            this.adapter = new StationListAdapter2(j(), this.reloadListener, this.cardType);
+            this.adapter = new FavoritesListAdapter(j(), this.reloadListener, this.cardType);
         }
         TouchCallback callback = new TouchCallback(this.adapter, 0);
         app.task.DragHelper helper = new app.task.DragHelper(callback);
-        StationListAdapter2 sa = this.adapter;
+        FavoritesListAdapter sa = this.adapter;
         sa.dragHelper = helper;
         // Long-press dragging stays enabled only when arguments were supplied.
         if (!this.hasArguments) {
@@ -113,7 +113,7 @@ public class FavoritesFragment2 extends app.fragment.BaseFragment {
         }
         recycler.setAdapter(sa);
         helper.g(recycler);
-        StationListAdapter2 sa2 = this.adapter;
+        FavoritesListAdapter sa2 = this.adapter;
         sa2.items = this.items;
         // modified skips h() for a single pass and is cleared either way.
         if (!sa2.modified) {

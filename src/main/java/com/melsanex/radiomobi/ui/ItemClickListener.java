@@ -33,9 +33,9 @@ public final class ItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         switch (action) {
-            // For action 0, owner must be a StationListAdapter2 and extra a ListItemViewHolder. A
+            // For action 0, owner must be a FavoritesListAdapter and extra a ListItemViewHolder. A
             // null item makes the click do nothing.
-            case 0: StationListAdapter2 host = (StationListAdapter2)owner;
+            case 0: FavoritesListAdapter host = (FavoritesListAdapter)owner;
                     if (item != null) {
                         host.a(((ListItemViewHolder)extra).c());
                     }
@@ -49,7 +49,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 StationsFragment fragment = (StationsFragment)adapter.callback.owner;
                 AppUtils.playStation(fragment.j(), station.getStationId(), true);
                 break;
-            case 2: StationListAdapter2 host1 = (StationListAdapter2)owner;
+            case 2: FavoritesListAdapter host1 = (FavoritesListAdapter)owner;
 
                     EpisodeEntity episodeEntity = (EpisodeEntity)item;
                     String coverUri = episodeEntity.coverUri;

@@ -35,7 +35,7 @@ public final class ListChangeObserver implements Observer {
             case 0: {
                 FavoritesFragment2 fragment = (FavoritesFragment2) this.target;
                 fragment.items = list;
-                StationListAdapter2 adapter = fragment.adapter;
+                FavoritesListAdapter adapter = fragment.adapter;
                 adapter.items = list;
                 // After a drag, the adapter already holds the moved order, so a full refresh is
                 // skipped once.
@@ -92,7 +92,7 @@ public final class ListChangeObserver implements Observer {
             case 2: {
                 FavoritesFragment fragment = (FavoritesFragment) this.target;
                 fragment.favorites = list;
-                StationListAdapter2 adapter = fragment.adapter;
+                FavoritesListAdapter adapter = fragment.adapter;
                 adapter.items = list;
                 if (!adapter.modified) {
                     adapter.notifyDataSetChanged();

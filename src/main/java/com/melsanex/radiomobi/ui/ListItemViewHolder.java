@@ -27,7 +27,7 @@ public final class ListItemViewHolder extends ItemHolder {
     public ImageButton secondaryButton;
     public ImageButton moveButton;
 
-    public ListItemViewHolder(StationListAdapter2 adapter, View itemView) {
+    public ListItemViewHolder(FavoritesListAdapter adapter, View itemView) {
         super(itemView);
 
         topCard = itemView.findViewById(R.id.card_view_top);

@@ -29,7 +29,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
         AppCompatActivity activity;
         if (kind == 0) {
             FavoriteStation s = (FavoriteStation) item;
-            activity = (AppCompatActivity) ((StationListAdapter2) adapter).context;
+            activity = (AppCompatActivity) ((FavoritesListAdapter) adapter).context;
             details = new StationDetails(s.stationId, s.name, s.country, s.codec, s.homepage, s.tags, s.bitrate, "", "", s.favicon);
         } else if (kind == 1) {
             HistoryStation s = (HistoryStation) item;

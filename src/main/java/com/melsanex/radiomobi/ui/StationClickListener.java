@@ -10,11 +10,11 @@ import app.util.AppUtils;
 
 public final class StationClickListener implements View.OnClickListener {
     public final int action;
-    public final StationListAdapter2 host;
+    public final FavoritesListAdapter host;
     public final FavoriteStation station;
 
 
-    public StationClickListener(StationListAdapter2 host, FavoriteStation station, int action) {
+    public StationClickListener(FavoritesListAdapter host, FavoriteStation station, int action) {
         this.action = action;
         this.host = host;
         this.station = station;

@@ -24,7 +24,7 @@ public final class TouchHandler implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             if (kind == 1) ((FavoritesAdapter) adapter).listener.startDrag(holder);
-            else ((StationListAdapter2) adapter).dragHelper.startDrag(holder);
+            else ((FavoritesListAdapter) adapter).dragHelper.startDrag(holder);
         }
         return false;
     }

@@ -28,7 +28,7 @@ import java.util.List;
  * Shows favorite stations or episodes from one list. The constructor used fixes the mode, and
  * every override branches on it.
  */
-public final class StationListAdapter2 extends BaseListAdapter implements ItemTouchListener, SectionTitleProvider {
+public final class FavoritesListAdapter extends BaseListAdapter implements ItemTouchListener, SectionTitleProvider {
     // 0: favorite stations, 1: episodes
     public final int mode;
 
@@ -45,7 +45,7 @@ public final class StationListAdapter2 extends BaseListAdapter implements ItemTo
     public final ToggleListener listener;
     public DragHelper dragHelper;
 
-    public StationListAdapter2(Context ctx, FavoritesReloader src, int layoutStyle) {
+    public FavoritesListAdapter(Context ctx, FavoritesReloader src, int layoutStyle) {
         mode = 0;
         source = src;
         listener = src;
@@ -55,7 +55,7 @@ public final class StationListAdapter2 extends BaseListAdapter implements ItemTo
         enableStableIds();
     }
 
-    public StationListAdapter2(Context ctx, int layoutStyle, EpisodesReloader src) {
+    public FavoritesListAdapter(Context ctx, int layoutStyle, EpisodesReloader src) {
         mode = 1;
         context = ctx;
         this.layoutStyle = layoutStyle;
