@@ -16,7 +16,7 @@ import com.melsanex.radiomobi.ui.ActionClickListener;
 import com.melsanex.radiomobi.ui.FavoritesAdapter;
 import com.melsanex.radiomobi.ui.StationClickListener;
 import com.melsanex.radiomobi.ui.FavoritesListAdapter;
-import com.melsanex.radiomobi.ui.StationViewHolder2;
+import com.melsanex.radiomobi.ui.HistoryCardViewHolder;
 
 import app.db.dao.FavoriteStation;
 import app.db.dao.HistoryStation;
@@ -82,7 +82,7 @@ public class ViewHolder implements BooleanCallback, BooleanConsumer, PairCallbac
     @Override
     public void onResult(Boolean found) {
         // 10: the song sheet's favourite button; 15: the favourite button of a song-history row.
-        ImageView button = kind == 15 ? ((StationViewHolder2) holder).favoriteButton : (ImageView) holder;
+        ImageView button = kind == 15 ? ((HistoryCardViewHolder) holder).favoriteButton : (ImageView) holder;
         button.setImageResource(found != null && found ? 2131231378 : 2131231380);
     }
 
@@ -94,7 +94,7 @@ public class ViewHolder implements BooleanCallback, BooleanConsumer, PairCallbac
     @Override
     public void onPair(Pair pair) {
         Station station = (Station) pair.first;
-        StationViewHolder2 row = (StationViewHolder2) holder;
+        HistoryCardViewHolder row = (HistoryCardViewHolder) holder;
         if (station != null) {
             AppUtils.loadImageInto(row.adapter.context, station.getFavicon(), row.tagText, row.logoView, null, false);
         }

@@ -12,7 +12,7 @@ import com.melsanex.radiomobi.ui.HistoryFragment;
 import com.melsanex.radiomobi.ui.HistoryFragment2;
 import com.melsanex.radiomobi.ui.LibrariesFragment;
 import com.melsanex.radiomobi.ui.ConfirmDialogFragment;
-import com.melsanex.radiomobi.ui.StationViewHolder2;
+import com.melsanex.radiomobi.ui.HistoryCardViewHolder;
 import com.melsanex.radiomobi.ui.ToggleListener;
 
 import app.db.dao.HistoryRecord;
@@ -50,7 +50,7 @@ public class LibrariesClickListener implements View.OnClickListener {
                 ((Snackbar) owner).dismiss();
                 return;
             case 9:
-                StationViewHolder2 holder = (StationViewHolder2) owner;
+                HistoryCardViewHolder holder = (HistoryCardViewHolder) owner;
                 int position = holder.getAdapterPosition();
                 if (position >= 0) {
                     new FavoriteTask(holder.adapter.context, (HistoryRecord) holder.adapter.stations.get(position), 1).execute();

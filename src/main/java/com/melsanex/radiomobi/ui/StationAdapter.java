@@ -90,13 +90,13 @@ public final class StationAdapter extends app.task.BaseListAdapter implements It
                     .inflate(R.layout.history_layout_placeholder, viewGroup, false);
         }
 
-        return new StationViewHolder2(this, view);
+        return new HistoryCardViewHolder(this, view);
     }
 
     @Override
     public final void i(app.task.ItemHolder holder, int position) {
 
-        StationViewHolder2 viewHolder = (StationViewHolder2) holder;
+        HistoryCardViewHolder viewHolder = (HistoryCardViewHolder) holder;
 
         HistoryRecord item =
                 (HistoryRecord) stations.get(viewHolder.c());

@@ -16,7 +16,7 @@ import tooltip.TooltipHelper;
  * Holds the views of one history card and wires its favorite button. The adapter reference
  * supplies the card type and the context for the tooltip text.
  */
-public final class StationViewHolder2 extends app.task.ItemHolder {
+public final class HistoryCardViewHolder extends app.task.ItemHolder {
 
     public final StationAdapter adapter;
 
@@ -32,7 +32,7 @@ public final class StationViewHolder2 extends app.task.ItemHolder {
 
     public final ImageView logoView;
 
-    public StationViewHolder2(StationAdapter adapter, View view) {
+    public HistoryCardViewHolder(StationAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
 
