@@ -36,7 +36,7 @@ public class CountrySearchFragment extends ExpandedPlayerFragment implements Sea
         headerView.setText(R.string.countries);
         searchView.setMaxWidth(Integer.MAX_VALUE);
         searchView.setOnQueryTextListener(this);
-        StationsCallback2 callback = new StationsCallback2(this);
+        CountrySearchCallback callback = new CountrySearchCallback(this);
         searchView.setOnCloseListener(callback);
         searchView.setOnSearchClickListener(new CountrySearchClickListener(this, 2));
         headerView.setOnClickListener(new CountrySearchClickListener(this, 1));

@@ -11,10 +11,10 @@ import support.StationsLoaderCallback;
  * Copies loaded station names into App's shared list and name-to-index map, then into the
  * fragment's adapter.
  */
-public final class StationsCallback2 implements StationsLoaderCallback, ListCallback {
+public final class CountrySearchCallback implements StationsLoaderCallback, ListCallback {
    public final CountrySearchFragment presenter;
 
-   public StationsCallback2(CountrySearchFragment presenter) {
+   public CountrySearchCallback(CountrySearchFragment presenter) {
       this.presenter = presenter;
    }
 
