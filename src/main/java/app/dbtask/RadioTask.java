@@ -72,7 +72,7 @@ import com.melsanex.radiomobi.ui.StationClickListener;
 import com.melsanex.radiomobi.ui.StationListAdapter;
 import com.melsanex.radiomobi.ui.FavoritesListAdapter;
 import com.melsanex.radiomobi.ui.StationsFragment;
-import com.melsanex.radiomobi.ui.StationsFragment2;
+import com.melsanex.radiomobi.ui.StationListFragment;
 import com.melsanex.radiomobi.ui.TaskDispatcher;
 import com.melsanex.radiomobi.ui.TouchHandler;
 import com.melsanex.radiomobi.ui.UiStateRunnable;
@@ -800,7 +800,7 @@ public final class RadioTask extends AsyncTask {
                 List list4 = (List) obj;
                 FilterState filterState = (FilterState) this.target;
                 int i6 = filterState.position;
-                StationsFragment2 stationsFragment2 = filterState.owner;
+                StationListFragment stationsFragment2 = filterState.owner;
                 // Positions 0 and 3 also scroll to the top when there is something to show.
                 // Position 2 and the default branch update only while the fragment is attached to
                 // an activity.

@@ -11,7 +11,7 @@ import app.util.AppUtils;
 import com.melsanex.radiomobi.ui.FavoritesFragment2;
 import com.melsanex.radiomobi.ui.HistoryFragment;
 import com.melsanex.radiomobi.ui.StationsFragment;
-import com.melsanex.radiomobi.ui.StationsFragment2;
+import com.melsanex.radiomobi.ui.StationListFragment;
 
 import java.util.Iterator;
 import java.util.List;
@@ -138,7 +138,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
                 return;
             }
             default: {
-                StationsFragment2 stationsFragment2 = (StationsFragment2) target;
+                StationListFragment stationsFragment2 = (StationListFragment) target;
                 int lastStation3 = stationsFragment2.preferences.getInt("LAST_STATION", -1);
                 // indexOf gives -1 when the id is absent. This card uses a different view id from
                 // the other cases.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.melsanex.radiomobi.ui.MainActivity;
-import com.melsanex.radiomobi.ui.StationsFragment2;
+import com.melsanex.radiomobi.ui.StationListFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,8 +36,8 @@ public class MainFilterTest {
         return ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(1).getCustomView();
     }
 
-    static StationsFragment2 stations(MainActivity a) {
-        return (StationsFragment2) a.findStationFragment();
+    static StationListFragment stations(MainActivity a) {
+        return (StationListFragment) a.findStationFragment();
     }
 
     /** The station names tab 1 shows now, as its adapter holds them. */

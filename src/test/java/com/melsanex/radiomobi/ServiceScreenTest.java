@@ -15,7 +15,7 @@ import com.google.android.gms.cast.framework.CastSession;
 import com.melsanex.radiomobi.ui.FavoritesFragment2;
 import com.melsanex.radiomobi.ui.HistoryFragment;
 import com.melsanex.radiomobi.ui.MainActivity;
-import com.melsanex.radiomobi.ui.StationsFragment2;
+import com.melsanex.radiomobi.ui.StationListFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -133,7 +133,7 @@ public class ServiceScreenTest {
         AppUtils.playStation(activity, station, false);
         AppHost.until(() -> AppUtils.getPreferences(app).getInt("LAST_STATION", -1) == station, 10000);
 
-        StationsFragment2 stations = fragment(activity, StationsFragment2.class);
+        StationListFragment stations = fragment(activity, StationListFragment.class);
         scrollKeepsHighlight(list(stations), stations.adapter.items.indexOf(station), R.id.station_row_selected);
 
         FavoritesFragment2 favorites = fragment(activity, FavoritesFragment2.class);

@@ -6,12 +6,12 @@ package com.melsanex.radiomobi.ui;
  */
 public final class FilterState {
 
-    public final StationsFragment2 searchFragment;
-    public final StationsFragment2 owner;
+    public final StationListFragment searchFragment;
+    public final StationListFragment owner;
 
     public final int position;
 
-    public FilterState(StationsFragment2 searchFragment, int position) {
+    public FilterState(StationListFragment searchFragment, int position) {
         this.position = position;
         this.searchFragment = searchFragment;
         this.owner = searchFragment;

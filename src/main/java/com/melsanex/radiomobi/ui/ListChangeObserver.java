@@ -111,7 +111,7 @@ public final class ListChangeObserver implements Observer {
             default: {
                 // Same icon update as kind 1, but this adapter's items are plain Integer station
                 // ids.
-                StationsFragment2 fragment = (StationsFragment2) this.target;
+                StationListFragment fragment = (StationListFragment) this.target;
                 int i = 0;
                 while (i < fragment.recyclerView.getChildCount()) {
                     row:

@@ -155,9 +155,9 @@ public class MainActivity extends CompatActivity
             setTabLabel(tab, tag, false);
         }
 
-        // Tab 1 is expected to hold a StationsFragment2. Reloading happens only once its adapter
+        // Tab 1 is expected to hold a StationListFragment. Reloading happens only once its adapter
         // exists.
-        StationsFragment2 fragment2 = (StationsFragment2) fragment;
+        StationListFragment fragment2 = (StationListFragment) fragment;
 
         if (fragment2.adapter != null) {
             fragment2.progressBar.setVisibility(View.VISIBLE);
@@ -287,8 +287,8 @@ public class MainActivity extends CompatActivity
         viewPager.setCurrentItem(1, false);
 
         // As in selectTag and selectCountry, a page whose view is not made yet (no adapter) is not reloaded.
-        if (fragment != null && ((StationsFragment2) fragment).adapter != null) {
-            StationsFragment2 fragment2 = (StationsFragment2) fragment;
+        if (fragment != null && ((StationListFragment) fragment).adapter != null) {
+            StationListFragment fragment2 = (StationListFragment) fragment;
             View progress = fragment2.progressBar;
 
             if (progress != null) {
@@ -339,7 +339,7 @@ public class MainActivity extends CompatActivity
             }
 
             if (i == 1) {
-                StationsFragment2 fragment2 = (StationsFragment2) fragment;
+                StationListFragment fragment2 = (StationListFragment) fragment;
                 fragment2.progressBar.setVisibility(View.VISIBLE);
                 fragment2.stationsQuery = query;
 
@@ -747,7 +747,7 @@ public class MainActivity extends CompatActivity
             setTabLabel(tab, country, false);
         }
 
-        StationsFragment2 fragment2 = (StationsFragment2) fragment;
+        StationListFragment fragment2 = (StationListFragment) fragment;
 
         if (fragment2.adapter != null) {
             fragment2.progressBar.setVisibility(View.VISIBLE);
@@ -1327,7 +1327,7 @@ public class MainActivity extends CompatActivity
     }
 
     /**
-     * A StationsFragment2 attached to the fragment manager takes priority. Otherwise the pager's
+     * A StationListFragment attached to the fragment manager takes priority. Otherwise the pager's
      * cached page 1 is returned, which may be null.
      */
     public final Fragment findStationFragment() {
@@ -1339,7 +1339,7 @@ public class MainActivity extends CompatActivity
         while (iterator.hasNext()) {
             Fragment item = iterator.next();
 
-            if (item instanceof StationsFragment2) {
+            if (item instanceof StationListFragment) {
                 return item;
             }
         }

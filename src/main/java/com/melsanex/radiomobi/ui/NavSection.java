@@ -6,7 +6,7 @@ package com.melsanex.radiomobi.ui;
 public enum NavSection {
 
     HOME(HomeFragment.class),
-    STATIONS(StationsFragment2.class),
+    STATIONS(StationListFragment.class),
     FAVORITES(FavoritesFragment2.class),
     HISTORY(HistoryFragment.class);
 

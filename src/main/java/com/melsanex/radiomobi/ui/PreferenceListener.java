@@ -13,7 +13,7 @@ import com.melsanex.radiomobi.R;
 
 /**
  * One listener serves three fragments. kind 0 needs a HistoryFragment owner, 1 a StationsFragment
- * and any other value a StationsFragment2; a mismatch fails at the cast.
+ * and any other value a StationListFragment; a mismatch fails at the cast.
  */
 public final class PreferenceListener implements
         android.content.SharedPreferences.OnSharedPreferenceChangeListener {
@@ -87,7 +87,7 @@ public final class PreferenceListener implements
                 }
                 break;
             default:
-                StationsFragment2 stationsFragment2 = (StationsFragment2) owner;
+                StationListFragment stationsFragment2 = (StationListFragment) owner;
                 if (key.equals("LAST_STATION")) {
                     int newLastStationId = sharedPreferences.getInt("LAST_STATION", -1);
                     stationsFragment2.adapter.D.d(stationsFragment2.selectedIndex);

@@ -18,7 +18,7 @@ import app.jsontype.TypeTokenBase;
 import app.compat.CompatActivity;
 
 /**
- * The target's type depends on the entry point. It must be a StationsFragment2 for onSongReceived,
+ * The target's type depends on the entry point. It must be a StationListFragment for onSongReceived,
  * a CountdownTask for d(), and a j for j(response).
  */
 public final class ServiceCallback implements d_2, g_2 {
@@ -34,7 +34,7 @@ public final class ServiceCallback implements d_2, g_2 {
 
     public void onSongReceived(Station station) {
 
-        StationsFragment2 fragment = (StationsFragment2)target;
+        StationListFragment fragment = (StationListFragment)target;
 
         FragmentManager fragmentManager = fragment.V;
 

@@ -32,9 +32,9 @@ public final class StationSearchAdapter extends BaseListAdapter implements Filte
     public String query = "";
     public String filterText = "";
 
-    public final StationsFragment2 searchFragment;
+    public final StationListFragment searchFragment;
     /** The stations list that owns this adapter (the same as searchFragment). */
-    public final StationsFragment2 owner;
+    public final StationListFragment owner;
     /** The country (lastQuery) and tag (currentQuery) the list is filtered by. */
     public String lastQuery = "";
     public String currentQuery = "";
@@ -44,7 +44,7 @@ public final class StationSearchAdapter extends BaseListAdapter implements Filte
     public final ServiceCallback callback;
     public final int accentColor;
 
-    public StationSearchAdapter(Context context, StationsFragment2 searchFragment, ServiceCallback serviceCallback) {
+    public StationSearchAdapter(Context context, StationListFragment searchFragment, ServiceCallback serviceCallback) {
         this.items = new ArrayList();
         this.searchFragment = searchFragment;
         this.owner = searchFragment;

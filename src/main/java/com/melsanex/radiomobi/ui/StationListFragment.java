@@ -31,7 +31,7 @@ import V1.a_2;
  * Station list whose selection and wrap-around neighbours are kept in shared preferences under
  * LAST_STATION, NEXT_STATION and PREV_STATION.
  */
-public class StationsFragment2 extends app.fragment.BaseFragment {
+public class StationListFragment extends app.fragment.BaseFragment {
 
     public RecyclerView recyclerView;
     public StationSearchAdapter adapter;
