@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.melsanex.radiomobi.R;
 
 /**
@@ -65,7 +67,7 @@ public class ConfirmDialogFragment extends appcompat.BaseDialogFragment {
 
         Activity activity = h();
         if (activity != null) {
-            i.g_2 builder = new i.g_2(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
             View view = activity.getLayoutInflater().inflate(R.layout.fragment_message_dialog, null);
             TextView messageTextView = view.findViewById(R.id.messageTextView);
@@ -75,13 +77,10 @@ public class ConfirmDialogFragment extends appcompat.BaseDialogFragment {
                     .setPositiveButton(positiveButton, new DialogButtonListener(this, 0))
                     .setNegativeButton(negativeButton, new DialogButtonListener(this, 1));
 
-            // A neutral label of 0 means no neutral button. Otherwise its text and listener are
-            // set directly on the builder's params.
+            // A neutral label of 0 means no neutral button.
             if (neutralButton != 0) {
                 DialogButtonListener neutralListener = new DialogButtonListener(this, 2);
-                i.c_2 params = builder.a;
-                params.j = params.a.getText(neutralButton);
-                params.k = neutralListener;
+                builder.setNeutralButton(neutralButton, neutralListener);
             }
 
             return builder.create();

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.melsanex.radiomobi.R;
 
 public class MessageDialogFragment extends appcompat.BaseDialogFragment {
@@ -42,7 +44,7 @@ public class MessageDialogFragment extends appcompat.BaseDialogFragment {
         Activity activity = h();
         // With no activity, the base dialog is returned without the message view.
         if (activity != null) {
-            final i.g_2 builder = new i.g_2(activity);
+            final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             final View v = activity.getLayoutInflater().inflate(R.layout.fragment_dialog, null);
             TextView messageText = v.findViewById(R.id.messageText);
             messageText.setText(message);

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RatingBar;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.melsanex.radiomobi.R;
 
 import app.util.AppUtils;
@@ -60,7 +62,7 @@ public class RatingDialog extends appcompat.BaseDialogFragment {
         // Without an activity no rating layout is built, and the superclass result is returned
         // instead.
         if (activity != null) {
-            i.g_2 builder = new i.g_2(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             int ratingDialogCount = preferences.getInt("RATING_DIALOG_COUNT", 0);
 
             View view = activity.getLayoutInflater().inflate(R.layout.rating_layout, null);
@@ -68,17 +70,14 @@ public class RatingDialog extends appcompat.BaseDialogFragment {
             ratingBar.setRating(5);
 
             //Rating Dialog
-            i.c_2 alertParams = builder.setView(view)
+            builder.setView(view)
                     .setTitle(title)
                     .setPositiveButton(positiveButtonId,
-                            new RatingDialogListener(this, ratingBar, preferences)).a;
+                            new RatingDialogListener(this, ratingBar, preferences));
 
-            // neutral button is set directly on the builder's parameters
+            // The neutral button is the remind button.
             RatingRemindListener neutralListener = new RatingRemindListener(preferences, ratingDialogCount);
-            // The remind button's label and listener are assigned on alertParams directly rather
-            // than through a builder setter.
-            alertParams.j = alertParams.a.getText(neutralButtonId);
-            alertParams.k = neutralListener;
+            builder.setNeutralButton(neutralButtonId, neutralListener);
 
             // Dismiss appears only when RATING_DIALOG_COUNT is 3 or more. For example, a count of
             // 2 shows only rate and remind.

@@ -10,13 +10,13 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.melsanex.radiomobi.R;
 
 import app.util.AppUtils;
 
 import appcompat.BaseDialogFragment;
-import appcompat.DialogBuilder;
-import appcompat.DialogParams;
 
 /**
  * Dialog for picking a sleep-timer duration from a fixed wheel of thirteen choices. Fields are
@@ -71,7 +71,7 @@ public class SleepTimerDialog extends BaseDialogFragment {
 
         Activity activity = getActivity();
         SharedPreferences prefs = AppUtils.getPreferences(activity);
-        DialogBuilder builder = new DialogBuilder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
         View dialogLayout = activity.getLayoutInflater().inflate(R.layout.sleep_timer_dialog, null);
         TextView tv = dialogLayout.findViewById(R.id.dialog_message);
@@ -121,15 +121,11 @@ public class SleepTimerDialog extends BaseDialogFragment {
                     .setNegativeButton(negativeButton, new SleepTimerDialogListener(this, 0));
 
         } else {
-            DialogBuilder buttonsBuilder = builder.setTitle(title)
+            AlertDialog.Builder buttonsBuilder = builder.setTitle(title)
                     .setPositiveButton(positiveButton, new SleepTimerConfirmListener(this, prefs, 1))
                     .setNegativeButton(negativeButton, new SleepTimerDialogListener(this, 1));
-            // The neutral button is set directly on the builder's parameters.
-            int neutral = neutralButton;
             SleepTimerDialogListener neutralListener = new SleepTimerDialogListener(this, 2);
-            DialogParams params = buttonsBuilder.params;
-            params.neutralButtonText = params.context.getText(neutral);
-            params.neutralButtonListener = neutralListener;
+            buttonsBuilder.setNeutralButton(neutralButton, neutralListener);
         }
 
         return builder.create();
