@@ -1118,7 +1118,7 @@ public abstract class AppUtils {
     public static void dismissDialog(AppCompatActivity activity, String tag) {
         Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
         // Dismissal is skipped once state is saved, since committing then is not allowed. The
-        // fragment under tag must be a BaseDialogFragment.
+        // fragment under tag must be a DialogFragment.
         if (fragment != null && !activity.getSupportFragmentManager().isStateSaved()) {
             ((DialogFragment) fragment).dismiss();
         }

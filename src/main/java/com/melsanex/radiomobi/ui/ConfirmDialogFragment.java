@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 import com.melsanex.radiomobi.R;
 
@@ -14,7 +15,7 @@ import com.melsanex.radiomobi.R;
  * Dialog fragment with a title, a message and buttons whose labels are string resource ids, all
  * read back from its arguments bundle.
  */
-public class ConfirmDialogFragment extends appcompat.BaseDialogFragment {
+public class ConfirmDialogFragment extends AppCompatDialogFragment {
     public String message;
     public String title;
 
@@ -38,25 +39,25 @@ public class ConfirmDialogFragment extends appcompat.BaseDialogFragment {
         arguments.putInt("NEGATIVE_BUTTON", negativeButton);
         arguments.putInt("NEUTRAL_BUTTON", 0);
 
-        fragment.S(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
     @Override
-    public final void E() {
+    public final void onDetach() {
         // Drops the listener before delegating to the superclass, so the fragment holds no
         // reference to it after this call.
         listener = null;
-        super.E();
+        super.onDetach();
     }
 
     public ToggleListener listener;
 
     @Override
-    public final Dialog X(Bundle savedInstanceState) {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // Without arguments the fields keep their current values, which on a fresh instance are
         // null and 0.
-        Bundle arguments = J_3;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             message = arguments.getString("MESSAGE");
             title = arguments.getString("TITLE");
@@ -65,7 +66,7 @@ public class ConfirmDialogFragment extends appcompat.BaseDialogFragment {
             neutralButton = arguments.getInt("NEUTRAL_BUTTON");
         }
 
-        Activity activity = h();
+        Activity activity = getActivity();
         if (activity != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
@@ -87,6 +88,6 @@ public class ConfirmDialogFragment extends appcompat.BaseDialogFragment {
         }
 
         // Without an attached activity, the superclass dialog is returned instead.
-        return super.X(savedInstanceState);
+        return super.onCreateDialog(savedInstanceState);
     }
 }

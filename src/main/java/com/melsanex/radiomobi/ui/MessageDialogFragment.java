@@ -7,10 +7,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 import com.melsanex.radiomobi.R;
 
-public class MessageDialogFragment extends appcompat.BaseDialogFragment {
+public class MessageDialogFragment extends AppCompatDialogFragment {
 
     public String message;
     public String title;
@@ -27,13 +28,13 @@ public class MessageDialogFragment extends appcompat.BaseDialogFragment {
         b.putString("MESSAGE",m);
         b.putString("TITLE",t);
         b.putInt("POSITIVE_BUTTON",R.string.ok);
-        messageDialogFragment.S(b);
+        messageDialogFragment.setArguments(b);
         return(messageDialogFragment);
     }
 
     @Override
-    public final Dialog X(Bundle savedInstanceState) {
-        Bundle arguments = J_3;
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Bundle arguments = getArguments();
         // With no arguments, the fields keep their previous values, which are null and 0 on a
         // fresh instance.
         if(arguments!=null) {
@@ -41,7 +42,7 @@ public class MessageDialogFragment extends appcompat.BaseDialogFragment {
             title = arguments.getString("TITLE");
             positiveButtonRes = arguments.getInt("POSITIVE_BUTTON");
         }
-        Activity activity = h();
+        Activity activity = getActivity();
         // With no activity, the base dialog is returned without the message view.
         if (activity != null) {
             final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -51,7 +52,7 @@ public class MessageDialogFragment extends appcompat.BaseDialogFragment {
             builder.setView(v).setTitle(title).setPositiveButton(positiveButtonRes, new NoOpDialogClickListener());
             return builder.create();
         }
-        return super.X(savedInstanceState);
+        return super.onCreateDialog(savedInstanceState);
     }
 
 }

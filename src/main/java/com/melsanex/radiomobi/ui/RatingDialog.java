@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.RatingBar;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 import com.melsanex.radiomobi.R;
 
@@ -16,7 +17,7 @@ import app.util.AppUtils;
  * Rating prompt with rate and remind buttons, plus a dismiss button once it has been shown three
  * times. The labels and title come from the argument bundle.
  */
-public class RatingDialog extends appcompat.BaseDialogFragment {
+public class RatingDialog extends AppCompatDialogFragment {
     public app.compat.CompatActivity activity;
 
     public int positiveButtonId;
@@ -39,14 +40,14 @@ public class RatingDialog extends appcompat.BaseDialogFragment {
         args.putInt("NEGATIVE_BUTTON", R.string.dismiss_button);
         args.putInt("NEUTRAL_BUTTON", R.string.remind_button);
         args.putInt("CONTAINER_RESID", containerResId);
-        frag.S(args);
+        frag.setArguments(args);
         return frag;
     }
 
     @Override
-    public final Dialog X(Bundle savedInstanceState) {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // Without a bundle, title stays null and all button ids stay 0.
-        Bundle arguments = J_3;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             arguments.getString("MESSAGE");
             title = arguments.getString("TITLE");
@@ -56,7 +57,7 @@ public class RatingDialog extends appcompat.BaseDialogFragment {
             containerResId = arguments.getInt("CONTAINER_RESID");
         }
 
-        activity = h();
+        activity = (app.compat.CompatActivity) getActivity();
         SharedPreferences preferences = AppUtils.getPreferences(activity);
 
         // Without an activity no rating layout is built, and the superclass result is returned
@@ -88,6 +89,6 @@ public class RatingDialog extends appcompat.BaseDialogFragment {
             return builder.create();
         }
 
-        return super.X(savedInstanceState);
+        return super.onCreateDialog(savedInstanceState);
     }
 }

@@ -301,7 +301,7 @@ public class SettingsFragment extends app.fragment.BaseFragment {
             }
             String hagfishBatHornet = new String(gnat);
             ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance(2131952063, 2131951690, hagfishBatHornet, o(settingsTitle));
-            dialog.Z(activity.m(), "DIALOG");
+            dialog.show(activity.m(), "DIALOG");
         }
     }
 

@@ -11,18 +11,17 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 import com.melsanex.radiomobi.R;
 
 import app.util.AppUtils;
 
-import appcompat.BaseDialogFragment;
-
 /**
  * Dialog for picking a sleep-timer duration from a fixed wheel of thirteen choices. Fields are
  * public because the listener classes read and write them.
  */
-public class SleepTimerDialog extends BaseDialogFragment {
+public class SleepTimerDialog extends AppCompatDialogFragment {
 
     public String message;
     public String title;
@@ -61,6 +60,7 @@ public class SleepTimerDialog extends BaseDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Bundle arguments = getArguments();
         if (arguments != null) {
             message = arguments.getString("MESSAGE");
             title = arguments.getString("TITLE");
