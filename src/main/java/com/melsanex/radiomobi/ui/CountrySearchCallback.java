@@ -1,17 +1,18 @@
 package com.melsanex.radiomobi.ui;
 
+import androidx.appcompat.widget.SearchView;
+
 import com.melsanex.radiomobi.App;
 
 import java.util.List;
 
 import app.dbtask.ListCallback;
-import support.StationsLoaderCallback;
 
 /**
  * Copies loaded station names into App's shared list and name-to-index map, then into the
  * fragment's adapter.
  */
-public final class CountrySearchCallback implements StationsLoaderCallback, ListCallback {
+public final class CountrySearchCallback implements SearchView.OnCloseListener, ListCallback {
    public final CountrySearchFragment presenter;
 
    public CountrySearchCallback(CountrySearchFragment presenter) {
@@ -44,7 +45,7 @@ public final class CountrySearchCallback implements StationsLoaderCallback, List
    }
 
    @Override
-   public boolean onStationsEmpty() {
+   public boolean onClose() {
       CountrySearchFragment fragment = this.presenter;
       // An empty result shows the header (0, visible) and hides the back button (8, gone).
       fragment.headerView.setVisibility(0);

@@ -24,7 +24,7 @@ import app.util.AppUtils;
  * Bottom-sheet search over the favorites list. The query survives recreation through TAG_QUERY in
  * the saved state and reopening through the TAG_SEARCH preference.
  */
-public class SearchFragment extends ExpandedPlayerFragment implements p.U0_2
+public class SearchFragment extends ExpandedPlayerFragment implements SearchView.OnQueryTextListener
 {
 	public String query = "";
 	public SearchView searchView;
@@ -89,7 +89,7 @@ public class SearchFragment extends ExpandedPlayerFragment implements p.U0_2
 		String currentQuery = AppUtils.getPreferences(h()).getString("TAG_SEARCH", "");
         if (currentQuery != null && !currentQuery.isEmpty())
 		{
-			// Submitting runs d, which also writes the same text back to TAG_SEARCH.
+			// Submitting runs onQueryTextChange, which also writes the same text back to TAG_SEARCH.
 			searchView.setQuery(currentQuery, true); // note that this triggers the searching
 			searchView.setIconified(false); // expand the search view
 		}
@@ -140,7 +140,7 @@ public class SearchFragment extends ExpandedPlayerFragment implements p.U0_2
 	}
 
 	@Override
-	public final boolean d(String s)
+	public final boolean onQueryTextChange(String s)
 	{
 		// A query the list is already filtered by skips filtering but is still stored; a query
 		// restored from the saved state is filtered anew. An empty query clears filterText and
@@ -164,9 +164,10 @@ public class SearchFragment extends ExpandedPlayerFragment implements p.U0_2
 	}
 
 	@Override
-	public final void k()
+	public final boolean onQueryTextSubmit(String text)
 	{
 		AppUtils.hideKeyboard(this);
+		return true;
 	}
 
 	@Override

@@ -2,6 +2,8 @@ package com.melsanex.radiomobi.ui;
 
 import android.view.View;
 
+import androidx.appcompat.widget.SearchView;
+
 import com.melsanex.radiomobi.App;
 
 import java.util.List;
@@ -12,7 +14,7 @@ import app.dbtask.ItemsCallback;
  * One instance serves both as the search view's close listener and as the receiver of the loaded
  * favorites list.
  */
-public final class StationsCallback implements p.T0_2, ItemsCallback
+public final class StationsCallback implements SearchView.OnCloseListener, ItemsCallback
 {
 	public final SearchFragment fragment;
 	
@@ -35,7 +37,7 @@ public final class StationsCallback implements p.T0_2, ItemsCallback
 	}
 
 	@Override
-	public boolean b()
+	public boolean onClose()
 	{
 		SearchFragment fragment = this.fragment;
 		fragment.emptyView.setVisibility(View.VISIBLE);
