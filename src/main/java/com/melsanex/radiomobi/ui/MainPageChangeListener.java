@@ -2,12 +2,12 @@ package com.melsanex.radiomobi.ui;
 
 import android.widget.FrameLayout;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.melsanex.radiomobi.App;
 import com.melsanex.radiomobi.R;
 
-import common.PageChangeListener;
-
-public final class MainPageChangeListener implements PageChangeListener {
+public final class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final MainActivity activity;
 
@@ -16,7 +16,7 @@ public final class MainPageChangeListener implements PageChangeListener {
     }
 
     @Override
-    public final void onPageScrolled(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**

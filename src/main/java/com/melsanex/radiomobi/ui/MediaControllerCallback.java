@@ -2,6 +2,7 @@ package com.melsanex.radiomobi.ui;
 
 import android.os.Bundle;
 import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
 
@@ -17,7 +18,7 @@ import java.util.Objects;
  * Description:
  * Receives media controller updates (metadata, playback state and session events) and issues corresponding updates to the user interface.
  */
-public final class MediaControllerCallback extends b6.a_2 {
+public final class MediaControllerCallback extends MediaControllerCompat.Callback {
     public final ExpandedPlayerFragment target;
     public final int kind;
 
@@ -31,7 +32,7 @@ public final class MediaControllerCallback extends b6.a_2 {
     }
 
     @Override
-    public final void b(PlaybackStateCompat playbackStateCompat) {
+    public final void onPlaybackStateChanged(PlaybackStateCompat playbackStateCompat) {
         // A null state leaves the views unchanged.
         switch (this.kind) {
             case 0:
@@ -77,7 +78,7 @@ public final class MediaControllerCallback extends b6.a_2 {
     }
 
     @Override
-    public void a(MediaMetadataCompat mediaMetadataCompat) {
+    public void onMetadataChanged(MediaMetadataCompat mediaMetadataCompat) {
         String displayIconUri;
         // Only kind 0 reacts to metadata. For other kinds this call does nothing.
         switch (this.kind) {
@@ -110,7 +111,7 @@ public final class MediaControllerCallback extends b6.a_2 {
     }
 
     @Override
-    public final void c(String str, Bundle bundle) {
+    public final void onSessionEvent(String str, Bundle bundle) {
         switch (this.kind) {
             case 0: {
                 ListSheetFragment fragment = (ListSheetFragment) this.target;

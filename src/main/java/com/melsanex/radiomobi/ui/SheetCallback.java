@@ -2,15 +2,15 @@ package com.melsanex.radiomobi.ui;
 
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import sheets.SheetCallbackBase;
 
 /**
  * Kind fixes the owner type: 0 search, 1 list, 2 list sheet, 3 secondary sheet, 4 player, and
  * anything else a BottomSheetDialog. A mismatch throws ClassCastException on the first state
  * change.
  */
-public final class SheetCallback extends SheetCallbackBase {
+public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback {
    public final int kind;
    public final Object owner;
 
@@ -20,7 +20,7 @@ public final class SheetCallback extends SheetCallbackBase {
    }
 
    @Override
-   public final void onSlide(View view) {
+   public final void onSlide(View view, float slideOffset) {
    }
 
    // A collapsed (4) or hidden (5) sheet closes its fragment.
