@@ -1,14 +1,14 @@
 package com.melsanex.radiomobi.ui;
 
-import java.io.EOFException;
 import java.io.IOException;
 import java.util.List;
 
-import R6.d_2;
-import R6.w_2;
-import R6.z_2;
-import app.json.JsonParser;
-import ads.g_2;
+import ads.DismissListener;
+import com.google.gson.Gson;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import app.db.dao.ConfigItem;
 import app.db.dao.Station;
 import app.dbtask.RadioTask;
@@ -19,9 +19,9 @@ import app.compat.CompatActivity;
 
 /**
  * The target's type depends on the entry point. It must be a StationListFragment for onSongReceived,
- * a CountdownTask for d(), and a j for j(response).
+ * a CountdownTask for onDismissed(), and a CompatActivity for onResponse.
  */
-public final class ServiceCallback implements d_2, g_2 {
+public final class ServiceCallback implements Callback, DismissListener {
     public final Object target;
     // The name ItemClickListener and StationLongClickListener read the target under.
     public final Object owner;
@@ -55,7 +55,7 @@ public final class ServiceCallback implements d_2, g_2 {
     }
 
     @Override
-    public void d() {
+    public void onDismissed() {
 
         StartupFragment fragment = (StartupFragment)((CountdownTask)target).owner;
 
@@ -72,27 +72,27 @@ public final class ServiceCallback implements d_2, g_2 {
 
 
     @Override
-    public void h(IOException ior) {
+    public void onFailure(Call call, IOException ior) {
         // On an IO failure the stack trace is printed and MainFragment.tags is left as it was.
         ior.printStackTrace();
     }
 
 
     @Override
-    public void j(w_2 response) throws EOFException {
+    public void onResponse(Call call, Response response) throws IOException {
 
         // A failed response or a null body leaves MainFragment.tags untouched.
-        if (response.e()) {
-            final z_2 responseBody = response.J;
+        if (response.isSuccessful()) {
+            final ResponseBody responseBody = response.body();
 
             if (responseBody != null) {
                 // The list is cleared before parsing. If parsing throws, tags is left empty rather
                 // than stale.
                 StartupFragment.tags.clear();
-                final JsonParser gson = new JsonParser();
+                final Gson gson = new Gson();
                 TypeTokenBase stationTypeToken = new StationListTypeToken();
 
-                StartupFragment.tags = (List) gson.b(responseBody.p(), stationTypeToken.b);
+                StartupFragment.tags = (List) gson.fromJson(responseBody.string(), stationTypeToken.b);
 
                 // number the items in the order received
                 int i = 0;

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.android.gms.internal.ads.PurchaseUpdateListener;
 import com.melsanex.radiomobi.App;
 import com.melsanex.radiomobi.R;
@@ -26,7 +27,6 @@ import app.http.HttpClient;
 import app.http.OkHttpClientBuilder;
 import app.httpcall.Call;
 import app.httprequest.HttpRequest;
-import app.json.JsonParser;
 import app.jsontype.TypeTokenBase;
 import app.request.CarConnectionModel;
 import app.text.StringBuilderUtil;
@@ -302,7 +302,7 @@ public class StartupFragment extends BaseFragment {
             String fileName = (String) fileIterator.next();
             String text1 = AppUtils.readAssetText(this.hostActivity.getApplicationContext(), fileName);
             if (text1 != null) {
-                JsonParser gson = new JsonParser();
+                Gson gson = new Gson();
                 TypeTokenBase token = new FavoriteSongListTypeToken();
 
                 this.stations.addAll((Collection) gson.fromJson(text1, token.type));
@@ -327,7 +327,7 @@ public class StartupFragment extends BaseFragment {
             if (text != null) {
                 // tags is static, so the previous contents are replaced, not appended to.
                 tags.clear();
-                JsonParser gson = new JsonParser();
+                Gson gson = new Gson();
                 TypeTokenBase token = new ChannelListTypeToken();
                 tags = (List) gson.fromJson(text, token.type);
 
