@@ -11,6 +11,8 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.Session;
+import com.google.android.gms.cast.framework.SessionManagerListener;
 import com.google.android.material.tabs.TabLayout;
 
 import com.melsanex.radiomobi.App;
@@ -26,7 +28,7 @@ import app.util.AppUtils;
  * Reacts to session events for MainActivity and to search-view callbacks. Session events either
  * attach the activity to the session or release it.
  */
-public final class MainCallbacks implements J3.h_2, SearchListener {
+public final class MainCallbacks implements SessionManagerListener<Session>, SearchListener {
 
     public final MainActivity activity;
 
@@ -35,15 +37,15 @@ public final class MainCallbacks implements J3.h_2, SearchListener {
     }
 
     /**
-     * Both this callback and e hand the session to onSessionConnected.
+     * Both this callback and onSessionResumed hand the session to onSessionConnected.
      */
     @Override
-    public void a(J3.f_2 session, String sessionId) {
-        onSessionConnected((J3.d_2) session);
+    public void onSessionStarted(Session session, String sessionId) {
+        onSessionConnected((CastSession) session);
     }
 
     @Override
-    public void b(J3.f_2 session) {
+    public void onSessionStarting(Session session) {
         App app = App.getInstance();
         App.paused = false;
     }
@@ -52,9 +54,9 @@ public final class MainCallbacks implements J3.h_2, SearchListener {
      * Stores the session and registers a listener on it. If metadata is loaded, the App flags are
      * set from the controller state before the metadata is sent to the cast session.
      */
-    public void onSessionConnected(J3.d_2 castSession) {
-        activity.castContextWrapper = (CastSession) castSession;
-        activity.castSession = castSession.e();
+    public void onSessionConnected(CastSession castSession) {
+        activity.castContextWrapper = castSession;
+        activity.castSession = castSession.getRemoteMediaClient();
 
         activity.castSessionListener = new MediaListener(activity, 3);
         activity.castSession.o(activity.castSessionListener);
@@ -90,7 +92,7 @@ public final class MainCallbacks implements J3.h_2, SearchListener {
             app = App.getInstance();
             // adLoading is read only after one of the branches above has set it, so the load
             // always sees this session's value.
-            AppUtils.loadCastMedia(App.adLoading, (CastSession) castSession, activity.mediaMetadata);
+            AppUtils.loadCastMedia(App.adLoading, castSession, activity.mediaMetadata);
         }
 
         activity.l().b();
@@ -108,34 +110,35 @@ public final class MainCallbacks implements J3.h_2, SearchListener {
     }
 
     @Override
-    public void e(J3.f_2 session, boolean wasSuspended) {
-        onSessionConnected((J3.d_2) session);
+    public void onSessionResumed(Session session, boolean wasSuspended) {
+        onSessionConnected((CastSession) session);
     }
 
     /**
-     * f, h and i release the session; g and j ignore the error code.
+     * Ending, ended and a failed resume release the session; a failed start and a suspension
+     * ignore the error code.
      */
     @Override
-    public void f(J3.f_2 session) {
+    public void onSessionEnding(Session session) {
         releaseSession();
     }
 
     @Override
-    public void g(J3.f_2 session, int error) {
+    public void onSessionStartFailed(Session session, int error) {
     }
 
     @Override
-    public void h(J3.f_2 session, int error) {
+    public void onSessionEnded(Session session, int error) {
         releaseSession();
     }
 
     @Override
-    public void i(J3.f_2 session, int error) {
+    public void onSessionResumeFailed(Session session, int error) {
         releaseSession();
     }
 
     @Override
-    public void j(J3.f_2 session, int error) {
+    public void onSessionSuspended(Session session, int reason) {
     }
 
     @Override
@@ -144,7 +147,7 @@ public final class MainCallbacks implements J3.h_2, SearchListener {
     }
 
     @Override
-    public void l(J3.f_2 session, String sessionId) {
+    public void onSessionResuming(Session session, String sessionId) {
     }
 
     /**

@@ -7,13 +7,12 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CastSession extends Session implements J3.d_2 {
+public class CastSession extends Session {
     private final RemoteMediaClient client = new RemoteMediaClient(this);
     private final List<Cast.Listener> castListeners = new ArrayList<>();
     private double volume = 1.0;
 
     public RemoteMediaClient getRemoteMediaClient() { return connected ? client : null; }
-    @Override public RemoteMediaClient e() { return getRemoteMediaClient(); }
     public double getVolume() { return volume; }
     public void setVolume(double volume) throws java.io.IOException {
         this.volume = volume;

@@ -1,7 +1,7 @@
 // Stand-in for the Cast framework's Session.
 package com.google.android.gms.cast.framework;
 
-public abstract class Session implements J3.f_2 {
+public abstract class Session {
     boolean connected;
 
     public boolean isConnected() { return connected; }
