@@ -9,7 +9,7 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import com.melsanex.radiomobi.ui.MainActivity;
 
 import media.MediaBrowserCallback;
-import p.p1_2;
+import p.MediaControllerHolder;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * MainActivity's link to RadioService: holds the media browser (built by MainActivity.onResume), the
  * controller made on connection, and passes the session's state, metadata and events to its listeners.
  */
-public final class SoundPlayer extends p1_2 {
+public final class SoundPlayer extends MediaControllerHolder {
     public Object browser;
     public final Object host;
     public final Object callback;
@@ -49,7 +49,7 @@ public final class SoundPlayer extends p1_2 {
     /** Called once the browser is connected: makes the controller and sends listeners the current state. */
     public void onBrowserConnected() {
         release();
-        I = controller = new MediaControllerCompat((MainActivity) host, ((MediaBrowserCompat) browser).getSessionToken());
+        currentController = controller = new MediaControllerCompat((MainActivity) host, ((MediaBrowserCompat) browser).getSessionToken());
         controller.registerCallback(this);
         onMetadataChanged(controller.getMetadata());
         onPlaybackStateChanged(controller.getPlaybackState());
@@ -58,7 +58,7 @@ public final class SoundPlayer extends p1_2 {
     public void release() {
         if (controller != null) {
             controller.unregisterCallback(this);
-            I = controller = null;
+            currentController = controller = null;
         }
     }
 

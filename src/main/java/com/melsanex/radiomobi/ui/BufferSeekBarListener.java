@@ -48,7 +48,7 @@ public final class BufferSeekBarListener implements SeekBar.OnSeekBarChangeListe
             Toast.makeText(
                     context, context.getString(R.string.station_reload_buffer), Toast.LENGTH_LONG
             ).show();
-            mediaBrowser.a().a();
+            mediaBrowser.controls().pause();
             // The new buffer value takes effect only once the stream is reloaded.
             new CountdownTask(mediaBrowser).start();
         }

@@ -66,18 +66,18 @@ public final class MainCallbacks implements SessionManagerListener<Session>, Sea
 
         if (activity.mediaMetadata != null) {
 
-            p.p1_2 mediaController = activity.mediaBrowserHelper;
+            p.MediaControllerHolder mediaController = activity.mediaBrowserHelper;
             MediaControllerCompat controllerImpl;
             // State 3 sets nightMode and adLoading to true and calls the browser helper. Any other
             // state, or a missing controller, sets both flags false.
             if (mediaController != null
-                    && (controllerImpl = (MediaControllerCompat) mediaController.I) != null
+                    && (controllerImpl = (MediaControllerCompat) mediaController.currentController) != null
                     && controllerImpl.getPlaybackState() != null && controllerImpl.getPlaybackState().getState() == 3) {
 
                 app = App.getInstance();
                 App.nightMode = true;
 
-                activity.mediaBrowserHelper.a().a();
+                activity.mediaBrowserHelper.controls().pause();
 
                 app = App.getInstance();
                 App.adLoading = true;
@@ -180,11 +180,11 @@ public final class MainCallbacks implements SessionManagerListener<Session>, Sea
                     extras.putString("TITLE", title.toString());
                 }
 
-                activity.mediaBrowserHelper.a().a
+                activity.mediaBrowserHelper.controls().transport
                         .sendCustomAction("NEW_NOTIFICATION", extras);
                 break;
             default:
-                activity.mediaBrowserHelper.a().a.play();
+                activity.mediaBrowserHelper.controls().transport.play();
                 activity.bottomSheetState = 2;
                 break;
         }

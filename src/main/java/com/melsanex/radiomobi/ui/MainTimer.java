@@ -50,7 +50,7 @@ public final class MainTimer extends CountDownTimer {
                 activity.sleepTimerSet = false;
                 activity.sleepTimerRemaining = 0;
 
-                activity.mediaBrowserHelper.a().a();
+                activity.mediaBrowserHelper.controls().pause();
 
                 activity.sleepTimerButton.setVisibility(View.GONE);
 

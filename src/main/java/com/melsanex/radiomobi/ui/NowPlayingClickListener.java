@@ -37,7 +37,7 @@ public final class NowPlayingClickListener implements View.OnClickListener {
             case 0: if (fragment.listener != null) {
                     MainActivity activity = (MainActivity)fragment.listener;
 
-                    MediaControllerCompat dispatcher = (MediaControllerCompat) activity.mediaBrowserHelper.I;
+                    MediaControllerCompat dispatcher = (MediaControllerCompat) activity.mediaBrowserHelper.currentController;
                     if (dispatcher != null) {
                         int state = dispatcher.getPlaybackState().getState();
                         if (state == 8 || state == 6) {
@@ -66,14 +66,14 @@ public final class NowPlayingClickListener implements View.OnClickListener {
                 break;
             case 4: AppUtils.togglePlayback(fragment.mediaBrowserHolder);
                 break;
-            case 5: p.p1_2 mediaBrowserHelper = fragment.mediaBrowserHolder;
-                if (mediaBrowserHelper.I != null) {
-                    mediaBrowserHelper.a().a.skipToNext();
+            case 5: p.MediaControllerHolder mediaBrowserHelper = fragment.mediaBrowserHolder;
+                if (mediaBrowserHelper.currentController != null) {
+                    mediaBrowserHelper.controls().transport.skipToNext();
                 }
                 break;
-            case 6: p.p1_2 mediaBrowserHelper2 = fragment.mediaBrowserHolder;
-                if (mediaBrowserHelper2.I != null) {
-                    mediaBrowserHelper2.a().a.skipToPrevious();
+            case 6: p.MediaControllerHolder mediaBrowserHelper2 = fragment.mediaBrowserHolder;
+                if (mediaBrowserHelper2.currentController != null) {
+                    mediaBrowserHelper2.controls().transport.skipToPrevious();
                 }
                 break;
             case 7: fragment.V();
