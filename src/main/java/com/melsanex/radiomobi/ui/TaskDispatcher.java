@@ -12,6 +12,8 @@ import callback.BillingListener;
 import com.android.billingclient.api.Purchase;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoTimeoutException;
+import com.google.common.base.Function;
+import com.google.common.base.Supplier;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.melsanex.radiomobi.App;
 import app.dbtask.ItemsCallback;
@@ -28,7 +30,7 @@ import java.util.concurrent.ScheduledExecutorService;
  * One class serving many callback interfaces; kind, fixed at construction, selects the branch in
  * each method, and unlisted kinds fall to each method's default.
  */
-public final class TaskDispatcher implements C5.a_2, d5.d_2, BillingEvent, p4.d_2, g2.f_2, k2.e_2, ItemsCallback, ListCallback, T4.m_2, T4.f_2, f3.g_2 {
+public final class TaskDispatcher implements C5.a_2, d5.d_2, BillingEvent, p4.d_2, g2.f_2, k2.e_2, ItemsCallback, ListCallback, Supplier, Function, f3.g_2 {
     public final int kind;
 
     // The argument is ignored; this constructor always selects kind 10.
