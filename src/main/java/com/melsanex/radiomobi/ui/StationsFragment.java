@@ -53,7 +53,7 @@ public class StationsFragment extends BaseFragment {
                 new PreDrawRunnable(autoFitRecyclerView, new ActionRunnable(this, 12), 1));
         // Relies on activity, which onAttach sets before onCreateView runs.
         this.preferences = AppUtils.getPreferences(this.activity);
-        this.recyclerView.k(new ScrollListener(this, 3));
+        this.recyclerView.addOnScrollListener(new ScrollListener(this, 3));
         this.preferenceListener = new PreferenceListener(1, this);
         this.preferences.registerOnSharedPreferenceChangeListener(this.preferenceListener);
         return viewInflate;

@@ -19,11 +19,6 @@ public class AutoFitRecyclerView extends RecyclerView {
         setLayoutManager(gridLayoutManager);
     }
 
-    /** The discover card's name for addOnScrollListener. */
-    public final void k(RecyclerView.OnScrollListener listener) {
-        addOnScrollListener(listener);
-    }
-
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
         super.onMeasure(widthSpec, heightSpec);
