@@ -1,5 +1,7 @@
 package com.melsanex.radiomobi.ui;
 
+import com.melsanex.radiomobi.R;
+
 import android.os.Bundle;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
@@ -43,13 +45,13 @@ public final class MediaControllerCallback extends MediaControllerCompat.Callbac
                     // icon with the loader shown. Any other value gets that other icon with the
                     // loader hidden.
                     if (state == 3) {
-                        fragment.playPauseImage.setImageResource(2131231550);
+                        fragment.playPauseImage.setImageResource(R.drawable.ic_pause_white);
                         fragment.loadingBar.setVisibility(View.INVISIBLE);
                     } else if (state == 8 || state == 6) {
-                        fragment.playPauseImage.setImageResource(2131231555);
+                        fragment.playPauseImage.setImageResource(R.drawable.ic_play_white);
                         fragment.loadingBar.setVisibility(View.VISIBLE);
                     } else {
-                        fragment.playPauseImage.setImageResource(2131231555);
+                        fragment.playPauseImage.setImageResource(R.drawable.ic_play_white);
                         fragment.loadingBar.setVisibility(View.INVISIBLE);
                     }
                     break;
@@ -62,13 +64,13 @@ public final class MediaControllerCallback extends MediaControllerCompat.Callbac
                     // This is the same value mapping as kind 0, applied to the ListFragment's own
                     // button, icons and progress bar.
                     if (state == 3) {
-                        fragment.playButton.setImageResource(2131231548);
+                        fragment.playButton.setImageResource(R.drawable.ic_pause_circle);
                         fragment.progressBar.setVisibility(View.INVISIBLE);
                     } else if (state == 8 || state == 6) {
-                        fragment.playButton.setImageResource(2131231553);
+                        fragment.playButton.setImageResource(R.drawable.ic_play_circle);
                         fragment.progressBar.setVisibility(View.VISIBLE);
                     } else {
-                        fragment.playButton.setImageResource(2131231553);
+                        fragment.playButton.setImageResource(R.drawable.ic_play_circle);
                         fragment.progressBar.setVisibility(View.INVISIBLE);
                     }
                     break;
@@ -94,7 +96,7 @@ public final class MediaControllerCallback extends MediaControllerCompat.Callbac
                     fragment.songTitle = "";
                     fragment.songTitleView.setText(fragment.songTitle);
                     fragment.statusTextView.setVisibility(View.INVISIBLE);
-                    fragment.songInfoButton.setImageResource(2131231380);
+                    fragment.songInfoButton.setImageResource(R.drawable.ic_song_favorite_border);
                     fragment.setSongInfoVisible(false);
                     // The media id must be a decimal integer string. Otherwise Integer.parseInt
                     // throws NumberFormatException.
@@ -132,7 +134,7 @@ public final class MediaControllerCallback extends MediaControllerCompat.Callbac
                 // skipped, all after trimming.
                 if (Objects.equals(str, "ICY_HEADER_RECEIVED")) {
                     if (icyStreamBitrate != null && !icyStreamBitrate.trim().equals("0") && !icyStreamBitrate.trim().equals("")) {
-                        fragment.stationNameView.setText(fragment.stationName + " ~ " + icyStreamBitrate + fragment.o(2131951879));
+                        fragment.stationNameView.setText(fragment.stationName + " ~ " + icyStreamBitrate + fragment.o(R.string.answers));
                     }
                     if (icyStreamGenre != null && !icyStreamGenre.trim().equals("null") && !icyStreamGenre.trim().equals("genre") && !icyStreamGenre.trim().equals("")) {
                         fragment.stationNameView.setText(fragment.stationName + " ~ " + icyStreamGenre);

@@ -1,5 +1,7 @@
 package com.melsanex.radiomobi.ui;
 
+import com.melsanex.radiomobi.R;
+
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -20,16 +22,16 @@ public final class MenuThemeClickListener implements MenuItem.OnMenuItemClickLis
      */
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        boolean checked = menu.findItem(2131361852).isChecked();
+        boolean checked = menu.findItem(R.id.dark_theme).isChecked();
         MainActivity self = this.activity.self;
         // Theme is only switched while the new theme has not been applied
         if (!AppUtils.getPreferences(self).getBoolean("NEW_THEME_APPLIED", false)) {
-            // An unchecked item applies style 2132017925 and a checked item applies 2132017923.
+            // An unchecked item applies style R.style.Theme_Two and a checked item applies 2132017923.
             if (!checked) {
-                AppUtils.applyTheme(2132017925, self);
+                AppUtils.applyTheme(R.style.Theme_Two, self);
                 return true;
             }
-            AppUtils.applyTheme(2132017923, self);
+            AppUtils.applyTheme(R.style.Theme_Light, self);
         }
 
         return true;

@@ -1,5 +1,7 @@
 package com.melsanex.radiomobi.ui;
 
+import com.melsanex.radiomobi.R;
+
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -51,9 +53,9 @@ public final class NowPlayingClickListener implements View.OnClickListener {
             case 2: com.bumptech.glide.e_2.u(fragment.hostActivity, fragment.stationId);
                 break;
             case 3: if (!fragment.wasPlaying) {
-                    fragment.songInfoButton.setImageResource(2131231378);
+                    fragment.songInfoButton.setImageResource(R.drawable.ic_song_favorite);
                 } else {
-                    fragment.songInfoButton.setImageResource(2131231380);
+                    fragment.songInfoButton.setImageResource(R.drawable.ic_song_favorite_border);
                 }
                 // The flag is flipped after the icon is chosen, so the icon is picked from the
                 // value before the click.
@@ -85,12 +87,12 @@ public final class NowPlayingClickListener implements View.OnClickListener {
                 fragment.countryView.setSelected(true);
                 break;
             case 9: ClipboardManager cb = (ClipboardManager) fragment.hostActivity.getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData data = ClipData.newPlainText(fragment.o(2131952178), fragment.songTitle);
+                ClipData data = ClipData.newPlainText(fragment.o(R.string.song_title), fragment.songTitle);
                 // If no clipboard service is returned, nothing is copied and no toast shows. The
                 // title marquee below still restarts.
                 if (cb != null) {
                     cb.setPrimaryClip(data);
-                    Toast.makeText(fragment.hostActivity, 2131952179, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.hostActivity, R.string.song_title_copied, Toast.LENGTH_SHORT).show();
                 }
                 fragment.songTitleView.setSelected(false);
                 fragment.songTitleView.setMarqueeRepeatLimit(1);

@@ -4,6 +4,7 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.widget.Toast;
 
 import com.melsanex.radiomobi.service.RadioService;
+import com.melsanex.radiomobi.R;
 
 import app.dbtask.BoolCallback;
 import app.dbtask.StationConsumer;
@@ -64,7 +65,7 @@ public final class PlaybackCallback implements BoolCallback, StationConsumer {
          }
       } else {
          service = (RadioService)sessionHolder.service;
-         Toast.makeText(service.getApplicationContext(), 2131952197, 1).show();
+         Toast.makeText(service.getApplicationContext(), R.string.station_load_failed, 1).show();
       }
 
    }

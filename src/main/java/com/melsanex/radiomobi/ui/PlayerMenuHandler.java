@@ -31,16 +31,16 @@ public final class PlayerMenuHandler implements BooleanCallback, PopupMenu.OnMen
         switch (action) {
             // found is unboxed here, so a null Boolean would throw.
             case 0: if (found) {
-                    fragment.songInfoButton.setImageResource(2131231378);
+                    fragment.songInfoButton.setImageResource(R.drawable.ic_song_favorite);
                 } else {
-                    fragment.songInfoButton.setImageResource(2131231380);
+                    fragment.songInfoButton.setImageResource(R.drawable.ic_song_favorite_border);
                 }
                 fragment.wasPlaying = found;
                 break;
             default: if (found) {
-                    fragment.songInfoButton.setImageResource(2131231378);
+                    fragment.songInfoButton.setImageResource(R.drawable.ic_song_favorite);
                 } else {
-                    fragment.songInfoButton.setImageResource(2131231380);
+                    fragment.songInfoButton.setImageResource(R.drawable.ic_song_favorite_border);
                 }
                 fragment.wasPlaying = found;
                 break;

@@ -44,7 +44,7 @@ public final class PreferenceListener implements
                         // never sees -1.
                         int position = historyFragment.recyclerView.getChildAdapterPosition(child);
                         if (position >= 0) {
-                            CardView cv = child.findViewById(2131362162);
+                            CardView cv = child.findViewById(R.id.card_view_bot);
                             int historyItemStationId = ((HistoryStation) historyFragment.adapter.favorites.get(position)).stationId;
                             // A stored -1 means no station, so then every visible card gets the
                             // normal colour.
@@ -69,7 +69,7 @@ public final class PreferenceListener implements
                         View child = stationsFragment.recyclerView.getChildAt(i);
                         int position = stationsFragment.recyclerView.getChildAdapterPosition(child);
                         if (position >= 0) {
-                            CardView cv = child.findViewById(2131362162);
+                            CardView cv = child.findViewById(R.id.card_view_bot);
                             int stationId = stationsFragment.adapter.stations.get(position).getId();
                             if (lastStation != -1 && stationId == lastStation) {
                                 cv.setCardBackgroundColor(AppUtils.resolveThemeAttribute(stationsFragment.activity, R.attr.colorLightBackgroundPrimary));
@@ -98,7 +98,7 @@ public final class PreferenceListener implements
                         View child = stationsFragment2.recyclerView.getChildAt(i);
                         int position = stationsFragment2.recyclerView.getChildAdapterPosition(child);
                         if (position >= 0) {
-                            CardView cv = child.findViewById(2131362628);
+                            CardView cv = child.findViewById(R.id.station_row_selected);
                             int stationId = stationsFragment2.adapter.items.get(position);
                             if (newLastStationId != -1 && stationId == newLastStationId) {
                                 cv.setCardBackgroundColor(AppUtils.resolveThemeAttribute(stationsFragment2.activity, R.attr.colorLightBackgroundPrimary));

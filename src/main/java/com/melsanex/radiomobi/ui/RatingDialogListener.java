@@ -1,5 +1,7 @@
 package com.melsanex.radiomobi.ui;
 
+import com.melsanex.radiomobi.R;
+
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -46,10 +48,10 @@ public final class RatingDialogListener implements DialogInterface.OnClickListen
             }
         }
         // Two strings are joined on separate lines, and the snackbar stays up for 10000 ms.
-        Snackbar snackbar = Snackbar.make(ratingDialog.activity.findViewById(ratingDialog.containerResId), ratingDialog.getString(2131952216) + "\n" + ratingDialog.getString(2131952090), 10000);
-        snackbar.setAction(ratingDialog.getString(2131952124), new ValueClickListener(ratingDialog, rating));
+        Snackbar snackbar = Snackbar.make(ratingDialog.activity.findViewById(ratingDialog.containerResId), ratingDialog.getString(R.string.rating_thanks) + "\n" + ratingDialog.getString(R.string.rating_feedback), 10000);
+        snackbar.setAction(ratingDialog.getString(R.string.send_feedback), new ValueClickListener(ratingDialog, rating));
         CompatHelpers.styleSnackbarView(ratingDialog.activity, snackbar);
-        snackbar.setBackgroundTint(AppUtils.resolveThemeAttribute(ratingDialog.activity, 2130969016));
+        snackbar.setBackgroundTint(AppUtils.resolveThemeAttribute(ratingDialog.activity, R.attr.colorSnackbarBackground));
         snackbar.setBehavior(new SnackbarBehavior());
         ((TextView) snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text)).setMaxLines(5);
         snackbar.show();

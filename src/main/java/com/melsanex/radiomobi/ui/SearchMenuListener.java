@@ -1,5 +1,7 @@
 package com.melsanex.radiomobi.ui;
 
+import com.melsanex.radiomobi.R;
+
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -16,13 +18,13 @@ public final class SearchMenuListener implements MenuItem.OnActionExpandListener
 
    @Override
    public final boolean onMenuItemActionCollapse(MenuItem item) {
-      this.menu.setGroupVisible(2131362265, true);
+      this.menu.setGroupVisible(R.id.menu_group_main, true);
       return true;
    }
 
    @Override
    public final boolean onMenuItemActionExpand(MenuItem item) {
-      this.menu.setGroupVisible(2131362265, false);
+      this.menu.setGroupVisible(R.id.menu_group_main, false);
       return true;
    }
 }

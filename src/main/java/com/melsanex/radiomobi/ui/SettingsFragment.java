@@ -73,8 +73,8 @@ public class SettingsFragment extends app.fragment.BaseFragment {
         CardView otherSettingsCard = view.findViewById(R.id.card_settings);
         CardView themeSettingsCard = view.findViewById(R.id.card_theme_settings);
         CardView mainSettingsCard = view.findViewById(R.id.card_main_settings);
-        CardView linkCard = view.findViewById(2131361812);
-        CardView infoCard = view.findViewById(2131361811);
+        CardView linkCard = view.findViewById(R.id.card_privacy_url);
+        CardView infoCard = view.findViewById(R.id.card_terms_url);
         playerSettingsCard = view.findViewById(R.id.card_player_settings);
         LinearLayout privacyPolicyCard = view.findViewById(R.id.row_settings_privacy);
         batteryWarningCard = view.findViewById(R.id.card_battery_warning);
@@ -107,7 +107,7 @@ public class SettingsFragment extends app.fragment.BaseFragment {
         }
         // getIdentifier returns 0 for an unknown style name, which never equals the fixed id, so
         // the switch starts off.
-        themeSwitch.setChecked(resources.getIdentifier(themeStyle, "style", activity.getPackageName()) == 2132017925);
+        themeSwitch.setChecked(resources.getIdentifier(themeStyle, "style", activity.getPackageName()) == R.style.Theme_Two);
         themeSwitch.setOnCheckedChangeListener(new SettingsSwitchListener(this, 1));
         stopOnHeadsetSwitch.setChecked(preferences.getBoolean("STOP_ON_HEADSET_UNPLUGGED", true));
         stopOnHeadsetSwitch.setOnCheckedChangeListener(new SettingsSwitchListener(this, 2));
@@ -300,7 +300,7 @@ public class SettingsFragment extends app.fragment.BaseFragment {
                 gnat[i] = (byte) (Herring[i] ^ fox[i % ostrich]);
             }
             String hagfishBatHornet = new String(gnat);
-            ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance(2131952063, 2131951690, hagfishBatHornet, o(settingsTitle));
+            ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance(R.string.info_dialog_positive, R.string.info_dialog_negative, hagfishBatHornet, o(settingsTitle));
             dialog.show(activity.m(), "DIALOG");
         }
     }

@@ -1,5 +1,7 @@
 package com.melsanex.radiomobi.ui;
 
+import com.melsanex.radiomobi.R;
+
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
@@ -33,7 +35,7 @@ public final class SheetLayoutListener implements ViewTreeObserver.OnGlobalLayou
          // If the dialog or container is still null, nothing is set and sheetBehavior keeps its
          // previous value.
          if (playerDialog != null) {
-            playerFragment.sheetContainer = (FrameLayout)playerDialog.findViewById(2131362022);
+            playerFragment.sheetContainer = (FrameLayout)playerDialog.findViewById(R.id.design_bottom_sheet);
             FrameLayout playerContainer = playerFragment.sheetContainer;
             if (playerContainer != null) {
                playerContainer.setBackgroundColor(0);
@@ -49,7 +51,7 @@ public final class SheetLayoutListener implements ViewTreeObserver.OnGlobalLayou
          CountrySearchFragment searchFragment = (CountrySearchFragment)this.owner;
          BottomSheetDialog searchDialog = (BottomSheetDialog)searchFragment.dialog;
          if (searchDialog != null) {
-            searchFragment.sheetContainer = (FrameLayout)searchDialog.findViewById(2131362022);
+            searchFragment.sheetContainer = (FrameLayout)searchDialog.findViewById(R.id.design_bottom_sheet);
             FrameLayout searchContainer = searchFragment.sheetContainer;
             if (searchContainer != null) {
                searchContainer.setBackgroundColor(0);

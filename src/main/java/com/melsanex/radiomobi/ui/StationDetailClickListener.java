@@ -7,6 +7,7 @@ import android.text.Html;
 import android.view.View;
 
 import com.melsanex.radiomobi.App;
+import com.melsanex.radiomobi.R;
 
 import app.util.AppUtils;
 
@@ -65,12 +66,12 @@ public final class StationDetailClickListener implements View.OnClickListener {
             default:
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
-                intent.putExtra("android.intent.extra.SUBJECT", String.format(fragment.o(2131952053), fragment.stationName));
+                intent.putExtra("android.intent.extra.SUBJECT", String.format(fragment.o(R.string.station_share_subject), fragment.stationName));
                 // The station name, three string resources and the station id are formatted into
                 // HTML, then flattened to plain text to match the text/plain type.
-                intent.putExtra("android.intent.extra.TEXT", Html.fromHtml(String.format(fragment.o(2131952052), fragment.stationName, fragment.o(2131951665), fragment.o(2131952065), Integer.valueOf(fragment.stationId))).toString());
+                intent.putExtra("android.intent.extra.TEXT", Html.fromHtml(String.format(fragment.o(R.string.station_share_text), fragment.stationName, fragment.o(R.string.share_station_name), fragment.o(R.string.share_station_place), Integer.valueOf(fragment.stationId))).toString());
                 intent.setType("text/plain");
-                fragment.U(Intent.createChooser(intent, fragment.o(2131952154)));
+                fragment.U(Intent.createChooser(intent, fragment.o(R.string.share_chooser)));
                 return;
         }
     }

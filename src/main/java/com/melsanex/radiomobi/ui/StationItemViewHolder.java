@@ -1,5 +1,7 @@
 package com.melsanex.radiomobi.ui;
 
+import com.melsanex.radiomobi.R;
+
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -25,13 +27,13 @@ public final class StationItemViewHolder extends ItemHolder {
 
     public StationItemViewHolder(View view) {
         super(view);
-        titleView = view.findViewById(2131362166);
-        genreView = view.findViewById(2131362164);
-        votesView = view.findViewById(2131362156);
-        bitrateView = view.findViewById(2131362159);
-        logoView = view.findViewById(2131362160);
-        favoriteButton = view.findViewById(2131362155);
-        cardView = view.findViewById(2131362158);
-        selectedCardView = view.findViewById(2131362162);
+        titleView = view.findViewById(R.id.station_card_title);
+        genreView = view.findViewById(R.id.station_card_genre);
+        votesView = view.findViewById(R.id.station_card_votes);
+        bitrateView = view.findViewById(R.id.station_card_bitrate);
+        logoView = view.findViewById(R.id.station_card_logo);
+        favoriteButton = view.findViewById(R.id.station_card_favorite);
+        cardView = view.findViewById(R.id.station_card);
+        selectedCardView = view.findViewById(R.id.card_view_bot);
     }
 }

@@ -1,5 +1,7 @@
 package com.melsanex.radiomobi.ui;
 
+import com.melsanex.radiomobi.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,9 +63,9 @@ public final class StationListAdapter extends BaseListAdapter {
         CardView cardView = stationItemViewHolder.selectedCardView;
         // A stored -1 means no last station, so it never highlights a row.
         if (lastStationId != -1 && station.getId() == lastStationId) {
-            cardView.setCardBackgroundColor(AppUtils.resolveThemeAttribute(context, 2130968867));
+            cardView.setCardBackgroundColor(AppUtils.resolveThemeAttribute(context, R.attr.colorLightBackgroundPrimary));
         } else {
-            cardView.setCardBackgroundColor(AppUtils.resolveThemeAttribute(context, 2130968869));
+            cardView.setCardBackgroundColor(AppUtils.resolveThemeAttribute(context, R.attr.colorLightBackgroundSecondary));
         }
         final ImageView imageView = stationItemViewHolder.logoView;
         AppUtils.loadImage(context, station.getFavicon(), imageView, null);
@@ -78,7 +80,7 @@ public final class StationListAdapter extends BaseListAdapter {
         // Zero or negative counts show "N/A". Positive counts get a string resource appended, for
         // example 42 followed by that suffix.
         if (votes > 0) {
-            textView3.setText(votes + context.getString(2131951879));
+            textView3.setText(votes + context.getString(R.string.answers));
         } else {
             textView3.setText("N/A");
         }
@@ -100,6 +102,6 @@ public final class StationListAdapter extends BaseListAdapter {
 
     @Override
     public final ItemHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new StationItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131558490, viewGroup, false));
+        return new StationItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.station_card_layout, viewGroup, false));
     }
 }

@@ -1,5 +1,7 @@
 package com.melsanex.radiomobi.ui;
 
+import com.melsanex.radiomobi.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -53,7 +55,7 @@ public final class StationSearchAdapter extends BaseListAdapter implements Filte
         this.callback = serviceCallback;
         // Stable ids come from getItemId, so one station id must not appear twice in the list.
         enableStableIds();
-        this.accentColor = AppUtils.resolveThemeAttribute(context, 2130968867);
+        this.accentColor = AppUtils.resolveThemeAttribute(context, R.attr.colorLightBackgroundPrimary);
     }
 
     @Override
@@ -90,9 +92,9 @@ public final class StationSearchAdapter extends BaseListAdapter implements Filte
         // Both branches set a color, so a recycled holder never keeps the previous row's
         // highlight.
         if (lastStationId != -1 && stationId == lastStationId) {
-            cardView.setCardBackgroundColor(AppUtils.resolveThemeAttribute(context, 2130968867));
+            cardView.setCardBackgroundColor(AppUtils.resolveThemeAttribute(context, R.attr.colorLightBackgroundPrimary));
         } else {
-            cardView.setCardBackgroundColor(AppUtils.resolveThemeAttribute(context, 2130968869));
+            cardView.setCardBackgroundColor(AppUtils.resolveThemeAttribute(context, R.attr.colorLightBackgroundSecondary));
         }
         // Only the highlight is set here. The rest of the row is filled by a RadioTask given the
         // station id and a ViewBinder for this holder.
@@ -101,6 +103,6 @@ public final class StationSearchAdapter extends BaseListAdapter implements Filte
 
     @Override
     public final ItemHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new StationViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131558611, viewGroup, false));
+        return new StationViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.station_row, viewGroup, false));
     }
 }

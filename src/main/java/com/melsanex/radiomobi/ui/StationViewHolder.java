@@ -1,5 +1,7 @@
 package com.melsanex.radiomobi.ui;
 
+import com.melsanex.radiomobi.R;
+
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -41,16 +43,16 @@ public final class StationViewHolder extends ItemHolder {
      */
     public StationViewHolder(View view) {
         super(view);
-        this.titleView = (TextView) view.findViewById(2131362632);
-        this.genreView = (TextView) view.findViewById(2131362630);
-        this.bitrateView = (TextView) view.findViewById(2131362606);
-        this.votesView = (TextView) view.findViewById(2131362603);
-        this.logoView = (ImageView) view.findViewById(2131362607);
-        this.favoriteButton = (ImageButton) view.findViewById(2131362629);
-        this.extraButton = (ImageButton) view.findViewById(2131362602);
+        this.titleView = (TextView) view.findViewById(R.id.station_row_title);
+        this.genreView = (TextView) view.findViewById(R.id.station_row_genre);
+        this.bitrateView = (TextView) view.findViewById(R.id.station_row_bitrate);
+        this.votesView = (TextView) view.findViewById(R.id.station_row_votes);
+        this.logoView = (ImageView) view.findViewById(R.id.station_row_logo);
+        this.favoriteButton = (ImageButton) view.findViewById(R.id.station_row_info);
+        this.extraButton = (ImageButton) view.findViewById(R.id.station_row_favorite_toggle);
         this.playButton = this.extraButton;
-        this.cardView = (CardView) view.findViewById(2131362605);
-        this.selectedCardView = (CardView) view.findViewById(2131362628);
+        this.cardView = (CardView) view.findViewById(R.id.station_row_card);
+        this.selectedCardView = (CardView) view.findViewById(R.id.station_row_selected);
     }
 
     /** Drops the row's selected state before its station is opened or played. */

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.melsanex.radiomobi.db.AppDatabase;
 import com.melsanex.radiomobi.ui.customviews.AutoFitRecyclerView;
+import com.melsanex.radiomobi.R;
 
 import app.compat.CompatActivity;
 import callback.FragmentHolder;
@@ -40,8 +41,8 @@ public class StationsFragment extends BaseFragment {
 
         // Observes with the view's lifecycle, so delivery stops once the view is destroyed.
         AppDatabase.getDatabase(getContext()).getStationDao().getFavorites().observe(getViewLifecycleOwner(), new ListChangeObserver(1, this));
-        View viewInflate = inflater.inflate(2131558482, container, false);
-        this.recyclerView = (AutoFitRecyclerView) viewInflate.findViewById(2131362490);
+        View viewInflate = inflater.inflate(R.layout.stations_grid_layout, container, false);
+        this.recyclerView = (AutoFitRecyclerView) viewInflate.findViewById(R.id.stations_grid);
         // Fixed size tells RecyclerView that adapter changes do not resize the list view itself.
         this.recyclerView.setHasFixedSize(true);
         StationListAdapter stationListAdapter = new StationListAdapter(getContext(), new ServiceCallback(this));

@@ -1,5 +1,7 @@
 package com.melsanex.radiomobi.ui;
 
+import com.melsanex.radiomobi.R;
+
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -15,12 +17,12 @@ public final class TabClickListener implements TabLayout.OnTabSelectedListener {
 
    @Override
    public final void onTabSelected(TabLayout.Tab tab) {
-      this.activity.tintTab(tab, 2130969792);
+      this.activity.tintTab(tab, R.attr.colorTabSelected);
    }
 
    @Override
    public final void onTabUnselected(TabLayout.Tab tab) {
-      this.activity.tintTab(tab, 2130969795);
+      this.activity.tintTab(tab, R.attr.colorTabUnselected);
    }
 
    @Override

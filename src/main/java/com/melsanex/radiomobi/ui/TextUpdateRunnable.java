@@ -1,5 +1,7 @@
 package com.melsanex.radiomobi.ui;
 
+import com.melsanex.radiomobi.R;
+
 /**
  * Sets both texts of holder.owner. Action 0 picks one pair of strings, and any other action picks
  * the other pair.
@@ -20,12 +22,12 @@ public final class TextUpdateRunnable implements Runnable {
     public void run() {
         switch (action) {
             case 0: StartupFragment fragment = holder.owner;
-                    fragment.statusText.setText(2131952227);
-                    fragment.detailText.setText(2131952226);
+                    fragment.statusText.setText(R.string.update_failed);
+                    fragment.detailText.setText(R.string.update_failed_detail);
                     break;
             default: StartupFragment fragment1 = holder.owner;
-                    fragment1.statusText.setText(2131951769);
-                    fragment1.detailText.setText(2131952101);
+                    fragment1.statusText.setText(R.string.server_unavailable);
+                    fragment1.detailText.setText(R.string.using_local_stations);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.melsanex.radiomobi.ui;
 
+import com.melsanex.radiomobi.R;
+
 import android.os.Handler;
 
 import java.util.concurrent.TimeUnit;
@@ -52,11 +54,11 @@ public final class UiStateRunnable implements Runnable {
          fragment.setProgress(90);
          return;
       case 6:
-         fragment.statusText.setText(2131952225);
+         fragment.statusText.setText(R.string.updating_stations);
          return;
       case 7:
-         fragment.statusText.setText(2131952240);
-         fragment.detailText.setText(2131951742);
+         fragment.statusText.setText(R.string.offline);
+         fragment.detailText.setText(R.string.offline_detail);
          return;
       // Connectivity picks the next step. Step 13 requests the version, and step 14 shows the
       // offline texts and continues startup without it.
@@ -71,7 +73,7 @@ public final class UiStateRunnable implements Runnable {
          return;
       }
       case 9:
-         fragment.statusText.setText(2131951882);
+         fragment.statusText.setText(R.string.stations_updated);
          return;
       // With a connection this goes on to request 11. Without one, startup tasks run directly on
       // the calling thread.
@@ -106,7 +108,7 @@ public final class UiStateRunnable implements Runnable {
       case 12:
          if (AppUtils.hasInternetConnection(fragment.hostActivity)) {
             try {
-               String url = fragment.getResources().getString(2131951661) + "/ip";
+               String url = fragment.getResources().getString(R.string.ip_server) + "/ip";
                OkHttpClientBuilder builder = new OkHttpClientBuilder();
                TimeUnit unit = TimeUnit.SECONDS;
                builder.timeout(3L);
@@ -139,19 +141,19 @@ public final class UiStateRunnable implements Runnable {
          return;
       // Shows the same texts as step 7, then continues startup with false.
       case 14:
-         fragment.statusText.setText(2131952240);
-         fragment.detailText.setText(2131951742);
+         fragment.statusText.setText(R.string.offline);
+         fragment.detailText.setText(R.string.offline_detail);
          fragment.continueStartup(false);
          return;
       case 15:
-         fragment.statusText.setText(2131952093);
-         fragment.detailText.setText(2131952067);
+         fragment.statusText.setText(R.string.importing_stations);
+         fragment.detailText.setText(R.string.importing_detail);
          return;
       case 16:
          fragment.loadAllData();
          return;
       case 17:
-         fragment.statusText.setText(2131952182);
+         fragment.statusText.setText(R.string.loading_stations);
          fragment.detailText.setText("");
          return;
       case 18:
