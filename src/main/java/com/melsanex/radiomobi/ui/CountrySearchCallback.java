@@ -1,5 +1,7 @@
 package com.melsanex.radiomobi.ui;
 
+import android.view.View;
+
 import androidx.appcompat.widget.SearchView;
 
 import com.melsanex.radiomobi.App;
@@ -47,9 +49,9 @@ public final class CountrySearchCallback implements SearchView.OnCloseListener, 
    @Override
    public boolean onClose() {
       CountrySearchFragment fragment = this.presenter;
-      // An empty result shows the header (0, visible) and hides the back button (8, gone).
-      fragment.headerView.setVisibility(0);
-      fragment.backButton.setVisibility(8);
+      // An empty result shows the header and hides the back button.
+      fragment.headerView.setVisibility(View.VISIBLE);
+      fragment.backButton.setVisibility(View.GONE);
       return false;
    }
 }

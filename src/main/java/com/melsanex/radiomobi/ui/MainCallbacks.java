@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
 import android.widget.Toast;
 
@@ -68,11 +69,11 @@ public final class MainCallbacks implements SessionManagerListener<Session>, Sea
 
             p.MediaControllerHolder mediaController = activity.mediaBrowserHelper;
             MediaControllerCompat controllerImpl;
-            // State 3 sets nightMode and adLoading to true and calls the browser helper. Any other
+            // Playing sets nightMode and adLoading to true and calls the browser helper. Any other
             // state, or a missing controller, sets both flags false.
             if (mediaController != null
                     && (controllerImpl = (MediaControllerCompat) mediaController.currentController) != null
-                    && controllerImpl.getPlaybackState() != null && controllerImpl.getPlaybackState().getState() == 3) {
+                    && controllerImpl.getPlaybackState() != null && controllerImpl.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING) {
 
                 app = App.getInstance();
                 App.nightMode = true;

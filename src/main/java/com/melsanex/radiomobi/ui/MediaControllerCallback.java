@@ -41,13 +41,13 @@ public final class MediaControllerCallback extends MediaControllerCompat.Callbac
                 if (playbackStateCompat != null) {
                     ListSheetFragment fragment = (ListSheetFragment) this.target;
                     int state = playbackStateCompat.getState();
-                    // Value 3 gets one icon with the loader hidden. Values 6 or 8 get the other
-                    // icon with the loader shown. Any other value gets that other icon with the
-                    // loader hidden.
-                    if (state == 3) {
+                    // Playing gets one icon with the loader hidden. Buffering or connecting get the
+                    // other icon with the loader shown. Any other state gets that other icon with
+                    // the loader hidden.
+                    if (state == PlaybackStateCompat.STATE_PLAYING) {
                         fragment.playPauseImage.setImageResource(R.drawable.ic_pause_white);
                         fragment.loadingBar.setVisibility(View.INVISIBLE);
-                    } else if (state == 8 || state == 6) {
+                    } else if (state == PlaybackStateCompat.STATE_CONNECTING || state == PlaybackStateCompat.STATE_BUFFERING) {
                         fragment.playPauseImage.setImageResource(R.drawable.ic_play_white);
                         fragment.loadingBar.setVisibility(View.VISIBLE);
                     } else {
@@ -61,12 +61,12 @@ public final class MediaControllerCallback extends MediaControllerCompat.Callbac
                 if (playbackStateCompat != null) {
                     ListFragment fragment = (ListFragment) this.target;
                     int state = playbackStateCompat.getState();
-                    // This is the same value mapping as kind 0, applied to the ListFragment's own
+                    // This is the same state mapping as kind 0, applied to the ListFragment's own
                     // button, icons and progress bar.
-                    if (state == 3) {
+                    if (state == PlaybackStateCompat.STATE_PLAYING) {
                         fragment.playButton.setImageResource(R.drawable.ic_pause_circle);
                         fragment.progressBar.setVisibility(View.INVISIBLE);
-                    } else if (state == 8 || state == 6) {
+                    } else if (state == PlaybackStateCompat.STATE_CONNECTING || state == PlaybackStateCompat.STATE_BUFFERING) {
                         fragment.playButton.setImageResource(R.drawable.ic_play_circle);
                         fragment.progressBar.setVisibility(View.VISIBLE);
                     } else {

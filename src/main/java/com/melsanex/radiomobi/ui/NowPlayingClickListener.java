@@ -6,6 +6,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
 import android.widget.Toast;
 
@@ -42,7 +43,7 @@ public final class NowPlayingClickListener implements View.OnClickListener {
                     MediaControllerCompat dispatcher = (MediaControllerCompat) activity.mediaBrowserHelper.currentController;
                     if (dispatcher != null) {
                         int state = dispatcher.getPlaybackState().getState();
-                        if (state == 8 || state == 6) {
+                        if (state == PlaybackStateCompat.STATE_CONNECTING || state == PlaybackStateCompat.STATE_BUFFERING) {
                             activity.progressBar.setVisibility(View.VISIBLE);
                         }
                     }

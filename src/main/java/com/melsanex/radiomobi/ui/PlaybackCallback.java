@@ -65,7 +65,7 @@ public final class PlaybackCallback implements BoolCallback, StationConsumer {
          }
       } else {
          service = (RadioService)sessionHolder.service;
-         Toast.makeText(service.getApplicationContext(), R.string.station_load_failed, 1).show();
+         Toast.makeText(service.getApplicationContext(), R.string.station_load_failed, Toast.LENGTH_LONG).show();
       }
 
    }

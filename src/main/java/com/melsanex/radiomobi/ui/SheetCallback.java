@@ -23,7 +23,7 @@ public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback
    public final void onSlide(View view, float slideOffset) {
    }
 
-   // A collapsed (4) or hidden (5) sheet closes its fragment.
+   // A collapsed or hidden sheet closes its fragment.
    @Override
    public final void onStateChanged(View view, int newState) {
       int state;
@@ -31,7 +31,7 @@ public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback
       case 0:
          // Kinds 0 to 4 read the behaviour's current state and ignore newState.
          state = ((CountrySearchFragment)this.owner).sheetBehavior.getState();
-         if (state == 4 || state == 5) {
+         if (state == BottomSheetBehavior.STATE_COLLAPSED || state == BottomSheetBehavior.STATE_HIDDEN) {
             CountrySearchFragment searchFragment = (CountrySearchFragment)this.owner;
             // A busy fragment is left open for this state change.
             if (!searchFragment.isBusy()) {
@@ -41,7 +41,7 @@ public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback
          break;
       case 1:
          state = ((ListFragment)this.owner).bottomSheet.getState();
-         if (state == 4 || state == 5) {
+         if (state == BottomSheetBehavior.STATE_COLLAPSED || state == BottomSheetBehavior.STATE_HIDDEN) {
             ListFragment listFragment = (ListFragment)this.owner;
             if (!listFragment.isBusy()) {
                listFragment.closeSheet();
@@ -50,7 +50,7 @@ public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback
          break;
       case 2:
          state = ((ListSheetFragment)this.owner).sheetBehavior.getState();
-         if (state == 4 || state == 5) {
+         if (state == BottomSheetBehavior.STATE_COLLAPSED || state == BottomSheetBehavior.STATE_HIDDEN) {
             ListSheetFragment listSheetFragment = (ListSheetFragment)this.owner;
             if (!listSheetFragment.isBusy()) {
                listSheetFragment.closeSheet();
@@ -59,7 +59,7 @@ public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback
          break;
       case 3:
          state = ((SecondarySheetFragment)this.owner).sheetBehavior.getState();
-         if (state == 4 || state == 5) {
+         if (state == BottomSheetBehavior.STATE_COLLAPSED || state == BottomSheetBehavior.STATE_HIDDEN) {
             SecondarySheetFragment secondaryFragment = (SecondarySheetFragment)this.owner;
             if (!secondaryFragment.isBusy()) {
                secondaryFragment.closeSheet();
@@ -68,7 +68,7 @@ public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback
          break;
       case 4:
          state = ((ExpandedPlayerFragment)this.owner).sheetBehavior.getState();
-         if (state == 4 || state == 5) {
+         if (state == BottomSheetBehavior.STATE_COLLAPSED || state == BottomSheetBehavior.STATE_HIDDEN) {
             ExpandedPlayerFragment playerFragment = (ExpandedPlayerFragment)this.owner;
             if (!playerFragment.isBusy()) {
                playerFragment.closeSheet();
@@ -76,9 +76,9 @@ public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback
          }
          break;
       default:
-         // The plain dialog uses newState and cancels only when hidden (5). A collapsed dialog
+         // The plain dialog uses newState and cancels only when hidden. A collapsed dialog
          // stays open.
-         if (newState == 5) {
+         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
             ((BottomSheetDialog)this.owner).cancel();
          }
       }

@@ -2,6 +2,7 @@ package com.melsanex.radiomobi.ui;
 
 import com.melsanex.radiomobi.R;
 
+import android.graphics.Color;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
@@ -38,9 +39,9 @@ public final class SheetLayoutListener implements ViewTreeObserver.OnGlobalLayou
             playerFragment.sheetContainer = (FrameLayout)playerDialog.findViewById(R.id.design_bottom_sheet);
             FrameLayout playerContainer = playerFragment.sheetContainer;
             if (playerContainer != null) {
-               playerContainer.setBackgroundColor(0);
+               playerContainer.setBackgroundColor(Color.TRANSPARENT);
                playerFragment.sheetBehavior = BottomSheetBehavior.from(playerFragment.sheetContainer);
-               playerFragment.sheetBehavior.setState(3);
+               playerFragment.sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                playerFragment.sheetBehavior.setPeekHeight(0);
                // The callback kind must match the fragment type: 4 for the player and 0 for
                // search. SheetCallback casts its owner by that kind.
@@ -54,9 +55,9 @@ public final class SheetLayoutListener implements ViewTreeObserver.OnGlobalLayou
             searchFragment.sheetContainer = (FrameLayout)searchDialog.findViewById(R.id.design_bottom_sheet);
             FrameLayout searchContainer = searchFragment.sheetContainer;
             if (searchContainer != null) {
-               searchContainer.setBackgroundColor(0);
+               searchContainer.setBackgroundColor(Color.TRANSPARENT);
                searchFragment.sheetBehavior = BottomSheetBehavior.from(searchFragment.sheetContainer);
-               searchFragment.sheetBehavior.setState(3);
+               searchFragment.sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                searchFragment.sheetBehavior.setPeekHeight(0);
                searchFragment.sheetBehavior.addBottomSheetCallback(new SheetCallback(searchFragment, 0));
             }

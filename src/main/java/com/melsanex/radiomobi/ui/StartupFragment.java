@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -110,7 +111,7 @@ public class StartupFragment extends BaseFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // onAttach runs before onCreate, so hostActivity is already set here.
-        hostActivity.getWindow().addFlags(512);
+        hostActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         this.prefs = AppUtils.getPreferences(hostActivity);
     }
 
@@ -192,7 +193,7 @@ public class StartupFragment extends BaseFragment {
         if (dont_ask_me) na.pendingPosition = 0;
         // Dropped here, so later lifecycle calls do not reach the activity through this field.
         this.listener = null;
-        this.hostActivity.getWindow().clearFlags(512);
+        this.hostActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
 
         Context applicationContext = this.hostActivity.getApplicationContext();
@@ -425,7 +426,7 @@ public class StartupFragment extends BaseFragment {
                 // remember the current system UI visibility, then hide the system bars while starting up
                 int visibility = activity.getWindow().getDecorView().getSystemUiVisibility();
                 activity.pendingCount = visibility;
-                activity.getWindow().getDecorView().setSystemUiVisibility(4358);
+                activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                 this.active = false;
             }
         }

@@ -1,6 +1,7 @@
 package com.melsanex.radiomobi.ui;
 
 import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 
 import android.content.Intent;
 import android.text.Html;
@@ -42,9 +43,9 @@ public final class StationDetailClickListener implements View.OnClickListener {
                     app.compat.CompatActivity activity = fragment.activity;
                     int selected = ((MainActivity) activity).selectedStation;
                     // A fresh play request is sent when another station is selected, or when the
-                    // state is not 3 and a cast session can be used. Otherwise the current
+                    // state is not playing and a cast session can be used. Otherwise the current
                     // playback is only toggled.
-                    if ((controller.getPlaybackState().getState() != 3 && AppUtils.canUseCastSession(App.getInstance().getApplicationContext())) || selected != fragment.stationId) {
+                    if ((controller.getPlaybackState().getState() != PlaybackStateCompat.STATE_PLAYING && AppUtils.canUseCastSession(App.getInstance().getApplicationContext())) || selected != fragment.stationId) {
                         AppUtils.playStation(activity, fragment.stationId, true);
                         return;
                     } else {
