@@ -47,7 +47,6 @@ public final class MainCallbacks implements SessionManagerListener<Session>, Sea
 
     @Override
     public void onSessionStarting(Session session) {
-        App app = App.getInstance();
         App.paused = false;
     }
 
@@ -62,7 +61,6 @@ public final class MainCallbacks implements SessionManagerListener<Session>, Sea
         activity.castSessionListener = new MediaListener(activity, 3);
         activity.castSession.o(activity.castSessionListener);
 
-        App app = App.getInstance();
         App.paused = false;
 
         if (activity.mediaMetadata != null) {
@@ -75,22 +73,17 @@ public final class MainCallbacks implements SessionManagerListener<Session>, Sea
                     && (controllerImpl = (MediaControllerCompat) mediaController.currentController) != null
                     && controllerImpl.getPlaybackState() != null && controllerImpl.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING) {
 
-                app = App.getInstance();
                 App.nightMode = true;
 
                 activity.mediaBrowserHelper.controls().pause();
 
-                app = App.getInstance();
                 App.adLoading = true;
             } else {
-                app = App.getInstance();
                 App.adLoading = false;
 
-                app = App.getInstance();
                 App.nightMode = false;
             }
 
-            app = App.getInstance();
             // adLoading is read only after one of the branches above has set it, so the load
             // always sees this session's value.
             AppUtils.loadCastMedia(App.adLoading, castSession, activity.mediaMetadata);
@@ -206,13 +199,10 @@ public final class MainCallbacks implements SessionManagerListener<Session>, Sea
 
         // The global flags are reset to paused, no ad loading and no night mode, whether or not a
         // session existed.
-        App app = App.getInstance();
         App.paused = true;
 
-        app = App.getInstance();
         App.adLoading = false;
 
-        app = App.getInstance();
         App.nightMode = false;
 
         activity.l().b();
@@ -244,7 +234,6 @@ public final class MainCallbacks implements SessionManagerListener<Session>, Sea
     @Override
     public boolean onQueryTextSubmit(String query) {
 
-        int flags = MainActivity.DEFAULT_FLAGS;
 
         // if the query isn't empty switch to the second tab
         if (!query.isEmpty()) {

@@ -70,7 +70,6 @@ public final class MainMenuItemListener implements MenuItem.OnMenuItemClickListe
             }
 
             case 4: {
-                int v = MainActivity.DEFAULT_FLAGS;
                 BaseFragment fragment = new SettingsFragment();
                 Bundle args = new Bundle();
                 fragment.setArguments(args);
@@ -80,7 +79,6 @@ public final class MainMenuItemListener implements MenuItem.OnMenuItemClickListe
             }
 
             default: {
-                int v = MainActivity.DEFAULT_FLAGS;
                 self.showSleepTimerDialog();
                 break;
             }

@@ -24,7 +24,6 @@ public final class MainStartupTask implements Runnable {
         switch (action) {
 
             case 0: {
-                int v = MainActivity.DEFAULT_FLAGS;
                 MobileAds.initialize(self, new PlaceholderCallback());
                 App.getInstance();
                 if (App.adsEnabled) {
@@ -36,7 +35,6 @@ public final class MainStartupTask implements Runnable {
             }
 
             default: {
-                int v = MainActivity.DEFAULT_FLAGS;
                 self.loadNativeAd();
                 ((App) self.getApplication()).adManager.loadAd(self);
                 break;

@@ -33,7 +33,6 @@ public final class MenuHolder implements PairCallback, SearchView.OnCloseListene
     public void onPair(Pair pair) {
         switch (this.type) {
             case 0: {
-                int flags = MainActivity.DEFAULT_FLAGS;
                 Station station = (Station) pair.first;
                 if (station != null) {
                     MainActivity mainActivity = this.activity;
@@ -51,7 +50,6 @@ public final class MenuHolder implements PairCallback, SearchView.OnCloseListene
                 return;
             }
             case 1: {
-                int flags = MainActivity.DEFAULT_FLAGS;
                 Station station = (Station) pair.first;
                 if (station != null) {
                     MainActivity mainActivity = this.activity;
@@ -71,7 +69,6 @@ public final class MenuHolder implements PairCallback, SearchView.OnCloseListene
                 return;
             }
             default: {
-                int flags = MainActivity.DEFAULT_FLAGS;
                 MainActivity mainActivity = this.activity;
                 mainActivity.getClass();
                 Station station = (Station) pair.first;
@@ -93,7 +90,6 @@ public final class MenuHolder implements PairCallback, SearchView.OnCloseListene
     public void onStationLoaded(Station station) {
         switch (this.type) {
             case 5: {
-                int flags = MainActivity.DEFAULT_FLAGS;
                 if (station != null) {
                     MainActivity mainActivity = this.activity;
                     mainActivity.searchHandler = new StationDetails(station.getId(), station.getName(), station.getCountry(), station.getCodec(), station.getHomepage(), station.getTags(), station.getBitrate(), mainActivity.pendingSubtitle, this.activity.subtitleText.getText().toString(), this.activity.lastTitle);
@@ -111,7 +107,6 @@ public final class MenuHolder implements PairCallback, SearchView.OnCloseListene
                 return;
             }
             default: {
-                int flags = MainActivity.DEFAULT_FLAGS;
                 if (station != null) {
                     MainActivity mainActivity = this.activity;
                     mainActivity.searchHandler = new StationDetails(station.getId(), station.getName(), station.getCountry(), station.getCodec(), station.getHomepage(), station.getTags(), station.getBitrate(), mainActivity.pendingSubtitle, this.activity.subtitleText.getText().toString(), this.activity.lastTitle);

@@ -4,11 +4,10 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * Completing the action has no effect beyond reading MainActivity's default flags.
+ * Completing the Mobile Ads initialisation has no effect.
  */
 public final class PlaceholderCallback implements OnInitializationCompleteListener {
     @Override
     public final void onInitializationComplete(InitializationStatus status) {
-        int flags = MainActivity.DEFAULT_FLAGS;
     }
 }
