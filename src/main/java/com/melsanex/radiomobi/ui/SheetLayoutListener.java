@@ -36,7 +36,7 @@ public final class SheetLayoutListener implements ViewTreeObserver.OnGlobalLayou
          // If the dialog or container is still null, nothing is set and sheetBehavior keeps its
          // previous value.
          if (playerDialog != null) {
-            playerFragment.sheetContainer = (FrameLayout)playerDialog.findViewById(R.id.design_bottom_sheet);
+            playerFragment.sheetContainer = playerDialog.findViewById(R.id.design_bottom_sheet);
             FrameLayout playerContainer = playerFragment.sheetContainer;
             if (playerContainer != null) {
                playerContainer.setBackgroundColor(Color.TRANSPARENT);
@@ -52,7 +52,7 @@ public final class SheetLayoutListener implements ViewTreeObserver.OnGlobalLayou
          CountrySearchFragment searchFragment = (CountrySearchFragment)this.owner;
          BottomSheetDialog searchDialog = (BottomSheetDialog)searchFragment.dialog;
          if (searchDialog != null) {
-            searchFragment.sheetContainer = (FrameLayout)searchDialog.findViewById(R.id.design_bottom_sheet);
+            searchFragment.sheetContainer = searchDialog.findViewById(R.id.design_bottom_sheet);
             FrameLayout searchContainer = searchFragment.sheetContainer;
             if (searchContainer != null) {
                searchContainer.setBackgroundColor(Color.TRANSPARENT);

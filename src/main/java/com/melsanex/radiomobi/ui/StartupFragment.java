@@ -310,7 +310,7 @@ public class StartupFragment extends BaseFragment {
             }
         }
 
-        List stationList = (List) this.stations;
+        List stationList = this.stations;
 
         if (stationList != null) {
             int index = 0;

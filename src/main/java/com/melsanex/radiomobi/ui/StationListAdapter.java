@@ -51,13 +51,13 @@ public final class StationListAdapter extends BaseListAdapter {
     @Override
     public final long getItemId(int position) {
         // The station id doubles as the stable id, so it must be unique within the list.
-        return ((Station) this.stations.get(position)).getId();
+        return this.stations.get(position).getId();
     }
 
     @Override
     public final void onBindViewHolder(ItemHolder holder, int position) {
         StationItemViewHolder stationItemViewHolder = (StationItemViewHolder) holder;
-        Station station = (Station) this.stations.get(stationItemViewHolder.getAdapterPosition());
+        Station station = this.stations.get(stationItemViewHolder.getAdapterPosition());
         Context context = this.context;
         int lastStationId = AppUtils.getPreferences(context).getInt("LAST_STATION", -1);
         CardView cardView = stationItemViewHolder.selectedCardView;

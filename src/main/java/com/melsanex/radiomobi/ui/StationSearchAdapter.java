@@ -71,7 +71,7 @@ public final class StationSearchAdapter extends BaseListAdapter implements Filte
     @Override
     public final long getItemId(int position) {
         // The station id itself is the stable id, so a row keeps its id when its position changes.
-        return ((Integer) this.items.get(position)).intValue();
+        return this.items.get(position).intValue();
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class StationSearchAdapter extends BaseListAdapter implements Filte
     @Override
     public final void onBindViewHolder(ItemHolder holder, int position) {
         StationViewHolder stationViewHolder = (StationViewHolder) holder;
-        Integer num = (Integer) this.items.get(stationViewHolder.getAdapterPosition());
+        Integer num = this.items.get(stationViewHolder.getAdapterPosition());
         int stationId = num.intValue();
         Context context = this.context;
         // -1 means no station is stored. Because of the explicit check, a station whose id is -1

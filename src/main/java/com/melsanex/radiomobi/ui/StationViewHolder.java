@@ -43,16 +43,16 @@ public final class StationViewHolder extends ItemHolder {
      */
     public StationViewHolder(View view) {
         super(view);
-        this.titleView = (TextView) view.findViewById(R.id.station_row_title);
-        this.genreView = (TextView) view.findViewById(R.id.station_row_genre);
-        this.bitrateView = (TextView) view.findViewById(R.id.station_row_bitrate);
-        this.votesView = (TextView) view.findViewById(R.id.station_row_votes);
-        this.logoView = (ImageView) view.findViewById(R.id.station_row_logo);
-        this.favoriteButton = (ImageButton) view.findViewById(R.id.station_row_info);
-        this.extraButton = (ImageButton) view.findViewById(R.id.station_row_favorite_toggle);
+        this.titleView = view.findViewById(R.id.station_row_title);
+        this.genreView = view.findViewById(R.id.station_row_genre);
+        this.bitrateView = view.findViewById(R.id.station_row_bitrate);
+        this.votesView = view.findViewById(R.id.station_row_votes);
+        this.logoView = view.findViewById(R.id.station_row_logo);
+        this.favoriteButton = view.findViewById(R.id.station_row_info);
+        this.extraButton = view.findViewById(R.id.station_row_favorite_toggle);
         this.playButton = this.extraButton;
-        this.cardView = (CardView) view.findViewById(R.id.station_row_card);
-        this.selectedCardView = (CardView) view.findViewById(R.id.station_row_selected);
+        this.cardView = view.findViewById(R.id.station_row_card);
+        this.selectedCardView = view.findViewById(R.id.station_row_selected);
     }
 
     /** Drops the row's selected state before its station is opened or played. */

@@ -42,7 +42,7 @@ public class StationsFragment extends BaseFragment {
         // Observes with the view's lifecycle, so delivery stops once the view is destroyed.
         AppDatabase.getDatabase(getContext()).getStationDao().getFavorites().observe(getViewLifecycleOwner(), new ListChangeObserver(1, this));
         View viewInflate = inflater.inflate(R.layout.stations_grid_layout, container, false);
-        this.recyclerView = (AutoFitRecyclerView) viewInflate.findViewById(R.id.stations_grid);
+        this.recyclerView = viewInflate.findViewById(R.id.stations_grid);
         // Fixed size tells RecyclerView that adapter changes do not resize the list view itself.
         this.recyclerView.setHasFixedSize(true);
         StationListAdapter stationListAdapter = new StationListAdapter(getContext(), new ServiceCallback(this));
