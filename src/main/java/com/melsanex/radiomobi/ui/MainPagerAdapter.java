@@ -114,14 +114,14 @@ public final class MainPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Returns a new array one longer, with str at the end; the input is left unchanged. For
+     * Returns a new array one longer, with element at the end; the input is left unchanged. For
      * example, ["HOME","STATIONS"] plus "FAVORITES" gives three elements.
      */
-    public static String[] appendToArray(String str, String[] array) {
+    public static String[] appendToArray(String element, String[] array) {
         int arrayLen = array.length;
         String[] newArray = new String[arrayLen + 1];
         System.arraycopy(array, 0, newArray, 0, arrayLen);
-        newArray[arrayLen] = str;
+        newArray[arrayLen] = element;
 
         return newArray;
     }

@@ -25,9 +25,9 @@ public final class MainStateCallback extends MediaControllerCompat.Callback {
         if (state == null || activity.castSession != null) {
             return;
         }
-        int s = state.getState();
-        boolean loading = s == PlaybackStateCompat.STATE_BUFFERING || s == PlaybackStateCompat.STATE_CONNECTING;
-        activity.playButton.setImageResource(s == PlaybackStateCompat.STATE_PLAYING || loading ? R.drawable.ic_pause : R.drawable.ic_play);
+        int playbackState = state.getState();
+        boolean loading = playbackState == PlaybackStateCompat.STATE_BUFFERING || playbackState == PlaybackStateCompat.STATE_CONNECTING;
+        activity.playButton.setImageResource(playbackState == PlaybackStateCompat.STATE_PLAYING || loading ? R.drawable.ic_pause : R.drawable.ic_play);
         activity.progressBar.setVisibility(loading ? View.VISIBLE : View.INVISIBLE);
     }
 

@@ -113,7 +113,7 @@ public final class MediaControllerCallback extends MediaControllerCompat.Callbac
     }
 
     @Override
-    public final void onSessionEvent(String str, Bundle bundle) {
+    public final void onSessionEvent(String event, Bundle bundle) {
         switch (this.kind) {
             case 0: {
                 ListSheetFragment fragment = (ListSheetFragment) this.target;
@@ -132,7 +132,7 @@ public final class MediaControllerCallback extends MediaControllerCompat.Callbac
                 // present. For example, name "Jazz", bitrate "128" and genre "jazz" end as "Jazz ~
                 // jazz". Bitrate "0" or blank is skipped, and genre "null", "genre" or blank is
                 // skipped, all after trimming.
-                if (Objects.equals(str, "ICY_HEADER_RECEIVED")) {
+                if (Objects.equals(event, "ICY_HEADER_RECEIVED")) {
                     if (icyStreamBitrate != null && !icyStreamBitrate.trim().equals("0") && !icyStreamBitrate.trim().equals("")) {
                         fragment.stationNameView.setText(fragment.stationName + " ~ " + icyStreamBitrate + fragment.o(R.string.answers));
                     }
@@ -142,7 +142,7 @@ public final class MediaControllerCallback extends MediaControllerCompat.Callbac
                 }
                 // The title is applied only when it is non-empty. A missing or empty cover URI
                 // hides the status text instead of loading an image.
-                if (Objects.equals(str, "ICY_METADATA_RECEIVED")) {
+                if (Objects.equals(event, "ICY_METADATA_RECEIVED")) {
                     if (icyStreamTitle != null && !icyStreamTitle.isEmpty()) {
                         fragment.songTitle = icyStreamTitle;
                         fragment.songTitleView.setText(icyStreamTitle);

@@ -21,14 +21,14 @@ public class MessageDialogFragment extends AppCompatDialogFragment {
      * Values go into arguments so they survive fragment recreation. The button label is always
      * R.string.ok.
      */
-    public static MessageDialogFragment newInstance(String m,
-                                                    String t) {
+    public static MessageDialogFragment newInstance(String message,
+                                                    String title) {
         MessageDialogFragment messageDialogFragment = new MessageDialogFragment();
-        Bundle b = new Bundle();
-        b.putString("MESSAGE",m);
-        b.putString("TITLE",t);
-        b.putInt("POSITIVE_BUTTON",R.string.ok);
-        messageDialogFragment.setArguments(b);
+        Bundle arguments = new Bundle();
+        arguments.putString("MESSAGE",message);
+        arguments.putString("TITLE",title);
+        arguments.putInt("POSITIVE_BUTTON",R.string.ok);
+        messageDialogFragment.setArguments(arguments);
         return(messageDialogFragment);
     }
 
@@ -46,10 +46,10 @@ public class MessageDialogFragment extends AppCompatDialogFragment {
         // With no activity, the base dialog is returned without the message view.
         if (activity != null) {
             final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            final View v = activity.getLayoutInflater().inflate(R.layout.fragment_dialog, null);
-            TextView messageText = v.findViewById(R.id.messageText);
+            final View view = activity.getLayoutInflater().inflate(R.layout.fragment_dialog, null);
+            TextView messageText = view.findViewById(R.id.messageText);
             messageText.setText(message);
-            builder.setView(v).setTitle(title).setPositiveButton(positiveButtonRes, new NoOpDialogClickListener());
+            builder.setView(view).setTitle(title).setPositiveButton(positiveButtonRes, new NoOpDialogClickListener());
             return builder.create();
         }
         return super.onCreateDialog(savedInstanceState);

@@ -140,26 +140,26 @@ public class SearchFragment extends ExpandedPlayerFragment implements SearchView
 	}
 
 	@Override
-	public final boolean onQueryTextChange(String s)
+	public final boolean onQueryTextChange(String text)
 	{
 		// A query the list is already filtered by skips filtering but is still stored; a query
 		// restored from the saved state is filtered anew. An empty query clears filterText and
 		// restores the full favorites list.
-		if (!s.equals(query) || !s.contentEquals(adapter.filterText))
+		if (!text.equals(query) || !text.contentEquals(adapter.filterText))
 		{
-			query = s;
+			query = text;
 
 			if (query.isEmpty()){
 				adapter.filterText = "";
 				adapter.countries = App.getInstance().getFavoriteList();
 				adapter.notifyDataSetChanged();
 			} else {
-				new app.filter.ListFilter(adapter, 3).filter(s);
+				new app.filter.ListFilter(adapter, 3).filter(text);
 			}
 		}
 
 		// store the query
-		AppUtils.getPreferences(h()).edit().putString("TAG_SEARCH", s).apply();
+		AppUtils.getPreferences(h()).edit().putString("TAG_SEARCH", text).apply();
 		return true;
 	}
 

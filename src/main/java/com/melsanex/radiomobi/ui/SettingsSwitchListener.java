@@ -25,14 +25,13 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        Object obj = this.target;
         switch (kind) {
             case 0:
-                ((SettingsFragment)obj).preferences.edit().putBoolean("SKIP_TO_NEXT", isChecked).apply();
+                ((SettingsFragment)target).preferences.edit().putBoolean("SKIP_TO_NEXT", isChecked).apply();
                 return;
             case 1:
-                SettingsFragment SettingsFragment = (SettingsFragment)obj;
-                app.compat.CompatActivity activity = SettingsFragment.activity;
+                SettingsFragment settingsFragment = (SettingsFragment)target;
+                app.compat.CompatActivity activity = settingsFragment.activity;
 
                 // Kinds 3 to 6 set NEW_THEME_APPLIED to true before recreating the activity. While
                 // it reads true, this switch applies no theme.
@@ -46,66 +45,66 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
 
                 return;
             case 2:
-                ((SettingsFragment)obj).preferences.edit().putBoolean("STOP_ON_HEADSET_UNPLUGGED", isChecked).apply();
+                ((SettingsFragment)target).preferences.edit().putBoolean("STOP_ON_HEADSET_UNPLUGGED", isChecked).apply();
                 return;
             case 3:
-                SettingsFragment = (SettingsFragment)obj;
-                SettingsFragment.preferences.edit().putBoolean("FULL_SCREEN", isChecked).apply();
+                settingsFragment = (SettingsFragment)target;
+                settingsFragment.preferences.edit().putBoolean("FULL_SCREEN", isChecked).apply();
                 // The flag is written before recreate, so kind 1 skips applyTheme from then on.
-                SettingsFragment.preferences.edit().putBoolean("NEW_THEME_APPLIED", true).apply();
-                SettingsFragment.activity.recreate();
+                settingsFragment.preferences.edit().putBoolean("NEW_THEME_APPLIED", true).apply();
+                settingsFragment.activity.recreate();
                 return;
             case 4:
-                SettingsFragment = (SettingsFragment)obj;
-                SettingsFragment.preferences.edit().putBoolean("SHOW_FAVORITES", isChecked).apply();
-                SettingsFragment.preferences.edit().putBoolean("NEW_THEME_APPLIED", true).apply();
-                SettingsFragment.activity.recreate();
+                settingsFragment = (SettingsFragment)target;
+                settingsFragment.preferences.edit().putBoolean("SHOW_FAVORITES", isChecked).apply();
+                settingsFragment.preferences.edit().putBoolean("NEW_THEME_APPLIED", true).apply();
+                settingsFragment.activity.recreate();
                 return;
             case 5:
-                SettingsFragment = (SettingsFragment)obj;
-                SettingsFragment.preferences.edit().putBoolean("SHOW_DISCOVER_NEW_STATIONS", isChecked).apply();
-                SettingsFragment.preferences.edit().putBoolean("NEW_THEME_APPLIED", true).apply();
-                SettingsFragment.activity.recreate();
+                settingsFragment = (SettingsFragment)target;
+                settingsFragment.preferences.edit().putBoolean("SHOW_DISCOVER_NEW_STATIONS", isChecked).apply();
+                settingsFragment.preferences.edit().putBoolean("NEW_THEME_APPLIED", true).apply();
+                settingsFragment.activity.recreate();
                 return;
             case 6:
-                SettingsFragment = (SettingsFragment)obj;
-                SettingsFragment.preferences.edit().putBoolean("SHOW_HISTORY", isChecked).apply();
-                SettingsFragment.preferences.edit().putBoolean("NEW_THEME_APPLIED", true).apply();
-                SettingsFragment.activity.recreate();
+                settingsFragment = (SettingsFragment)target;
+                settingsFragment.preferences.edit().putBoolean("SHOW_HISTORY", isChecked).apply();
+                settingsFragment.preferences.edit().putBoolean("NEW_THEME_APPLIED", true).apply();
+                settingsFragment.activity.recreate();
                 return;
             case 7:
-                SettingsFragment = (SettingsFragment)obj;
-                AppUtils.getPreferences(SettingsFragment.activity).edit().putBoolean("SHOW_COVER_IMAGE", isChecked).apply();
+                settingsFragment = (SettingsFragment)target;
+                AppUtils.getPreferences(settingsFragment.activity).edit().putBoolean("SHOW_COVER_IMAGE", isChecked).apply();
                 // The cast requires the fragment's listener to be a MainActivity.
-                MainActivity MainActivity = (MainActivity)SettingsFragment.listener;
+                MainActivity mainActivity = (MainActivity)settingsFragment.listener;
 
                 // Turning cover images off runs RadioTask 18 for the selected station. Turning
                 // them on asks the media session for album art matching the current subtitle text.
                 if (!isChecked)
-                    new RadioTask(new MenuHolder(MainActivity, 3), 18).execute(MainActivity.self, MainActivity.selectedStation);
+                    new RadioTask(new MenuHolder(mainActivity, 3), 18).execute(mainActivity.self, mainActivity.selectedStation);
                 else {
                     Bundle searchBundle = new Bundle();
-                    searchBundle.putString("TITLE", MainActivity.subtitleText.getText().toString());
+                    searchBundle.putString("TITLE", mainActivity.subtitleText.getText().toString());
                     searchBundle.putBoolean("SEARCH_TRACK", true);
                     searchBundle.putBoolean("FINISH_SEARCH", true);
-                    MainActivity.mediaBrowserHelper.getTransportControls().sendCustomAction("GET_ALBUM_ART_AND_SET_METADATA", searchBundle);
+                    mainActivity.mediaBrowserHelper.getTransportControls().sendCustomAction("GET_ALBUM_ART_AND_SET_METADATA", searchBundle);
                 }
 
                 return;
             case 8:
-                SettingsFragment = (SettingsFragment)obj;
-                SettingsFragment.preferences.edit().putBoolean("HIDE_PLAYER", isChecked).apply();
-                ((MainActivity)SettingsFragment.activity).drawerCard.setTranslationY(0f);
-                ((MainActivity)SettingsFragment.activity).registerLayoutListener();
+                settingsFragment = (SettingsFragment)target;
+                settingsFragment.preferences.edit().putBoolean("HIDE_PLAYER", isChecked).apply();
+                ((MainActivity)settingsFragment.activity).drawerCard.setTranslationY(0f);
+                ((MainActivity)settingsFragment.activity).registerLayoutListener();
                 return;
             case 9:
-                AppUtils.getPreferences(((SettingsFragment)obj).activity).edit().putBoolean("AUDIO_FOCUS_DUCK", isChecked).apply();
+                AppUtils.getPreferences(((SettingsFragment)target).activity).edit().putBoolean("AUDIO_FOCUS_DUCK", isChecked).apply();
                 return;
             case 10:
-                AppUtils.getPreferences(((SettingsFragment)obj).activity).edit().putBoolean("FADE_OUT", isChecked).apply();
+                AppUtils.getPreferences(((SettingsFragment)target).activity).edit().putBoolean("FADE_OUT", isChecked).apply();
                 return;
             default:
-                Chip chip = (Chip)obj;
+                Chip chip = (Chip)target;
                 // The chip's own listener may be null, in which case nothing is forwarded.
                 CompoundButton.OnCheckedChangeListener listener = null; // Chip keeps its own listener private
 

@@ -134,63 +134,63 @@ public class StartupFragment extends BaseFragment {
 
         // The listener set in onAttach is the MainActivity itself. It is dropped at the end of the
         // first start, so a later start (after a stop) has nothing more to do here.
-        MainActivity na = (MainActivity) this.listener;
-        if (na == null) return;
-        na.setupPager();
+        MainActivity mainActivity = (MainActivity) this.listener;
+        if (mainActivity == null) return;
+        mainActivity.setupPager();
 
-        String country = na.preferences.getString("COUNTRY_FILTER", "").toLowerCase();
-        String tag = na.preferences.getString("TAG_FILTER", "");
+        String country = mainActivity.preferences.getString("COUNTRY_FILTER", "").toLowerCase();
+        String tag = mainActivity.preferences.getString("TAG_FILTER", "");
 
-        boolean res = na.preferences.getBoolean("FIRST_RUN", true);
-        if (res) {
-            String code = na.preferences.getString("COUNTRY_CODE", "");
+        boolean firstRun = mainActivity.preferences.getBoolean("FIRST_RUN", true);
+        if (firstRun) {
+            String code = mainActivity.preferences.getString("COUNTRY_CODE", "");
             // Cleared in onResume, after its own FIRST_RUN check, so that the first-run lookup runs once.
 
 
             // Without a saved country code, filters are cleared instead of looked up.
-            if (code == null || code.isEmpty()) na.clearFilters();
+            if (code == null || code.isEmpty()) mainActivity.clearFilters();
             else {
-                RadioTask t = new RadioTask(new MenuHolder(na, 2), 4);
-                t.execute(na.getApplicationContext(), code);
+                RadioTask task = new RadioTask(new MenuHolder(mainActivity, 2), 4);
+                task.execute(mainActivity.getApplicationContext(), code);
             }
-        } else if ((na.searchView != null) && (!na.searchView.getQuery().toString().isEmpty())) {
-            na.filterStations(na.searchView.getQuery().toString(), country, tag);
+        } else if ((mainActivity.searchView != null) && (!mainActivity.searchView.getQuery().toString().isEmpty())) {
+            mainActivity.filterStations(mainActivity.searchView.getQuery().toString(), country, tag);
         } else {
-            if (country != null && !country.equals("")) na.selectCountry(country, false);
-            if (tag != null && !tag.equals("")) na.selectTag(tag, false);
+            if (country != null && !country.equals("")) mainActivity.selectCountry(country, false);
+            if (tag != null && !tag.equals("")) mainActivity.selectTag(tag, false);
         }
 
         // restore the system UI visibility saved in onAttach
-        if (!na.fullScreen) {
+        if (!mainActivity.fullScreen) {
             // Restores the visibility value that onAttach saved in pendingCount.
-            na.self.getWindow().getDecorView().setSystemUiVisibility(na.pendingCount);
+            mainActivity.self.getWindow().getDecorView().setSystemUiVisibility(mainActivity.pendingCount);
 
         }
 
-        boolean isThemeAppliedEarlier = na.preferences.getBoolean("NEW_THEME_APPLIED", false);
-        boolean show = na.preferences.getBoolean("SHOW_DISCOVER_NEW_STATIONS", true);
+        boolean isThemeAppliedEarlier = mainActivity.preferences.getBoolean("NEW_THEME_APPLIED", false);
+        boolean show = mainActivity.preferences.getBoolean("SHOW_DISCOVER_NEW_STATIONS", true);
         if (show) {
-            StationsFragment sf = (StationsFragment) na.fragmentManager.findFragmentByTag("randomFragment");
-            if (sf != null) {
+            StationsFragment randomFragment = (StationsFragment) mainActivity.fragmentManager.findFragmentByTag("randomFragment");
+            if (randomFragment != null) {
                 // Stations are loaded here only if NEW_THEME_APPLIED is unset.
                 if (!isThemeAppliedEarlier) {
-                    sf.loadStations(na.selectedCountry, na.selectedTags);
+                    randomFragment.loadStations(mainActivity.selectedCountry, mainActivity.selectedTags);
                 }
             }
         }
 
-        Intent intent = na.getIntent();
-        na.handleIntent(intent);
+        Intent intent = mainActivity.getIntent();
+        mainActivity.handleIntent(intent);
 
-        int start_count = na.preferences.getInt("START_COUNT", 0);
+        int startCount = mainActivity.preferences.getInt("START_COUNT", 0);
         // The incremented count is saved below before DONT_ASK zeroes the pending value. For
         // example, stored 4 becomes 5.
-        na.pendingPosition = 1 + start_count;
+        mainActivity.pendingPosition = 1 + startCount;
 
-        boolean dont_ask_me = na.preferences.getBoolean("DONT_ASK", false);
+        boolean dontAsk = mainActivity.preferences.getBoolean("DONT_ASK", false);
 
-        na.preferences.edit().putInt("START_COUNT", na.pendingPosition).apply();
-        if (dont_ask_me) na.pendingPosition = 0;
+        mainActivity.preferences.edit().putInt("START_COUNT", mainActivity.pendingPosition).apply();
+        if (dontAsk) mainActivity.pendingPosition = 0;
         // Dropped here, so later lifecycle calls do not reach the activity through this field.
         this.listener = null;
         this.hostActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
@@ -301,12 +301,12 @@ public class StartupFragment extends BaseFragment {
 
         while (fileIterator.hasNext()) {
             String fileName = (String) fileIterator.next();
-            String text1 = AppUtils.readAssetText(this.hostActivity.getApplicationContext(), fileName);
-            if (text1 != null) {
+            String fileText = AppUtils.readAssetText(this.hostActivity.getApplicationContext(), fileName);
+            if (fileText != null) {
                 Gson gson = new Gson();
                 TypeTokenBase token = new FavoriteSongListTypeToken();
 
-                this.stations.addAll((Collection) gson.fromJson(text1, token.type));
+                this.stations.addAll((Collection) gson.fromJson(fileText, token.type));
             }
         }
 
@@ -332,12 +332,12 @@ public class StartupFragment extends BaseFragment {
                 TypeTokenBase token = new ChannelListTypeToken();
                 tags = (List) gson.fromJson(text, token.type);
 
-                int b = 0;
+                int priority = 0;
                 Iterator tagIterator = tags.iterator();
 
                 while (tagIterator.hasNext()) {
                     ConfigItem tagItem = (ConfigItem) tagIterator.next();
-                    tagItem.priority = b++;
+                    tagItem.priority = priority++;
                 }
 
                 // The tag task runs only when the tag file parsed to a non-empty list.
