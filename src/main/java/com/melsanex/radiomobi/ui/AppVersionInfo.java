@@ -130,13 +130,13 @@ public final class AppVersionInfo implements PairCallback, h2.a_2, f3.g_2 {
             }
         }
         if (isFavorite) {
-            holder.playButton.setImageResource(2131231379);
+            holder.favoriteToggle.setImageResource(2131231379);
         } else {
-            holder.playButton.setImageResource(2131231377);
+            holder.favoriteToggle.setImageResource(2131231377);
         }
-        holder.favoriteButton.setOnClickListener(new StationActionClickListener(adapter, station, holder, 0));
+        holder.infoButton.setOnClickListener(new StationActionClickListener(adapter, station, holder, 0));
         holder.cardView.setOnClickListener(new StationActionClickListener(adapter, station, holder, 1));
         holder.cardView.setOnLongClickListener(new StationLongClickListener(adapter, station, holder, 1));
-        holder.playButton.setOnClickListener(new ImageClickListener(adapter, this.kind, 1));
+        holder.favoriteToggle.setOnClickListener(new ImageClickListener(adapter, this.kind, 1));
     }
 }

@@ -27,11 +27,9 @@ public final class StationViewHolder extends ItemHolder {
 
     public final ImageView logoView;
 
-    public final ImageButton favoriteButton;
+    public final ImageButton infoButton;
 
-    public final ImageButton extraButton;
-    /** The same button as extraButton, under the name AppVersionInfo binds. */
-    public final ImageButton playButton;
+    public final ImageButton favoriteToggle;
 
     public final CardView cardView;
 
@@ -48,9 +46,8 @@ public final class StationViewHolder extends ItemHolder {
         this.bitrateView = view.findViewById(R.id.station_row_bitrate);
         this.votesView = view.findViewById(R.id.station_row_votes);
         this.logoView = view.findViewById(R.id.station_row_logo);
-        this.favoriteButton = view.findViewById(R.id.station_row_info);
-        this.extraButton = view.findViewById(R.id.station_row_favorite_toggle);
-        this.playButton = this.extraButton;
+        this.infoButton = view.findViewById(R.id.station_row_info);
+        this.favoriteToggle = view.findViewById(R.id.station_row_favorite_toggle);
         this.cardView = view.findViewById(R.id.station_row_card);
         this.selectedCardView = view.findViewById(R.id.station_row_selected);
     }
