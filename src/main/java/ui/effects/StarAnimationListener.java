@@ -14,7 +14,6 @@ public final class StarAnimationListener implements TimeAnimator.TimeListener {
 
     @Override
     public final void onTimeUpdate(TimeAnimator animation, long totalTime, long deltaTime) {
-        int i = StarAnimationView.STAR_COUNT;
         StarAnimationView view = this.view;
         // Width and height are not valid before layout, so updates are skipped until then.
         if (view.isLaidOut()) {

@@ -14,7 +14,7 @@ public final class ToastWrapper {
     public Toast toast;
 
     public static ToastWrapper makeToast(Context ctx, int resId) {
-        Toast toast = Toast.makeText(ctx, resId, 0);
+        Toast toast = Toast.makeText(ctx, resId, Toast.LENGTH_SHORT);
         ToastWrapper wrapper = new ToastWrapper();
         if (toast != null) {
             wrapper.toast = toast;
@@ -27,7 +27,7 @@ public final class ToastWrapper {
     public final void show() {
         ToastWrapper prevToast = null;
         if (lastToast != null) {
-            prevToast = (ToastWrapper)lastToast.get();
+            prevToast = lastToast.get();
         }
 
         // Cancels the previous toast so only one is visible at a time.
