@@ -57,7 +57,7 @@ public final class MainTimer extends CountDownTimer {
                 View snackView = activity.findViewById(R.id.parent);
                 Snackbar snackbar = Snackbar.make(
                         snackView, snackView.getResources().getText(R.string.stop_notification),
-                        -2);
+                        Snackbar.LENGTH_INDEFINITE);
 
                 LibrariesClickListener snackClickListener = new LibrariesClickListener(snackbar, 8);
                 snackbar.setAction(snackbar.getContext().getText(R.string.gotit), snackClickListener);

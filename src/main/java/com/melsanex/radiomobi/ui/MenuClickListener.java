@@ -59,7 +59,7 @@ public final class MenuClickListener implements View.OnClickListener {
 
                 // The battery optimisation settings action exists only from API 23. On older
                 // versions the tap does nothing.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Intent intent = new Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS);
 
                     // A device may have no activity for this intent, so a toast is shown instead
