@@ -40,9 +40,9 @@ public final class NowPlayingClickListener implements View.OnClickListener {
             case 0: if (fragment.listener != null) {
                     MainActivity activity = (MainActivity)fragment.listener;
 
-                    MediaControllerCompat dispatcher = (MediaControllerCompat) activity.mediaBrowserHelper.currentController;
-                    if (dispatcher != null) {
-                        int state = dispatcher.getPlaybackState().getState();
+                    MediaControllerCompat controller = (MediaControllerCompat) activity.mediaBrowserHelper.currentController;
+                    if (controller != null) {
+                        int state = controller.getPlaybackState().getState();
                         if (state == PlaybackStateCompat.STATE_CONNECTING || state == PlaybackStateCompat.STATE_BUFFERING) {
                             activity.progressBar.setVisibility(View.VISIBLE);
                         }
@@ -87,12 +87,12 @@ public final class NowPlayingClickListener implements View.OnClickListener {
                 fragment.countryView.setMarqueeRepeatLimit(1);
                 fragment.countryView.setSelected(true);
                 break;
-            case 9: ClipboardManager cb = (ClipboardManager) fragment.hostActivity.getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData data = ClipData.newPlainText(fragment.o(R.string.song_title), fragment.songTitle);
+            case 9: ClipboardManager clipboard = (ClipboardManager) fragment.hostActivity.getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipData clip = ClipData.newPlainText(fragment.o(R.string.song_title), fragment.songTitle);
                 // If no clipboard service is returned, nothing is copied and no toast shows. The
                 // title marquee below still restarts.
-                if (cb != null) {
-                    cb.setPrimaryClip(data);
+                if (clipboard != null) {
+                    clipboard.setPrimaryClip(clip);
                     Toast.makeText(fragment.hostActivity, R.string.song_title_copied, Toast.LENGTH_SHORT).show();
                 }
                 fragment.songTitleView.setSelected(false);

@@ -87,28 +87,28 @@ public final class PreferenceListener implements
                 }
                 break;
             default:
-                StationListFragment stationsFragment2 = (StationListFragment) owner;
+                StationListFragment stationListFragment = (StationListFragment) owner;
                 if (key.equals("LAST_STATION")) {
                     int newLastStationId = sharedPreferences.getInt("LAST_STATION", -1);
-                    stationsFragment2.adapter.D.d(stationsFragment2.selectedIndex);
+                    stationListFragment.adapter.D.d(stationListFragment.selectedIndex);
                     // Neighbours are recomputed before recolouring; the returned index is where
                     // the list scrolls at the end, or -1 when the station is absent.
-                    int index = stationsFragment2.updateNeighbors(stationsFragment2.adapter.items);
-                    for (int i = 0; i < stationsFragment2.recyclerView.getChildCount(); i++) {
-                        View child = stationsFragment2.recyclerView.getChildAt(i);
-                        int position = stationsFragment2.recyclerView.getChildAdapterPosition(child);
+                    int index = stationListFragment.updateNeighbors(stationListFragment.adapter.items);
+                    for (int i = 0; i < stationListFragment.recyclerView.getChildCount(); i++) {
+                        View child = stationListFragment.recyclerView.getChildAt(i);
+                        int position = stationListFragment.recyclerView.getChildAdapterPosition(child);
                         if (position >= 0) {
                             CardView cv = child.findViewById(R.id.station_row_selected);
-                            int stationId = stationsFragment2.adapter.items.get(position);
+                            int stationId = stationListFragment.adapter.items.get(position);
                             if (newLastStationId != -1 && stationId == newLastStationId) {
-                                cv.setCardBackgroundColor(AppUtils.resolveThemeAttribute(stationsFragment2.activity, R.attr.colorLightBackgroundPrimary));
-                                stationsFragment2.selectedIndex = position;
+                                cv.setCardBackgroundColor(AppUtils.resolveThemeAttribute(stationListFragment.activity, R.attr.colorLightBackgroundPrimary));
+                                stationListFragment.selectedIndex = position;
                             } else {
-                                cv.setCardBackgroundColor(AppUtils.resolveThemeAttribute(stationsFragment2.activity, R.attr.colorLightBackgroundSecondary));
+                                cv.setCardBackgroundColor(AppUtils.resolveThemeAttribute(stationListFragment.activity, R.attr.colorLightBackgroundSecondary));
                             }
                         }
                     }
-                    stationsFragment2.recyclerView.scrollToPosition(index);
+                    stationListFragment.recyclerView.scrollToPosition(index);
                 }
                 break;
         }
