@@ -13,28 +13,28 @@ import app.util.AppUtils;
 public final class StationActionClickListener implements View.OnClickListener{
 
     public final int action;
-    public final StationSearchAdapter fragment;
+    public final StationSearchAdapter adapter;
     public final Station station;
-    public final StationViewHolder listener;
+    public final StationViewHolder holder;
 
-    public StationActionClickListener(StationSearchAdapter fragment, Station station, StationViewHolder listener, int action) {
+    public StationActionClickListener(StationSearchAdapter adapter, Station station, StationViewHolder holder, int action) {
         this.action = action;
-        this.fragment = fragment;
+        this.adapter = adapter;
         this.station = station;
-        this.listener = listener;
+        this.holder = holder;
     }
 
     @Override
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                ServiceCallback callback = this.fragment.callback;
-                this.listener.clearSelection();
+                ServiceCallback callback = this.adapter.callback;
+                this.holder.clearSelection();
                 callback.onSongReceived(this.station);
                 break;
             default:
-                StationSearchAdapter adapter = this.fragment;
-                this.listener.clearSelection();
+                StationSearchAdapter adapter = this.adapter;
+                this.holder.clearSelection();
 
                 ServiceCallback adapterCallback = adapter.callback;
                 Station station = this.station;
