@@ -279,7 +279,7 @@ public final class FavoritesListAdapter extends BaseListAdapter implements ItemT
     }
 
     /** Deletes the row at position (the remove button of a favourite station). */
-    public final void a(int position) {
+    public final void removeItem(int position) {
         onItemClick(position);
     }
 }

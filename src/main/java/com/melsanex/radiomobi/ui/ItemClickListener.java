@@ -37,7 +37,7 @@ public final class ItemClickListener implements View.OnClickListener {
             // null item makes the click do nothing.
             case 0: FavoritesListAdapter host = (FavoritesListAdapter)owner;
                     if (item != null) {
-                        host.a(((ListItemViewHolder)extra).c());
+                        host.removeItem(((ListItemViewHolder)extra).c());
                     }
                 break;
             case 1: StationListAdapter adapter = (StationListAdapter)owner;
