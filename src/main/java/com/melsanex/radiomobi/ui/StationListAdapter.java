@@ -67,32 +67,32 @@ public final class StationListAdapter extends BaseListAdapter {
         } else {
             cardView.setCardBackgroundColor(AppUtils.resolveThemeAttribute(context, R.attr.colorLightBackgroundSecondary));
         }
-        final ImageView imageView = stationItemViewHolder.logoView;
-        AppUtils.loadImage(context, station.getFavicon(), imageView, null);
-        final TextView textView = stationItemViewHolder.bitrateView;
+        final ImageView logoView = stationItemViewHolder.logoView;
+        AppUtils.loadImage(context, station.getFavicon(), logoView, null);
+        final TextView countryView = stationItemViewHolder.bitrateView;
         // The field named bitrateView shows the country, with its words capitalized.
-        textView.setText(AppUtils.capitalizeWords(station.getCountry()));
-        final TextView textView2 = stationItemViewHolder.genreView;
+        countryView.setText(AppUtils.capitalizeWords(station.getCountry()));
+        final TextView tagsView = stationItemViewHolder.genreView;
         // Comma-separated tags are shown bullet-separated: "jazz,blues" becomes "jazz • blues".
-        textView2.setText(station.getTags().replace(",", " • "));
-        final TextView textView3 = stationItemViewHolder.votesView;
-        final int votes = station.getBitrate();
-        // Zero or negative counts show "N/A". Positive counts get a string resource appended, for
-        // example 42 followed by that suffix.
-        if (votes > 0) {
-            textView3.setText(votes + context.getString(R.string.answers));
+        tagsView.setText(station.getTags().replace(",", " • "));
+        final TextView bitrateText = stationItemViewHolder.votesView;
+        final int bitrate = station.getBitrate();
+        // A zero or negative bitrate shows "N/A". A positive one gets a string resource appended,
+        // for example 42 followed by that suffix.
+        if (bitrate > 0) {
+            bitrateText.setText(bitrate + context.getString(R.string.answers));
         } else {
-            textView3.setText("N/A");
+            bitrateText.setText("N/A");
         }
-        final TextView textView4 = stationItemViewHolder.titleView;
-        textView4.setText(station.getName());
+        final TextView titleView = stationItemViewHolder.titleView;
+        titleView.setText(station.getName());
         // A background task keyed by the station id reports back to this holder through
         // FragmentHolder.
         new RadioTask(new FragmentHolder(stationItemViewHolder, 12), 21).execute(context, Integer.valueOf(station.getId()));
-        ImageButton imageButton = stationItemViewHolder.favoriteButton;
+        ImageButton favoriteButton = stationItemViewHolder.favoriteButton;
         // Listeners are replaced on every bind, so a recycled holder acts on the station it now
         // shows.
-        imageButton.setOnClickListener(new ClickHandler(this, 8, station));
+        favoriteButton.setOnClickListener(new ClickHandler(this, 8, station));
         View view = stationItemViewHolder.cardView;
         view.setOnClickListener(new ItemClickListener(this, station, stationItemViewHolder, 1));
         // Mode 0 makes StationLongClickListener cast to StationListAdapter and
