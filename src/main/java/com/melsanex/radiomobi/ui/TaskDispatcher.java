@@ -41,8 +41,8 @@ public final class TaskDispatcher implements C5.a_2, d5.d_2, BillingEvent, p4.d_
     /**
      * The byte only tells this overload apart from the single-int one; its value is ignored.
      */
-    public TaskDispatcher(int i, byte marker) {
-        this.kind = i;
+    public TaskDispatcher(int kind, byte marker) {
+        this.kind = kind;
     }
 
     private void onIgnored(C5.b_2 provider) {
