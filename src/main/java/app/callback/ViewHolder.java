@@ -15,8 +15,8 @@ import com.melsanex.radiomobi.R;
 import com.melsanex.radiomobi.ui.ActionClickListener;
 import com.melsanex.radiomobi.ui.FavoritesAdapter;
 import com.melsanex.radiomobi.ui.StationClickListener;
-import com.melsanex.radiomobi.ui.StationListAdapter2;
-import com.melsanex.radiomobi.ui.StationViewHolder2;
+import com.melsanex.radiomobi.ui.FavoritesListAdapter;
+import com.melsanex.radiomobi.ui.HistoryCardViewHolder;
 
 import app.db.dao.FavoriteStation;
 import app.db.dao.HistoryStation;
@@ -53,8 +53,8 @@ public class ViewHolder implements BooleanCallback, BooleanConsumer, PairCallbac
         View.OnClickListener undo = null;
         android.content.Context context = null;
         if (kind == 5) {
-            context = ((StationListAdapter2) adapter).context;
-            undo = new StationClickListener((StationListAdapter2) adapter, (FavoriteStation) holder, 1);
+            context = ((FavoritesListAdapter) adapter).context;
+            undo = new StationClickListener((FavoritesListAdapter) adapter, (FavoriteStation) holder, 1);
         } else if (kind == 7) {
             context = ((FavoritesAdapter) adapter).context;
             undo = new ActionClickListener((FavoritesAdapter) adapter, (HistoryStation) holder, 0);
@@ -82,7 +82,7 @@ public class ViewHolder implements BooleanCallback, BooleanConsumer, PairCallbac
     @Override
     public void onResult(Boolean found) {
         // 10: the song sheet's favourite button; 15: the favourite button of a song-history row.
-        ImageView button = kind == 15 ? ((StationViewHolder2) holder).favoriteButton : (ImageView) holder;
+        ImageView button = kind == 15 ? ((HistoryCardViewHolder) holder).favoriteButton : (ImageView) holder;
         button.setImageResource(found != null && found ? R.drawable.ic_song_favorite : R.drawable.ic_song_favorite_border);
     }
 
@@ -94,7 +94,7 @@ public class ViewHolder implements BooleanCallback, BooleanConsumer, PairCallbac
     @Override
     public void onPair(Pair pair) {
         Station station = (Station) pair.first;
-        StationViewHolder2 row = (StationViewHolder2) holder;
+        HistoryCardViewHolder row = (HistoryCardViewHolder) holder;
         if (station != null) {
             AppUtils.loadImageInto(row.adapter.context, station.getFavicon(), row.tagText, row.logoView, null, false);
         }

@@ -69,9 +69,9 @@ import com.melsanex.radiomobi.ui.MenuHolder;
 import com.melsanex.radiomobi.ui.PrefsSaver;
 import com.melsanex.radiomobi.ui.StationClickListener;
 import com.melsanex.radiomobi.ui.StationListAdapter;
-import com.melsanex.radiomobi.ui.StationListAdapter2;
+import com.melsanex.radiomobi.ui.FavoritesListAdapter;
 import com.melsanex.radiomobi.ui.StationsFragment;
-import com.melsanex.radiomobi.ui.StationsFragment2;
+import com.melsanex.radiomobi.ui.StationListFragment;
 import com.melsanex.radiomobi.ui.TaskDispatcher;
 import com.melsanex.radiomobi.ui.TouchHandler;
 import com.melsanex.radiomobi.ui.UiStateRunnable;
@@ -676,7 +676,7 @@ public final class RadioTask extends AsyncTask {
             case 7:
                 FavoriteStation favoriteStation = (FavoriteStation) result;
                 ViewHolder viewHolder2 = (ViewHolder) this.target;
-                StationListAdapter2 stationListAdapter2 = (StationListAdapter2) viewHolder2.adapter;
+                FavoritesListAdapter stationListAdapter2 = (FavoritesListAdapter) viewHolder2.adapter;
                 ListItemViewHolder listItemViewHolder = (ListItemViewHolder) viewHolder2.holder;
                 View cardView = listItemViewHolder.topCard;
                 // A null favorite leaves the recycled views showing their previous content. The
@@ -799,7 +799,7 @@ public final class RadioTask extends AsyncTask {
                 List list4 = (List) result;
                 FilterState filterState = (FilterState) this.target;
                 int i6 = filterState.position;
-                StationsFragment2 stationsFragment2 = filterState.owner;
+                StationListFragment stationsFragment2 = filterState.owner;
                 // Positions 0 and 3 also scroll to the top when there is something to show.
                 // Position 2 and the default branch update only while the fragment is attached to
                 // an activity.

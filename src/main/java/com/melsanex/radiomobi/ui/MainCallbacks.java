@@ -5,12 +5,15 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.Session;
+import com.google.android.gms.cast.framework.SessionManagerListener;
 import com.google.android.material.tabs.TabLayout;
 
 import com.melsanex.radiomobi.App;
@@ -26,7 +29,7 @@ import app.util.AppUtils;
  * Reacts to session events for MainActivity and to search-view callbacks. Session events either
  * attach the activity to the session or release it.
  */
-public final class MainCallbacks implements J3.h_2, SearchListener {
+public final class MainCallbacks implements SessionManagerListener<Session>, SearchListener {
 
     public final MainActivity activity;
 
@@ -35,16 +38,15 @@ public final class MainCallbacks implements J3.h_2, SearchListener {
     }
 
     /**
-     * Both this callback and e hand the session to onSessionConnected.
+     * Both this callback and onSessionResumed hand the session to onSessionConnected.
      */
     @Override
-    public void a(J3.f_2 session, String sessionId) {
-        onSessionConnected((J3.d_2) session);
+    public void onSessionStarted(Session session, String sessionId) {
+        onSessionConnected((CastSession) session);
     }
 
     @Override
-    public void b(J3.f_2 session) {
-        App app = App.getInstance();
+    public void onSessionStarting(Session session) {
         App.paused = false;
     }
 
@@ -52,45 +54,39 @@ public final class MainCallbacks implements J3.h_2, SearchListener {
      * Stores the session and registers a listener on it. If metadata is loaded, the App flags are
      * set from the controller state before the metadata is sent to the cast session.
      */
-    public void onSessionConnected(J3.d_2 castSession) {
-        activity.castContextWrapper = (CastSession) castSession;
-        activity.castSession = castSession.e();
+    public void onSessionConnected(CastSession castSession) {
+        activity.castContextWrapper = castSession;
+        activity.castSession = castSession.getRemoteMediaClient();
 
         activity.castSessionListener = new MediaListener(activity, 3);
         activity.castSession.o(activity.castSessionListener);
 
-        App app = App.getInstance();
         App.paused = false;
 
         if (activity.mediaMetadata != null) {
 
-            p.p1_2 mediaController = activity.mediaBrowserHelper;
+            p.MediaControllerHolder mediaController = activity.mediaBrowserHelper;
             MediaControllerCompat controllerImpl;
-            // State 3 sets nightMode and adLoading to true and calls the browser helper. Any other
+            // Playing sets nightMode and adLoading to true and calls the browser helper. Any other
             // state, or a missing controller, sets both flags false.
             if (mediaController != null
-                    && (controllerImpl = (MediaControllerCompat) mediaController.I) != null
-                    && controllerImpl.getPlaybackState() != null && controllerImpl.getPlaybackState().getState() == 3) {
+                    && (controllerImpl = (MediaControllerCompat) mediaController.currentController) != null
+                    && controllerImpl.getPlaybackState() != null && controllerImpl.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING) {
 
-                app = App.getInstance();
                 App.nightMode = true;
 
-                activity.mediaBrowserHelper.a().a();
+                activity.mediaBrowserHelper.controls().pause();
 
-                app = App.getInstance();
                 App.adLoading = true;
             } else {
-                app = App.getInstance();
                 App.adLoading = false;
 
-                app = App.getInstance();
                 App.nightMode = false;
             }
 
-            app = App.getInstance();
             // adLoading is read only after one of the branches above has set it, so the load
             // always sees this session's value.
-            AppUtils.loadCastMedia(App.adLoading, (CastSession) castSession, activity.mediaMetadata);
+            AppUtils.loadCastMedia(App.adLoading, castSession, activity.mediaMetadata);
         }
 
         activity.l().b();
@@ -108,34 +104,35 @@ public final class MainCallbacks implements J3.h_2, SearchListener {
     }
 
     @Override
-    public void e(J3.f_2 session, boolean wasSuspended) {
-        onSessionConnected((J3.d_2) session);
+    public void onSessionResumed(Session session, boolean wasSuspended) {
+        onSessionConnected((CastSession) session);
     }
 
     /**
-     * f, h and i release the session; g and j ignore the error code.
+     * Ending, ended and a failed resume release the session; a failed start and a suspension
+     * ignore the error code.
      */
     @Override
-    public void f(J3.f_2 session) {
+    public void onSessionEnding(Session session) {
         releaseSession();
     }
 
     @Override
-    public void g(J3.f_2 session, int error) {
+    public void onSessionStartFailed(Session session, int error) {
     }
 
     @Override
-    public void h(J3.f_2 session, int error) {
+    public void onSessionEnded(Session session, int error) {
         releaseSession();
     }
 
     @Override
-    public void i(J3.f_2 session, int error) {
+    public void onSessionResumeFailed(Session session, int error) {
         releaseSession();
     }
 
     @Override
-    public void j(J3.f_2 session, int error) {
+    public void onSessionSuspended(Session session, int reason) {
     }
 
     @Override
@@ -144,7 +141,7 @@ public final class MainCallbacks implements J3.h_2, SearchListener {
     }
 
     @Override
-    public void l(J3.f_2 session, String sessionId) {
+    public void onSessionResuming(Session session, String sessionId) {
     }
 
     /**
@@ -177,11 +174,11 @@ public final class MainCallbacks implements J3.h_2, SearchListener {
                     extras.putString("TITLE", title.toString());
                 }
 
-                activity.mediaBrowserHelper.a().a
+                activity.mediaBrowserHelper.controls().transport
                         .sendCustomAction("NEW_NOTIFICATION", extras);
                 break;
             default:
-                activity.mediaBrowserHelper.a().a.play();
+                activity.mediaBrowserHelper.controls().transport.play();
                 activity.bottomSheetState = 2;
                 break;
         }
@@ -202,13 +199,10 @@ public final class MainCallbacks implements J3.h_2, SearchListener {
 
         // The global flags are reset to paused, no ad loading and no night mode, whether or not a
         // session existed.
-        App app = App.getInstance();
         App.paused = true;
 
-        app = App.getInstance();
         App.adLoading = false;
 
-        app = App.getInstance();
         App.nightMode = false;
 
         activity.l().b();
@@ -240,7 +234,6 @@ public final class MainCallbacks implements J3.h_2, SearchListener {
     @Override
     public boolean onQueryTextSubmit(String query) {
 
-        int flags = MainActivity.DEFAULT_FLAGS;
 
         // if the query isn't empty switch to the second tab
         if (!query.isEmpty()) {

@@ -50,14 +50,14 @@ public final class MainTimer extends CountDownTimer {
                 activity.sleepTimerSet = false;
                 activity.sleepTimerRemaining = 0;
 
-                activity.mediaBrowserHelper.a().a();
+                activity.mediaBrowserHelper.controls().pause();
 
                 activity.sleepTimerButton.setVisibility(View.GONE);
 
                 View snackView = activity.findViewById(R.id.parent);
                 Snackbar snackbar = Snackbar.make(
                         snackView, snackView.getResources().getText(R.string.stop_notification),
-                        -2);
+                        Snackbar.LENGTH_INDEFINITE);
 
                 LibrariesClickListener snackClickListener = new LibrariesClickListener(snackbar, 8);
                 snackbar.setAction(snackbar.getContext().getText(R.string.gotit), snackClickListener);

@@ -1,7 +1,10 @@
 package com.melsanex.radiomobi.ui;
 
+import com.melsanex.radiomobi.R;
+
 import android.os.Bundle;
 import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
 
@@ -17,7 +20,7 @@ import java.util.Objects;
  * Description:
  * Receives media controller updates (metadata, playback state and session events) and issues corresponding updates to the user interface.
  */
-public final class MediaControllerCallback extends b6.a_2 {
+public final class MediaControllerCallback extends MediaControllerCompat.Callback {
     public final ExpandedPlayerFragment target;
     public final int kind;
 
@@ -31,24 +34,24 @@ public final class MediaControllerCallback extends b6.a_2 {
     }
 
     @Override
-    public final void b(PlaybackStateCompat playbackStateCompat) {
+    public final void onPlaybackStateChanged(PlaybackStateCompat playbackStateCompat) {
         // A null state leaves the views unchanged.
         switch (this.kind) {
             case 0:
                 if (playbackStateCompat != null) {
                     ListSheetFragment fragment = (ListSheetFragment) this.target;
                     int state = playbackStateCompat.getState();
-                    // Value 3 gets one icon with the loader hidden. Values 6 or 8 get the other
-                    // icon with the loader shown. Any other value gets that other icon with the
-                    // loader hidden.
-                    if (state == 3) {
-                        fragment.playPauseImage.setImageResource(2131231550);
+                    // Playing gets one icon with the loader hidden. Buffering or connecting get the
+                    // other icon with the loader shown. Any other state gets that other icon with
+                    // the loader hidden.
+                    if (state == PlaybackStateCompat.STATE_PLAYING) {
+                        fragment.playPauseImage.setImageResource(R.drawable.ic_pause_white);
                         fragment.loadingBar.setVisibility(View.INVISIBLE);
-                    } else if (state == 8 || state == 6) {
-                        fragment.playPauseImage.setImageResource(2131231555);
+                    } else if (state == PlaybackStateCompat.STATE_CONNECTING || state == PlaybackStateCompat.STATE_BUFFERING) {
+                        fragment.playPauseImage.setImageResource(R.drawable.ic_play_white);
                         fragment.loadingBar.setVisibility(View.VISIBLE);
                     } else {
-                        fragment.playPauseImage.setImageResource(2131231555);
+                        fragment.playPauseImage.setImageResource(R.drawable.ic_play_white);
                         fragment.loadingBar.setVisibility(View.INVISIBLE);
                     }
                     break;
@@ -58,16 +61,16 @@ public final class MediaControllerCallback extends b6.a_2 {
                 if (playbackStateCompat != null) {
                     ListFragment fragment = (ListFragment) this.target;
                     int state = playbackStateCompat.getState();
-                    // This is the same value mapping as kind 0, applied to the ListFragment's own
+                    // This is the same state mapping as kind 0, applied to the ListFragment's own
                     // button, icons and progress bar.
-                    if (state == 3) {
-                        fragment.playButton.setImageResource(2131231548);
+                    if (state == PlaybackStateCompat.STATE_PLAYING) {
+                        fragment.playButton.setImageResource(R.drawable.ic_pause_circle);
                         fragment.progressBar.setVisibility(View.INVISIBLE);
-                    } else if (state == 8 || state == 6) {
-                        fragment.playButton.setImageResource(2131231553);
+                    } else if (state == PlaybackStateCompat.STATE_CONNECTING || state == PlaybackStateCompat.STATE_BUFFERING) {
+                        fragment.playButton.setImageResource(R.drawable.ic_play_circle);
                         fragment.progressBar.setVisibility(View.VISIBLE);
                     } else {
-                        fragment.playButton.setImageResource(2131231553);
+                        fragment.playButton.setImageResource(R.drawable.ic_play_circle);
                         fragment.progressBar.setVisibility(View.INVISIBLE);
                     }
                     break;
@@ -77,7 +80,7 @@ public final class MediaControllerCallback extends b6.a_2 {
     }
 
     @Override
-    public void a(MediaMetadataCompat mediaMetadataCompat) {
+    public void onMetadataChanged(MediaMetadataCompat mediaMetadataCompat) {
         String displayIconUri;
         // Only kind 0 reacts to metadata. For other kinds this call does nothing.
         switch (this.kind) {
@@ -93,7 +96,7 @@ public final class MediaControllerCallback extends b6.a_2 {
                     fragment.songTitle = "";
                     fragment.songTitleView.setText(fragment.songTitle);
                     fragment.statusTextView.setVisibility(View.INVISIBLE);
-                    fragment.songInfoButton.setImageResource(2131231380);
+                    fragment.songInfoButton.setImageResource(R.drawable.ic_song_favorite_border);
                     fragment.setSongInfoVisible(false);
                     // The media id must be a decimal integer string. Otherwise Integer.parseInt
                     // throws NumberFormatException.
@@ -110,7 +113,7 @@ public final class MediaControllerCallback extends b6.a_2 {
     }
 
     @Override
-    public final void c(String str, Bundle bundle) {
+    public final void onSessionEvent(String event, Bundle bundle) {
         switch (this.kind) {
             case 0: {
                 ListSheetFragment fragment = (ListSheetFragment) this.target;
@@ -129,9 +132,9 @@ public final class MediaControllerCallback extends b6.a_2 {
                 // present. For example, name "Jazz", bitrate "128" and genre "jazz" end as "Jazz ~
                 // jazz". Bitrate "0" or blank is skipped, and genre "null", "genre" or blank is
                 // skipped, all after trimming.
-                if (Objects.equals(str, "ICY_HEADER_RECEIVED")) {
+                if (Objects.equals(event, "ICY_HEADER_RECEIVED")) {
                     if (icyStreamBitrate != null && !icyStreamBitrate.trim().equals("0") && !icyStreamBitrate.trim().equals("")) {
-                        fragment.stationNameView.setText(fragment.stationName + " ~ " + icyStreamBitrate + fragment.o(2131951879));
+                        fragment.stationNameView.setText(fragment.stationName + " ~ " + icyStreamBitrate + fragment.o(R.string.answers));
                     }
                     if (icyStreamGenre != null && !icyStreamGenre.trim().equals("null") && !icyStreamGenre.trim().equals("genre") && !icyStreamGenre.trim().equals("")) {
                         fragment.stationNameView.setText(fragment.stationName + " ~ " + icyStreamGenre);
@@ -139,7 +142,7 @@ public final class MediaControllerCallback extends b6.a_2 {
                 }
                 // The title is applied only when it is non-empty. A missing or empty cover URI
                 // hides the status text instead of loading an image.
-                if (Objects.equals(str, "ICY_METADATA_RECEIVED")) {
+                if (Objects.equals(event, "ICY_METADATA_RECEIVED")) {
                     if (icyStreamTitle != null && !icyStreamTitle.isEmpty()) {
                         fragment.songTitle = icyStreamTitle;
                         fragment.songTitleView.setText(icyStreamTitle);

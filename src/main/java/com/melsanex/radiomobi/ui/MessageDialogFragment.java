@@ -6,9 +6,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialogFragment;
+
 import com.melsanex.radiomobi.R;
 
-public class MessageDialogFragment extends appcompat.BaseDialogFragment {
+public class MessageDialogFragment extends AppCompatDialogFragment {
 
     public String message;
     public String title;
@@ -18,20 +21,20 @@ public class MessageDialogFragment extends appcompat.BaseDialogFragment {
      * Values go into arguments so they survive fragment recreation. The button label is always
      * R.string.ok.
      */
-    public static MessageDialogFragment newInstance(String m,
-                                                    String t) {
+    public static MessageDialogFragment newInstance(String message,
+                                                    String title) {
         MessageDialogFragment messageDialogFragment = new MessageDialogFragment();
-        Bundle b = new Bundle();
-        b.putString("MESSAGE",m);
-        b.putString("TITLE",t);
-        b.putInt("POSITIVE_BUTTON",R.string.ok);
-        messageDialogFragment.S(b);
+        Bundle arguments = new Bundle();
+        arguments.putString("MESSAGE",message);
+        arguments.putString("TITLE",title);
+        arguments.putInt("POSITIVE_BUTTON",R.string.ok);
+        messageDialogFragment.setArguments(arguments);
         return(messageDialogFragment);
     }
 
     @Override
-    public final Dialog X(Bundle savedInstanceState) {
-        Bundle arguments = J_3;
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Bundle arguments = getArguments();
         // With no arguments, the fields keep their previous values, which are null and 0 on a
         // fresh instance.
         if(arguments!=null) {
@@ -39,17 +42,17 @@ public class MessageDialogFragment extends appcompat.BaseDialogFragment {
             title = arguments.getString("TITLE");
             positiveButtonRes = arguments.getInt("POSITIVE_BUTTON");
         }
-        Activity activity = h();
+        Activity activity = getActivity();
         // With no activity, the base dialog is returned without the message view.
         if (activity != null) {
-            final i.g_2 builder = new i.g_2(activity);
-            final View v = activity.getLayoutInflater().inflate(R.layout.fragment_dialog, null);
-            TextView messageText = v.findViewById(R.id.messageText);
+            final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            final View view = activity.getLayoutInflater().inflate(R.layout.fragment_dialog, null);
+            TextView messageText = view.findViewById(R.id.messageText);
             messageText.setText(message);
-            builder.setView(v).setTitle(title).setPositiveButton(positiveButtonRes, new NoOpDialogClickListener());
+            builder.setView(view).setTitle(title).setPositiveButton(positiveButtonRes, new NoOpDialogClickListener());
             return builder.create();
         }
-        return super.X(savedInstanceState);
+        return super.onCreateDialog(savedInstanceState);
     }
 
 }

@@ -6,6 +6,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RatingBar;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialogFragment;
+
 import com.melsanex.radiomobi.R;
 
 import app.util.AppUtils;
@@ -14,7 +17,7 @@ import app.util.AppUtils;
  * Rating prompt with rate and remind buttons, plus a dismiss button once it has been shown three
  * times. The labels and title come from the argument bundle.
  */
-public class RatingDialog extends appcompat.BaseDialogFragment {
+public class RatingDialog extends AppCompatDialogFragment {
     public app.compat.CompatActivity activity;
 
     public int positiveButtonId;
@@ -37,14 +40,14 @@ public class RatingDialog extends appcompat.BaseDialogFragment {
         args.putInt("NEGATIVE_BUTTON", R.string.dismiss_button);
         args.putInt("NEUTRAL_BUTTON", R.string.remind_button);
         args.putInt("CONTAINER_RESID", containerResId);
-        frag.S(args);
+        frag.setArguments(args);
         return frag;
     }
 
     @Override
-    public final Dialog X(Bundle savedInstanceState) {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // Without a bundle, title stays null and all button ids stay 0.
-        Bundle arguments = J_3;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             arguments.getString("MESSAGE");
             title = arguments.getString("TITLE");
@@ -54,13 +57,13 @@ public class RatingDialog extends appcompat.BaseDialogFragment {
             containerResId = arguments.getInt("CONTAINER_RESID");
         }
 
-        activity = h();
+        activity = (app.compat.CompatActivity) getActivity();
         SharedPreferences preferences = AppUtils.getPreferences(activity);
 
         // Without an activity no rating layout is built, and the superclass result is returned
         // instead.
         if (activity != null) {
-            i.g_2 builder = new i.g_2(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             int ratingDialogCount = preferences.getInt("RATING_DIALOG_COUNT", 0);
 
             View view = activity.getLayoutInflater().inflate(R.layout.rating_layout, null);
@@ -68,17 +71,14 @@ public class RatingDialog extends appcompat.BaseDialogFragment {
             ratingBar.setRating(5);
 
             //Rating Dialog
-            i.c_2 alertParams = builder.setView(view)
+            builder.setView(view)
                     .setTitle(title)
                     .setPositiveButton(positiveButtonId,
-                            new RatingDialogListener(this, ratingBar, preferences)).a;
+                            new RatingDialogListener(this, ratingBar, preferences));
 
-            // neutral button is set directly on the builder's parameters
-            RatingDialogListener2 neutralListener = new RatingDialogListener2(preferences, ratingDialogCount);
-            // The remind button's label and listener are assigned on alertParams directly rather
-            // than through a builder setter.
-            alertParams.j = alertParams.a.getText(neutralButtonId);
-            alertParams.k = neutralListener;
+            // The neutral button is the remind button.
+            RatingRemindListener neutralListener = new RatingRemindListener(preferences, ratingDialogCount);
+            builder.setNeutralButton(neutralButtonId, neutralListener);
 
             // Dismiss appears only when RATING_DIALOG_COUNT is 3 or more. For example, a count of
             // 2 shows only rate and remind.
@@ -89,6 +89,6 @@ public class RatingDialog extends appcompat.BaseDialogFragment {
             return builder.create();
         }
 
-        return super.X(savedInstanceState);
+        return super.onCreateDialog(savedInstanceState);
     }
 }

@@ -2,15 +2,15 @@ package com.melsanex.radiomobi.ui;
 
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import sheets.SheetCallbackBase;
 
 /**
  * Kind fixes the owner type: 0 search, 1 list, 2 list sheet, 3 secondary sheet, 4 player, and
  * anything else a BottomSheetDialog. A mismatch throws ClassCastException on the first state
  * change.
  */
-public final class SheetCallback extends SheetCallbackBase {
+public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback {
    public final int kind;
    public final Object owner;
 
@@ -20,10 +20,10 @@ public final class SheetCallback extends SheetCallbackBase {
    }
 
    @Override
-   public final void onSlide(View view) {
+   public final void onSlide(View view, float slideOffset) {
    }
 
-   // A collapsed (4) or hidden (5) sheet closes its fragment.
+   // A collapsed or hidden sheet closes its fragment.
    @Override
    public final void onStateChanged(View view, int newState) {
       int state;
@@ -31,7 +31,7 @@ public final class SheetCallback extends SheetCallbackBase {
       case 0:
          // Kinds 0 to 4 read the behaviour's current state and ignore newState.
          state = ((CountrySearchFragment)this.owner).sheetBehavior.getState();
-         if (state == 4 || state == 5) {
+         if (state == BottomSheetBehavior.STATE_COLLAPSED || state == BottomSheetBehavior.STATE_HIDDEN) {
             CountrySearchFragment searchFragment = (CountrySearchFragment)this.owner;
             // A busy fragment is left open for this state change.
             if (!searchFragment.isBusy()) {
@@ -41,7 +41,7 @@ public final class SheetCallback extends SheetCallbackBase {
          break;
       case 1:
          state = ((ListFragment)this.owner).bottomSheet.getState();
-         if (state == 4 || state == 5) {
+         if (state == BottomSheetBehavior.STATE_COLLAPSED || state == BottomSheetBehavior.STATE_HIDDEN) {
             ListFragment listFragment = (ListFragment)this.owner;
             if (!listFragment.isBusy()) {
                listFragment.closeSheet();
@@ -50,7 +50,7 @@ public final class SheetCallback extends SheetCallbackBase {
          break;
       case 2:
          state = ((ListSheetFragment)this.owner).sheetBehavior.getState();
-         if (state == 4 || state == 5) {
+         if (state == BottomSheetBehavior.STATE_COLLAPSED || state == BottomSheetBehavior.STATE_HIDDEN) {
             ListSheetFragment listSheetFragment = (ListSheetFragment)this.owner;
             if (!listSheetFragment.isBusy()) {
                listSheetFragment.closeSheet();
@@ -59,7 +59,7 @@ public final class SheetCallback extends SheetCallbackBase {
          break;
       case 3:
          state = ((SecondarySheetFragment)this.owner).sheetBehavior.getState();
-         if (state == 4 || state == 5) {
+         if (state == BottomSheetBehavior.STATE_COLLAPSED || state == BottomSheetBehavior.STATE_HIDDEN) {
             SecondarySheetFragment secondaryFragment = (SecondarySheetFragment)this.owner;
             if (!secondaryFragment.isBusy()) {
                secondaryFragment.closeSheet();
@@ -68,7 +68,7 @@ public final class SheetCallback extends SheetCallbackBase {
          break;
       case 4:
          state = ((ExpandedPlayerFragment)this.owner).sheetBehavior.getState();
-         if (state == 4 || state == 5) {
+         if (state == BottomSheetBehavior.STATE_COLLAPSED || state == BottomSheetBehavior.STATE_HIDDEN) {
             ExpandedPlayerFragment playerFragment = (ExpandedPlayerFragment)this.owner;
             if (!playerFragment.isBusy()) {
                playerFragment.closeSheet();
@@ -76,9 +76,9 @@ public final class SheetCallback extends SheetCallbackBase {
          }
          break;
       default:
-         // The plain dialog uses newState and cancels only when hidden (5). A collapsed dialog
+         // The plain dialog uses newState and cancels only when hidden. A collapsed dialog
          // stays open.
-         if (newState == 5) {
+         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
             ((BottomSheetDialog)this.owner).cancel();
          }
       }

@@ -1,5 +1,8 @@
 package com.melsanex.radiomobi.ui;
 
+import com.melsanex.radiomobi.R;
+
+import android.graphics.Color;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
@@ -33,12 +36,12 @@ public final class SheetLayoutListener implements ViewTreeObserver.OnGlobalLayou
          // If the dialog or container is still null, nothing is set and sheetBehavior keeps its
          // previous value.
          if (playerDialog != null) {
-            playerFragment.sheetContainer = (FrameLayout)playerDialog.findViewById(2131362022);
+            playerFragment.sheetContainer = playerDialog.findViewById(R.id.design_bottom_sheet);
             FrameLayout playerContainer = playerFragment.sheetContainer;
             if (playerContainer != null) {
-               playerContainer.setBackgroundColor(0);
+               playerContainer.setBackgroundColor(Color.TRANSPARENT);
                playerFragment.sheetBehavior = BottomSheetBehavior.from(playerFragment.sheetContainer);
-               playerFragment.sheetBehavior.setState(3);
+               playerFragment.sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                playerFragment.sheetBehavior.setPeekHeight(0);
                // The callback kind must match the fragment type: 4 for the player and 0 for
                // search. SheetCallback casts its owner by that kind.
@@ -49,12 +52,12 @@ public final class SheetLayoutListener implements ViewTreeObserver.OnGlobalLayou
          CountrySearchFragment searchFragment = (CountrySearchFragment)this.owner;
          BottomSheetDialog searchDialog = (BottomSheetDialog)searchFragment.dialog;
          if (searchDialog != null) {
-            searchFragment.sheetContainer = (FrameLayout)searchDialog.findViewById(2131362022);
+            searchFragment.sheetContainer = searchDialog.findViewById(R.id.design_bottom_sheet);
             FrameLayout searchContainer = searchFragment.sheetContainer;
             if (searchContainer != null) {
-               searchContainer.setBackgroundColor(0);
+               searchContainer.setBackgroundColor(Color.TRANSPARENT);
                searchFragment.sheetBehavior = BottomSheetBehavior.from(searchFragment.sheetContainer);
-               searchFragment.sheetBehavior.setState(3);
+               searchFragment.sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                searchFragment.sheetBehavior.setPeekHeight(0);
                searchFragment.sheetBehavior.addBottomSheetCallback(new SheetCallback(searchFragment, 0));
             }

@@ -1,12 +1,14 @@
 package com.melsanex.radiomobi.ui;
 
 import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 
 import android.content.Intent;
 import android.text.Html;
 import android.view.View;
 
 import com.melsanex.radiomobi.App;
+import com.melsanex.radiomobi.R;
 
 import app.util.AppUtils;
 
@@ -41,9 +43,9 @@ public final class StationDetailClickListener implements View.OnClickListener {
                     app.compat.CompatActivity activity = fragment.activity;
                     int selected = ((MainActivity) activity).selectedStation;
                     // A fresh play request is sent when another station is selected, or when the
-                    // state is not 3 and a cast session can be used. Otherwise the current
+                    // state is not playing and a cast session can be used. Otherwise the current
                     // playback is only toggled.
-                    if ((controller.getPlaybackState().getState() != 3 && AppUtils.canUseCastSession(App.getInstance().getApplicationContext())) || selected != fragment.stationId) {
+                    if ((controller.getPlaybackState().getState() != PlaybackStateCompat.STATE_PLAYING && AppUtils.canUseCastSession(App.getInstance().getApplicationContext())) || selected != fragment.stationId) {
                         AppUtils.playStation(activity, fragment.stationId, true);
                         return;
                     } else {
@@ -65,12 +67,12 @@ public final class StationDetailClickListener implements View.OnClickListener {
             default:
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
-                intent.putExtra("android.intent.extra.SUBJECT", String.format(fragment.o(2131952053), fragment.stationName));
+                intent.putExtra("android.intent.extra.SUBJECT", String.format(fragment.o(R.string.station_share_subject), fragment.stationName));
                 // The station name, three string resources and the station id are formatted into
                 // HTML, then flattened to plain text to match the text/plain type.
-                intent.putExtra("android.intent.extra.TEXT", Html.fromHtml(String.format(fragment.o(2131952052), fragment.stationName, fragment.o(2131951665), fragment.o(2131952065), Integer.valueOf(fragment.stationId))).toString());
+                intent.putExtra("android.intent.extra.TEXT", Html.fromHtml(String.format(fragment.o(R.string.station_share_text), fragment.stationName, fragment.o(R.string.share_station_name), fragment.o(R.string.share_station_place), Integer.valueOf(fragment.stationId))).toString());
                 intent.setType("text/plain");
-                fragment.U(Intent.createChooser(intent, fragment.o(2131952154)));
+                fragment.U(Intent.createChooser(intent, fragment.o(R.string.share_chooser)));
                 return;
         }
     }

@@ -1,5 +1,7 @@
 package com.melsanex.radiomobi.ui;
 
+import com.melsanex.radiomobi.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,48 +51,48 @@ public final class StationListAdapter extends BaseListAdapter {
     @Override
     public final long getItemId(int position) {
         // The station id doubles as the stable id, so it must be unique within the list.
-        return ((Station) this.stations.get(position)).getId();
+        return this.stations.get(position).getId();
     }
 
     @Override
     public final void onBindViewHolder(ItemHolder holder, int position) {
         StationItemViewHolder stationItemViewHolder = (StationItemViewHolder) holder;
-        Station station = (Station) this.stations.get(stationItemViewHolder.getAdapterPosition());
+        Station station = this.stations.get(stationItemViewHolder.getAdapterPosition());
         Context context = this.context;
         int lastStationId = AppUtils.getPreferences(context).getInt("LAST_STATION", -1);
         CardView cardView = stationItemViewHolder.selectedCardView;
         // A stored -1 means no last station, so it never highlights a row.
         if (lastStationId != -1 && station.getId() == lastStationId) {
-            cardView.setCardBackgroundColor(AppUtils.resolveThemeAttribute(context, 2130968867));
+            cardView.setCardBackgroundColor(AppUtils.resolveThemeAttribute(context, R.attr.colorLightBackgroundPrimary));
         } else {
-            cardView.setCardBackgroundColor(AppUtils.resolveThemeAttribute(context, 2130968869));
+            cardView.setCardBackgroundColor(AppUtils.resolveThemeAttribute(context, R.attr.colorLightBackgroundSecondary));
         }
-        final ImageView imageView = stationItemViewHolder.logoView;
-        AppUtils.loadImage(context, station.getFavicon(), imageView, null);
-        final TextView textView = stationItemViewHolder.bitrateView;
+        final ImageView logoView = stationItemViewHolder.logoView;
+        AppUtils.loadImage(context, station.getFavicon(), logoView, null);
+        final TextView countryView = stationItemViewHolder.bitrateView;
         // The field named bitrateView shows the country, with its words capitalized.
-        textView.setText(AppUtils.capitalizeWords(station.getCountry()));
-        final TextView textView2 = stationItemViewHolder.genreView;
+        countryView.setText(AppUtils.capitalizeWords(station.getCountry()));
+        final TextView tagsView = stationItemViewHolder.genreView;
         // Comma-separated tags are shown bullet-separated: "jazz,blues" becomes "jazz • blues".
-        textView2.setText(station.getTags().replace(",", " • "));
-        final TextView textView3 = stationItemViewHolder.votesView;
-        final int votes = station.getBitrate();
-        // Zero or negative counts show "N/A". Positive counts get a string resource appended, for
-        // example 42 followed by that suffix.
-        if (votes > 0) {
-            textView3.setText(votes + context.getString(2131951879));
+        tagsView.setText(station.getTags().replace(",", " • "));
+        final TextView bitrateText = stationItemViewHolder.votesView;
+        final int bitrate = station.getBitrate();
+        // A zero or negative bitrate shows "N/A". A positive one gets a string resource appended,
+        // for example 42 followed by that suffix.
+        if (bitrate > 0) {
+            bitrateText.setText(bitrate + context.getString(R.string.answers));
         } else {
-            textView3.setText("N/A");
+            bitrateText.setText("N/A");
         }
-        final TextView textView4 = stationItemViewHolder.titleView;
-        textView4.setText(station.getName());
+        final TextView titleView = stationItemViewHolder.titleView;
+        titleView.setText(station.getName());
         // A background task keyed by the station id reports back to this holder through
         // FragmentHolder.
         new RadioTask(new FragmentHolder(stationItemViewHolder, 12), 21).execute(context, Integer.valueOf(station.getId()));
-        ImageButton imageButton = stationItemViewHolder.favoriteButton;
+        ImageButton favoriteButton = stationItemViewHolder.favoriteButton;
         // Listeners are replaced on every bind, so a recycled holder acts on the station it now
         // shows.
-        imageButton.setOnClickListener(new ClickHandler(this, 8, station));
+        favoriteButton.setOnClickListener(new ClickHandler(this, 8, station));
         View view = stationItemViewHolder.cardView;
         view.setOnClickListener(new ItemClickListener(this, station, stationItemViewHolder, 1));
         // Mode 0 makes StationLongClickListener cast to StationListAdapter and
@@ -100,6 +102,6 @@ public final class StationListAdapter extends BaseListAdapter {
 
     @Override
     public final ItemHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new StationItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131558490, viewGroup, false));
+        return new StationItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.station_card_layout, viewGroup, false));
     }
 }

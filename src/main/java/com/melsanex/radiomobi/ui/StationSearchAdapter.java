@@ -1,5 +1,7 @@
 package com.melsanex.radiomobi.ui;
 
+import com.melsanex.radiomobi.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -32,9 +34,9 @@ public final class StationSearchAdapter extends BaseListAdapter implements Filte
     public String query = "";
     public String filterText = "";
 
-    public final StationsFragment2 searchFragment;
+    public final StationListFragment searchFragment;
     /** The stations list that owns this adapter (the same as searchFragment). */
-    public final StationsFragment2 owner;
+    public final StationListFragment owner;
     /** The country (lastQuery) and tag (currentQuery) the list is filtered by. */
     public String lastQuery = "";
     public String currentQuery = "";
@@ -44,7 +46,7 @@ public final class StationSearchAdapter extends BaseListAdapter implements Filte
     public final ServiceCallback callback;
     public final int accentColor;
 
-    public StationSearchAdapter(Context context, StationsFragment2 searchFragment, ServiceCallback serviceCallback) {
+    public StationSearchAdapter(Context context, StationListFragment searchFragment, ServiceCallback serviceCallback) {
         this.items = new ArrayList();
         this.searchFragment = searchFragment;
         this.owner = searchFragment;
@@ -53,7 +55,7 @@ public final class StationSearchAdapter extends BaseListAdapter implements Filte
         this.callback = serviceCallback;
         // Stable ids come from getItemId, so one station id must not appear twice in the list.
         enableStableIds();
-        this.accentColor = AppUtils.resolveThemeAttribute(context, 2130968867);
+        this.accentColor = AppUtils.resolveThemeAttribute(context, R.attr.colorLightBackgroundPrimary);
     }
 
     @Override
@@ -69,7 +71,7 @@ public final class StationSearchAdapter extends BaseListAdapter implements Filte
     @Override
     public final long getItemId(int position) {
         // The station id itself is the stable id, so a row keeps its id when its position changes.
-        return ((Integer) this.items.get(position)).intValue();
+        return this.items.get(position).intValue();
     }
 
     @Override
@@ -80,7 +82,7 @@ public final class StationSearchAdapter extends BaseListAdapter implements Filte
     @Override
     public final void onBindViewHolder(ItemHolder holder, int position) {
         StationViewHolder stationViewHolder = (StationViewHolder) holder;
-        Integer num = (Integer) this.items.get(stationViewHolder.getAdapterPosition());
+        Integer num = this.items.get(stationViewHolder.getAdapterPosition());
         int stationId = num.intValue();
         Context context = this.context;
         // -1 means no station is stored. Because of the explicit check, a station whose id is -1
@@ -90,9 +92,9 @@ public final class StationSearchAdapter extends BaseListAdapter implements Filte
         // Both branches set a color, so a recycled holder never keeps the previous row's
         // highlight.
         if (lastStationId != -1 && stationId == lastStationId) {
-            cardView.setCardBackgroundColor(AppUtils.resolveThemeAttribute(context, 2130968867));
+            cardView.setCardBackgroundColor(AppUtils.resolveThemeAttribute(context, R.attr.colorLightBackgroundPrimary));
         } else {
-            cardView.setCardBackgroundColor(AppUtils.resolveThemeAttribute(context, 2130968869));
+            cardView.setCardBackgroundColor(AppUtils.resolveThemeAttribute(context, R.attr.colorLightBackgroundSecondary));
         }
         // Only the highlight is set here. The rest of the row is filled by a RadioTask given the
         // station id and a ViewBinder for this holder.
@@ -101,6 +103,6 @@ public final class StationSearchAdapter extends BaseListAdapter implements Filte
 
     @Override
     public final ItemHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new StationViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131558611, viewGroup, false));
+        return new StationViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.station_row, viewGroup, false));
     }
 }

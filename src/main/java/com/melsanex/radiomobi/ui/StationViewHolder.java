@@ -1,5 +1,7 @@
 package com.melsanex.radiomobi.ui;
 
+import com.melsanex.radiomobi.R;
+
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -25,11 +27,9 @@ public final class StationViewHolder extends ItemHolder {
 
     public final ImageView logoView;
 
-    public final ImageButton favoriteButton;
+    public final ImageButton infoButton;
 
-    public final ImageButton extraButton;
-    /** The same button as extraButton, under the name AppVersionInfo binds. */
-    public final ImageButton playButton;
+    public final ImageButton favoriteToggle;
 
     public final CardView cardView;
 
@@ -41,16 +41,15 @@ public final class StationViewHolder extends ItemHolder {
      */
     public StationViewHolder(View view) {
         super(view);
-        this.titleView = (TextView) view.findViewById(2131362632);
-        this.genreView = (TextView) view.findViewById(2131362630);
-        this.bitrateView = (TextView) view.findViewById(2131362606);
-        this.votesView = (TextView) view.findViewById(2131362603);
-        this.logoView = (ImageView) view.findViewById(2131362607);
-        this.favoriteButton = (ImageButton) view.findViewById(2131362629);
-        this.extraButton = (ImageButton) view.findViewById(2131362602);
-        this.playButton = this.extraButton;
-        this.cardView = (CardView) view.findViewById(2131362605);
-        this.selectedCardView = (CardView) view.findViewById(2131362628);
+        this.titleView = view.findViewById(R.id.station_row_title);
+        this.genreView = view.findViewById(R.id.station_row_genre);
+        this.bitrateView = view.findViewById(R.id.station_row_bitrate);
+        this.votesView = view.findViewById(R.id.station_row_votes);
+        this.logoView = view.findViewById(R.id.station_row_logo);
+        this.infoButton = view.findViewById(R.id.station_row_info);
+        this.favoriteToggle = view.findViewById(R.id.station_row_favorite_toggle);
+        this.cardView = view.findViewById(R.id.station_row_card);
+        this.selectedCardView = view.findViewById(R.id.station_row_selected);
     }
 
     /** Drops the row's selected state before its station is opened or played. */

@@ -1,20 +1,23 @@
 package com.melsanex.radiomobi.ui;
 
+import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
+
 import com.melsanex.radiomobi.App;
 
 import java.util.List;
 
 import app.dbtask.ListCallback;
-import support.StationsLoaderCallback;
 
 /**
  * Copies loaded station names into App's shared list and name-to-index map, then into the
  * fragment's adapter.
  */
-public final class StationsCallback2 implements StationsLoaderCallback, ListCallback {
+public final class CountrySearchCallback implements SearchView.OnCloseListener, ListCallback {
    public final CountrySearchFragment presenter;
 
-   public StationsCallback2(CountrySearchFragment presenter) {
+   public CountrySearchCallback(CountrySearchFragment presenter) {
       this.presenter = presenter;
    }
 
@@ -44,11 +47,11 @@ public final class StationsCallback2 implements StationsLoaderCallback, ListCall
    }
 
    @Override
-   public boolean onStationsEmpty() {
+   public boolean onClose() {
       CountrySearchFragment fragment = this.presenter;
-      // An empty result shows the header (0, visible) and hides the back button (8, gone).
-      fragment.headerView.setVisibility(0);
-      fragment.backButton.setVisibility(8);
+      // An empty result shows the header and hides the back button.
+      fragment.headerView.setVisibility(View.VISIBLE);
+      fragment.backButton.setVisibility(View.GONE);
       return false;
    }
 }

@@ -6,13 +6,16 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialogFragment;
+
 import com.melsanex.radiomobi.R;
 
 /**
  * Dialog fragment with a title, a message and buttons whose labels are string resource ids, all
  * read back from its arguments bundle.
  */
-public class MessageDialogFragment2 extends appcompat.BaseDialogFragment {
+public class ConfirmDialogFragment extends AppCompatDialogFragment {
     public String message;
     public String title;
 
@@ -24,10 +27,10 @@ public class MessageDialogFragment2 extends appcompat.BaseDialogFragment {
      * The neutral label is always stored as 0 here, so dialogs built through this factory never
      * show a neutral button.
      */
-    public static MessageDialogFragment2 newInstance(
+    public static ConfirmDialogFragment newInstance(
             int positiveButton, int negativeButton, String message, String title) {
 
-        MessageDialogFragment2 fragment = new MessageDialogFragment2();
+        ConfirmDialogFragment fragment = new ConfirmDialogFragment();
 
         Bundle arguments = new Bundle();
         arguments.putString("MESSAGE", message);
@@ -36,25 +39,25 @@ public class MessageDialogFragment2 extends appcompat.BaseDialogFragment {
         arguments.putInt("NEGATIVE_BUTTON", negativeButton);
         arguments.putInt("NEUTRAL_BUTTON", 0);
 
-        fragment.S(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
     @Override
-    public final void E() {
+    public final void onDetach() {
         // Drops the listener before delegating to the superclass, so the fragment holds no
         // reference to it after this call.
         listener = null;
-        super.E();
+        super.onDetach();
     }
 
     public ToggleListener listener;
 
     @Override
-    public final Dialog X(Bundle savedInstanceState) {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // Without arguments the fields keep their current values, which on a fresh instance are
         // null and 0.
-        Bundle arguments = J_3;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             message = arguments.getString("MESSAGE");
             title = arguments.getString("TITLE");
@@ -63,9 +66,9 @@ public class MessageDialogFragment2 extends appcompat.BaseDialogFragment {
             neutralButton = arguments.getInt("NEUTRAL_BUTTON");
         }
 
-        Activity activity = h();
+        Activity activity = getActivity();
         if (activity != null) {
-            i.g_2 builder = new i.g_2(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
             View view = activity.getLayoutInflater().inflate(R.layout.fragment_message_dialog, null);
             TextView messageTextView = view.findViewById(R.id.messageTextView);
@@ -75,19 +78,16 @@ public class MessageDialogFragment2 extends appcompat.BaseDialogFragment {
                     .setPositiveButton(positiveButton, new DialogButtonListener(this, 0))
                     .setNegativeButton(negativeButton, new DialogButtonListener(this, 1));
 
-            // A neutral label of 0 means no neutral button. Otherwise its text and listener are
-            // set directly on the builder's params.
+            // A neutral label of 0 means no neutral button.
             if (neutralButton != 0) {
                 DialogButtonListener neutralListener = new DialogButtonListener(this, 2);
-                i.c_2 params = builder.a;
-                params.j = params.a.getText(neutralButton);
-                params.k = neutralListener;
+                builder.setNeutralButton(neutralButton, neutralListener);
             }
 
             return builder.create();
         }
 
         // Without an attached activity, the superclass dialog is returned instead.
-        return super.X(savedInstanceState);
+        return super.onCreateDialog(savedInstanceState);
     }
 }

@@ -1,9 +1,12 @@
 package com.melsanex.radiomobi.ui;
 
+import com.melsanex.radiomobi.R;
+
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
 import android.widget.Toast;
 
@@ -18,12 +21,12 @@ import app.util.AppUtils;
  * One listener for all the now-playing controls. The action code given at construction decides
  * which control this instance serves.
  */
-public final class PlayerControlClickListener2 implements View.OnClickListener {
+public final class NowPlayingClickListener implements View.OnClickListener {
     public final int action;
     public final ListSheetFragment fragment;
 
 
-    public PlayerControlClickListener2(ListSheetFragment fragment, int action) {
+    public NowPlayingClickListener(ListSheetFragment fragment, int action) {
         this.action = action;
         this.fragment = fragment;
     }
@@ -37,10 +40,10 @@ public final class PlayerControlClickListener2 implements View.OnClickListener {
             case 0: if (fragment.listener != null) {
                     MainActivity activity = (MainActivity)fragment.listener;
 
-                    MediaControllerCompat dispatcher = (MediaControllerCompat) activity.mediaBrowserHelper.I;
-                    if (dispatcher != null) {
-                        int state = dispatcher.getPlaybackState().getState();
-                        if (state == 8 || state == 6) {
+                    MediaControllerCompat controller = (MediaControllerCompat) activity.mediaBrowserHelper.currentController;
+                    if (controller != null) {
+                        int state = controller.getPlaybackState().getState();
+                        if (state == PlaybackStateCompat.STATE_CONNECTING || state == PlaybackStateCompat.STATE_BUFFERING) {
                             activity.progressBar.setVisibility(View.VISIBLE);
                         }
                     }
@@ -51,9 +54,9 @@ public final class PlayerControlClickListener2 implements View.OnClickListener {
             case 2: com.bumptech.glide.FavoriteHelpers.toggleFavorite(fragment.hostActivity, fragment.stationId);
                 break;
             case 3: if (!fragment.wasPlaying) {
-                    fragment.songInfoButton.setImageResource(2131231378);
+                    fragment.songInfoButton.setImageResource(R.drawable.ic_song_favorite);
                 } else {
-                    fragment.songInfoButton.setImageResource(2131231380);
+                    fragment.songInfoButton.setImageResource(R.drawable.ic_song_favorite_border);
                 }
                 // The flag is flipped after the icon is chosen, so the icon is picked from the
                 // value before the click.
@@ -66,14 +69,14 @@ public final class PlayerControlClickListener2 implements View.OnClickListener {
                 break;
             case 4: AppUtils.togglePlayback(fragment.mediaBrowserHolder);
                 break;
-            case 5: p.p1_2 mediaBrowserHelper = fragment.mediaBrowserHolder;
-                if (mediaBrowserHelper.I != null) {
-                    mediaBrowserHelper.a().a.skipToNext();
+            case 5: p.MediaControllerHolder mediaBrowserHelper = fragment.mediaBrowserHolder;
+                if (mediaBrowserHelper.currentController != null) {
+                    mediaBrowserHelper.controls().transport.skipToNext();
                 }
                 break;
-            case 6: p.p1_2 mediaBrowserHelper2 = fragment.mediaBrowserHolder;
-                if (mediaBrowserHelper2.I != null) {
-                    mediaBrowserHelper2.a().a.skipToPrevious();
+            case 6: p.MediaControllerHolder mediaBrowserHelper2 = fragment.mediaBrowserHolder;
+                if (mediaBrowserHelper2.currentController != null) {
+                    mediaBrowserHelper2.controls().transport.skipToPrevious();
                 }
                 break;
             case 7: fragment.V();
@@ -84,13 +87,13 @@ public final class PlayerControlClickListener2 implements View.OnClickListener {
                 fragment.countryView.setMarqueeRepeatLimit(1);
                 fragment.countryView.setSelected(true);
                 break;
-            case 9: ClipboardManager cb = (ClipboardManager) fragment.hostActivity.getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData data = ClipData.newPlainText(fragment.o(2131952178), fragment.songTitle);
+            case 9: ClipboardManager clipboard = (ClipboardManager) fragment.hostActivity.getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipData clip = ClipData.newPlainText(fragment.o(R.string.song_title), fragment.songTitle);
                 // If no clipboard service is returned, nothing is copied and no toast shows. The
                 // title marquee below still restarts.
-                if (cb != null) {
-                    cb.setPrimaryClip(data);
-                    Toast.makeText(fragment.hostActivity, 2131952179, Toast.LENGTH_SHORT).show();
+                if (clipboard != null) {
+                    clipboard.setPrimaryClip(clip);
+                    Toast.makeText(fragment.hostActivity, R.string.song_title_copied, Toast.LENGTH_SHORT).show();
                 }
                 fragment.songTitleView.setSelected(false);
                 fragment.songTitleView.setMarqueeRepeatLimit(1);
