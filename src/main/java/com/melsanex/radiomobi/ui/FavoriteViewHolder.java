@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.appcompat.widget.TooltipCompat;
 
 import app.task.ItemHolder;
-import viewutil.TooltipHelper;
 
 /**
  * Holder for favorites rows in both layouts. The remove button uses the same id that
@@ -46,6 +46,6 @@ public final class FavoriteViewHolder extends ItemHolder {
             moveButton.setImageResource(2131231342);
         }
         // The tooltip is set once per holder because its text is the same for every row.
-        TooltipHelper.setTooltip(removeButton, favoritesAdapter.context.getString(2131951652));
+        TooltipCompat.setTooltipText(removeButton, favoritesAdapter.context.getString(2131951652));
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.appcompat.widget.TooltipCompat;
 
 import com.futuremind.recyclerviewfastscroll.FastScroller;
 import com.melsanex.radiomobi.db.AppDatabase;
@@ -21,7 +22,6 @@ import app.handler.ClickHandler;
 import app.db.dao.FavoriteStation;
 import V1.a_2;
 import app.task.ScrollListener;
-import tooltips.TooltipUtils;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class FavoritesFragment2 extends app.fragment.BaseFragment {
                 closeButton.setOnClickListener(new ClickHandler(this, 2, closeButton));
                 ((TextView) view.findViewById(2131362034)).setText(n().getText(2131952031));
                 View backButton = view.findViewById(2131362031);
-                TooltipUtils.setTooltip(backButton, o(2131952035));
+                TooltipCompat.setTooltipText(backButton, o(2131952035));
                 backButton.setOnClickListener(new LibrariesClickListener(this, 5));
             } else {
                 view = inflater.inflate(2131558477, parent, false);

@@ -29,9 +29,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.appcompat.widget.TooltipCompat;
 import app.task.DragHelper;
 import V1.a_2;
-import m5.u0_2;
 
 /**
  * Shows history entries in one of three layouts: cardType 0 uses card_history, scrolls
@@ -88,7 +88,7 @@ public class HistoryFragment extends app.fragment.BaseFragment {
                 hint.setText(n().getText(R.string.favorites_hint));
 
                 ImageButton btnInfo = rootView.findViewById(R.id.btn_info);
-                u0_2.o(btnInfo, o(R.string.favorites_info));
+                TooltipCompat.setTooltipText(btnInfo, o(R.string.favorites_info));
                 btnInfo.setOnClickListener(new LibrariesClickListener(this, 6));
             } else {
                 rootView = inflater.inflate(R.layout.card_main_horizontal, container, false);

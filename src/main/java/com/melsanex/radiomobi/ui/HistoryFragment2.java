@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.appcompat.widget.TooltipCompat;
 
 import com.futuremind.recyclerviewfastscroll.FastScroller;
 import com.melsanex.radiomobi.R;
@@ -21,7 +22,6 @@ import java.util.ArrayList;
 
 import app.handler.ClickHandler;
 import app.listener.LibrariesClickListener;
-import tooltip.TooltipHelper;
 import app.touch.TouchCallback;
 import app.util.AppUtils;
 
@@ -89,7 +89,7 @@ public class HistoryFragment2 extends app.fragment.BaseFragment {
             );
 
             ImageButton clearButton = view.findViewById(R.id.removeHistoryButton);
-            TooltipHelper.setTooltip(clearButton, o(R.string.button_remove_history));
+            TooltipCompat.setTooltipText(clearButton, o(R.string.button_remove_history));
             clearButton.setOnClickListener(new LibrariesClickListener(this, 10));
         }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.appcompat.widget.TooltipCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -23,7 +24,6 @@ import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import app.dbtask.RadioTask;
-import tooltips.TooltipUtils;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -173,10 +173,10 @@ public class ListFragment extends ExpandedPlayerFragment {
         tagsView.setOnClickListener(new MarqueeClickListener(tagsView, 4));
         externalLinkButton.setOnClickListener(new StationDetailClickListener(this, 3));
         shareButton.setOnClickListener(new StationDetailClickListener(this, 4));
-        TooltipUtils.setTooltip(externalLinkButton, o(2131952193));
-        TooltipUtils.setTooltip(shareButton, o(2131952154));
-        TooltipUtils.setTooltip(this.playButton, o(2131952079));
-        TooltipUtils.setTooltip(favoriteButton, o(2131951652));
+        TooltipCompat.setTooltipText(externalLinkButton, o(2131952193));
+        TooltipCompat.setTooltipText(shareButton, o(2131952154));
+        TooltipCompat.setTooltipText(this.playButton, o(2131952079));
+        TooltipCompat.setTooltipText(favoriteButton, o(2131951652));
         return view;
     }
 

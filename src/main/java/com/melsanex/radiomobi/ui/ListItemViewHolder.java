@@ -6,11 +6,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.appcompat.widget.TooltipCompat;
 
 import com.melsanex.radiomobi.R;
 
 import app.task.ItemHolder;
-import m5.u0_2;
 
 /**
  * Looks up the row's views once, when the holder is created.
@@ -45,8 +45,8 @@ public final class ListItemViewHolder extends ItemHolder {
         secondaryButton = itemView.findViewById(R.id.ic_2_button);
         moveButton = itemView.findViewById(R.id.move_handle);
 
-        // Passes a string resource for the play button to u0_2.o once per holder.
-        u0_2.o(actionButton, adapter.context.getString(2131951652));
+        // Passes a string resource for the play button to TooltipCompat.setTooltipText once per holder.
+        TooltipCompat.setTooltipText(actionButton, adapter.context.getString(2131951652));
 
     }
 }

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.appcompat.widget.TooltipCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.melsanex.radiomobi.R;
@@ -307,17 +308,17 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
         volDownButton.setOnClickListener(new PlayerControlClickListener2(this, 12));
         volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener(this));
 
-        m5.u0_2.o(infoButton, o(R.string.label_info));
-        m5.u0_2.o(skipNextButton, o(R.string.label_skip_next));
-        m5.u0_2.o(playPauseImage, o(R.string.label_play_pause));
-        m5.u0_2.o(quitButton, o(R.string.label_quit));
-        m5.u0_2.o(stopButton, o(R.string.label_stop));
-        m5.u0_2.o(skipPreviousButton, o(R.string.label_skip_previous));
-        m5.u0_2.o(songInfoButton, o(R.string.label_song_info));
-        m5.u0_2.o(playButton, o(R.string.label_favorite));
-        m5.u0_2.o(addStationButton, o(R.string.label_add));
-        m5.u0_2.o(volUpButton, o(R.string.label_track));
-        m5.u0_2.o(volDownButton, o(R.string.label_untrack));
+        TooltipCompat.setTooltipText(infoButton, o(R.string.label_info));
+        TooltipCompat.setTooltipText(skipNextButton, o(R.string.label_skip_next));
+        TooltipCompat.setTooltipText(playPauseImage, o(R.string.label_play_pause));
+        TooltipCompat.setTooltipText(quitButton, o(R.string.label_quit));
+        TooltipCompat.setTooltipText(stopButton, o(R.string.label_stop));
+        TooltipCompat.setTooltipText(skipPreviousButton, o(R.string.label_skip_previous));
+        TooltipCompat.setTooltipText(songInfoButton, o(R.string.label_song_info));
+        TooltipCompat.setTooltipText(playButton, o(R.string.label_favorite));
+        TooltipCompat.setTooltipText(addStationButton, o(R.string.label_add));
+        TooltipCompat.setTooltipText(volUpButton, o(R.string.label_track));
+        TooltipCompat.setTooltipText(volDownButton, o(R.string.label_untrack));
 
         // The pre-draw listener runs the task just before the cover card is first drawn, when its
         // size is known.

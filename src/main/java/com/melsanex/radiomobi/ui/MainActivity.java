@@ -38,6 +38,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.TooltipCompat;
 
 import com.android.billingclient.api.BillingClient;
 import com.google.android.gms.ads.AdRequest;
@@ -67,7 +68,6 @@ import resources.DrawableLoader;
 import search.SearchFocusListener;
 import theme.ThemeColors;
 import app.util.AppUtils;
-import widget.TooltipHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -627,7 +627,7 @@ public class MainActivity extends CompatActivity
                     button.setLayoutParams(buttonParams);
                 }
 
-                TooltipHelper.setTooltip(button, getResources().getString(R.string.clear_tab));
+                TooltipCompat.setTooltipText(button, getResources().getString(R.string.clear_tab));
             }
 
         }
@@ -973,11 +973,11 @@ public class MainActivity extends CompatActivity
         int orientation = getResources().getConfiguration().orientation;
         applyLayoutWidth(orientation);
         appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this));
-        TooltipHelper.setTooltip(playButton, getString(R.string.play));
-        TooltipHelper.setTooltip(shareButton, getString(R.string.share_station));
-        TooltipHelper.setTooltip(skipNextButton, getString(R.string.next_station));
-        TooltipHelper.setTooltip(repeatButton, getString(R.string.add_to_list));
-        TooltipHelper.setTooltip(skipPrevButton, getString(R.string.repeat_station));
+        TooltipCompat.setTooltipText(playButton, getString(R.string.play));
+        TooltipCompat.setTooltipText(shareButton, getString(R.string.share_station));
+        TooltipCompat.setTooltipText(skipNextButton, getString(R.string.next_station));
+        TooltipCompat.setTooltipText(repeatButton, getString(R.string.add_to_list));
+        TooltipCompat.setTooltipText(skipPrevButton, getString(R.string.repeat_station));
 
         // The billing manager keeps the product ids and the purchase listeners
         PurchaseUpdateListener billingManager = new PurchaseUpdateListener(24);

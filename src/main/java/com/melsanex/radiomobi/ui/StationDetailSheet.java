@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.appcompat.widget.TooltipCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.melsanex.radiomobi.R;
@@ -22,7 +23,6 @@ import app.callback.ViewHolder;
 
 import app.dbtask.RadioTask;
 
-import tooltip.TooltipHelper;
 
 import app.handler.ClickHandler;
 
@@ -96,11 +96,11 @@ public class StationDetailSheet extends BaseBottomSheetFragment {
         btnWeb.setOnClickListener(new PlayerControlClickListener(this, 1));
         btnShare.setOnClickListener(new PlayerControlClickListener(this, 2));
 
-        TooltipHelper.setTooltip(btnYoutube, getString(R.string.show_youtube));
-        TooltipHelper.setTooltip(btnWeb, getString(R.string.show_web));
-        TooltipHelper.setTooltip(btnShare, getString(R.string.share_song));
-        TooltipHelper.setTooltip(playButton, getString(R.string.play_station));
-        TooltipHelper.setTooltip(songCard, getString(R.string.stop_music));
+        TooltipCompat.setTooltipText(btnYoutube, getString(R.string.show_youtube));
+        TooltipCompat.setTooltipText(btnWeb, getString(R.string.show_web));
+        TooltipCompat.setTooltipText(btnShare, getString(R.string.share_song));
+        TooltipCompat.setTooltipText(playButton, getString(R.string.play_station));
+        TooltipCompat.setTooltipText(songCard, getString(R.string.stop_music));
 
         return view;
     }

@@ -6,11 +6,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.appcompat.widget.TooltipCompat;
 
 import com.melsanex.radiomobi.R;
 
 import app.listener.LibrariesClickListener;
-import tooltip.TooltipHelper;
 
 /**
  * Holds the views of one history card and wires its favorite button. The adapter reference
@@ -57,7 +57,7 @@ public final class StationViewHolder2 extends app.task.ItemHolder {
         }
 
         favoriteButton.setOnClickListener(new LibrariesClickListener(this, 9));
-        TooltipHelper.setTooltip(
+        TooltipCompat.setTooltipText(
                 favoriteButton, adapter.context.getString(R.string.favorite_description_remove));
     }
 }
