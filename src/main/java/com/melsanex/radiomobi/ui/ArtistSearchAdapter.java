@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.melsanex.radiomobi.App;
 import com.melsanex.radiomobi.R;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +35,7 @@ public final class ArtistSearchAdapter extends app.task.BaseListAdapter implemen
     public List<String> filteredArtists;
     public CharSequence query;
 
-    public final O1.f_2 imageOptions;
+    public final RequestOptions imageOptions;
 
     public final Context context;
 
@@ -47,8 +49,8 @@ public final class ArtistSearchAdapter extends app.task.BaseListAdapter implemen
 
         // The image options are built once and shared by every bind, with the album drawable as
         // placeholder.
-        imageOptions = (O1.f_2) ((O1.f_2) ((O1.f_2) ((O1.f_2) new O1.f_2().e(y1.j.b)).o())
-                .g(R.drawable.album)).t(false);
+        imageOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).centerInside()
+                .placeholder(R.drawable.album).skipMemoryCache(false);
     }
 
     @Override

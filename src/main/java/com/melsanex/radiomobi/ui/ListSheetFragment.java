@@ -31,6 +31,8 @@ import android.support.v4.media.session.MediaControllerCompat;
 import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import app.dbtask.RadioTask;
 import app.util.AppUtils;
 import common.ContextHolder;
@@ -93,7 +95,7 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
     public BottomSheetBehavior sheetBehavior;
 
     public FrameLayout mainFrame;
-    public O1.f_2 requestOptions;
+    public RequestOptions requestOptions;
 
     public CountDownTimer refreshTimer;
 
@@ -140,11 +142,11 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
             songTitle = J_3.getString("SONG_TITLE");
             coverUri = J_3.getString("COVER_URI");
             title = J_3.getString("TITLE");
-            requestOptions = new O1.f_2()
-                    .e(y1.j.c)
-                    .o()
-                    .g(R.drawable.ic_radiomobi_logo_small1_round)
-                    .t(false);
+            requestOptions = new RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .centerInside()
+                    .placeholder(R.drawable.ic_radiomobi_logo_small1_round)
+                    .skipMemoryCache(false);
             // The callback is added only when a holder exists, which is exactly when mediaCallback
             // becomes non-null; E relies on that to remove it.
             mediaBrowserHolder = ((MainActivity) hostActivity).ensureMediaBrowser();
