@@ -39,6 +39,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 import androidx.appcompat.widget.TooltipCompat;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.android.billingclient.api.BillingClient;
 import com.google.android.gms.ads.AdRequest;
@@ -64,7 +65,6 @@ import app.compat.CompatActivity;
 import app.filter.ListFilter;
 import media.MediaBrowserCallback;
 import player.SoundPlayer;
-import resources.DrawableLoader;
 import search.SearchFocusListener;
 import theme.ThemeColors;
 import app.util.AppUtils;
@@ -609,7 +609,7 @@ public class MainActivity extends CompatActivity
                 button.setVisibility(View.GONE);
             } else {
                 button.setVisibility(View.VISIBLE);
-                Drawable drawable = DrawableLoader.getDrawable(this, R.drawable.ic_close);
+                Drawable drawable = AppCompatResources.getDrawable(this, R.drawable.ic_close);
                 button.setImageDrawable(drawable);
 
                 // The margin cast must match the tab layout inflated in setupPager. More than two
