@@ -2,7 +2,7 @@ package com.melsanex.radiomobi.ui;
 
 import java.util.List;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.Observer;
 import app.db.dao.FavoriteStation;
 import app.db.dao.HistoryRecord;
 import app.dbtask.RadioTask;
@@ -11,7 +11,7 @@ import app.dbtask.RadioTask;
  * Observes lists. Action 0 expects FavoriteStation entries, and any other action expects
  * HistoryRecord entries.
  */
-public final class LiveDataObserver implements C_2 {
+public final class LiveDataObserver implements Observer<Object> {
     public final int action;
     public final ListSheetFragment fragment;
 
@@ -21,7 +21,7 @@ public final class LiveDataObserver implements C_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         List list = (List) o;
         switch (action) {
             case 0: if (list != null) {
