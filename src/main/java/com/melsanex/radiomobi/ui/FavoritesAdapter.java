@@ -6,13 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.callback.ViewHolder;
 import app.db.dao.HistoryStation;
 import com.futuremind.recyclerviewfastscroll.SectionTitleProvider;
 import app.task.BaseListAdapter;
 import app.task.ItemHolder;
-import app.task.DragHelper;
 import app.dbtask.RadioTask;
 import touch.ItemTouchListener;
 import app.util.AppUtils;
@@ -26,7 +26,7 @@ import java.util.List;
 public final class FavoritesAdapter extends BaseListAdapter implements ItemTouchListener, SectionTitleProvider {
 
     public List favorites;
-    public DragHelper listener;
+    public ItemTouchHelper dragHelper;
 
     public final ConfirmCallback callback;
 

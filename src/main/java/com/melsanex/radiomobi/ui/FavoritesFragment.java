@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.touch.TouchCallback;
 import com.futuremind.recyclerviewfastscroll.FastScroller;
@@ -76,11 +77,11 @@ public class FavoritesFragment extends app.fragment.BaseFragment {
             this.adapter = new StationListAdapter2(j(), i, this.listener);
         }
         TouchCallback dragCallback = new TouchCallback(this.adapter, 0);
-        app.task.DragHelper touchHelper = new app.task.DragHelper(dragCallback);
+        ItemTouchHelper touchHelper = new ItemTouchHelper(dragCallback);
         StationListAdapter2 currentAdapter = this.adapter;
         currentAdapter.dragHelper = touchHelper;
         recyclerView.setAdapter(currentAdapter);
-        touchHelper.g(recyclerView);
+        touchHelper.attachToRecyclerView(recyclerView);
         StationListAdapter2 listAdapter = this.adapter;
         listAdapter.items = this.favorites;
         // h() runs only when the adapter is not flagged modified, and the flag is cleared

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.appcompat.widget.TooltipCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.futuremind.recyclerviewfastscroll.FastScroller;
 import com.melsanex.radiomobi.db.AppDatabase;
@@ -104,7 +105,7 @@ public class FavoritesFragment2 extends app.fragment.BaseFragment {
             this.adapter = new StationListAdapter2(j(), this.reloadListener, this.cardType);
         }
         TouchCallback callback = new TouchCallback(this.adapter, 0);
-        app.task.DragHelper helper = new app.task.DragHelper(callback);
+        ItemTouchHelper helper = new ItemTouchHelper(callback);
         StationListAdapter2 sa = this.adapter;
         sa.dragHelper = helper;
         // Long-press dragging stays enabled only when arguments were supplied.
@@ -112,7 +113,7 @@ public class FavoritesFragment2 extends app.fragment.BaseFragment {
             callback.longPressEnabled = false;
         }
         recycler.setAdapter(sa);
-        helper.g(recycler);
+        helper.attachToRecyclerView(recycler);
         StationListAdapter2 sa2 = this.adapter;
         sa2.items = this.items;
         // modified skips h() for a single pass and is cleared either way.

@@ -30,7 +30,7 @@ import java.util.List;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.appcompat.widget.TooltipCompat;
-import app.task.DragHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import V1.a_2;
 
 /**
@@ -131,8 +131,8 @@ public class HistoryFragment extends app.fragment.BaseFragment {
         // A fresh touch helper is attached on every view creation; without arguments its callback
         // is disabled.
         TouchCallback callback = new TouchCallback(adapter, 1);
-        DragHelper listener = new DragHelper(callback);
-        adapter.listener = listener;
+        ItemTouchHelper dragHelper = new ItemTouchHelper(callback);
+        adapter.dragHelper = dragHelper;
 
         if (!hasCardTypeArg) {
             callback.enabled = false;
@@ -140,7 +140,7 @@ public class HistoryFragment extends app.fragment.BaseFragment {
 
         recyclerView.setAdapter(adapter);
 
-        listener.g(recyclerView);
+        dragHelper.attachToRecyclerView(recyclerView);
 
         if (cardType != 0 && fastScroller != null) {
             fastScroller.setRecyclerView(recyclerView);

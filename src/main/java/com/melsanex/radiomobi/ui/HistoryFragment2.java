@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.appcompat.widget.TooltipCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.futuremind.recyclerviewfastscroll.FastScroller;
 import com.melsanex.radiomobi.R;
@@ -115,11 +116,11 @@ public class HistoryFragment2 extends app.fragment.BaseFragment {
         }
 
         TouchCallback swipeCallback = new TouchCallback(adapter, 1);
-        app.task.DragHelper helper = new app.task.DragHelper(swipeCallback);
+        ItemTouchHelper helper = new ItemTouchHelper(swipeCallback);
 
         // The adapter is set before the swipe helper is attached to this RecyclerView.
         recyclerView.setAdapter(adapter);
-        helper.g(recyclerView);
+        helper.attachToRecyclerView(recyclerView);
 
         if (cardType != 0) {
             if (fastScroller != null) {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.melsanex.radiomobi.R;
 
@@ -17,7 +18,6 @@ import app.db.dao.EpisodeEntity;
 import app.db.dao.FavoriteStation;
 import com.futuremind.recyclerviewfastscroll.SectionTitleProvider;
 import app.task.BaseListAdapter;
-import app.task.DragHelper;
 import app.task.ItemHolder;
 import app.touch.ItemTouchListener;
 import app.util.AppUtils;
@@ -43,7 +43,7 @@ public final class StationListAdapter2 extends BaseListAdapter implements ItemTo
     public final ToggleListener source;
     /** The same listener as source, under the name ItemClickListener reads. */
     public final ToggleListener listener;
-    public DragHelper dragHelper;
+    public ItemTouchHelper dragHelper;
 
     public StationListAdapter2(Context ctx, FavoritesReloader src, int layoutStyle) {
         mode = 0;

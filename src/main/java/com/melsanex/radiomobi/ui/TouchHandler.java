@@ -23,7 +23,7 @@ public final class TouchHandler implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            if (kind == 1) ((FavoritesAdapter) adapter).listener.startDrag(holder);
+            if (kind == 1) ((FavoritesAdapter) adapter).dragHelper.startDrag(holder);
             else ((StationListAdapter2) adapter).dragHelper.startDrag(holder);
         }
         return false;
