@@ -3,13 +3,13 @@ package com.melsanex.radiomobi.ui;
 import java.util.ArrayList;
 
 import app.db.dao.ConfigItem;
-import app.jsontype.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The subclass keeps ArrayList<IndexedStation> in its generic superclass, where reflection can
  * read it despite erasure.
  */
-class ChannelListTypeToken extends TypeTokenBase<ArrayList<ConfigItem>> {
+class ChannelListTypeToken extends TypeToken<ArrayList<ConfigItem>> {
    public ChannelListTypeToken() {
    }
 }

@@ -14,7 +14,7 @@ import app.db.dao.Station;
 import app.dbtask.RadioTask;
 import app.util.AppUtils;
 import androidx.fragment.app.FragmentManager;
-import app.jsontype.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 import app.compat.CompatActivity;
 
 /**
@@ -90,9 +90,9 @@ public final class ServiceCallback implements d_2, g_2 {
                 // than stale.
                 StartupFragment.tags.clear();
                 final JsonParser gson = new JsonParser();
-                TypeTokenBase stationTypeToken = new StationListTypeToken();
+                TypeToken stationTypeToken = new StationListTypeToken();
 
-                StartupFragment.tags = (List) gson.b(responseBody.p(), stationTypeToken.b);
+                StartupFragment.tags = (List) gson.b(responseBody.p(), stationTypeToken.getType());
 
                 // number the items in the order received
                 int i = 0;

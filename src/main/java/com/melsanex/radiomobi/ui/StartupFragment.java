@@ -27,7 +27,7 @@ import app.http.OkHttpClientBuilder;
 import app.httpcall.Call;
 import app.httprequest.HttpRequest;
 import app.json.JsonParser;
-import app.jsontype.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 import app.request.CarConnectionModel;
 import app.text.StringBuilderUtil;
 import app.util.AppUtils;
@@ -303,9 +303,9 @@ public class StartupFragment extends BaseFragment {
             String text1 = AppUtils.readAssetText(this.hostActivity.getApplicationContext(), fileName);
             if (text1 != null) {
                 JsonParser gson = new JsonParser();
-                TypeTokenBase token = new FavoriteSongListTypeToken();
+                TypeToken token = new FavoriteSongListTypeToken();
 
-                this.stations.addAll((Collection) gson.fromJson(text1, token.type));
+                this.stations.addAll((Collection) gson.fromJson(text1, token.getType()));
             }
         }
 
@@ -328,8 +328,8 @@ public class StartupFragment extends BaseFragment {
                 // tags is static, so the previous contents are replaced, not appended to.
                 tags.clear();
                 JsonParser gson = new JsonParser();
-                TypeTokenBase token = new ChannelListTypeToken();
-                tags = (List) gson.fromJson(text, token.type);
+                TypeToken token = new ChannelListTypeToken();
+                tags = (List) gson.fromJson(text, token.getType());
 
                 int b = 0;
                 Iterator tagIterator = tags.iterator();
