@@ -12,6 +12,7 @@ import com.melsanex.radiomobi.App;
 import com.melsanex.radiomobi.R;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.futuremind.recyclerviewfastscroll.SectionTitleProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +28,7 @@ import app.util.AppUtils;
  * Filterable adapter for artist labels. Both lists start empty and the query starts as an empty
  * string.
  */
-public final class ArtistSearchAdapter extends app.task.BaseListAdapter implements Filterable, U1.d_2 {
+public final class ArtistSearchAdapter extends app.task.BaseListAdapter implements Filterable, SectionTitleProvider {
 
     public final ServiceCallback callback;
 
@@ -130,7 +131,7 @@ public final class ArtistSearchAdapter extends app.task.BaseListAdapter implemen
     }
 
     @Override
-    public final String c(int position) {
+    public final String getSectionTitle(int position) {
         return "";
     }
 }

@@ -12,19 +12,19 @@ import app.handler.ClickHandler;
 import app.util.AppUtils;
 
 import com.melsanex.radiomobi.R;
+import com.futuremind.recyclerviewfastscroll.SectionTitleProvider;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.task.BaseListAdapter;
 import app.task.ItemHolder;
-import U1.d_2;
 
 /**
  * The list is raw and each access casts to ConfigItem, so any other element type fails when read.
  */
 public final class CountryAdapter extends BaseListAdapter
-        implements Filterable, d_2 {
+        implements Filterable, SectionTitleProvider {
 
     public List countries;
     public CharSequence filterText = "";
@@ -54,7 +54,7 @@ public final class CountryAdapter extends BaseListAdapter
     }
 
     @Override
-    public final String c(int position) {
+    public final String getSectionTitle(int position) {
         String sectionName;
         final ConfigItem entry = (ConfigItem) countries.get(position);
         String countryName = entry.getLabel();

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import app.touch.TouchCallback;
 import com.futuremind.recyclerviewfastscroll.FastScroller;
 import com.melsanex.radiomobi.db.AppDatabase;
+import com.futuremind.recyclerviewfastscroll.viewprovider.DefaultScrollerViewProvider;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -92,7 +93,7 @@ public class FavoritesFragment extends app.fragment.BaseFragment {
         listAdapter.modified = false;
         if (!(this.cardType == 0 || fastScroller == null)) {
             fastScroller.setRecyclerView(recyclerView);
-            fastScroller.setViewProvider(new V1.a_2(1));
+            fastScroller.setViewProvider(new DefaultScrollerViewProvider());
         }
         return inflate;
     }

@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.futuremind.recyclerviewfastscroll.FastScroller;
 import com.melsanex.radiomobi.db.AppDatabase;
+import com.futuremind.recyclerviewfastscroll.viewprovider.DefaultScrollerViewProvider;
 
 import app.listener.LibrariesClickListener;
 import app.touch.TouchCallback;
 import app.handler.ClickHandler;
 import app.db.dao.FavoriteStation;
-import V1.a_2;
 import app.task.ScrollListener;
 import app.util.AppUtils;
 
@@ -123,7 +123,7 @@ public class FavoritesFragment2 extends app.fragment.BaseFragment {
         sa2.modified = false;
         if (this.cardType != 0 && scroller != null) {
             scroller.setRecyclerView(recycler);
-            scroller.setViewProvider(new a_2(1));
+            scroller.setViewProvider(new DefaultScrollerViewProvider());
         }
         recycler.addOnScrollListener(new ScrollListener(this, 1));
         // A new preference listener is registered on every view creation. E() unregisters it and

@@ -24,6 +24,7 @@ import com.futuremind.recyclerviewfastscroll.FastScroller;
 import com.melsanex.radiomobi.R;
 import com.melsanex.radiomobi.db.AppDatabase;
 import com.melsanex.radiomobi.db.AppDatabase_Impl;
+import com.futuremind.recyclerviewfastscroll.viewprovider.DefaultScrollerViewProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +32,6 @@ import java.util.List;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.appcompat.widget.TooltipCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
-import V1.a_2;
 
 /**
  * Shows history entries in one of three layouts: cardType 0 uses card_history, scrolls
@@ -144,7 +144,7 @@ public class HistoryFragment extends app.fragment.BaseFragment {
 
         if (cardType != 0 && fastScroller != null) {
             fastScroller.setRecyclerView(recyclerView);
-            fastScroller.setViewProvider(new a_2(1));
+            fastScroller.setViewProvider(new DefaultScrollerViewProvider());
         }
 
         // E() unregisters through preferences, so this assignment must have run first.

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import com.futuremind.recyclerviewfastscroll.FastScroller;
 import com.melsanex.radiomobi.R;
 import com.melsanex.radiomobi.db.AppDatabase;
+import com.futuremind.recyclerviewfastscroll.viewprovider.DefaultScrollerViewProvider;
 
 import java.util.ArrayList;
 
@@ -125,7 +126,7 @@ public class HistoryFragment2 extends app.fragment.BaseFragment {
         if (cardType != 0) {
             if (fastScroller != null) {
                 fastScroller.setRecyclerView(recyclerView);
-                fastScroller.setViewProvider(new V1.a_2(1));
+                fastScroller.setViewProvider(new DefaultScrollerViewProvider());
             }
 
             TextView titleLabelView = view.findViewById(R.id.title);

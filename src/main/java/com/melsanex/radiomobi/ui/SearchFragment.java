@@ -16,6 +16,7 @@ import com.futuremind.recyclerviewfastscroll.FastScroller;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.melsanex.radiomobi.App;
 import com.melsanex.radiomobi.R;
+import com.futuremind.recyclerviewfastscroll.viewprovider.DefaultScrollerViewProvider;
 
 import app.dbtask.RadioTask;
 import app.util.AppUtils;
@@ -116,7 +117,7 @@ public class SearchFragment extends ExpandedPlayerFragment implements p.U0_2
 	{
 		g0 = true;
 
-		fastScroller.setViewProvider(new V1.a_2(1));
+		fastScroller.setViewProvider(new DefaultScrollerViewProvider());
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.melsanex.radiomobi.R;
+import com.futuremind.recyclerviewfastscroll.SectionTitleProvider;
 
 import java.util.List;
 
@@ -19,7 +20,7 @@ import app.util.AppUtils;
  * Lists HistoryRecord items as station cards. Card type 0 uses the horizontal placeholder layout;
  * any other value uses the vertical one.
  */
-public final class StationAdapter extends app.task.BaseListAdapter implements ItemListener, U1.d_2 {
+public final class StationAdapter extends app.task.BaseListAdapter implements ItemListener, SectionTitleProvider {
 
     public final Context context;
     public final int cardType;
@@ -139,7 +140,7 @@ public final class StationAdapter extends app.task.BaseListAdapter implements It
     }
 
     @Override
-    public final String c(int position) {
+    public final String getSectionTitle(int position) {
         return "";
     }
 }

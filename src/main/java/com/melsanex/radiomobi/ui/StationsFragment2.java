@@ -20,12 +20,12 @@ import com.futuremind.recyclerviewfastscroll.FastScroller;
 import com.melsanex.radiomobi.R;
 import com.melsanex.radiomobi.db.AppDatabase;
 import com.melsanex.radiomobi.db.AppDatabase_Impl;
+import com.futuremind.recyclerviewfastscroll.viewprovider.DefaultScrollerViewProvider;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
-import V1.a_2;
 
 /**
  * Station list whose selection and wrap-around neighbours are kept in shared preferences under
@@ -232,7 +232,7 @@ public class StationsFragment2 extends app.fragment.BaseFragment {
     @Override
     public final void H() {
         g0 = true;
-        fastScroller.setViewProvider(new a_2(1));
+        fastScroller.setViewProvider(new DefaultScrollerViewProvider());
     }
 
     @Override
