@@ -49,5 +49,4 @@ public class BaseDialogFragment extends AppCompatDialogFragment {
     public final void S(Bundle args) { setArguments(args); J_3 = arguments = args; }
     public final void V() { dismiss(); }
     public final void Z(FragmentManager manager, String tag) { show(manager, tag); }
-    public final void Z(m0.E_2 manager, String tag) { show(manager.manager, tag); }
 }

@@ -64,5 +64,4 @@ public class BaseBottomSheetFragment extends SecondarySheetFragment {
     public final void U(Intent intent) { startActivity(intent); }
     public final void V() { dismiss(); }
     public final void Z(FragmentManager manager, String tag) { show(manager, tag); }
-    public final void Z(m0.E_2 manager, String tag) { show(manager.manager, tag); }
 }

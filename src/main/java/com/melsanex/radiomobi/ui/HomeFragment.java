@@ -30,6 +30,7 @@ import handlers.ResultCallback;
 import app.handler.ClickHandler;
 import app.util.AppUtils;
 import util.MediaHelper;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Home screen with four embedded list cards (station favorites, station history, song favorites,
@@ -95,12 +96,12 @@ public class HomeFragment extends app.fragment.BaseFragment{
     public final void L(View view) {
         // A child fragment is added only when none with its tag exists yet, so a restored instance
         // is reused instead of a second copy being stacked in the same frame.
-        final m0.E_2 fragmentManager = new m0.E_2(hostActivity.m());
+        final FragmentManager fragmentManager = hostActivity.m();
         final SharedPreferences preferences = AppUtils.getPreferences(hostActivity);
 
         // This lookup tag must equal the tag passed to addFragment below, or a new fragment is
         // added on every call.
-        if (fragmentManager.C("favoritesFragment") == null) {
+        if (fragmentManager.findFragmentByTag("favoritesFragment") == null) {
             final app.fragment.BaseFragment favoritesFragment = new FavoritesFragment2();
             Bundle arguments = new Bundle();
             arguments.putInt("CARD_TYPE", 0);
@@ -108,7 +109,7 @@ public class HomeFragment extends app.fragment.BaseFragment{
             AppUtils.addFragment(hostActivity, favoritesFragment, null, R.id.homeFavoritesFrame, false, "favoritesFragment");
         }
 
-        if (fragmentManager.C("historyFragment") == null) {
+        if (fragmentManager.findFragmentByTag("historyFragment") == null) {
             final app.fragment.BaseFragment historyFragment = new HistoryFragment();
             Bundle arguments = new Bundle();
             arguments.putInt("CARD_TYPE", 0);
@@ -116,7 +117,7 @@ public class HomeFragment extends app.fragment.BaseFragment{
             AppUtils.addFragment(hostActivity, historyFragment, null, R.id.homeHistoryFrame, false, "historyFragment");
         }
 
-        if (fragmentManager.C("songFavoritesFragment") == null) {
+        if (fragmentManager.findFragmentByTag("songFavoritesFragment") == null) {
             final app.fragment.BaseFragment songFavoritesFragment = new FavoritesFragment();
             Bundle arguments = new Bundle();
             arguments.putInt("CARD_TYPE", 0);
@@ -124,7 +125,7 @@ public class HomeFragment extends app.fragment.BaseFragment{
             AppUtils.addFragment(hostActivity, songFavoritesFragment, null, R.id.homeSongFavoritesFrame, false, "songFavoritesFragment");
         }
 
-        if (fragmentManager.C("songHistoryFragment") == null) {
+        if (fragmentManager.findFragmentByTag("songHistoryFragment") == null) {
             final app.fragment.BaseFragment songHistoryFragment = new HistoryFragment2();
             Bundle arguments = new Bundle();
             arguments.putInt("CARD_TYPE", 0);
@@ -139,11 +140,11 @@ public class HomeFragment extends app.fragment.BaseFragment{
             app.fragment.BaseFragment randomFragment;
             // The existing fragment is reused so the click listener targets the instance that is
             // actually on screen.
-            if (fragmentManager.C("randomFragment") == null) {
+            if (fragmentManager.findFragmentByTag("randomFragment") == null) {
                 randomFragment = new StationsFragment();
                 randomFragment.S(new Bundle());
                 AppUtils.addFragment(hostActivity, randomFragment, null, R.id.homeRandomStationsFrame, false, "randomFragment");
-            } else randomFragment = (StationsFragment) fragmentManager.C("randomFragment");
+            } else randomFragment = (StationsFragment) fragmentManager.findFragmentByTag("randomFragment");
             ((LinearLayout) view.findViewById(R.id.randomStationsContainer)).setOnClickListener(new ClickHandler(randomFragment, 4, preferences));
         }
 

@@ -7,8 +7,8 @@ import app.db.dao.EpisodeEntity;
 import app.db.dao.HistoryRecord;
 import app.db.dao.Station;
 import app.task.BaseListAdapter;
-import m0.E_2;
 import app.util.AppUtils;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * One listener serves several adapters. The action code decides how owner, item and extra are
@@ -60,10 +60,10 @@ public final class ItemClickListener implements View.OnClickListener {
                         coverUri = ((String[])extra)[0];
                     }
 
-                    E_2 fragmentManager = E_2.of(((EpisodesReloader)host1.listener).fragment.fragmentManager);
+                    FragmentManager fragmentManager = ((EpisodesReloader)host1.listener).fragment.fragmentManager;
                     // A sheet is opened only when none with the "BOTTOM_SHEET" tag exists, so
                     // repeated taps cannot stack a second one.
-                    if (fragmentManager != null && fragmentManager.C("BOTTOM_SHEET") == null) {
+                    if (fragmentManager != null && fragmentManager.findFragmentByTag("BOTTOM_SHEET") == null) {
                         SongInfoBottomSheet bottomSheet = new SongInfoBottomSheet();
                         Bundle bundle = new Bundle();
                         bundle.putInt("STATION_ID", episodeEntity.stationId);
@@ -73,9 +73,9 @@ public final class ItemClickListener implements View.OnClickListener {
                         bundle.putString("SONG_TITLE", episodeEntity.songTitle);
                         bundle.putString("COVER_URI", coverUri);
                         bottomSheet.S(bundle);
-                        // The sheet is shown only when M() returns false. Otherwise the prepared
+                        // The sheet is shown only when isStateSaved() returns false. Otherwise the prepared
                         // sheet is dropped.
-                        if (!fragmentManager.M()) {
+                        if (!fragmentManager.isStateSaved()) {
                             bottomSheet.Z(fragmentManager, "BOTTOM_SHEET");
                         }
                     }
@@ -91,8 +91,8 @@ public final class ItemClickListener implements View.OnClickListener {
                     }
 
                     String songUuid = historyRecord.songUuid;
-                    E_2 fragmentManager2 = E_2.of(adapter2.listener.fragment.fragmentManager);
-                    if (fragmentManager2 != null && fragmentManager2.C("BOTTOM_SHEET") == null) {
+                    FragmentManager fragmentManager2 = adapter2.listener.fragment.fragmentManager;
+                    if (fragmentManager2 != null && fragmentManager2.findFragmentByTag("BOTTOM_SHEET") == null) {
                         SongInfoBottomSheet bottomSheet2 = new SongInfoBottomSheet();
                         Bundle bundle2 = new Bundle();
                         bundle2.putInt("STATION_ID", historyRecord.stationId);
@@ -102,7 +102,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         bundle2.putString("SONG_TITLE", historyRecord.songTitle);
                         bundle2.putString("COVER_URI", coverUri2);
                         bottomSheet2.S(bundle2);
-                        if (!fragmentManager2.M()) {
+                        if (!fragmentManager2.isStateSaved()) {
                             bottomSheet2.Z(fragmentManager2, "BOTTOM_SHEET");
                         }
                     }
