@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.compat.CompatActivity;
 
 public class BaseDialogFragment extends AppCompatDialogFragment {
     public boolean g0, called;
@@ -42,7 +42,7 @@ public class BaseDialogFragment extends AppCompatDialogFragment {
     public void I(Bundle out) { }
     public void L(View view) { }
 
-    public final CompatActivity h() { return (CompatActivity) getActivity(); }
+    public final AppCompatActivity h() { return (AppCompatActivity) getActivity(); }
     public final Context j() { return getContext(); }
     public final String o(int id) { return getString(id); }
     public final FragmentActivity O() { return requireActivity(); }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Dialog;
 
@@ -19,7 +20,6 @@ import com.melsanex.radiomobi.ui.SecondarySheetFragment;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import app.compat.CompatActivity;
 
 public class BaseBottomSheetFragment extends SecondarySheetFragment {
     public boolean g0, called;
@@ -52,8 +52,8 @@ public class BaseBottomSheetFragment extends SecondarySheetFragment {
     public void L(View view) { }
     public void setUpContentView(View contentView) { }
 
-    public final CompatActivity h() { return (CompatActivity) getActivity(); }
-    public final CompatActivity getHostActivity() { return h(); }
+    public final AppCompatActivity h() { return (AppCompatActivity) getActivity(); }
+    public final AppCompatActivity getHostActivity() { return h(); }
     public final Context j() { return getContext(); }
     public final Context getHostContext() { return getContext(); }
     public final Resources n() { return getResources(); }

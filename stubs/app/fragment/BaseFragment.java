@@ -13,8 +13,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.compat.CompatActivity;
 
 public class BaseFragment extends Fragment {
     // Letter map, shared by the three bridges: z onAttach, A onCreate, B onCreateView, C onDestroy, D onDestroyView,
@@ -49,8 +49,8 @@ public class BaseFragment extends Fragment {
     public void I(Bundle out) { }
     public void L(View view) { }
 
-    public final CompatActivity h() { return (CompatActivity) getActivity(); }
-    public final CompatActivity getHostActivity() { return h(); }
+    public final AppCompatActivity h() { return (AppCompatActivity) getActivity(); }
+    public final AppCompatActivity getHostActivity() { return h(); }
     public final Context j() { return getContext(); }
     public final Context getHostContext() { return getContext(); }
     public final Resources n() { return getResources(); }

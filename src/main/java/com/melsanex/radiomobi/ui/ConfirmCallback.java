@@ -1,6 +1,7 @@
 package com.melsanex.radiomobi.ui;
 
 import app.dbtask.CleanupTask;
+import androidx.appcompat.app.AppCompatActivity;
 
 public final class ConfirmCallback implements
         ToggleListener {
@@ -14,7 +15,7 @@ public final class ConfirmCallback implements
     @Override
     public void onToggled(boolean confirmed) {
         if (confirmed) {
-            app.compat.CompatActivity activity = owner.activity;
+            AppCompatActivity activity = owner.activity;
             new CleanupTask(activity, 1)
                     .execute();
         }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.internal.ads.Pd;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Kind 0 waits five seconds and then runs the consent form flow for HomeFragment. Kind 1 shows the
@@ -42,7 +43,7 @@ public final class ConsentTimer extends CountDownTimer {
                 HomeFragment fragment = (HomeFragment) this.container;
                 // Nothing runs when the activity from O() is finishing.
                 if (!fragment.O().isFinishing()) {
-                    app.compat.CompatActivity activity = fragment.hostActivity;
+                    AppCompatActivity activity = fragment.hostActivity;
                     EmptySheetCallback emptySheetCallback = new EmptySheetCallback();
 
                     h4.j formManager = (h4.j) ((consent.messaging.I_2) h4.b_2.e(activity).H).a();

@@ -4,9 +4,9 @@ import android.os.CountDownTimer;
 
 import com.melsanex.radiomobi.App;
 
-import app.compat.CompatActivity;
 import app.player.PlaybackBase;
 import player.SoundPlayer;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * A delayed one-shot action in which only onFinish acts. Kinds 0 and 2 wait 300 ms, kinds 1 and 3
@@ -53,7 +53,7 @@ public final class CountdownTask extends CountDownTimer {
       case 1:
          StartupFragment fragment = (StartupFragment)this.owner;
          App app = (App)fragment.hostActivity.getApplication();
-         CompatActivity hostActivity = fragment.hostActivity;
+         AppCompatActivity hostActivity = fragment.hostActivity;
          ServiceCallback callback = new ServiceCallback(this);
          app.adManager.showAd(hostActivity, callback);
          break;

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.touch.TouchCallback;
 import com.futuremind.recyclerviewfastscroll.FastScroller;
@@ -30,7 +31,7 @@ public class FavoritesFragment extends app.fragment.BaseFragment {
     public StationListAdapter2 adapter;
     public LinearLayoutManager layoutManager;
     public List favorites;
-    public app.compat.CompatActivity host;
+    public AppCompatActivity host;
     public EpisodesReloader listener;
 
     /**
@@ -100,11 +101,11 @@ public class FavoritesFragment extends app.fragment.BaseFragment {
 
     @Override
     public final void z(Context context) {
-        app.compat.CompatActivity hostActivity = h();
+        AppCompatActivity hostActivity = h();
         this.host = hostActivity;
         // fragmentManager stays unset when h() returns null.
         if (hostActivity != null) {
-            this.fragmentManager = hostActivity.m();
+            this.fragmentManager = hostActivity.getSupportFragmentManager();
         }
         super.z(context);
     }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.appcompat.widget.TooltipCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.futuremind.recyclerviewfastscroll.FastScroller;
 import com.melsanex.radiomobi.db.AppDatabase;
@@ -41,7 +42,7 @@ public class FavoritesFragment2 extends app.fragment.BaseFragment {
     public LinearLayoutManager layoutManager;
     public StationListAdapter2 adapter;
     public List items;
-    public app.compat.CompatActivity activity;
+    public AppCompatActivity activity;
     public int cardType = -1;
     public SharedPreferences prefs;
     public LastStationListener prefsListener;

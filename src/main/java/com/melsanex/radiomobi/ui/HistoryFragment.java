@@ -32,6 +32,7 @@ import java.util.List;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.appcompat.widget.TooltipCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows history entries in one of three layouts: cardType 0 uses card_history, scrolls
@@ -46,7 +47,7 @@ public class HistoryFragment extends app.fragment.BaseFragment {
 
     public int cardType = -1;
     public boolean hasCardTypeArg;
-    public app.compat.CompatActivity activity;
+    public AppCompatActivity activity;
     public int selectedPosition;
     public ConfirmCallback confirmCallback;
 
@@ -182,7 +183,7 @@ public class HistoryFragment extends app.fragment.BaseFragment {
         }
 
         // Both branches write the key, so a saved state always has IS_CONFIRM_DIALOG_ACTIVE.
-        if (activity.m().findFragmentByTag("DIALOG") != null) {
+        if (activity.getSupportFragmentManager().findFragmentByTag("DIALOG") != null) {
             outState.putBoolean("IS_CONFIRM_DIALOG_ACTIVE", true);
         } else {
             outState.putBoolean("IS_CONFIRM_DIALOG_ACTIVE", false);

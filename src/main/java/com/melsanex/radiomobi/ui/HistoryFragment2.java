@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.appcompat.widget.TooltipCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.futuremind.recyclerviewfastscroll.FastScroller;
 import com.melsanex.radiomobi.R;
@@ -38,7 +39,7 @@ public class HistoryFragment2 extends app.fragment.BaseFragment {
     public StationAdapter adapter;
     public HistoryUpdateListener refreshListener;
 
-    public app.compat.CompatActivity activity;
+    public AppCompatActivity activity;
     public FragmentManager fragmentManager;
 
     public LinearLayoutManager layoutManager;
@@ -160,7 +161,7 @@ public class HistoryFragment2 extends app.fragment.BaseFragment {
         // when the activity is non-null.
         activity = h();
         if (activity != null) {
-            fragmentManager = activity.m();
+            fragmentManager = activity.getSupportFragmentManager();
         }
         super.z(context);
     }

@@ -31,6 +31,7 @@ import app.handler.ClickHandler;
 import app.util.AppUtils;
 import util.MediaHelper;
 import androidx.fragment.app.FragmentManager;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Home screen with four embedded list cards (station favorites, station history, song favorites,
@@ -38,7 +39,7 @@ import androidx.fragment.app.FragmentManager;
  */
 public class HomeFragment extends app.fragment.BaseFragment{
 
-    public app.compat.CompatActivity hostActivity;
+    public AppCompatActivity hostActivity;
     public FrameLayout nativeAdHelper;
 
     @Override
@@ -96,7 +97,7 @@ public class HomeFragment extends app.fragment.BaseFragment{
     public final void L(View view) {
         // A child fragment is added only when none with its tag exists yet, so a restored instance
         // is reused instead of a second copy being stacked in the same frame.
-        final FragmentManager fragmentManager = hostActivity.m();
+        final FragmentManager fragmentManager = hostActivity.getSupportFragmentManager();
         final SharedPreferences preferences = AppUtils.getPreferences(hostActivity);
 
         // This lookup tag must equal the tag passed to addFragment below, or a new fragment is
@@ -170,7 +171,7 @@ public class HomeFragment extends app.fragment.BaseFragment{
             ConsentManager.instance = new ConsentManager(applicationContext);
         }
         final ConsentManager consentManager = ConsentManager.instance;
-        final app.compat.CompatActivity activity = hostActivity;
+        final AppCompatActivity activity = hostActivity;
         // The success and failure listeners both report back through this same callback.
         ConsentCallback consentCallback = new ConsentCallback(this, 8, consentManager);
         ConsentDebugSettings debugSettings = new ConsentDebugSettings.Builder(activity).build();
@@ -190,7 +191,7 @@ public class HomeFragment extends app.fragment.BaseFragment{
      * once and reused, so later calls keep the container from the first call.
      */
     public final void setupNativeAd(
-            final app.compat.CompatActivity activity, final FrameLayout homeNativeAdContainerTopFrameLayout
+            final AppCompatActivity activity, final FrameLayout homeNativeAdContainerTopFrameLayout
     ) {
         if (homeNativeAdContainerTopFrameLayout != null &&
                 homeNativeAdContainerTopFrameLayout.getTag().equals("homeNativeAdContainerTop")

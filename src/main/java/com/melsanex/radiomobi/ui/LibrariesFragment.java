@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.melsanex.radiomobi.R;
 
@@ -24,7 +25,7 @@ public class LibrariesFragment extends app.fragment.BaseFragment {
     /**
      * Activities containing this fragment MUST implement LibrariesListener, or attaching throws.
      */
-    public app.compat.CompatActivity activity;
+    public AppCompatActivity activity;
     // Interface reference for this fragment
     public LibrariesListener listener;
 

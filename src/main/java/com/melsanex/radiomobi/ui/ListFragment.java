@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.appcompat.widget.TooltipCompat;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -44,7 +45,7 @@ public class ListFragment extends ExpandedPlayerFragment {
     public int stationBitrate;
     public String songTitle;
     public String coverUri;
-    public app.compat.CompatActivity activity;
+    public AppCompatActivity activity;
     public ImageView coverImage;
     public ImageView playButton;
     public TextView titleView;
@@ -186,7 +187,7 @@ public class ListFragment extends ExpandedPlayerFragment {
         // turned back on.
         this.player.removeListener(this.mediaCallback);
         super.E();
-        app.compat.CompatActivity activity = h();
+        AppCompatActivity activity = h();
         if (activity != null) {
             AppUtils.setSystemBarBackgrounds(activity, true);
         }
@@ -197,7 +198,7 @@ public class ListFragment extends ExpandedPlayerFragment {
         // activity is set before super.z because A casts it to MainActivity.
         this.activity = h();
         super.z(context);
-        app.compat.CompatActivity activity = h();
+        AppCompatActivity activity = h();
         if (activity != null) {
             AppUtils.setSystemBarBackgrounds(activity, false);
         }

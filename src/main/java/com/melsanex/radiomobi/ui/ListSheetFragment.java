@@ -22,6 +22,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.appcompat.widget.TooltipCompat;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.melsanex.radiomobi.R;
@@ -61,7 +62,7 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
     public String songTitle;
 
     public String title;
-    public app.compat.CompatActivity hostActivity;
+    public AppCompatActivity hostActivity;
 
     public ImageView coverImage;
     public ImageView skipPreviousButton;
@@ -495,7 +496,7 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
      * Services are available and the wrapper is non-null.
      */
     public final boolean isCastConnected() {
-        app.compat.CompatActivity localActivity = hostActivity;
+        AppCompatActivity localActivity = hostActivity;
         CastSession localCastContextWrapper = ((MainActivity) localActivity).castContextWrapper;
         return AppUtils.isPlayServicesAvailable(localActivity) &&
                 localCastContextWrapper != null &&

@@ -40,6 +40,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 import androidx.appcompat.widget.TooltipCompat;
 import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.billingclient.api.BillingClient;
 import com.google.android.gms.ads.AdRequest;
@@ -61,7 +62,6 @@ import com.melsanex.radiomobi.service.RadioService;
 import billing.BillingConnectionListener;
 import cast.SessionListener;
 import app.dbtask.RadioTask;
-import app.compat.CompatActivity;
 import app.filter.ListFilter;
 import media.MediaBrowserCallback;
 import player.SoundPlayer;
@@ -77,7 +77,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class MainActivity extends CompatActivity
+public class MainActivity extends AppCompatActivity
         implements MainUiContract, FragmentListener,
         LibrariesListener, SearchHostListener, StationMarker,
         SettingsFragmentListener, MarkerInterface {

@@ -93,7 +93,7 @@ public final class MainCallbacks implements J3.h_2, SearchListener {
             AppUtils.loadCastMedia(App.adLoading, (CastSession) castSession, activity.mediaMetadata);
         }
 
-        activity.l().b();
+        activity.invalidateOptionsMenu();
 
         Fragment fragment = activity.fragmentManager.findFragmentByTag("BOTTOM_SHEET");
         ListSheetFragment listSheet = null;
@@ -211,7 +211,7 @@ public final class MainCallbacks implements J3.h_2, SearchListener {
         app = App.getInstance();
         App.nightMode = false;
 
-        activity.l().b();
+        activity.invalidateOptionsMenu();
     }
 
     /**

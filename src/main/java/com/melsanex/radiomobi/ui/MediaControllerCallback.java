@@ -10,6 +10,7 @@ import app.dbtask.RadioTask;
 import app.util.AppUtils;
 
 import java.util.Objects;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * MediaControllerCallback
@@ -114,7 +115,7 @@ public final class MediaControllerCallback extends b6.a_2 {
         switch (this.kind) {
             case 0: {
                 ListSheetFragment fragment = (ListSheetFragment) this.target;
-                app.compat.CompatActivity hostActivity = fragment.hostActivity;
+                AppCompatActivity hostActivity = fragment.hostActivity;
                 // Events are dropped unless this sheet's station is the one selected in
                 // MainActivity, so a stream that is no longer selected cannot change the sheet. A
                 // null bundle is also ignored.
@@ -165,7 +166,7 @@ public final class MediaControllerCallback extends b6.a_2 {
                 // The event name is not checked here. Any event for the selected station that
                 // carries a title or cover updates the card.
                 ListFragment fragment = (ListFragment) this.target;
-                app.compat.CompatActivity appCompatActivity = fragment.activity;
+                AppCompatActivity appCompatActivity = fragment.activity;
                 if (((MainActivity) appCompatActivity).selectedStation != fragment.stationId || bundle == null) {
                     return;
                 }

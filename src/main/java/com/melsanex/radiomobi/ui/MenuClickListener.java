@@ -109,7 +109,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 9:
                 // The rating dialog is shown under the DIALOG tag.
                 RatingDialog.newInstance(R.id.menu_fragment_container, fragment.o(R.string.IDS_RATE_US))
-                        .Z(fragment.activity.m(), "DIALOG");
+                        .Z(fragment.activity.getSupportFragmentManager(), "DIALOG");
                 return;
             default:
                 fragment.pendingValue++;

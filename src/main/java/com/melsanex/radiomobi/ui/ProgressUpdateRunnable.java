@@ -42,7 +42,7 @@ public final class ProgressUpdateRunnable implements Runnable {
 
          // The transaction is skipped while the fragment is paused.
          if (!fragment.paused) {
-            FragmentManager manager = fragment.hostActivity.fragmentManager();
+            FragmentManager manager = fragment.hostActivity.getSupportFragmentManager();
             manager.getClass();
             manager.popBackStack();
          }

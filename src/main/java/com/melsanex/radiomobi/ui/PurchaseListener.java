@@ -47,7 +47,7 @@ public final class PurchaseListener implements BillingListener {
                   ((CardView)activity.findViewById(2131362197)).setVisibility(8);
                   adCard.setVisibility(8);
                   activity.adContainerCard.setVisibility(8);
-                  MessageDialogFragment.newInstance(activity.getString(2131952042), activity.getString(2131952217)).show(activity.self.fragmentManager(), "DIALOG");
+                  MessageDialogFragment.newInstance(activity.getString(2131952042), activity.getString(2131952217)).show(activity.self.getSupportFragmentManager(), "DIALOG");
                   activity.optionsMenu.findItem(2131361853).setVisible(false);
                   // Runs after adsEnabled is cleared and the ad views are gone.
                   activity.registerLayoutListener();

@@ -9,13 +9,14 @@ import android.widget.RatingBar;
 import com.melsanex.radiomobi.R;
 
 import app.util.AppUtils;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Rating prompt with rate and remind buttons, plus a dismiss button once it has been shown three
  * times. The labels and title come from the argument bundle.
  */
 public class RatingDialog extends appcompat.BaseDialogFragment {
-    public app.compat.CompatActivity activity;
+    public AppCompatActivity activity;
 
     public int positiveButtonId;
     public int negativeButtonId;

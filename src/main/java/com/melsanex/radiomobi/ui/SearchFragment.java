@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.futuremind.recyclerviewfastscroll.FastScroller;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -106,7 +107,7 @@ public class SearchFragment extends ExpandedPlayerFragment implements p.U0_2
 		// reset host activity listener
 		listener = null;
 		// Immersive mode, turned off in z, is turned back on here.
-		app.compat.CompatActivity activity = h();
+		AppCompatActivity activity = h();
 
 		if (activity != null)
 			AppUtils.setSystemBarBackgrounds(activity, true);
@@ -185,7 +186,7 @@ public class SearchFragment extends ExpandedPlayerFragment implements p.U0_2
 		{
 			listener = (SearchHostListener) context;
 
-			app.compat.CompatActivity activity = h();
+			AppCompatActivity activity = h();
 			if (activity != null)
 				AppUtils.setSystemBarBackgrounds(activity, false);
 		}

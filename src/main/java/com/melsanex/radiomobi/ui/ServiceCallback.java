@@ -14,8 +14,8 @@ import app.db.dao.Station;
 import app.dbtask.RadioTask;
 import app.util.AppUtils;
 import androidx.fragment.app.FragmentManager;
+import androidx.appcompat.app.AppCompatActivity;
 import com.google.gson.reflect.TypeToken;
-import app.compat.CompatActivity;
 
 /**
  * The target's type depends on the entry point. It must be a StationsFragment2 for onSongReceived,
@@ -62,9 +62,9 @@ public final class ServiceCallback implements d_2, g_2 {
         // Does nothing while the fragment is paused.
         if (!fragment.paused) {
 
-            CompatActivity hostActivity = fragment.hostActivity;
+            AppCompatActivity hostActivity = fragment.hostActivity;
 
-            FragmentManager fragmentManager = hostActivity.m();
+            FragmentManager fragmentManager = hostActivity.getSupportFragmentManager();
 
             fragmentManager.popBackStack();
         }
@@ -105,7 +105,7 @@ public final class ServiceCallback implements d_2, g_2 {
 
                 // The task runs only when at least one item was parsed.
                 if (!StartupFragment.tags.isEmpty()) {
-                    CompatActivity mainActivity = ((CompatActivity)target);
+                    AppCompatActivity mainActivity = ((AppCompatActivity)target);
 
                     new RadioTask(new TaskDispatcher(2, (byte) 0), 25).execute(mainActivity.getApplicationContext(), StartupFragment.tags);
                 }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.AppUtils;
 
@@ -36,7 +37,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class SettingsFragment extends app.fragment.BaseFragment {
 
-    public app.compat.CompatActivity activity;
+    public AppCompatActivity activity;
     public PurchaseListener purchaseCallback;
     // SharedPreferences
     public SharedPreferences preferences;
@@ -282,7 +283,7 @@ public class SettingsFragment extends app.fragment.BaseFragment {
     // Shows a message dialog
     public final void showInfoDialog() {
         // Avoid showing the dialog twice
-        if (activity.m().findFragmentByTag("DIALOG") == null) {
+        if (activity.getSupportFragmentManager().findFragmentByTag("DIALOG") == null) {
             int settingsTitle = 2131951666;
             String trololo = o(settingsTitle);
             String sloninie = "eEEnGwosGwcNcgMdSTwkAQMHciIhMCMMIWhDciILGRY/BgUBJkFMCkZtXVJYa2tOSS4hA0I7OwYMHRxtPQcaNxMSDAtj";
@@ -301,7 +302,7 @@ public class SettingsFragment extends app.fragment.BaseFragment {
             }
             String hagfishBatHornet = new String(gnat);
             MessageDialogFragment2 dialog = MessageDialogFragment2.newInstance(2131952063, 2131951690, hagfishBatHornet, o(settingsTitle));
-            dialog.Z(activity.m(), "DIALOG");
+            dialog.Z(activity.getSupportFragmentManager(), "DIALOG");
         }
     }
 

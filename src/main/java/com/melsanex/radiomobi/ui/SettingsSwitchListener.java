@@ -8,6 +8,7 @@ import com.melsanex.radiomobi.R;
 
 import app.dbtask.RadioTask;
 import app.util.AppUtils;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shared by many switches, with kind choosing the setting. Any kind above 10 treats target as a
@@ -32,7 +33,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 return;
             case 1:
                 SettingsFragment SettingsFragment = (SettingsFragment)obj;
-                app.compat.CompatActivity activity = SettingsFragment.activity;
+                AppCompatActivity activity = SettingsFragment.activity;
 
                 // Kinds 3 to 6 set NEW_THEME_APPLIED to true before recreating the activity. While
                 // it reads true, this switch applies no theme.

@@ -16,7 +16,6 @@ import com.google.android.gms.internal.ads.PurchaseUpdateListener;
 import com.melsanex.radiomobi.App;
 import com.melsanex.radiomobi.R;
 
-import app.compat.CompatActivity;
 import app.db.dao.ConfigItem;
 import app.db.dao.Station;
 import app.dbtask.RadioTask;
@@ -39,6 +38,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the startup screen while the station database loads and filters are restored.
@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
 public class StartupFragment extends BaseFragment {
     public String baseUrl, serverUrl;
     public boolean versionCheckDone;
-    public CompatActivity hostActivity;
+    public AppCompatActivity hostActivity;
     public boolean loadingInProgress;
 
     public boolean needsRefresh;
@@ -243,7 +243,7 @@ public class StartupFragment extends BaseFragment {
 
             if (this.prefs.getBoolean("FIRST_RUN", true)) {
                 this.prefs.edit().putBoolean("FIRST_RUN", false).apply();
-                CompatActivity localInstance = this.hostActivity;
+                AppCompatActivity localInstance = this.hostActivity;
                 MainActivity activity = (MainActivity) localInstance;
                 Intent intent = localInstance.getIntent();
                 String action = intent.getAction();

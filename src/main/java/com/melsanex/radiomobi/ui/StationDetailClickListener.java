@@ -9,6 +9,7 @@ import android.view.View;
 import com.melsanex.radiomobi.App;
 
 import app.util.AppUtils;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * StationDetailClickListener
@@ -38,7 +39,7 @@ public final class StationDetailClickListener implements View.OnClickListener {
                 // The click does nothing while the player has no controller.
                 MediaControllerCompat controller = fragment.player.controller;
                 if (controller != null) {
-                    app.compat.CompatActivity activity = fragment.activity;
+                    AppCompatActivity activity = fragment.activity;
                     int selected = ((MainActivity) activity).selectedStation;
                     // A fresh play request is sent when another station is selected, or when the
                     // state is not 3 and a cast session can be used. Otherwise the current

@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.appcompat.widget.TooltipCompat;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.melsanex.radiomobi.R;
 
 import app.util.AppUtils;
 
-import app.compat.CompatActivity;
 
 import app.callback.ViewHolder;
 
@@ -44,7 +44,7 @@ public class StationDetailSheet extends BaseBottomSheetFragment {
     public BottomSheetBehavior sheetBehavior;
     public FrameLayout sheetContainer;
     public BottomSheetLayoutListener layoutListener;
-    public CompatActivity host;
+    public AppCompatActivity host;
 
     public boolean keepOpen = false;
 
@@ -107,9 +107,9 @@ public class StationDetailSheet extends BaseBottomSheetFragment {
 
     @Override
     public void onAttach(Context context) {
-        this.host = (CompatActivity) getActivity();
+        this.host = (AppCompatActivity) getActivity();
         super.onAttach(context);
-        CompatActivity hostActivity = (CompatActivity) this.getActivity();
+        AppCompatActivity hostActivity = (AppCompatActivity) this.getActivity();
         if (hostActivity != null) {
             // Immersive mode is off while the sheet is attached and restored in onDetach. Keep
             // both calls paired.
@@ -120,7 +120,7 @@ public class StationDetailSheet extends BaseBottomSheetFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        CompatActivity hostActivity = (CompatActivity) this.getActivity();
+        AppCompatActivity hostActivity = (AppCompatActivity) this.getActivity();
         if (hostActivity != null) {
             AppUtils.setSystemBarBackgrounds(hostActivity, true);
         }

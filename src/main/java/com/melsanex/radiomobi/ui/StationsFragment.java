@@ -10,13 +10,13 @@ import android.view.ViewGroup;
 import com.melsanex.radiomobi.db.AppDatabase;
 import com.melsanex.radiomobi.ui.customviews.AutoFitRecyclerView;
 
-import app.compat.CompatActivity;
 import callback.FragmentHolder;
 import app.fragment.BaseFragment;
 import actions.ActionRunnable;
 import app.task.ScrollListener;
 import app.dbtask.RadioTask;
 import app.util.AppUtils;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Grid of stations that is refreshed through an observer on the favorites query.
@@ -29,7 +29,7 @@ public class StationsFragment extends BaseFragment {
 
     public int position;
 
-    public CompatActivity activity;
+    public AppCompatActivity activity;
 
     public StationListAdapter adapter;
 
@@ -95,6 +95,6 @@ public class StationsFragment extends BaseFragment {
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        this.activity = (CompatActivity) getActivity();
+        this.activity = (AppCompatActivity) getActivity();
     }
 }

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Station list whose selection and wrap-around neighbours are kept in shared preferences under
@@ -42,7 +43,7 @@ public class StationsFragment2 extends app.fragment.BaseFragment {
      * Adapter position of LAST_STATION, or -1 when that station is not in the current list.
      */
     public int selectedIndex;
-    public app.compat.CompatActivity activity;
+    public AppCompatActivity activity;
     public Bundle savedBundle;
 
     public SharedPreferences preferences;
