@@ -23,12 +23,14 @@ import app.dbtask.RadioTask;
 import app.filter.ListFilter;
 import app.callback.ViewHolder;
 import app.util.AppUtils;
+import app.task.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Filterable adapter for artist labels. Both lists start empty and the query starts as an empty
  * string.
  */
-public final class ArtistSearchAdapter extends app.task.BaseListAdapter implements Filterable, SectionTitleProvider {
+public final class ArtistSearchAdapter extends RecyclerView.Adapter<ItemHolder> implements Filterable, SectionTitleProvider {
 
     public final ServiceCallback callback;
 
@@ -44,7 +46,7 @@ public final class ArtistSearchAdapter extends app.task.BaseListAdapter implemen
         this.query = "";
         this.context = context;
         this.callback = serviceCallback;
-        l();
+        setHasStableIds(true);
         artists = new ArrayList<>();
         filteredArtists = new ArrayList<>();
 
@@ -60,7 +62,7 @@ public final class ArtistSearchAdapter extends app.task.BaseListAdapter implemen
     }
 
     @Override
-    public final app.task.ItemHolder j(ViewGroup parent, int viewType) {
+    public final app.task.ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.artists_layout_placeholder, parent, false);
 
@@ -68,7 +70,7 @@ public final class ArtistSearchAdapter extends app.task.BaseListAdapter implemen
     }
 
     @Override
-    public final void i(app.task.ItemHolder holder, int position) {
+    public final void onBindViewHolder(app.task.ItemHolder holder, int position) {
 
         ArtistViewHolder artistViewHolder = (ArtistViewHolder) holder;
         String label = artists.get(artistViewHolder.c());
@@ -112,12 +114,12 @@ public final class ArtistSearchAdapter extends app.task.BaseListAdapter implemen
     }
 
     @Override
-    public final int e() {
+    public final int getItemCount() {
         return artists.size();
     }
 
     @Override
-    public final long f(int position) {
+    public final long getItemId(int position) {
         String station = artists.get(position);
 
         App app = App.getInstance();

@@ -17,13 +17,13 @@ import com.futuremind.recyclerviewfastscroll.SectionTitleProvider;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.task.BaseListAdapter;
 import app.task.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The list is raw and each access casts to ConfigItem, so any other element type fails when read.
  */
-public final class CountryAdapter extends BaseListAdapter
+public final class CountryAdapter extends RecyclerView.Adapter<ItemHolder>
         implements Filterable, SectionTitleProvider {
 
     public List countries;
@@ -32,12 +32,12 @@ public final class CountryAdapter extends BaseListAdapter
 
     public CountryAdapter(ServiceCallback listener) {
         this.serviceCallback = listener;
-        l();
+        setHasStableIds(true);
         countries = new ArrayList();
     }
 
     @Override
-    public final int e() {
+    public final int getItemCount() {
         // A null list counts as empty.
         if (this.countries == null) {
             return 0;
@@ -46,7 +46,7 @@ public final class CountryAdapter extends BaseListAdapter
     }
 
     @Override
-    public final long f(int position) {
+    public final long getItemId(int position) {
         final ConfigItem entry = (ConfigItem) countries.get(position);
         // Returns the entry's priority rather than its position, so entries with equal priority
         // give equal values.
@@ -76,13 +76,13 @@ public final class CountryAdapter extends BaseListAdapter
     }
 
     @Override
-    public final ItemHolder j(ViewGroup parent, int viewType) {
+    public final ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_country, parent, false);
         return new CountryViewHolder(v);
     }
 
     @Override
-    public final void i(ItemHolder holder, int position) {
+    public final void onBindViewHolder(ItemHolder holder, int position) {
         CountryViewHolder viewHolder = ((CountryViewHolder) holder);
         final ConfigItem item = (ConfigItem) countries.get(viewHolder.c());
 

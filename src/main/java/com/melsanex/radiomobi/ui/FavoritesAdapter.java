@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.ViewHolder;
 import app.db.dao.HistoryStation;
 import com.futuremind.recyclerviewfastscroll.SectionTitleProvider;
-import app.task.BaseListAdapter;
 import app.task.ItemHolder;
 import app.dbtask.RadioTask;
 import touch.ItemTouchListener;
@@ -23,7 +23,7 @@ import java.util.List;
  * Adapter over HistoryStation entries. The list is null until one is assigned, and getItemCount
  * treats null as empty.
  */
-public final class FavoritesAdapter extends BaseListAdapter implements ItemTouchListener, SectionTitleProvider {
+public final class FavoritesAdapter extends RecyclerView.Adapter<ItemHolder> implements ItemTouchListener, SectionTitleProvider {
 
     public List favorites;
     public ItemTouchHelper dragHelper;
@@ -38,7 +38,7 @@ public final class FavoritesAdapter extends BaseListAdapter implements ItemTouch
         this.callback = callback;
         this.context = context;
         this.layoutMode = layoutMode;
-        enableStableIds();
+        setHasStableIds(true);
     }
 
     /**

@@ -86,10 +86,10 @@ public class FavoritesFragment extends app.fragment.BaseFragment {
         touchHelper.attachToRecyclerView(recyclerView);
         StationListAdapter2 listAdapter = this.adapter;
         listAdapter.items = this.favorites;
-        // h() runs only when the adapter is not flagged modified, and the flag is cleared
+        // notifyDataSetChanged() runs only when the adapter is not flagged modified, and the flag is cleared
         // afterwards either way.
         if (!listAdapter.modified) {
-            listAdapter.h();
+            listAdapter.notifyDataSetChanged();
         }
         listAdapter.modified = false;
         if (!(this.cardType == 0 || fastScroller == null)) {

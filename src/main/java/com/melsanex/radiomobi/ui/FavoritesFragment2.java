@@ -117,9 +117,9 @@ public class FavoritesFragment2 extends app.fragment.BaseFragment {
         helper.attachToRecyclerView(recycler);
         StationListAdapter2 sa2 = this.adapter;
         sa2.items = this.items;
-        // modified skips h() for a single pass and is cleared either way.
+        // modified skips notifyDataSetChanged() for a single pass and is cleared either way.
         if (!sa2.modified) {
-            sa2.h();
+            sa2.notifyDataSetChanged();
         }
         sa2.modified = false;
         if (this.cardType != 0 && scroller != null) {

@@ -3,8 +3,9 @@ package com.melsanex.radiomobi.ui;
 import android.view.View;
 
 import com.bumptech.glide.e_2;
+import androidx.recyclerview.widget.RecyclerView;
+import app.task.ItemHolder;
 
-import app.task.BaseListAdapter;
 
 /**
  * Click handler for a station image. Mode 0 expects a FavoritesAdapter, and any other mode expects
@@ -12,13 +13,13 @@ import app.task.BaseListAdapter;
  */
 public final class ImageClickListener implements View.OnClickListener {
 
-    public final BaseListAdapter adapter;
+    public final RecyclerView.Adapter<ItemHolder> adapter;
 
     public final int mode;
 
     public final int stationId;
 
-    public ImageClickListener(BaseListAdapter adapter, int stationId, int mode) {
+    public ImageClickListener(RecyclerView.Adapter<ItemHolder> adapter, int stationId, int mode) {
         this.mode = mode;
         this.adapter = adapter;
         this.stationId = stationId;

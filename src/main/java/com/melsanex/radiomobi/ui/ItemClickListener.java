@@ -6,9 +6,10 @@ import android.view.View;
 import app.db.dao.EpisodeEntity;
 import app.db.dao.HistoryRecord;
 import app.db.dao.Station;
-import app.task.BaseListAdapter;
 import app.util.AppUtils;
+import app.task.ItemHolder;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One listener serves several adapters. The action code decides how owner, item and extra are
@@ -16,12 +17,12 @@ import androidx.fragment.app.FragmentManager;
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final int action;
-    public final BaseListAdapter owner;
+    public final RecyclerView.Adapter<ItemHolder> owner;
     public final Object item;
     public final Object extra;
 
 
-    public ItemClickListener(BaseListAdapter owner, Object item, Object extra,  int action) {
+    public ItemClickListener(RecyclerView.Adapter<ItemHolder> owner, Object item, Object extra,  int action) {
         this.action = action;
         this.owner = owner;
         this.item = item;

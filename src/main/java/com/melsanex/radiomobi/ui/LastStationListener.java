@@ -37,7 +37,7 @@ public final class LastStationListener implements SharedPreferences.OnSharedPref
             int previousPosition = fragment.savedPosition;
             // Rebinds the previously highlighted row so it loses the highlight even when it is not
             // on screen.
-            fragment.adapter.observable.notifyItemChanged(previousPosition);
+            fragment.adapter.notifyItemChanged(previousPosition);
 
             // Attached rows are recolored directly. A negative position means the row is skipped.
             for (int i = 0; i < recyclerView.getChildCount(); ++i) {

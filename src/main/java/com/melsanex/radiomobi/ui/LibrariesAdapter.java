@@ -8,14 +8,16 @@ import java.util.ArrayList;
 
 import com.melsanex.radiomobi.R;
 import app.handler.ClickHandler;
+import app.task.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Every element of items must be a LibraryEntry, because binding casts each one.
  */
-public final class LibrariesAdapter extends app.task.BaseListAdapter {
+public final class LibrariesAdapter extends RecyclerView.Adapter<ItemHolder> {
 
     /**
-     * Kept as passed in, so e() always reports the list's current size.
+     * Kept as passed in, so getItemCount() always reports the list's current size.
      */
     public final ArrayList items;
     public final LibrariesListener listener;
@@ -26,12 +28,12 @@ public final class LibrariesAdapter extends app.task.BaseListAdapter {
     }
 
     @Override
-    public final int e() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final void i(final app.task.ItemHolder holder, int position) {
+    public final void onBindViewHolder(final app.task.ItemHolder holder, int position) {
         final RowViewHolder h = (RowViewHolder) holder;
         h.station = (LibraryEntry) items.get(position);
         h.titleView.setText(h.station.title);
@@ -43,7 +45,7 @@ public final class LibrariesAdapter extends app.task.BaseListAdapter {
     }
 
     @Override
-    public final app.task.ItemHolder j(ViewGroup parent, int viewType) {
+    public final app.task.ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Not attached to parent here, because the list attaches rows itself.
         return new RowViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_search_item, parent, false));

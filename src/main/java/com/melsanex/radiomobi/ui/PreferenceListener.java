@@ -37,7 +37,7 @@ public final class PreferenceListener implements
 
                     int lastStation = sharedPreferences.getInt("LAST_STATION", -1);
 
-                    historyFragment.adapter.D.d(historyFragment.selectedPosition);
+                    historyFragment.adapter.notifyItemChanged(historyFragment.selectedPosition);
                     for (int i = 0; i < historyFragment.recyclerView.getChildCount(); i++) {
                         View child = historyFragment.recyclerView.getChildAt(i);
                         // Children with a negative position are skipped, so the list lookup below
@@ -64,7 +64,7 @@ public final class PreferenceListener implements
 
                     int lastStation = sharedPreferences.getInt("LAST_STATION", -1);
 
-                    stationsFragment.adapter.D.d(stationsFragment.position);
+                    stationsFragment.adapter.notifyItemChanged(stationsFragment.position);
                     for (int i = 0; i < stationsFragment.recyclerView.getChildCount(); i++) {
                         View child = stationsFragment.recyclerView.getChildAt(i);
                         int position = stationsFragment.recyclerView.getChildAdapterPosition(child);
@@ -90,7 +90,7 @@ public final class PreferenceListener implements
                 StationsFragment2 stationsFragment2 = (StationsFragment2) owner;
                 if (key.equals("LAST_STATION")) {
                     int newLastStationId = sharedPreferences.getInt("LAST_STATION", -1);
-                    stationsFragment2.adapter.D.d(stationsFragment2.selectedIndex);
+                    stationsFragment2.adapter.notifyItemChanged(stationsFragment2.selectedIndex);
                     // Neighbours are recomputed before recolouring; the returned index is where
                     // the list scrolls at the end, or -1 when the station is absent.
                     int index = stationsFragment2.updateNeighbors(stationsFragment2.adapter.items);

@@ -15,12 +15,14 @@ import app.dbtask.RadioTask;
 import app.callback.ViewHolder;
 import touch.ItemListener;
 import app.util.AppUtils;
+import app.task.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Lists HistoryRecord items as station cards. Card type 0 uses the horizontal placeholder layout;
  * any other value uses the vertical one.
  */
-public final class StationAdapter extends app.task.BaseListAdapter implements ItemListener, SectionTitleProvider {
+public final class StationAdapter extends RecyclerView.Adapter<ItemHolder> implements ItemListener, SectionTitleProvider {
 
     public final Context context;
     public final int cardType;
@@ -37,7 +39,7 @@ public final class StationAdapter extends app.task.BaseListAdapter implements It
 
         this.itemListener = itemListener;
         this.listener = itemListener;
-        l();
+        setHasStableIds(true);
     }
 
     @Override
@@ -63,7 +65,7 @@ public final class StationAdapter extends app.task.BaseListAdapter implements It
     }
 
     @Override
-    public final int e() {
+    public final int getItemCount() {
         // A null list counts as empty.
         if (stations == null) {
             return 0;
@@ -72,14 +74,14 @@ public final class StationAdapter extends app.task.BaseListAdapter implements It
     }
 
     @Override
-    public final long f(int position) {
+    public final long getItemId(int position) {
         // The stable id is timestamp plus id. For example, timestamp 1000 and id 7 give 1007, so
         // two records whose sums are equal share an id.
         return ((HistoryRecord) stations.get(position)).timestamp + ((HistoryRecord) stations.get(position)).id;
     }
 
     @Override
-    public final app.task.ItemHolder j(ViewGroup viewGroup, int viewType) {
+    public final app.task.ItemHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         View view;
 
@@ -95,7 +97,7 @@ public final class StationAdapter extends app.task.BaseListAdapter implements It
     }
 
     @Override
-    public final void i(app.task.ItemHolder holder, int position) {
+    public final void onBindViewHolder(app.task.ItemHolder holder, int position) {
 
         StationViewHolder2 viewHolder = (StationViewHolder2) holder;
 

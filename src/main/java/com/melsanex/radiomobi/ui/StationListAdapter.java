@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import callback.FragmentHolder;
 import app.db.dao.Station;
-import app.task.BaseListAdapter;
 import app.task.ItemHolder;
 import app.dbtask.RadioTask;
 import app.util.AppUtils;
@@ -25,7 +25,7 @@ import java.util.List;
  * Adapter over full Station objects. Text and listeners are bound directly, and one background
  * task runs per row.
  */
-public final class StationListAdapter extends BaseListAdapter {
+public final class StationListAdapter extends RecyclerView.Adapter<ItemHolder> {
 
     public final Context context;
     public final ServiceCallback serviceCallback;
@@ -38,7 +38,7 @@ public final class StationListAdapter extends BaseListAdapter {
         this.serviceCallback = serviceCallback;
         this.callback = serviceCallback;
         this.stations = new ArrayList();
-        enableStableIds();
+        setHasStableIds(true);
     }
 
     @Override

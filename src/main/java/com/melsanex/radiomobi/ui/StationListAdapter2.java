@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsanex.radiomobi.R;
 
@@ -17,7 +18,6 @@ import app.dbtask.RadioTask;
 import app.db.dao.EpisodeEntity;
 import app.db.dao.FavoriteStation;
 import com.futuremind.recyclerviewfastscroll.SectionTitleProvider;
-import app.task.BaseListAdapter;
 import app.task.ItemHolder;
 import app.touch.ItemTouchListener;
 import app.util.AppUtils;
@@ -28,7 +28,7 @@ import java.util.List;
  * Shows favorite stations or episodes from one list. The constructor used fixes the mode, and
  * every override branches on it.
  */
-public final class StationListAdapter2 extends BaseListAdapter implements ItemTouchListener, SectionTitleProvider {
+public final class StationListAdapter2 extends RecyclerView.Adapter<ItemHolder> implements ItemTouchListener, SectionTitleProvider {
     // 0: favorite stations, 1: episodes
     public final int mode;
 
@@ -52,7 +52,7 @@ public final class StationListAdapter2 extends BaseListAdapter implements ItemTo
         context = ctx;
         this.layoutStyle = layoutStyle;
         // With stable ids on, rows are matched by getItemId rather than by position.
-        enableStableIds();
+        setHasStableIds(true);
     }
 
     public StationListAdapter2(Context ctx, int layoutStyle, EpisodesReloader src) {
@@ -61,7 +61,7 @@ public final class StationListAdapter2 extends BaseListAdapter implements ItemTo
         this.layoutStyle = layoutStyle;
         source = src;
         listener = src;
-        enableStableIds();
+        setHasStableIds(true);
     }
 
     /**
@@ -176,7 +176,7 @@ public final class StationListAdapter2 extends BaseListAdapter implements ItemTo
                 FavoriteStation movedItem = (FavoriteStation) items.get(fromPosition);
                 items.remove(fromPosition);
                 items.add(toPosition, movedItem);
-                observable.notifyItemMoved(fromPosition, toPosition);
+                notifyItemMoved(fromPosition, toPosition);
                 // Tells ListChangeObserver to skip the next full refresh, because the list is
                 // already in the new order.
                 modified = true;
@@ -186,7 +186,7 @@ public final class StationListAdapter2 extends BaseListAdapter implements ItemTo
                 EpisodeEntity movedItem = (EpisodeEntity) items.get(fromPosition);
                 items.remove(fromPosition);
                 items.add(toPosition, movedItem);
-                observable.notifyItemMoved(fromPosition, toPosition);
+                notifyItemMoved(fromPosition, toPosition);
                 modified = true;
                 return;
             }

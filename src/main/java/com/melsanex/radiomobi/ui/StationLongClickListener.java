@@ -3,10 +3,10 @@ package com.melsanex.radiomobi.ui;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.db.dao.Station;
 import fragment.TransactionManager;
-import app.task.BaseListAdapter;
 import app.task.ItemHolder;
 import app.util.AppUtils;
 
@@ -18,13 +18,13 @@ public final class StationLongClickListener implements View.OnLongClickListener 
 
     public final int mode;
 
-    public final BaseListAdapter adapter;
+    public final RecyclerView.Adapter<ItemHolder> adapter;
 
     public final Station station;
 
     public final ItemHolder holder;
 
-    public StationLongClickListener(BaseListAdapter adapter, Station station, ItemHolder holder, int mode) {
+    public StationLongClickListener(RecyclerView.Adapter<ItemHolder> adapter, Station station, ItemHolder holder, int mode) {
         this.mode = mode;
         this.adapter = adapter;
         this.station = station;

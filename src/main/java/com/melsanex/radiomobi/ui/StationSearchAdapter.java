@@ -7,10 +7,10 @@ import android.widget.Filter;
 import android.widget.Filterable;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.futuremind.recyclerviewfastscroll.SectionTitleProvider;
 import app.filter.ListFilter;
-import app.task.BaseListAdapter;
 import app.task.ItemHolder;
 import app.dbtask.RadioTask;
 import app.util.AppUtils;
@@ -22,7 +22,7 @@ import java.util.List;
  * Adapter over station ids, not Station objects. Row details are fetched in the background each
  * time a row is bound.
  */
-public final class StationSearchAdapter extends BaseListAdapter implements Filterable, SectionTitleProvider {
+public final class StationSearchAdapter extends RecyclerView.Adapter<ItemHolder> implements Filterable, SectionTitleProvider {
 
     public FilterState filterState;
     /**
@@ -52,7 +52,7 @@ public final class StationSearchAdapter extends BaseListAdapter implements Filte
         this.serviceCallback = serviceCallback;
         this.callback = serviceCallback;
         // Stable ids come from getItemId, so one station id must not appear twice in the list.
-        enableStableIds();
+        setHasStableIds(true);
         this.accentColor = AppUtils.resolveThemeAttribute(context, 2130968867);
     }
 

@@ -153,7 +153,7 @@ public class StationsFragment2 extends app.fragment.BaseFragment {
     public final void updateStations(List<Integer> stationIds) {
         progressBar.setVisibility(View.GONE);
         adapter.items = stationIds;
-        adapter.h();
+        adapter.notifyDataSetChanged();
         int lastStation = preferences.getInt("LAST_STATION", -1);
         selectedIndex = adapter.items.indexOf(lastStation);
         recyclerView.scrollToPosition(selectedIndex);
