@@ -1,4 +1,4 @@
-// Adapter: the invented name for AppCompatDialogFragment, with the letter map of app.fragment.BaseFragment; X is onCreateDialog.
+// Adapter: the invented name for AppCompatDialogFragment, with the fragment letter map of stubs/README.md; X is onCreateDialog.
 package appcompat;
 
 import android.app.Dialog;

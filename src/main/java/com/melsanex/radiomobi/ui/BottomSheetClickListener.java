@@ -26,21 +26,21 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                 // do not stack sheets.
                 if (fragmentManager.findFragmentByTag("BOTTOM_SHEET") == null) {
                     SearchFragment bottomSheetDialogFragment = new SearchFragment();
-                    bottomSheetDialogFragment.S(new Bundle());
+                    bottomSheetDialogFragment.setArguments(new Bundle());
 
                     // When isStateSaved returns true the sheet is built but never shown.
                     if (!fragmentManager.isStateSaved())
-                        bottomSheetDialogFragment.Z(fragmentManager, "BOTTOM_SHEET");
+                        bottomSheetDialogFragment.show(fragmentManager, "BOTTOM_SHEET");
                 }
                 break;
             default:
                 fragmentManager = this.fragmentManager;
                 if (fragmentManager.findFragmentByTag("BOTTOM_SHEET") == null) {
                     CountrySearchFragment bottomSheetDialogFragment2 = new CountrySearchFragment();
-                    bottomSheetDialogFragment2.S(new Bundle());
+                    bottomSheetDialogFragment2.setArguments(new Bundle());
 
                     if (!fragmentManager.isStateSaved())
-                        bottomSheetDialogFragment2.Z(fragmentManager, "BOTTOM_SHEET");
+                        bottomSheetDialogFragment2.show(fragmentManager, "BOTTOM_SHEET");
                 }
                 break;
         }

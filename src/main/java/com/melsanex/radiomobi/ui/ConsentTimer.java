@@ -41,8 +41,8 @@ public final class ConsentTimer extends CountDownTimer {
         switch (kind) {
             case 0:
                 HomeFragment fragment = (HomeFragment) this.container;
-                // Nothing runs when the activity from O() is finishing.
-                if (!fragment.O().isFinishing()) {
+                // Nothing runs when the activity from requireActivity() is finishing.
+                if (!fragment.requireActivity().isFinishing()) {
                     AppCompatActivity activity = fragment.hostActivity;
                     EmptySheetCallback emptySheetCallback = new EmptySheetCallback();
 

@@ -6,6 +6,7 @@ import android.view.View;
 import com.melsanex.radiomobi.R;
 
 import app.util.AppUtils;
+import androidx.fragment.app.Fragment;
 
 /**
  * Index 0 opens favorites, 1 history, 2 song favorites, and any other index song history. Each
@@ -22,7 +23,7 @@ public final class DetailsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        app.fragment.BaseFragment frag;
+        Fragment frag;
         Bundle bundle;
 
         switch (index) {
@@ -32,7 +33,7 @@ public final class DetailsClickListener implements View.OnClickListener {
 
                 bundle = new Bundle();
                 bundle.putInt("CARD_TYPE", 1);
-                frag.S(bundle);
+                frag.setArguments(bundle);
                 AppUtils.addFragment(fragment.hostActivity, frag, "DETAILS", R.id.fragment_container, true, "favoritesFragmentDetails");
                 return;
             case 1:
@@ -41,7 +42,7 @@ public final class DetailsClickListener implements View.OnClickListener {
 
                 bundle = new Bundle();
                 bundle.putInt("CARD_TYPE", 1);
-                frag.S(bundle);
+                frag.setArguments(bundle);
                 AppUtils.addFragment(fragment.hostActivity, frag, "DETAILS", R.id.fragment_container, true, "historyFragmentDetails");
                 return;
             case 2:
@@ -50,7 +51,7 @@ public final class DetailsClickListener implements View.OnClickListener {
 
                 bundle = new Bundle();
                 bundle.putInt("CARD_TYPE", 1);
-                frag.S(bundle);
+                frag.setArguments(bundle);
                 AppUtils.addFragment(fragment.hostActivity, frag, "DETAILS", R.id.fragment_container, true, "songFavoritesFragmentDetails");
                 return;
             default:
@@ -59,7 +60,7 @@ public final class DetailsClickListener implements View.OnClickListener {
 
                 bundle = new Bundle();
                 bundle.putInt("CARD_TYPE", 1);
-                frag.S(bundle);
+                frag.setArguments(bundle);
                 AppUtils.addFragment(fragment.hostActivity, frag, "DETAILS", R.id.fragment_container, true, "songHistoryFragmentDetails");
         }
     }

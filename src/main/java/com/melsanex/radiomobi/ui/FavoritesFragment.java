@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import app.touch.TouchCallback;
 import com.futuremind.recyclerviewfastscroll.FastScroller;
@@ -24,7 +25,7 @@ import app.util.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FavoritesFragment extends app.fragment.BaseFragment {
+public class FavoritesFragment extends Fragment {
     public ImageButton backButton;
     public int cardType = -1;
     public FragmentManager fragmentManager;
@@ -39,12 +40,12 @@ public class FavoritesFragment extends app.fragment.BaseFragment {
      * the -1 left when no arguments were given, gets both.
      */
     @Override
-    public final View B(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate;
         FastScroller fastScroller;
         // A new list on every call; it replaces the adapter's items further down.
         this.favorites = new ArrayList();
-        AppDatabase.getDatabase(j()).getFavoritesDao().getAll().d(p(), new ListChangeObserver(2, this));
+        AppDatabase.getDatabase(getContext()).getFavoritesDao().getAll().d(getViewLifecycleOwner(), new ListChangeObserver(2, this));
         AppUtils.dismissDialog(this.host, "DIALOG");
         if (this.cardType == 0) {
             inflate = layoutInflater.inflate(2131558476, viewGroup, false);
@@ -55,11 +56,11 @@ public class FavoritesFragment extends app.fragment.BaseFragment {
             ImageButton imageButton = (ImageButton) inflate.findViewById(2131362033);
             this.backButton = imageButton;
             imageButton.setOnClickListener(new FavoritesClickListener(this, 0));
-            ((TextView) inflate.findViewById(2131362034)).setText(n().getText(2131952030));
+            ((TextView) inflate.findViewById(2131362034)).setText(getResources().getText(2131952030));
             fastScroller = listScroller;
         }
         RecyclerView recyclerView = (RecyclerView) inflate.findViewById(2131362035);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(j());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         this.layoutManager = linearLayoutManager;
         recyclerView.setLayoutManager(linearLayoutManager);
         int i = this.cardType;
@@ -76,7 +77,7 @@ public class FavoritesFragment extends app.fragment.BaseFragment {
         // Adapter and listener survive view recreation; only the items list and the drag helper
         // are replaced on each call.
         if (this.adapter == null) {
-            this.adapter = new StationListAdapter2(j(), i, this.listener);
+            this.adapter = new StationListAdapter2(getContext(), i, this.listener);
         }
         TouchCallback dragCallback = new TouchCallback(this.adapter, 0);
         ItemTouchHelper touchHelper = new ItemTouchHelper(dragCallback);
@@ -100,20 +101,20 @@ public class FavoritesFragment extends app.fragment.BaseFragment {
     }
 
     @Override
-    public final void z(Context context) {
-        AppCompatActivity hostActivity = h();
+    public final void onAttach(Context context) {
+        AppCompatActivity hostActivity = (AppCompatActivity) getActivity();
         this.host = hostActivity;
-        // fragmentManager stays unset when h() returns null.
+        // fragmentManager stays unset when getActivity() returns null.
         if (hostActivity != null) {
             this.fragmentManager = hostActivity.getSupportFragmentManager();
         }
-        super.z(context);
+        super.onAttach(context);
     }
 
     @Override
-    public final void A(Bundle bundle) {
-        super.A(bundle);
-        Bundle arguments = J_3;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             // getInt yields 0 for a missing key, so arguments without CARD_TYPE select type 0,
             // unlike having no arguments at all, which keeps -1.
@@ -122,17 +123,17 @@ public class FavoritesFragment extends app.fragment.BaseFragment {
     }
 
     @Override
-    public final void E() {
-        // The listener is cleared so the next B call builds a new one bound to this fragment.
-        AppDatabase.getDatabase(j()).getFavoritesDao().getAll().i(this);
+    public final void onDetach() {
+        // The listener is cleared so the next onCreateView call builds a new one bound to this fragment.
+        AppDatabase.getDatabase(getContext()).getFavoritesDao().getAll().i(this);
         this.listener = null;
-        g0 = true;
+        super.onDetach();
     }
 
     @Override
-    public final void I(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
         LinearLayoutManager linearLayoutManager = this.layoutManager;
-        // layoutManager is set only in B, so nothing is saved before the view has been created.
+        // layoutManager is set only in onCreateView, so nothing is saved before the view has been created.
         if (linearLayoutManager != null) {
             bundle.putParcelable("SONG_FAVORITES_RECYCLER_VIEW_LAYOUT_MANAGER", linearLayoutManager.onSaveInstanceState());
         }

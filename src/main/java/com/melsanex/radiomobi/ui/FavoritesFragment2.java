@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.appcompat.widget.TooltipCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.futuremind.recyclerviewfastscroll.FastScroller;
 import com.melsanex.radiomobi.db.AppDatabase;
@@ -36,7 +37,7 @@ import java.util.List;
  * Description:
  * Fragment responsible for displaying and managing the user's favorite stations.
  */
-public class FavoritesFragment2 extends app.fragment.BaseFragment {
+public class FavoritesFragment2 extends Fragment {
     public int savedPosition;
     public boolean hasArguments;
     public LinearLayoutManager layoutManager;
@@ -49,26 +50,26 @@ public class FavoritesFragment2 extends app.fragment.BaseFragment {
     public FavoritesReloader reloadListener;
 
     @Override
-    public final void A(Bundle bundle) {
-        super.A(bundle);
-        // cardType defaults to 1. When J_3 is present, CARD_TYPE replaces it, and a missing key
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // cardType defaults to 1. When getArguments() is present, CARD_TYPE replaces it, and a missing key
         // yields 0 from Bundle.getInt.
         this.cardType = 1;
         this.hasArguments = false;
-        if (J_3 != null) {
-            this.cardType = J_3.getInt("CARD_TYPE");
+        if (getArguments() != null) {
+            this.cardType = getArguments().getInt("CARD_TYPE");
             this.hasArguments = true;
         }
     }
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         View view;
         FastScroller scroller = null;
         // Each view creation makes a new empty list, which is handed to the adapter below.
         this.items = new ArrayList<>();
         this.prefs = AppUtils.getPreferences(this.activity);
-        AppDatabase.getDatabase(j()).getStationDao().getFavoritesLiveData().d(p(), new ListChangeObserver(0, this));
+        AppDatabase.getDatabase(getContext()).getStationDao().getFavoritesLiveData().d(getViewLifecycleOwner(), new ListChangeObserver(0, this));
         AppUtils.dismissDialog(this.activity, "DIALOG");
         // cardType 0 uses its own layout and never gets a fast scroller. Other types choose a
         // layout based on whether arguments were supplied, and both of those attach the scroller.
@@ -79,9 +80,9 @@ public class FavoritesFragment2 extends app.fragment.BaseFragment {
                 view = inflater.inflate(2131558475, parent, false);
                 View closeButton = view.findViewById(2131362033);
                 closeButton.setOnClickListener(new ClickHandler(this, 2, closeButton));
-                ((TextView) view.findViewById(2131362034)).setText(n().getText(2131952031));
+                ((TextView) view.findViewById(2131362034)).setText(getResources().getText(2131952031));
                 View backButton = view.findViewById(2131362031);
-                TooltipCompat.setTooltipText(backButton, o(2131952035));
+                TooltipCompat.setTooltipText(backButton, getString(2131952035));
                 backButton.setOnClickListener(new LibrariesClickListener(this, 5));
             } else {
                 view = inflater.inflate(2131558477, parent, false);
@@ -89,7 +90,7 @@ public class FavoritesFragment2 extends app.fragment.BaseFragment {
             scroller = view.findViewById(2131362135);
         }
         RecyclerView recycler = view.findViewById(2131362035);
-        recycler.setLayoutManager(this.layoutManager = new LinearLayoutManager(j()));
+        recycler.setLayoutManager(this.layoutManager = new LinearLayoutManager(getContext()));
         // Only non-zero card types get J0.k_2 added to the recycler.
         if (this.cardType == 0) {
             this.layoutManager.setOrientation(0);
@@ -103,7 +104,7 @@ public class FavoritesFragment2 extends app.fragment.BaseFragment {
             this.reloadListener = new FavoritesReloader(this);
         }
         if (this.adapter == null) {
-            this.adapter = new StationListAdapter2(j(), this.reloadListener, this.cardType);
+            this.adapter = new StationListAdapter2(getContext(), this.reloadListener, this.cardType);
         }
         TouchCallback callback = new TouchCallback(this.adapter, 0);
         ItemTouchHelper helper = new ItemTouchHelper(callback);
@@ -127,7 +128,7 @@ public class FavoritesFragment2 extends app.fragment.BaseFragment {
             scroller.setViewProvider(new DefaultScrollerViewProvider());
         }
         recycler.addOnScrollListener(new ScrollListener(this, 1));
-        // A new preference listener is registered on every view creation. E() unregisters it and
+        // A new preference listener is registered on every view creation. onDetach() unregisters it and
         // nulls the field.
         this.prefsListener = new LastStationListener(this, recycler);
         this.prefs.registerOnSharedPreferenceChangeListener(this.prefsListener);
@@ -158,26 +159,26 @@ public class FavoritesFragment2 extends app.fragment.BaseFragment {
     }
 
     @Override
-    public final void z(Context context) {
-        // activity is set before super.z, so it is available by the time B reads it.
-        this.activity = h();
-        super.z(context);
+    public final void onAttach(Context context) {
+        // activity is set before super.onAttach, so it is available by the time onCreateView reads it.
+        this.activity = (AppCompatActivity) getActivity();
+        super.onAttach(context);
     }
 
     @Override
-    public final void E() {
-        AppDatabase.getDatabase(j()).getStationDao().getFavoritesLiveData().i(this);
+    public final void onDetach() {
+        AppDatabase.getDatabase(getContext()).getStationDao().getFavoritesLiveData().i(this);
         this.reloadListener = null;
         this.prefs.unregisterOnSharedPreferenceChangeListener(this.prefsListener);
         this.prefsListener = null;
-        this.g0 = true;
+        super.onDetach();
     }
 
     @Override
-    public final void I(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
         LinearLayoutManager linearLayoutManager = this.layoutManager;
         if (linearLayoutManager != null) {
-            // Scroll state is saved only once B has created a layout manager.
+            // Scroll state is saved only once onCreateView has created a layout manager.
             bundle.putParcelable("FAVORITES_RECYCLER_VIEW_LAYOUT_MANAGER", linearLayoutManager.onSaveInstanceState());
         }
     }

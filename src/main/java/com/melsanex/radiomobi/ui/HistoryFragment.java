@@ -33,13 +33,14 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.appcompat.widget.TooltipCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 /**
  * Shows history entries in one of three layouts: cardType 0 uses card_history, scrolls
  * horizontally and has no divider or fast scroller; other types use card_history_horizontal when
  * arguments were given, else card_main_horizontal.
  */
-public class HistoryFragment extends app.fragment.BaseFragment {
+public class HistoryFragment extends Fragment {
 
     public RecyclerView recyclerView;
     public FavoritesAdapter adapter;
@@ -55,13 +56,13 @@ public class HistoryFragment extends app.fragment.BaseFragment {
     public PreferenceListener preferenceListener;
 
     @Override
-    public final void A(Bundle savedInstanceState) {
-        super.A(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Without arguments the type is 1; with arguments, a missing CARD_TYPE key reads as 0.
         cardType = 1;
         hasCardTypeArg = false;
-        BaseBundle args = J_3;
+        BaseBundle args = getArguments();
         if (args != null) {
             cardType = args.getInt("CARD_TYPE");
             hasCardTypeArg = true;
@@ -69,7 +70,7 @@ public class HistoryFragment extends app.fragment.BaseFragment {
     }
 
     @Override
-    public final View B(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
         AppUtils.dismissDialog(activity, "DIALOG");
 
@@ -86,10 +87,10 @@ public class HistoryFragment extends app.fragment.BaseFragment {
                 final ImageButton btnHideInfo = rootView.findViewById(R.id.btnEmpty);
                 btnHideInfo.setOnClickListener(new ClickHandler(this,3,btnHideInfo));
                 TextView hint = rootView.findViewById(R.id.hint);
-                hint.setText(n().getText(R.string.favorites_hint));
+                hint.setText(getResources().getText(R.string.favorites_hint));
 
                 ImageButton btnInfo = rootView.findViewById(R.id.btn_info);
-                TooltipCompat.setTooltipText(btnInfo, o(R.string.favorites_info));
+                TooltipCompat.setTooltipText(btnInfo, getString(R.string.favorites_info));
                 btnInfo.setOnClickListener(new LibrariesClickListener(this, 6));
             } else {
                 rootView = inflater.inflate(R.layout.card_main_horizontal, container, false);
@@ -99,7 +100,7 @@ public class HistoryFragment extends app.fragment.BaseFragment {
 
         recyclerView = rootView.findViewById(2131362035);
 
-        layoutManager = new LinearLayoutManager(j());
+        layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         if (cardType == 0) {
             // The list starts vertical and cardType 0 switches it to horizontal; only vertical
@@ -114,20 +115,20 @@ public class HistoryFragment extends app.fragment.BaseFragment {
 
         List<Integer> idsList = new ArrayList<Integer>();
 
-        ((AppDatabase_Impl) AppDatabase.getDatabase(j()).getHistoryDao().database).i()
+        ((AppDatabase_Impl) AppDatabase.getDatabase(getContext()).getHistoryDao().database).i()
                 .b(new String[]{"history_table"}, new DatabaseQuery(10))
-                .d(p(), new FavoriteStatusObserver(this, 0));
+                .d(getViewLifecycleOwner(), new FavoriteStatusObserver(this, 0));
 
-        AppDatabase.getDatabase(j()).getStationDao().getAllStations().d(p(), new FavoriteStatusObserver(this, 1));
+        AppDatabase.getDatabase(getContext()).getStationDao().getAllStations().d(getViewLifecycleOwner(), new FavoriteStatusObserver(this, 1));
 
-        // The callback and adapter are reused when they exist from an earlier view; E() clears the
+        // The callback and adapter are reused when they exist from an earlier view; onDetach() clears the
         // callback but not the adapter.
         if (confirmCallback == null) {
             confirmCallback = new ConfirmCallback(this);
         }
 
         if (adapter == null) {
-            adapter = new FavoritesAdapter(j(), confirmCallback, cardType);
+            adapter = new FavoritesAdapter(getContext(), confirmCallback, cardType);
         }
         // A fresh touch helper is attached on every view creation; without arguments its callback
         // is disabled.
@@ -148,7 +149,7 @@ public class HistoryFragment extends app.fragment.BaseFragment {
             fastScroller.setViewProvider(new DefaultScrollerViewProvider());
         }
 
-        // E() unregisters through preferences, so this assignment must have run first.
+        // onDetach() unregisters through preferences, so this assignment must have run first.
         preferences = AppUtils.getPreferences(activity);
 
         recyclerView.addOnScrollListener(new ScrollListener(this,2));
@@ -160,24 +161,24 @@ public class HistoryFragment extends app.fragment.BaseFragment {
     }
 
     @Override
-    public final void z(Context context) {
-        activity = h();
-        super.z(context);
+    public final void onAttach(Context context) {
+        activity = (AppCompatActivity) getActivity();
+        super.onAttach(context);
     }
 
     @Override
-    public final void E() {
-        ((AppDatabase_Impl) AppDatabase.getDatabase(j()).getHistoryDao().database).i()
+    public final void onDetach() {
+        ((AppDatabase_Impl) AppDatabase.getDatabase(getContext()).getHistoryDao().database).i()
                 .b(new String[]{"history_table"}, new DatabaseQuery(10)).i(this);
-        AppDatabase.getDatabase(j()).getStationDao().getAllStations().i(this);
+        AppDatabase.getDatabase(getContext()).getStationDao().getAllStations().i(this);
         confirmCallback = null;
         preferences.unregisterOnSharedPreferenceChangeListener(preferenceListener);
         preferenceListener = null;
-        g0 = true;
+        super.onDetach();
     }
 
     @Override
-    public final void I(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         if (layoutManager != null) {
             outState.putParcelable("HISTORY_RECYCLER_VIEW_LAYOUT_MANAGER", layoutManager.onSaveInstanceState());
         }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.appcompat.widget.TooltipCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.futuremind.recyclerviewfastscroll.FastScroller;
 import com.melsanex.radiomobi.R;
@@ -32,7 +33,7 @@ import app.util.AppUtils;
  * Lists play history. Card type 0 gives the compact horizontal view. Any other type adds a fast
  * scroller, a display toggle, a clear-history button, a divider and a title.
  */
-public class HistoryFragment2 extends app.fragment.BaseFragment {
+public class HistoryFragment2 extends Fragment {
 
     public int cardType;
 
@@ -51,17 +52,17 @@ public class HistoryFragment2 extends app.fragment.BaseFragment {
     }
 
     @Override
-    public final void A(Bundle savedInstanceState) {
-        super.A(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle arguments = J_3;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             cardType = arguments.getInt("CARD_TYPE");
         }
     }
 
     @Override
-    public final View B(LayoutInflater inflater,
+    public final View onCreateView(LayoutInflater inflater,
                         ViewGroup container,
                         Bundle savedInstanceState) {
 
@@ -81,7 +82,7 @@ public class HistoryFragment2 extends app.fragment.BaseFragment {
         }
 
         RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
-        layoutManager = new LinearLayoutManager(j());
+        layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
 
         if (cardType == 0) {
@@ -92,7 +93,7 @@ public class HistoryFragment2 extends app.fragment.BaseFragment {
             );
 
             ImageButton clearButton = view.findViewById(R.id.removeHistoryButton);
-            TooltipCompat.setTooltipText(clearButton, o(R.string.button_remove_history));
+            TooltipCompat.setTooltipText(clearButton, getString(R.string.button_remove_history));
             clearButton.setOnClickListener(new LibrariesClickListener(this, 10));
         }
 
@@ -101,11 +102,11 @@ public class HistoryFragment2 extends app.fragment.BaseFragment {
         new ArrayList<>();
 
         // observe database changes
-        AppDatabase.getDatabase(j()).getQueueDao().getLiveData()
-                .d(p(), new ListChangeObserver(3, this));
+        AppDatabase.getDatabase(getContext()).getQueueDao().getLiveData()
+                .d(getViewLifecycleOwner(), new ListChangeObserver(3, this));
 
-        AppDatabase.getDatabase(j()).getFavoritesDao().getLiveData()
-                .d(p(), new FavoriteStatusObserver2(this, recyclerView));
+        AppDatabase.getDatabase(getContext()).getFavoritesDao().getLiveData()
+                .d(getViewLifecycleOwner(), new FavoriteStatusObserver2(this, recyclerView));
 
         // Existing listener and adapter are reused, so a recreated view keeps the same adapter and
         // its station list.
@@ -114,7 +115,7 @@ public class HistoryFragment2 extends app.fragment.BaseFragment {
         }
 
         if (adapter == null) {
-            adapter = new StationAdapter(j(), cardType, refreshListener);
+            adapter = new StationAdapter(getContext(), cardType, refreshListener);
         }
 
         TouchCallback swipeCallback = new TouchCallback(adapter, 1);
@@ -131,22 +132,22 @@ public class HistoryFragment2 extends app.fragment.BaseFragment {
             }
 
             TextView titleLabelView = view.findViewById(R.id.title);
-            titleLabelView.setText(n().getText(R.string.title_manage_history));
+            titleLabelView.setText(getResources().getText(R.string.title_manage_history));
         }
 
         return view;
     }
 
     @Override
-    public final void E() {
-        AppDatabase.getDatabase(j()).getQueueDao().getLiveData().i(this);
-        AppDatabase.getDatabase(j()).getFavoritesDao().getLiveData().i(this);
+    public final void onDetach() {
+        AppDatabase.getDatabase(getContext()).getQueueDao().getLiveData().i(this);
+        AppDatabase.getDatabase(getContext()).getFavoritesDao().getLiveData().i(this);
         refreshListener = null;
-        g0 = true;
+        super.onDetach();
     }
 
     @Override
-    public final void I(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         // The layout state is saved only once a view has created the layout manager.
         if (layoutManager != null) {
             outState.putParcelable(
@@ -156,13 +157,13 @@ public class HistoryFragment2 extends app.fragment.BaseFragment {
     }
 
     @Override
-    public final void z(Context context) {
+    public final void onAttach(Context context) {
         // The activity is captured before the superclass call; the fragment manager is taken only
         // when the activity is non-null.
-        activity = h();
+        activity = (AppCompatActivity) getActivity();
         if (activity != null) {
             fragmentManager = activity.getSupportFragmentManager();
         }
-        super.z(context);
+        super.onAttach(context);
     }
 }

@@ -32,55 +32,56 @@ import app.util.AppUtils;
 import util.MediaHelper;
 import androidx.fragment.app.FragmentManager;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 /**
  * Home screen with four embedded list cards (station favorites, station history, song favorites,
  * song history), an optional discover card, and a consent check before ads.
  */
-public class HomeFragment extends app.fragment.BaseFragment{
+public class HomeFragment extends Fragment {
 
     public AppCompatActivity hostActivity;
     public FrameLayout nativeAdHelper;
 
     @Override
-    public final void z(Context context) {
-        // B, E and L all read hostActivity, so it must be set here when the fragment attaches.
-        hostActivity = h();
-        super.z(context);
+    public final void onAttach(Context context) {
+        // onCreateView, onDetach and onViewCreated all read hostActivity, so it must be set here when the fragment attaches.
+        hostActivity = (AppCompatActivity) getActivity();
+        super.onAttach(context);
     }
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Not attached to container here. Each observer below gets homeView and an index from 0 to
-        // 3 that says which card it updates, and is bound to the owner returned by p().
+        // 3 that says which card it updates, and is bound to the owner returned by getViewLifecycleOwner().
         final View homeView = inflater.inflate(R.layout.fragment_home, container, false);
 
         ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getStationDao().database).i()
                 .b(new String[]{"favorites_table"}, new DatabaseQuery(5))
-                .d(p(), new CountObserver(homeView, 0));
+                .d(getViewLifecycleOwner(), new CountObserver(homeView, 0));
 
         ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getHistoryDao().database).i()
                 .b(new String[]{"history_table"}, new DatabaseQuery(7))
-                .d(p(), new CountObserver(homeView, 1));
+                .d(getViewLifecycleOwner(), new CountObserver(homeView, 1));
 
         ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getQueueDao().database).i()
                 .b(new String[]{"song_history_table"}, new DatabaseQuery(16))
-                .d(p(), new CountObserver(homeView, 2));
+                .d(getViewLifecycleOwner(), new CountObserver(homeView, 2));
 
         ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getFavoritesDao().database).i()
                 .b(new String[]{"song_favorites_table"}, new DatabaseQuery(12))
-                .d(p(), new CountObserver(homeView, 3));
+                .d(getViewLifecycleOwner(), new CountObserver(homeView, 3));
 
         return homeView;
     }
 
     /**
-     * Builds the same four queries as B and passes this fragment to each. Table names and query
-     * ids must stay in step with B.
+     * Builds the same four queries as onCreateView and passes this fragment to each. Table names and query
+     * ids must stay in step with onCreateView.
      */
     @Override
-    public final void E() {
+    public final void onDetach() {
         ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getStationDao().database).i()
                 .b(new String[]{"favorites_table"}, new DatabaseQuery(5)).i(this);
         ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getHistoryDao().database).i()
@@ -90,11 +91,11 @@ public class HomeFragment extends app.fragment.BaseFragment{
         ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getFavoritesDao().database).i()
                 .b(new String[]{"song_favorites_table"}, new DatabaseQuery(12)).i(this);
 
-        g0 = true;
+        super.onDetach();
     }
 
     @Override
-    public final void L(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // A child fragment is added only when none with its tag exists yet, so a restored instance
         // is reused instead of a second copy being stacked in the same frame.
         final FragmentManager fragmentManager = hostActivity.getSupportFragmentManager();
@@ -103,34 +104,34 @@ public class HomeFragment extends app.fragment.BaseFragment{
         // This lookup tag must equal the tag passed to addFragment below, or a new fragment is
         // added on every call.
         if (fragmentManager.findFragmentByTag("favoritesFragment") == null) {
-            final app.fragment.BaseFragment favoritesFragment = new FavoritesFragment2();
+            final Fragment favoritesFragment = new FavoritesFragment2();
             Bundle arguments = new Bundle();
             arguments.putInt("CARD_TYPE", 0);
-            favoritesFragment.S(arguments);
+            favoritesFragment.setArguments(arguments);
             AppUtils.addFragment(hostActivity, favoritesFragment, null, R.id.homeFavoritesFrame, false, "favoritesFragment");
         }
 
         if (fragmentManager.findFragmentByTag("historyFragment") == null) {
-            final app.fragment.BaseFragment historyFragment = new HistoryFragment();
+            final Fragment historyFragment = new HistoryFragment();
             Bundle arguments = new Bundle();
             arguments.putInt("CARD_TYPE", 0);
-            historyFragment.S(arguments);
+            historyFragment.setArguments(arguments);
             AppUtils.addFragment(hostActivity, historyFragment, null, R.id.homeHistoryFrame, false, "historyFragment");
         }
 
         if (fragmentManager.findFragmentByTag("songFavoritesFragment") == null) {
-            final app.fragment.BaseFragment songFavoritesFragment = new FavoritesFragment();
+            final Fragment songFavoritesFragment = new FavoritesFragment();
             Bundle arguments = new Bundle();
             arguments.putInt("CARD_TYPE", 0);
-            songFavoritesFragment.S(arguments);
+            songFavoritesFragment.setArguments(arguments);
             AppUtils.addFragment(hostActivity, songFavoritesFragment, null, R.id.homeSongFavoritesFrame, false, "songFavoritesFragment");
         }
 
         if (fragmentManager.findFragmentByTag("songHistoryFragment") == null) {
-            final app.fragment.BaseFragment songHistoryFragment = new HistoryFragment2();
+            final Fragment songHistoryFragment = new HistoryFragment2();
             Bundle arguments = new Bundle();
             arguments.putInt("CARD_TYPE", 0);
-            songHistoryFragment.S(arguments);
+            songHistoryFragment.setArguments(arguments);
             AppUtils.addFragment(hostActivity, songHistoryFragment, null, R.id.homeSongHistoryFrame, false, "songHistoryFragment");
         }
 
@@ -138,12 +139,12 @@ public class HomeFragment extends app.fragment.BaseFragment{
         // it is false, the card keeps its layout visibility and gets no click listener.
         if (preferences.getBoolean("SHOW_DISCOVER_NEW_STATIONS", true)) {
             view.findViewById(R.id.discoverCardView).setVisibility(View.VISIBLE);
-            app.fragment.BaseFragment randomFragment;
+            Fragment randomFragment;
             // The existing fragment is reused so the click listener targets the instance that is
             // actually on screen.
             if (fragmentManager.findFragmentByTag("randomFragment") == null) {
                 randomFragment = new StationsFragment();
-                randomFragment.S(new Bundle());
+                randomFragment.setArguments(new Bundle());
                 AppUtils.addFragment(hostActivity, randomFragment, null, R.id.homeRandomStationsFrame, false, "randomFragment");
             } else randomFragment = (StationsFragment) fragmentManager.findFragmentByTag("randomFragment");
             ((LinearLayout) view.findViewById(R.id.randomStationsContainer)).setOnClickListener(new ClickHandler(randomFragment, 4, preferences));
@@ -181,7 +182,7 @@ public class HomeFragment extends app.fragment.BaseFragment{
         ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(activity);
         ConsentUpdateListener successListener = new ConsentUpdateListener(consentManager, activity, consentCallback, 3);
         ResultCallback failureListener = new ResultCallback(consentCallback, 22);
-        // The update runs on the requester's executor, so L returns before consent is known and
+        // The update runs on the requester's executor, so onViewCreated returns before consent is known and
         // the callbacks arrive later.
         consentInformation.requestConsentInfoUpdate(activity, parameters, successListener, failureListener);
     }

@@ -48,7 +48,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
                 Station station = (Station)item;
                 StationsFragment fragment = (StationsFragment)adapter.callback.owner;
-                AppUtils.playStation(fragment.j(), station.getStationId(), true);
+                AppUtils.playStation(fragment.getContext(), station.getStationId(), true);
                 break;
             case 2: StationListAdapter2 host1 = (StationListAdapter2)owner;
 
@@ -73,11 +73,11 @@ public final class ItemClickListener implements View.OnClickListener {
                         bundle.putString("SONG_UUID", episodeEntity.songUuid);
                         bundle.putString("SONG_TITLE", episodeEntity.songTitle);
                         bundle.putString("COVER_URI", coverUri);
-                        bottomSheet.S(bundle);
+                        bottomSheet.setArguments(bundle);
                         // The sheet is shown only when isStateSaved() returns false. Otherwise the prepared
                         // sheet is dropped.
                         if (!fragmentManager.isStateSaved()) {
-                            bottomSheet.Z(fragmentManager, "BOTTOM_SHEET");
+                            bottomSheet.show(fragmentManager, "BOTTOM_SHEET");
                         }
                     }
                 break;
@@ -102,9 +102,9 @@ public final class ItemClickListener implements View.OnClickListener {
                         bundle2.putString("SONG_UUID", songUuid);
                         bundle2.putString("SONG_TITLE", historyRecord.songTitle);
                         bundle2.putString("COVER_URI", coverUri2);
-                        bottomSheet2.S(bundle2);
+                        bottomSheet2.setArguments(bundle2);
                         if (!fragmentManager2.isStateSaved()) {
-                            bottomSheet2.Z(fragmentManager2, "BOTTOM_SHEET");
+                            bottomSheet2.show(fragmentManager2, "BOTTOM_SHEET");
                         }
                     }
         }

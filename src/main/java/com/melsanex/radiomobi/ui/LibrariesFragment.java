@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.melsanex.radiomobi.R;
 
@@ -20,7 +21,7 @@ import java.util.ArrayList;
  * A fragment listing the used libraries and credits.
  * Activities containing this fragment MUST implement {@link LibrariesListener}.
  */
-public class LibrariesFragment extends app.fragment.BaseFragment {
+public class LibrariesFragment extends Fragment {
 
     /**
      * Activities containing this fragment MUST implement LibrariesListener, or attaching throws.
@@ -33,17 +34,17 @@ public class LibrariesFragment extends app.fragment.BaseFragment {
     public int columnCount = 1;
 
     @Override
-    public final void A(Bundle savedInstanceState) {
-        super.A(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // A missing "column-count" reads as 0, which falls through to the single-column list.
-        if (J_3 != null) {
-            columnCount = J_3.getInt("column-count");
+        if (getArguments() != null) {
+            columnCount = getArguments().getInt("column-count");
         }
     }
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate fragment layout
         View layout = inflater.inflate(R.layout.fragment_libraries_list, container, false);
 
@@ -77,7 +78,7 @@ public class LibrariesFragment extends app.fragment.BaseFragment {
         libList.add(new LibraryEntry("Community Radio Station Board", "This application's station database includes Community Radio Station Board's station index. A community driven worldwide radio station database. Thanks for their effort on that huge and up-to-date index. If you want to add your station to that database or want to support them, tap to visit the community site.", "http://www.radio-browser.info"));
         libList.add(new LibraryEntry("Discogs API", "This application uses \u2019Discogs API\u2019 but is not affiliated with, sponsored or endorsed by \u2019Discogs\u2019. \u2019Discogs\u2019 is a trademark of Zink Media, LLC.", "https://www.discogs.com"));
 
-        // The adapter receives the listener as set in z(). E() later clears the field, but the
+        // The adapter receives the listener as set in onAttach(). onDetach() later clears the field, but the
         // adapter keeps its own reference.
         recyclerView.setAdapter(new LibrariesAdapter(libList, listener));
         ImageButton closeButton = layout.findViewById(R.id.button_close);
@@ -87,19 +88,19 @@ public class LibrariesFragment extends app.fragment.BaseFragment {
     }
 
     @Override
-    public final void E() {
-        g0 = true;
+    public final void onDetach() {
+        super.onDetach();
 
         listener = null;
     }
 
     @Override
-    public final void z(Context context) {
-        // activity is assigned before super.z runs, so it is set even if the listener check below
+    public final void onAttach(Context context) {
+        // activity is assigned before super.onAttach runs, so it is set even if the listener check below
         // throws.
-        activity = h();
+        activity = (AppCompatActivity) getActivity();
 
-        super.z(context);
+        super.onAttach(context);
 
         // A host that does not implement LibrariesListener fails fast with a RuntimeException.
         if (context instanceof LibrariesListener) {

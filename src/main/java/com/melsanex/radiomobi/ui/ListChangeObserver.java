@@ -6,10 +6,10 @@ import android.widget.ImageView;
 
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
 
 import app.db.dao.FavoriteStation;
 import app.db.dao.Station;
-import app.fragment.BaseFragment;
 
 import java.util.Iterator;
 import java.util.List;
@@ -20,9 +20,9 @@ import java.util.List;
  */
 public final class ListChangeObserver implements Observer {
     public final int kind;
-    public final BaseFragment target;
+    public final Fragment target;
 
-    public ListChangeObserver(int kind, BaseFragment target) {
+    public ListChangeObserver(int kind, Fragment target) {
         this.kind = kind;
         this.target = target;
     }

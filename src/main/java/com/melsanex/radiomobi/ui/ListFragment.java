@@ -60,23 +60,23 @@ public class ListFragment extends ExpandedPlayerFragment {
     public BottomSheetLayoutListener layoutListener;
 
     @Override
-    public final void A(Bundle bundle) {
-        super.A(bundle);
-        // Station fields are read only when J_3 is present. Bundle.getString gives null for any
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Station fields are read only when getArguments() is present. Bundle.getString gives null for any
         // absent key.
-        if (J_3 != null) {
-            this.stationId = J_3.getInt("STATION_ID");
-            this.stationName = J_3.getString("STATION_NAME");
-            this.stationCountry = J_3.getString("STATION_COUNTRY");
-            this.stationCodec = J_3.getString("STATION_CODEC");
-            this.stationHomepage = J_3.getString("STATION_HOMEPAGE");
-            this.stationTags = J_3.getString("STATION_TAGS");
-            this.stationBitrate = J_3.getInt("STATION_BITRATE");
-            J_3.getString("SONG_UUID");
-            this.songTitle = J_3.getString("SONG_TITLE");
-            this.coverUri = J_3.getString("COVER_URI");
+        if (getArguments() != null) {
+            this.stationId = getArguments().getInt("STATION_ID");
+            this.stationName = getArguments().getString("STATION_NAME");
+            this.stationCountry = getArguments().getString("STATION_COUNTRY");
+            this.stationCodec = getArguments().getString("STATION_CODEC");
+            this.stationHomepage = getArguments().getString("STATION_HOMEPAGE");
+            this.stationTags = getArguments().getString("STATION_TAGS");
+            this.stationBitrate = getArguments().getInt("STATION_BITRATE");
+            getArguments().getString("SONG_UUID");
+            this.songTitle = getArguments().getString("SONG_TITLE");
+            this.coverUri = getArguments().getString("COVER_URI");
             // The callback is added only when a player is returned. It uses kind 1 so that it
-            // updates this fragment's views, and E() removes it.
+            // updates this fragment's views, and onDetach() removes it.
             SoundPlayer player = ((MainActivity) this.activity).ensureMediaBrowser();
             this.player = player;
             if (player != null) {
@@ -87,7 +87,7 @@ public class ListFragment extends ExpandedPlayerFragment {
     }
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup parent, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle bundle) {
         View view = inflater.inflate(2131558486, parent, false);
         this.coverImage = view.findViewById(2131362611);
         this.playButton = view.findViewById(2131362620);
@@ -106,10 +106,10 @@ public class ListFragment extends ExpandedPlayerFragment {
         // stationTags and stationCodec must be non-null here. Commas become bullets, so
         // "jazz,blues" shows as "jazz • blues".
         this.stationTags = this.stationTags.replace(",", " • ");
-        bitrateView.setText(this.stationBitrate + o(2131951879) + " - " + this.stationCodec.toUpperCase());
+        bitrateView.setText(this.stationBitrate + getString(2131951879) + " - " + this.stationCodec.toUpperCase());
         // A zero bitrate leaves the line empty instead of showing 0 with the codec.
         if (this.stationBitrate != 0) {
-            bitrateView.setText(stationBitrate + o(2131951879) + " - " + this.stationCodec.toUpperCase());
+            bitrateView.setText(stationBitrate + getString(2131951879) + " - " + this.stationCodec.toUpperCase());
         } else {
             bitrateView.setText("");
         }
@@ -155,7 +155,7 @@ public class ListFragment extends ExpandedPlayerFragment {
                     }
                 }
             } else {
-                // this.player must have been set in A. The icon changes only for state 3 on the
+                // this.player must have been set in onCreate. The icon changes only for state 3 on the
                 // selected station, and otherwise keeps the layout default.
                 MediaControllerCompat controller = this.player.controller;
                 if (controller != null && controller.getPlaybackState().getState() == 3 && selected == this.stationId) {
@@ -174,38 +174,38 @@ public class ListFragment extends ExpandedPlayerFragment {
         tagsView.setOnClickListener(new MarqueeClickListener(tagsView, 4));
         externalLinkButton.setOnClickListener(new StationDetailClickListener(this, 3));
         shareButton.setOnClickListener(new StationDetailClickListener(this, 4));
-        TooltipCompat.setTooltipText(externalLinkButton, o(2131952193));
-        TooltipCompat.setTooltipText(shareButton, o(2131952154));
-        TooltipCompat.setTooltipText(this.playButton, o(2131952079));
-        TooltipCompat.setTooltipText(favoriteButton, o(2131951652));
+        TooltipCompat.setTooltipText(externalLinkButton, getString(2131952193));
+        TooltipCompat.setTooltipText(shareButton, getString(2131952154));
+        TooltipCompat.setTooltipText(this.playButton, getString(2131952079));
+        TooltipCompat.setTooltipText(favoriteButton, getString(2131951652));
         return view;
     }
 
     @Override
-    public final void E() {
-        // The callback added in A is removed first. Immersive mode, switched off in z, is then
+    public final void onDetach() {
+        // The callback added in onCreate is removed first. Immersive mode, switched off in onAttach, is then
         // turned back on.
         this.player.removeListener(this.mediaCallback);
-        super.E();
-        AppCompatActivity activity = h();
+        super.onDetach();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         if (activity != null) {
             AppUtils.setSystemBarBackgrounds(activity, true);
         }
     }
 
     @Override
-    public final void z(Context context) {
-        // activity is set before super.z because A casts it to MainActivity.
-        this.activity = h();
-        super.z(context);
-        AppCompatActivity activity = h();
+    public final void onAttach(Context context) {
+        // activity is set before super.onAttach because onCreate casts it to MainActivity.
+        this.activity = (AppCompatActivity) getActivity();
+        super.onAttach(context);
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         if (activity != null) {
             AppUtils.setSystemBarBackgrounds(activity, false);
         }
     }
 
     @Override
-    public final void L(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         this.layoutListener = new BottomSheetLayoutListener(this, view, 2);
         view.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
     }

@@ -104,7 +104,7 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
     public boolean castConnected;
 
     /**
-     * Each field goes under a fixed key that A reads back with the same string, so a renamed key
+     * Each field goes under a fixed key that onCreate reads back with the same string, so a renamed key
      * must change in both places.
      */
     public static ListSheetFragment newInstance(StationDetails data, String title) {
@@ -121,35 +121,35 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
         args.putString("SONG_TITLE", data.songTitle);
         args.putString("COVER_URI", data.coverUri);
         args.putString("TITLE", title);
-        fragment.S(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final void A(Bundle savedInstanceState) {
-        super.A(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Fields are filled only when an arguments bundle exists; without one no media callback is
         // registered either.
-        BaseBundle arguments = J_3;
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             stationId = arguments.getInt("STATION_ID");
-            stationName = J_3.getString("STATION_NAME");
-            stationCountry = J_3.getString("STATION_COUNTRY");
-            J_3.getString("STATION_CODEC");
-            stationHomepage = J_3.getString("STATION_HOMEPAGE");
-            stationTags = J_3.getString("STATION_TAGS");
-            stationBitrate = J_3.getInt("STATION_BITRATE");
-            songUuid = J_3.getString("SONG_UUID");
-            songTitle = J_3.getString("SONG_TITLE");
-            coverUri = J_3.getString("COVER_URI");
-            title = J_3.getString("TITLE");
+            stationName = getArguments().getString("STATION_NAME");
+            stationCountry = getArguments().getString("STATION_COUNTRY");
+            getArguments().getString("STATION_CODEC");
+            stationHomepage = getArguments().getString("STATION_HOMEPAGE");
+            stationTags = getArguments().getString("STATION_TAGS");
+            stationBitrate = getArguments().getInt("STATION_BITRATE");
+            songUuid = getArguments().getString("SONG_UUID");
+            songTitle = getArguments().getString("SONG_TITLE");
+            coverUri = getArguments().getString("COVER_URI");
+            title = getArguments().getString("TITLE");
             requestOptions = new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .centerInside()
                     .placeholder(R.drawable.ic_radiomobi_logo_small1_round)
                     .skipMemoryCache(false);
             // The callback is added only when a holder exists, which is exactly when mediaCallback
-            // becomes non-null; E relies on that to remove it.
+            // becomes non-null; onDetach relies on that to remove it.
             mediaBrowserHolder = ((MainActivity) hostActivity).ensureMediaBrowser();
             if (mediaBrowserHolder != null) {
                 mediaCallback = new MediaControllerCallback(this, 0);
@@ -171,7 +171,7 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
     }
 
     @Override
-    public final View B(LayoutInflater inflater,
+    public final View onCreateView(LayoutInflater inflater,
                         ViewGroup container,
                         Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_player_bottom, container, false);
@@ -196,10 +196,10 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
         // Tags arrive comma-separated, e.g. "jazz,blues" becomes "jazz • blues"; stationTags must
         // be non-null here.
         stationTags = stationTags.replace(",", " \u2022 ");
-        stationBitrateView.setText(stationBitrate + o(R.string.format_kbps));
+        stationBitrateView.setText(stationBitrate + getString(R.string.format_kbps));
         // A bitrate of 0 shows an empty label instead of "0" followed by the unit.
         if (stationBitrate != 0) {
-            stationBitrateView.setText(stationBitrate + o(R.string.format_kbps));
+            stationBitrateView.setText(stationBitrate + getString(R.string.format_kbps));
         } else {
             stationBitrateView.setText("");
         }
@@ -311,17 +311,17 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
         volDownButton.setOnClickListener(new PlayerControlClickListener2(this, 12));
         volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener(this));
 
-        TooltipCompat.setTooltipText(infoButton, o(R.string.label_info));
-        TooltipCompat.setTooltipText(skipNextButton, o(R.string.label_skip_next));
-        TooltipCompat.setTooltipText(playPauseImage, o(R.string.label_play_pause));
-        TooltipCompat.setTooltipText(quitButton, o(R.string.label_quit));
-        TooltipCompat.setTooltipText(stopButton, o(R.string.label_stop));
-        TooltipCompat.setTooltipText(skipPreviousButton, o(R.string.label_skip_previous));
-        TooltipCompat.setTooltipText(songInfoButton, o(R.string.label_song_info));
-        TooltipCompat.setTooltipText(playButton, o(R.string.label_favorite));
-        TooltipCompat.setTooltipText(addStationButton, o(R.string.label_add));
-        TooltipCompat.setTooltipText(volUpButton, o(R.string.label_track));
-        TooltipCompat.setTooltipText(volDownButton, o(R.string.label_untrack));
+        TooltipCompat.setTooltipText(infoButton, getString(R.string.label_info));
+        TooltipCompat.setTooltipText(skipNextButton, getString(R.string.label_skip_next));
+        TooltipCompat.setTooltipText(playPauseImage, getString(R.string.label_play_pause));
+        TooltipCompat.setTooltipText(quitButton, getString(R.string.label_quit));
+        TooltipCompat.setTooltipText(stopButton, getString(R.string.label_stop));
+        TooltipCompat.setTooltipText(skipPreviousButton, getString(R.string.label_skip_previous));
+        TooltipCompat.setTooltipText(songInfoButton, getString(R.string.label_song_info));
+        TooltipCompat.setTooltipText(playButton, getString(R.string.label_favorite));
+        TooltipCompat.setTooltipText(addStationButton, getString(R.string.label_add));
+        TooltipCompat.setTooltipText(volUpButton, getString(R.string.label_track));
+        TooltipCompat.setTooltipText(volDownButton, getString(R.string.label_untrack));
 
         // The pre-draw listener runs the task just before the cover card is first drawn, when its
         // size is known.
@@ -333,21 +333,21 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
     }
 
     @Override
-    public final void D() {
+    public final void onDestroyView() {
         if (castHelper != null) {
             castHelper.a();
         }
 
-        super.D();
+        super.onDestroyView();
     }
 
     @Override
-    public final void E() {
-        // Removes the callback added in A.
+    public final void onDetach() {
+        // Removes the callback added in onCreate.
         if (mediaCallback != null) {
             mediaBrowserHolder.removeCallback(mediaCallback);
         }
-        // z guarantees listener was a MarkerInterface; it is cleared after this block.
+        // onAttach guarantees listener was a MarkerInterface; it is cleared after this block.
         MainActivity activity = (MainActivity) listener;
         MediaControllerCompat stationDao = activity.mediaBrowserHelper.controller;
         if (stationDao != null) {
@@ -362,22 +362,22 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
         }
         listener = null;
 
-        // Drops this fragment's observers of the station LiveData registered in L, and restores
-        // the immersive mode that z turned off.
-        AppDatabase.getDatabase(j()).getStationDao().getStationsLive().i(this);
+        // Drops this fragment's observers of the station LiveData registered in onViewCreated, and restores
+        // the immersive mode that onAttach turned off.
+        AppDatabase.getDatabase(getContext()).getStationDao().getStationsLive().i(this);
         AppUtils.setSystemBarBackgrounds(hostActivity, true);
-        super.E();
+        super.onDetach();
     }
 
     @Override
-    public final void G() {
+    public final void onPause() {
         if (castHelper != null) {
             castHelper.c();
         }
 
-        // Unregisters the observer that H registers and nulls it, so each H pairs with exactly one
+        // Unregisters the observer that onResume registers and nulls it, so each onResume pairs with exactly one
         // unregister here.
-        g0 = true;
+        super.onPause();
         if (volumeObserver != null && volumeObserver.observer != null) {
             ((Context) volumeObserver.context).getContentResolver().unregisterContentObserver((VolumeContentObserver) volumeObserver.observer);
             volumeObserver.observer = null;
@@ -396,9 +396,9 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
     }
 
     @Override
-    public final void H() {
+    public final void onResume() {
 
-        g0 = true;
+        super.onResume();
         if (castHelper != null) {
             castHelper.d();
         }
@@ -435,13 +435,13 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
     }
 
     @Override
-    public final void L(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         layoutListener = new BottomSheetFragmentLayoutListener(this, view, 0);
         view.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         // Station and queue changes are observed from here; the station observers are removed in
-        // E.
-        AppDatabase.getDatabase(j()).getStationDao().getStationsLive().d(p(), new LiveDataObserver(this, 0));
-        AppDatabase.getDatabase(j()).getQueueDao().getQueueLive().d(p(), new LiveDataObserver(this, 1));
+        // onDetach.
+        AppDatabase.getDatabase(getContext()).getStationDao().getStationsLive().d(getViewLifecycleOwner(), new LiveDataObserver(this, 0));
+        AppDatabase.getDatabase(getContext()).getQueueDao().getQueueLive().d(getViewLifecycleOwner(), new LiveDataObserver(this, 1));
     }
 
     /**
@@ -463,7 +463,7 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
     }
 
     /**
-     * Adds at most one listener; while deviceListener is set (until G removes it), later calls do
+     * Adds at most one listener; while deviceListener is set (until onPause removes it), later calls do
      * nothing.
      */
     public final void registerDeviceListener() {
@@ -477,12 +477,12 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
 
     /**
      * The host context must implement MarkerInterface, or attaching throws. Immersive mode is off
-     * while the sheet is attached and E turns it back on.
+     * while the sheet is attached and onDetach turns it back on.
      */
     @Override
-    public final void z(Context context) {
-        hostActivity = h();
-        super.z(context);
+    public final void onAttach(Context context) {
+        hostActivity = (AppCompatActivity) getActivity();
+        super.onAttach(context);
         if (context instanceof MarkerInterface) {
             listener = (MarkerInterface) context;
             AppUtils.setSystemBarBackgrounds(hostActivity, false);

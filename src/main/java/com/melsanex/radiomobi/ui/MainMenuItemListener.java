@@ -5,9 +5,9 @@ import android.view.MenuItem;
 
 import com.melsanex.radiomobi.R;
 
-import app.fragment.BaseFragment;
 
 import app.util.AppUtils;
+import androidx.fragment.app.Fragment;
 
 /**
  * One listener serves several menu items, chosen by action. Every action code above 4 opens the
@@ -71,7 +71,7 @@ public final class MainMenuItemListener implements MenuItem.OnMenuItemClickListe
 
             case 4: {
                 int v = MainActivity.DEFAULT_FLAGS;
-                BaseFragment fragment = new SettingsFragment();
+                Fragment fragment = new SettingsFragment();
                 Bundle args = new Bundle();
                 fragment.setArguments(args);
 

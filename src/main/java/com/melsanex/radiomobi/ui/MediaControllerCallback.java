@@ -132,7 +132,7 @@ public final class MediaControllerCallback extends b6.a_2 {
                 // skipped, all after trimming.
                 if (Objects.equals(str, "ICY_HEADER_RECEIVED")) {
                     if (icyStreamBitrate != null && !icyStreamBitrate.trim().equals("0") && !icyStreamBitrate.trim().equals("")) {
-                        fragment.stationNameView.setText(fragment.stationName + " ~ " + icyStreamBitrate + fragment.o(2131951879));
+                        fragment.stationNameView.setText(fragment.stationName + " ~ " + icyStreamBitrate + fragment.getString(2131951879));
                     }
                     if (icyStreamGenre != null && !icyStreamGenre.trim().equals("null") && !icyStreamGenre.trim().equals("genre") && !icyStreamGenre.trim().equals("")) {
                         fragment.stationNameView.setText(fragment.stationName + " ~ " + icyStreamGenre);

@@ -13,6 +13,7 @@ import com.melsanex.radiomobi.R;
 
 import app.util.AppUtils;
 import com.google.android.ump.UserMessagingPlatform;
+import androidx.fragment.app.Fragment;
 
 /**
  * Handles settings menu taps by action. Action 0 and the default action together form a
@@ -46,10 +47,10 @@ public final class MenuClickListener implements View.OnClickListener {
 
                 return;
             case 1:
-                AppUtils.openUrl(fragment.activity, fragment.o(R.string.preferences_privacy_url));
+                AppUtils.openUrl(fragment.activity, fragment.getString(R.string.preferences_privacy_url));
                 return;
             case 2:
-                AppUtils.openUrl(fragment.activity, fragment.o(R.string.preferences_terms_url));
+                AppUtils.openUrl(fragment.activity, fragment.getString(R.string.preferences_terms_url));
                 return;
             case 3:
                 UserMessagingPlatform.showPrivacyOptionsForm(fragment.activity, error -> { });
@@ -80,11 +81,11 @@ public final class MenuClickListener implements View.OnClickListener {
                 fragment.activity.onBackPressed();
                 return;
             case 6:
-                app.fragment.BaseFragment licensesFragment = new LibrariesFragment();
+                Fragment licensesFragment = new LibrariesFragment();
                 Bundle bundle = new Bundle();
                 // The licenses fragment receives column-count 1 in its bundle.
                 bundle.putInt("column-count", 1);
-                licensesFragment.S(bundle);
+                licensesFragment.setArguments(bundle);
 
                 AppUtils.addFragment(fragment.activity, licensesFragment, "PREFERENCES",
                         R.id.fragment_container, true, "licenseFragment");
@@ -92,23 +93,23 @@ public final class MenuClickListener implements View.OnClickListener {
             case 7:
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
-                shareIntent.putExtra(Intent.EXTRA_SUBJECT, fragment.o(R.string.IDS_SHARE_SUBJECT));
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, fragment.getString(R.string.IDS_SHARE_SUBJECT));
                 // The text is the localized share text, a space, the store listing address built
                 // from this package name, and a trailing space. Html.fromHtml plus toString turns
                 // it into plain text.
                 shareIntent.putExtra(Intent.EXTRA_TEXT,
                         Html.fromHtml(String.format(
-                                fragment.o(R.string.IDS_SHARE_TEXT) + " %s ",
+                                fragment.getString(R.string.IDS_SHARE_TEXT) + " %s ",
                                 "http://play.google.com/store/apps/details?id=" + fragment.activity.getPackageName())).toString());
                 shareIntent.setType("text/plain");
-                fragment.U(Intent.createChooser(shareIntent, fragment.o(R.string.IDS_SHARE_TITLE)));
+                fragment.startActivity(Intent.createChooser(shareIntent, fragment.getString(R.string.IDS_SHARE_TITLE)));
                 return;
             case 8:
                 AppUtils.sendFeedbackEmail(fragment.activity, "");
                 return;
             case 9:
                 // The rating dialog is shown under the DIALOG tag.
-                RatingDialog.newInstance(R.id.menu_fragment_container, fragment.o(R.string.IDS_RATE_US))
+                RatingDialog.newInstance(R.id.menu_fragment_container, fragment.getString(R.string.IDS_RATE_US))
                         .Z(fragment.activity.getSupportFragmentManager(), "DIALOG");
                 return;
             default:

@@ -38,13 +38,13 @@ public final class MenuHolder implements PairCallback, SearchView.OnCloseListene
                 if (station != null) {
                     MainActivity mainActivity = this.activity;
                     mainActivity.searchHandler = new StationDetails(station.getId(), station.getName(), station.getCountry(), station.getCodec(), station.getHomepage(), station.getTags(), station.getBitrate(), mainActivity.pendingSubtitle, this.activity.subtitleText.getText().toString(), this.activity.lastTitle);
-                    // The sheet is added only when C("BOTTOM_SHEET") returns null and M() returns
+                    // The sheet is added only when findFragmentByTag("BOTTOM_SHEET") returns null and isStateSaved() returns
                     // false; otherwise searchHandler has still been replaced above but nothing is
                     // shown.
                     if (mainActivity.fragmentManager.findFragmentByTag("BOTTOM_SHEET") == null) {
                         ListSheetFragment dialog = ListSheetFragment.newInstance(mainActivity.searchHandler, mainActivity.titleText.getText().toString());
                         if (!mainActivity.fragmentManager.isStateSaved()) {
-                            dialog.Z(mainActivity.fragmentManager, "BOTTOM_SHEET");
+                            dialog.show(mainActivity.fragmentManager, "BOTTOM_SHEET");
                         }
                     }
                 }
@@ -59,7 +59,7 @@ public final class MenuHolder implements PairCallback, SearchView.OnCloseListene
                     if (mainActivity.fragmentManager.findFragmentByTag("BOTTOM_SHEET") == null) {
                         ListSheetFragment dialog = ListSheetFragment.newInstance(mainActivity.searchHandler, mainActivity.titleText.getText().toString());
                         if (!mainActivity.fragmentManager.isStateSaved()) {
-                            dialog.Z(mainActivity.fragmentManager, "BOTTOM_SHEET");
+                            dialog.show(mainActivity.fragmentManager, "BOTTOM_SHEET");
                         }
                     }
                 } else {
@@ -100,7 +100,7 @@ public final class MenuHolder implements PairCallback, SearchView.OnCloseListene
                     if (mainActivity.fragmentManager.findFragmentByTag("BOTTOM_SHEET") == null) {
                         ListSheetFragment dialog = ListSheetFragment.newInstance(mainActivity.searchHandler, mainActivity.titleText.getText().toString());
                         if (!mainActivity.fragmentManager.isStateSaved()) {
-                            dialog.Z(mainActivity.fragmentManager, "BOTTOM_SHEET");
+                            dialog.show(mainActivity.fragmentManager, "BOTTOM_SHEET");
                         }
                     }
                 } else {
@@ -118,7 +118,7 @@ public final class MenuHolder implements PairCallback, SearchView.OnCloseListene
                     if (mainActivity.fragmentManager.findFragmentByTag("BOTTOM_SHEET") == null) {
                         ListSheetFragment dialog = ListSheetFragment.newInstance(mainActivity.searchHandler, mainActivity.titleText.getText().toString());
                         if (!mainActivity.fragmentManager.isStateSaved()) {
-                            dialog.Z(mainActivity.fragmentManager, "BOTTOM_SHEET");
+                            dialog.show(mainActivity.fragmentManager, "BOTTOM_SHEET");
                         }
                     }
                 }

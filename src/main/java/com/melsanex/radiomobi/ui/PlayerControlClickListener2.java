@@ -76,7 +76,7 @@ public final class PlayerControlClickListener2 implements View.OnClickListener {
                     mediaBrowserHelper2.a().a.skipToPrevious();
                 }
                 break;
-            case 7: fragment.V();
+            case 7: fragment.dismiss();
                 break;
             // Turning selection off and then on restarts the marquee. The repeat limit of 1 makes
             // it scroll once.
@@ -85,7 +85,7 @@ public final class PlayerControlClickListener2 implements View.OnClickListener {
                 fragment.countryView.setSelected(true);
                 break;
             case 9: ClipboardManager cb = (ClipboardManager) fragment.hostActivity.getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData data = ClipData.newPlainText(fragment.o(2131952178), fragment.songTitle);
+                ClipData data = ClipData.newPlainText(fragment.getString(2131952178), fragment.songTitle);
                 // If no clipboard service is returned, nothing is copied and no toast shows. The
                 // title marquee below still restarts.
                 if (cb != null) {

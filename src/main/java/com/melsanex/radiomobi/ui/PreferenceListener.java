@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
 
 import app.util.AppUtils;
 import app.db.dao.HistoryStation;
@@ -18,10 +19,10 @@ import com.melsanex.radiomobi.R;
 public final class PreferenceListener implements
         android.content.SharedPreferences.OnSharedPreferenceChangeListener {
 
-    public final app.fragment.BaseFragment owner;
+    public final Fragment owner;
     public final int kind;
 
-    public PreferenceListener(int kind, app.fragment.BaseFragment owner) {
+    public PreferenceListener(int kind, Fragment owner) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -43,7 +43,7 @@ public class SearchFragment extends ExpandedPlayerFragment implements p.U0_2
 	public CountryAdapter adapter;
 
 	@Override
-	public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		// A null bundle keeps the earlier savedState, so a view rebuilt on the same instance still
 		// restores the query.
@@ -84,11 +84,11 @@ public class SearchFragment extends ExpandedPlayerFragment implements p.U0_2
 			adapter.countries = App.getInstance().getFavoriteList();
 			adapter.notifyDataSetChanged();
 		} else {
-			new RadioTask(new StationsCallback(this), 26).execute(j());
+			new RadioTask(new StationsCallback(this), 26).execute(getContext());
 		}
 
 		// deal with repeated searching
-		String currentQuery = AppUtils.getPreferences(h()).getString("TAG_SEARCH", "");
+		String currentQuery = AppUtils.getPreferences(getActivity()).getString("TAG_SEARCH", "");
         if (currentQuery != null && !currentQuery.isEmpty())
 		{
 			// Submitting runs d, which also writes the same text back to TAG_SEARCH.
@@ -100,31 +100,31 @@ public class SearchFragment extends ExpandedPlayerFragment implements p.U0_2
 	}
 	
 	@Override
-	public final void E()
+	public final void onDetach()
 	{
-		super.E();
+		super.onDetach();
 
 		// reset host activity listener
 		listener = null;
-		// Immersive mode, turned off in z, is turned back on here.
-		AppCompatActivity activity = h();
+		// Immersive mode, turned off in onAttach, is turned back on here.
+		AppCompatActivity activity = (AppCompatActivity) getActivity();
 
 		if (activity != null)
 			AppUtils.setSystemBarBackgrounds(activity, true);
 	}
 
 	@Override
-	public final void H()
+	public final void onResume()
 	{
-		g0 = true;
+		super.onResume();
 
 		fastScroller.setViewProvider(new DefaultScrollerViewProvider());
 	}
 
 	@Override
-	public final void I(Bundle outState)
+	public final void onSaveInstanceState(Bundle outState)
 	{
-		super.I(outState);
+		super.onSaveInstanceState(outState);
 
 		// An empty query is not saved, so restoring falls back to "".
 		if (query != null && !query.isEmpty())
@@ -136,7 +136,7 @@ public class SearchFragment extends ExpandedPlayerFragment implements p.U0_2
 	}
 
 	@Override
-	public final void L(View view)
+	public final void onViewCreated(View view, Bundle savedInstanceState)
 	{
 		view.getViewTreeObserver().addOnGlobalLayoutListener(new SheetLayoutListener(this, 1));
 	}
@@ -161,7 +161,7 @@ public class SearchFragment extends ExpandedPlayerFragment implements p.U0_2
 		}
 
 		// store the query
-		AppUtils.getPreferences(h()).edit().putString("TAG_SEARCH", s).apply();
+		AppUtils.getPreferences(getActivity()).edit().putString("TAG_SEARCH", s).apply();
 		return true;
 	}
 
@@ -172,9 +172,9 @@ public class SearchFragment extends ExpandedPlayerFragment implements p.U0_2
 	}
 
 	@Override
-	public final void z(Context context)
+	public final void onAttach(Context context)
 	{
-		super.z(context);
+		super.onAttach(context);
 		
 		// make sure the activity implements the SearchHostListener
 		if (!(context instanceof SearchHostListener))
@@ -186,7 +186,7 @@ public class SearchFragment extends ExpandedPlayerFragment implements p.U0_2
 		{
 			listener = (SearchHostListener) context;
 
-			AppCompatActivity activity = h();
+			AppCompatActivity activity = (AppCompatActivity) getActivity();
 			if (activity != null)
 				AppUtils.setSystemBarBackgrounds(activity, false);
 		}

@@ -36,9 +36,9 @@ public final class ServiceCallback implements d_2, g_2 {
 
         StationsFragment2 fragment = (StationsFragment2)target;
 
-        FragmentManager fragmentManager = fragment.V;
+        FragmentManager fragmentManager = fragment.getFragmentManager();
 
-        // With a null V no sheet is shown. The two empty strings fill StationDetails fields that
+        // With a null fragment manager no sheet is shown. The two empty strings fill StationDetails fields that
         // Station does not supply.
         if (fragmentManager != null) {
             StationDetails stationData =

@@ -21,6 +21,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import app.util.AppUtils;
 
@@ -35,7 +36,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * attached, so loading the state does not fire the change handlers. Attaching requires a context
  * that implements SettingsFragmentListener.
  */
-public class SettingsFragment extends app.fragment.BaseFragment {
+public class SettingsFragment extends Fragment {
 
     public AppCompatActivity activity;
     public PurchaseListener purchaseCallback;
@@ -51,7 +52,7 @@ public class SettingsFragment extends app.fragment.BaseFragment {
     public CardView batteryWarningCard;
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
 
         ImageButton close = view.findViewById(R.id.button_settings_close);
@@ -191,7 +192,7 @@ public class SettingsFragment extends app.fragment.BaseFragment {
         String separator = " - ";
         // Missing versions show as empty. With DB_VERSION "5" and FU_VERSION "2" the text is
         // "<database label>: 5 - <updater label>: 2".
-        String text = n().getString(R.string.database_version) + ": " + stringDbVer + separator + n().getString(R.string.updater_version) + ": " + stringFuVer;
+        String text = getResources().getString(R.string.database_version) + ": " + stringDbVer + separator + getResources().getString(R.string.updater_version) + ": " + stringFuVer;
         databaseVersion.setText(text);
 
         // Set listeners
@@ -225,17 +226,17 @@ public class SettingsFragment extends app.fragment.BaseFragment {
     }
 
     @Override
-    public final void E() {
+    public final void onDetach() {
         // Clears the listener so this fragment holds no reference to the host context after this
         // point.
-        g0 = true;
+        super.onDetach();
         ((MainActivity) activity).purchaseListener.listeners.remove(purchaseCallback);
 
         listener = null;
     }
 
     @Override
-    public final void H() {
+    public final void onResume() {
         // Check if battery optimization is enabled
         Context context = (MainActivity) activity;
         // The warning card is shown only on API 23 and above when the package is not exempt from
@@ -252,7 +253,7 @@ public class SettingsFragment extends app.fragment.BaseFragment {
             batteryWarningCard.setVisibility(View.VISIBLE);
         }
 
-        g0 = true;
+        super.onResume();
     }
 
     /**
@@ -263,7 +264,7 @@ public class SettingsFragment extends app.fragment.BaseFragment {
         String adsEnabled = "";
 
         if (!App.adsEnabled) {
-            adsEnabled = o(R.string.remove_ads_enabled);
+            adsEnabled = getString(R.string.remove_ads_enabled);
         }
 
         String versionName = "";
@@ -285,7 +286,7 @@ public class SettingsFragment extends app.fragment.BaseFragment {
         // Avoid showing the dialog twice
         if (activity.getSupportFragmentManager().findFragmentByTag("DIALOG") == null) {
             int settingsTitle = 2131951666;
-            String trololo = o(settingsTitle);
+            String trololo = getString(settingsTitle);
             String sloninie = "eEEnGwosGwcNcgMdSTwkAQMHciIhMCMMIWhDciILGRY/BgUBJkFMCkZtXVJYa2tOSS4hA0I7OwYMHRxtPQcaNxMSDAtj";
             // The message is the Base64-decoded bytes XORed byte by byte with the title string's
             // bytes. Byte i uses title byte i % title length, so the output has the decoded
@@ -301,18 +302,18 @@ public class SettingsFragment extends app.fragment.BaseFragment {
                 gnat[i] = (byte) (Herring[i] ^ fox[i % ostrich]);
             }
             String hagfishBatHornet = new String(gnat);
-            MessageDialogFragment2 dialog = MessageDialogFragment2.newInstance(2131952063, 2131951690, hagfishBatHornet, o(settingsTitle));
+            MessageDialogFragment2 dialog = MessageDialogFragment2.newInstance(2131952063, 2131951690, hagfishBatHornet, getString(settingsTitle));
             dialog.Z(activity.getSupportFragmentManager(), "DIALOG");
         }
     }
 
     @Override
-    public final void z(Context context) {
-        activity = h();
+    public final void onAttach(Context context) {
+        activity = (AppCompatActivity) getActivity();
         // Preferences are set before the view is built, because that code reads them.
         preferences = AppUtils.getPreferences(context);
 
-        super.z(context);
+        super.onAttach(context);
 
         // Any host that does not implement SettingsFragmentListener fails fast with a
         // RuntimeException.

@@ -6,7 +6,6 @@ import android.widget.FrameLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import bottomsheet.BaseBottomSheetFragment;
 
 /**
  * Once the dialog is laid out, this makes its sheet container transparent and fully expanded (3)
@@ -15,9 +14,9 @@ import bottomsheet.BaseBottomSheetFragment;
  */
 public final class SheetLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
    public final int kind;
-   public final BaseBottomSheetFragment owner;
+   public final SecondarySheetFragment owner;
 
-   public SheetLayoutListener(BaseBottomSheetFragment owner, int kind) {
+   public SheetLayoutListener(SecondarySheetFragment owner, int kind) {
       this.kind = kind;
       this.owner = owner;
    }
@@ -29,7 +28,7 @@ public final class SheetLayoutListener implements ViewTreeObserver.OnGlobalLayou
          // Any non-zero kind expects an ExpandedPlayerFragment, and kind 0 expects a
          // CountrySearchFragment.
          ExpandedPlayerFragment playerFragment = (ExpandedPlayerFragment)this.owner;
-         BottomSheetDialog playerDialog = (BottomSheetDialog)playerFragment.dialog;
+         BottomSheetDialog playerDialog = (BottomSheetDialog)playerFragment.getDialog();
          // If the dialog or container is still null, nothing is set and sheetBehavior keeps its
          // previous value.
          if (playerDialog != null) {
@@ -47,7 +46,7 @@ public final class SheetLayoutListener implements ViewTreeObserver.OnGlobalLayou
          }
       } else {
          CountrySearchFragment searchFragment = (CountrySearchFragment)this.owner;
-         BottomSheetDialog searchDialog = (BottomSheetDialog)searchFragment.dialog;
+         BottomSheetDialog searchDialog = (BottomSheetDialog)searchFragment.getDialog();
          if (searchDialog != null) {
             searchFragment.sheetContainer = (FrameLayout)searchDialog.findViewById(2131362022);
             FrameLayout searchContainer = searchFragment.sheetContainer;

@@ -19,7 +19,6 @@ import com.melsanex.radiomobi.R;
 import app.db.dao.ConfigItem;
 import app.db.dao.Station;
 import app.dbtask.RadioTask;
-import app.fragment.BaseFragment;
 import app.housekeeping.ListManager;
 import app.http.HttpClient;
 import app.http.OkHttpClientBuilder;
@@ -39,11 +38,12 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 /**
  * Shows the startup screen while the station database loads and filters are restored.
  */
-public class StartupFragment extends BaseFragment {
+public class StartupFragment extends Fragment {
     public String baseUrl, serverUrl;
     public boolean versionCheckDone;
     public AppCompatActivity hostActivity;
@@ -412,7 +412,7 @@ public class StartupFragment extends BaseFragment {
     public final void onAttach(Context context) {
         {
             super.onAttach(context);
-            this.hostActivity = this.getHostActivity();
+            this.hostActivity = (AppCompatActivity) this.getActivity();
             this.baseUrl = this.getResources().getString(R.string.server);
             this.serverUrl = this.baseUrl;
             // The host must implement FragmentListener. The cast below also requires it to be a

@@ -41,7 +41,7 @@ public final class StationActionClickListener implements View.OnClickListener{
                 // The favourite-list navigation flag is cleared before the play action is sent
                 // with the station id.
                 App.getInstance().setNavigateListFavorite(false);
-                AppUtils.playStation(((StationsFragment2) adapterCallback.target).j(), station.getStationId(), true);
+                AppUtils.playStation(((StationsFragment2) adapterCallback.target).getContext(), station.getStationId(), true);
         }
     }
 }

@@ -29,11 +29,11 @@ public final class StationDetailClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ListFragment fragment = this.owner;
-        // action picks the button: 0 calls V(), 1 is play, 2 is the title, 3 is the homepage, and
+        // action picks the button: 0 calls dismiss(), 1 is play, 2 is the title, 3 is the homepage, and
         // every other value shares the station.
         switch (this.action) {
             case 0:
-                fragment.V();
+                fragment.dismiss();
                 return;
             case 1:
                 // The click does nothing while the player has no controller.
@@ -66,12 +66,12 @@ public final class StationDetailClickListener implements View.OnClickListener {
             default:
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
-                intent.putExtra("android.intent.extra.SUBJECT", String.format(fragment.o(2131952053), fragment.stationName));
+                intent.putExtra("android.intent.extra.SUBJECT", String.format(fragment.getString(2131952053), fragment.stationName));
                 // The station name, three string resources and the station id are formatted into
                 // HTML, then flattened to plain text to match the text/plain type.
-                intent.putExtra("android.intent.extra.TEXT", Html.fromHtml(String.format(fragment.o(2131952052), fragment.stationName, fragment.o(2131951665), fragment.o(2131952065), Integer.valueOf(fragment.stationId))).toString());
+                intent.putExtra("android.intent.extra.TEXT", Html.fromHtml(String.format(fragment.getString(2131952052), fragment.stationName, fragment.getString(2131951665), fragment.getString(2131952065), Integer.valueOf(fragment.stationId))).toString());
                 intent.setType("text/plain");
-                fragment.U(Intent.createChooser(intent, fragment.o(2131952154)));
+                fragment.startActivity(Intent.createChooser(intent, fragment.getString(2131952154)));
                 return;
         }
     }

@@ -26,13 +26,12 @@ import app.dbtask.RadioTask;
 
 import app.handler.ClickHandler;
 
-import bottomsheet.BaseBottomSheetFragment;
 
 /**
  * Bottom sheet showing one song with its station, country and cover. All of these come from
  * fragment arguments.
  */
-public class StationDetailSheet extends BaseBottomSheetFragment {
+public class StationDetailSheet extends SecondarySheetFragment {
 
     public int stationId;
     public String songUuid;
@@ -52,13 +51,13 @@ public class StationDetailSheet extends BaseBottomSheetFragment {
     public void onCreate(Bundle bundle) {
         // Arguments missing from the bundle leave stationId at 0 and the strings null. The views
         // then show empty text.
-        super.onCreate(bundle); if (this.arguments != null) {
-            this.stationId = this.arguments.getInt("STATION_ID");
-            this.stationName = this.arguments.getString("STATION_NAME");
-            this.stationCountry = this.arguments.getString("STATION_COUNTRY");
-            this.songUuid = this.arguments.getString("SONG_UUID");
-            this.songTitle = this.arguments.getString("SONG_TITLE");
-            this.coverUri = this.arguments.getString("COVER_URI");
+        super.onCreate(bundle); if (this.getArguments() != null) {
+            this.stationId = this.getArguments().getInt("STATION_ID");
+            this.stationName = this.getArguments().getString("STATION_NAME");
+            this.stationCountry = this.getArguments().getString("STATION_COUNTRY");
+            this.songUuid = this.getArguments().getString("SONG_UUID");
+            this.songTitle = this.getArguments().getString("SONG_TITLE");
+            this.coverUri = this.getArguments().getString("COVER_URI");
         }
     }
 
@@ -127,7 +126,7 @@ public class StationDetailSheet extends BaseBottomSheetFragment {
     }
 
     @Override
-    public void setUpContentView(View contentView) {
+    public void onViewCreated(View contentView, Bundle savedInstanceState) {
             // Registers a new global layout listener on every call and keeps it in layoutListener.
             layoutListener = new BottomSheetLayoutListener(this, contentView, 1);
             contentView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);

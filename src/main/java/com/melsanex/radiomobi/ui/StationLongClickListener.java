@@ -40,7 +40,7 @@ public final class StationLongClickListener implements View.OnLongClickListener 
                 StationListAdapter stationListAdapter = (StationListAdapter) this.adapter;
                 ((StationItemViewHolder) this.holder).getAdapterPosition();
                 StationsFragment stationsFragment = (StationsFragment) stationListAdapter.serviceCallback.owner;
-                FragmentManager transactionManager = stationsFragment.transactionManager;
+                FragmentManager transactionManager = stationsFragment.getFragmentManager();
                 // Without a transaction manager no bottom sheet is shown, but the press is still
                 // reported as handled.
                 if (transactionManager != null) {

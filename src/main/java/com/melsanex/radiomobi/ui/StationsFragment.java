@@ -11,17 +11,17 @@ import com.melsanex.radiomobi.db.AppDatabase;
 import com.melsanex.radiomobi.ui.customviews.AutoFitRecyclerView;
 
 import callback.FragmentHolder;
-import app.fragment.BaseFragment;
 import actions.ActionRunnable;
 import app.task.ScrollListener;
 import app.dbtask.RadioTask;
 import app.util.AppUtils;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 /**
  * Grid of stations that is refreshed through an observer on the favorites query.
  */
-public class StationsFragment extends BaseFragment {
+public class StationsFragment extends Fragment {
 
     public AutoFitRecyclerView recyclerView;
 

@@ -27,12 +27,13 @@ import java.util.List;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 /**
  * Station list whose selection and wrap-around neighbours are kept in shared preferences under
  * LAST_STATION, NEXT_STATION and PREV_STATION.
  */
-public class StationsFragment2 extends app.fragment.BaseFragment {
+public class StationsFragment2 extends Fragment {
 
     public RecyclerView recyclerView;
     public StationSearchAdapter adapter;
@@ -56,9 +57,9 @@ public class StationsFragment2 extends app.fragment.BaseFragment {
     public String stationsQuery = "";
 
     @Override
-    public final void z(Context context) {
-        super.z(context);
-        activity = h();
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        activity = (AppCompatActivity) getActivity();
         // The host context must implement StationMarker; any other context ends here with a
         // RuntimeException.
         if (context instanceof StationMarker) {
@@ -69,10 +70,10 @@ public class StationsFragment2 extends app.fragment.BaseFragment {
     }
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        AppDatabase.getDatabase(j()).getStationDao().getAllStations()
-                .d(p(), new ListChangeObserver(4, this));
+        AppDatabase.getDatabase(getContext()).getStationDao().getAllStations()
+                .d(getViewLifecycleOwner(), new ListChangeObserver(4, this));
 
         if (savedInstanceState != null) {
             savedBundle = savedInstanceState;
@@ -84,7 +85,7 @@ public class StationsFragment2 extends app.fragment.BaseFragment {
         fastScroller = rootView.findViewById(R.id.fastscroll);
         progressBar = rootView.findViewById(R.id.progress);
 
-        layoutManager = new LinearLayoutManager(j());
+        layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
 
         DividerItemDecoration divider = new DividerItemDecoration(
@@ -121,7 +122,7 @@ public class StationsFragment2 extends app.fragment.BaseFragment {
                 adapter.currentQuery = "";
                 adapter.lastQuery = "";
                 new RadioTask(new FilterState(this,5),17)
-                        .execute(j(), "", "", "clickCount", false);
+                        .execute(getContext(), "", "", "clickCount", false);
             }
             // The saved filter is applied again here, as StartupFragment applies it before the pager
             // has made this page; a country filter wins over a tag filter when both are set.
@@ -134,7 +135,7 @@ public class StationsFragment2 extends app.fragment.BaseFragment {
             }
         }
 
-        // Removed again in E(), so preference changes stop calling into this fragment after that.
+        // Removed again in onDetach(), so preference changes stop calling into this fragment after that.
         preferenceListener = new PreferenceListener(2,this);
         preferences.registerOnSharedPreferenceChangeListener(preferenceListener);
 
@@ -142,7 +143,7 @@ public class StationsFragment2 extends app.fragment.BaseFragment {
     }
 
     @Override
-    public final void L(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
     }
 
@@ -207,37 +208,37 @@ public class StationsFragment2 extends app.fragment.BaseFragment {
     }
 
     @Override
-    public final void C() {
-        g0 = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void E() {
-        ((AppDatabase_Impl) AppDatabase.getDatabase(j()).getSongHistoryDao().database).i()
+    public final void onDetach() {
+        ((AppDatabase_Impl) AppDatabase.getDatabase(getContext()).getSongHistoryDao().database).i()
                 .b(new String[]{"stations_table"}, new DatabaseQuery(25)).i(this);
-        AppDatabase.getDatabase(j()).getStationDao().getAllStations().i(this);
+        AppDatabase.getDatabase(getContext()).getStationDao().getAllStations().i(this);
         preferences.unregisterOnSharedPreferenceChangeListener(preferenceListener);
         preferenceListener = null;
         RecyclerView scrollListeners = recyclerView;
         if (scrollListeners != null) {
             scrollListeners.clearOnScrollListeners();
         }
-        g0 = true;
+        super.onDetach();
     }
 
     @Override
-    public final void G() {
-        g0 = true;
+    public final void onPause() {
+        super.onPause();
     }
 
     @Override
-    public final void H() {
-        g0 = true;
+    public final void onResume() {
+        super.onResume();
         fastScroller.setViewProvider(new DefaultScrollerViewProvider());
     }
 
     @Override
-    public final void I(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         // An empty query is not saved, so a restore keeps the empty default.
         if (stationsQuery != null && !stationsQuery.isEmpty()) {
             outState.putString("STATIONS_QUERY", stationsQuery);
