@@ -7,9 +7,9 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.melsanex.radiomobi.R;
-import com.melsanex.radiomobi.ui.FavoritesFragment2;
+import com.melsanex.radiomobi.ui.FavoriteStationsFragment;
 import com.melsanex.radiomobi.ui.HistoryFragment;
-import com.melsanex.radiomobi.ui.HistoryFragment2;
+import com.melsanex.radiomobi.ui.SongHistoryFragment;
 import com.melsanex.radiomobi.ui.LibrariesFragment;
 import com.melsanex.radiomobi.ui.MessageDialogFragment2;
 import com.melsanex.radiomobi.ui.StationViewHolder2;
@@ -36,7 +36,7 @@ public class LibrariesClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (kind) {
             case 5:
-                FavoritesFragment2 favorites = (FavoritesFragment2) owner;
+                FavoriteStationsFragment favorites = (FavoriteStationsFragment) owner;
                 confirm(favorites.activity, R.string.clear_favorites_message, favorites.getString(2131952031), favorites.reloadListener);
                 return;
             case 6:
@@ -57,7 +57,7 @@ public class LibrariesClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                HistoryFragment2 songs = (HistoryFragment2) owner;
+                SongHistoryFragment songs = (SongHistoryFragment) owner;
                 confirm(songs.activity, R.string.clear_song_history_message, songs.getString(R.string.title_manage_history), songs.refreshListener);
         }
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.db.dao.HistoryStation;
 import app.db.dao.Station;
 import app.util.AppUtils;
-import com.melsanex.radiomobi.ui.FavoritesFragment2;
+import com.melsanex.radiomobi.ui.FavoriteStationsFragment;
 import com.melsanex.radiomobi.ui.HistoryFragment;
 import com.melsanex.radiomobi.ui.StationsFragment;
 import com.melsanex.radiomobi.ui.StationsFragment2;
@@ -82,7 +82,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
                 return;
             }
             case 1: {
-                FavoritesFragment2 frag2 = (FavoritesFragment2) target;
+                FavoriteStationsFragment frag2 = (FavoriteStationsFragment) target;
                 // Recolours the row of the id stored under LAST_STATION. Nothing changes when no
                 // holder comes back.
                 ItemHolder holder1 = (ItemHolder) recyclerView.findViewHolderForAdapterPosition(frag2.findPositionById(frag2.prefs.getInt("LAST_STATION", -1), frag2.adapter.items));

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsanex.radiomobi.db.AppDatabase;
 import com.melsanex.radiomobi.ui.ListSheetFragment;
-import com.melsanex.radiomobi.ui.FavoritesFragment2;
+import com.melsanex.radiomobi.ui.FavoriteStationsFragment;
 import com.melsanex.radiomobi.ui.MainActivity;
 
 import app.dbtask.StationActionTask;
@@ -95,7 +95,7 @@ public class MainPlayerBarTest {
         skip(a, R.id.skip_prev_button, prefs().getInt("PREV_STATION", -1));
 
         // played from the favourites (newest first): the next favourite
-        RecyclerView favorites = ServiceScreenTest.fragment(a, FavoritesFragment2.class).getView().findViewById(R.id.card_list);
+        RecyclerView favorites = ServiceScreenTest.fragment(a, FavoriteStationsFragment.class).getView().findViewById(R.id.card_list);
         AppHost.until(() -> favorites.getChildCount() == 2, 10000);
         clickRow(favorites, "Radio Bravo");
         skip(a, R.id.skip_next_button, ServiceFixture.ALPHA);

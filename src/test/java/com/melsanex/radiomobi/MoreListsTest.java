@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsanex.radiomobi.db.AppDatabase;
 import com.melsanex.radiomobi.ui.FavoritesFragment;
-import com.melsanex.radiomobi.ui.FavoritesFragment2;
+import com.melsanex.radiomobi.ui.FavoriteStationsFragment;
 import com.melsanex.radiomobi.ui.HistoryFragment;
-import com.melsanex.radiomobi.ui.HistoryFragment2;
+import com.melsanex.radiomobi.ui.SongHistoryFragment;
 import com.melsanex.radiomobi.ui.MainActivity;
 
 import org.junit.Test;
@@ -101,7 +101,7 @@ public class MoreListsTest {
         RecyclerView card = view(shown(activity, "favoritesFragment"), R.id.card_list);
         AppHost.until(() -> card.getAdapter().getItemCount() == 1, 20000);
         assertEquals(RecyclerView.HORIZONTAL, ((LinearLayoutManager) card.getLayoutManager()).getOrientation());
-        FavoritesFragment2 details = details(activity, R.id.favoritesContainer, "favoritesFragmentDetails");
+        FavoriteStationsFragment details = details(activity, R.id.favoritesContainer, "favoritesFragmentDetails");
         assertEquals(activity.getString(R.string.title_favorite_stations), ((TextView) view(details, R.id.hint)).getText().toString());
         RecyclerView detailsList = view(details, R.id.card_list);
         count(detailsList, 1);
@@ -205,7 +205,7 @@ public class MoreListsTest {
         count(card, 2);
         assertEquals(List.of("Song Two", "Song One"), texts(card, R.id.radio_title));
 
-        HistoryFragment2 details = details(activity, R.id.songHistoryContainer, "songHistoryFragmentDetails");
+        SongHistoryFragment details = details(activity, R.id.songHistoryContainer, "songHistoryFragmentDetails");
         assertEquals(activity.getString(R.string.title_manage_history), ((TextView) view(details, R.id.title)).getText().toString());
         RecyclerView list = view(details, R.id.recyclerview);
         count(list, 2);
@@ -228,7 +228,7 @@ public class MoreListsTest {
     public void songFavouritesReorderSwipeClear() throws Exception {
         MainActivity activity = start();
         hearTwo(activity);
-        HistoryFragment2 history = details(activity, R.id.songHistoryContainer, "songHistoryFragmentDetails");
+        SongHistoryFragment history = details(activity, R.id.songHistoryContainer, "songHistoryFragmentDetails");
         RecyclerView songs = view(history, R.id.recyclerview);
         count(songs, 2);
         songs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.favorites).performClick();

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
-import com.melsanex.radiomobi.ui.FavoritesFragment2;
+import com.melsanex.radiomobi.ui.FavoriteStationsFragment;
 import com.melsanex.radiomobi.ui.HistoryFragment;
 import com.melsanex.radiomobi.ui.MainActivity;
 import com.melsanex.radiomobi.ui.StationsFragment2;
@@ -136,7 +136,7 @@ public class ServiceScreenTest {
         StationsFragment2 stations = fragment(activity, StationsFragment2.class);
         scrollKeepsHighlight(list(stations), stations.adapter.items.indexOf(station), R.id.station_row_selected);
 
-        FavoritesFragment2 favorites = fragment(activity, FavoritesFragment2.class);
+        FavoriteStationsFragment favorites = fragment(activity, FavoriteStationsFragment.class);
         AppHost.until(() -> favorites.adapter.items != null && favorites.adapter.items.size() == 12, 10000);
         scrollKeepsHighlight(list(favorites), favorites.findPositionById(station, favorites.adapter.items), R.id.card_view_bot);
 

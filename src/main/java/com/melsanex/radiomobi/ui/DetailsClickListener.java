@@ -29,7 +29,7 @@ public final class DetailsClickListener implements View.OnClickListener {
         switch (index) {
             case 0:
                 ((MainActivity)fragment.hostActivity).hideKeyboard();
-                frag = new FavoritesFragment2();
+                frag = new FavoriteStationsFragment();
 
                 bundle = new Bundle();
                 bundle.putInt("CARD_TYPE", 1);
@@ -56,7 +56,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                 return;
             default:
                 ((MainActivity)fragment.hostActivity).hideKeyboard();
-                frag = new HistoryFragment2();
+                frag = new SongHistoryFragment();
 
                 bundle = new Bundle();
                 bundle.putInt("CARD_TYPE", 1);

@@ -9,9 +9,9 @@ import app.dbtask.CleanupTask;
  * Starts a background task on the host activity when a toggle reports true.
  */
 public final class FavoritesReloader implements ToggleListener {
-    public final FavoritesFragment2 owner;
+    public final FavoriteStationsFragment owner;
 
-    public FavoritesReloader(FavoritesFragment2 owner) {
+    public FavoritesReloader(FavoriteStationsFragment owner) {
         this.owner = owner;
     }
 

@@ -7,9 +7,9 @@ import app.dbtask.CleanupTask;
  */
 public final class HistoryUpdateListener implements ToggleListener {
 
-    public final HistoryFragment2 fragment;
+    public final SongHistoryFragment fragment;
 
-    public HistoryUpdateListener(HistoryFragment2 fragment) {
+    public HistoryUpdateListener(SongHistoryFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -104,7 +104,7 @@ public class HomeFragment extends Fragment {
         // This lookup tag must equal the tag passed to addFragment below, or a new fragment is
         // added on every call.
         if (fragmentManager.findFragmentByTag("favoritesFragment") == null) {
-            final Fragment favoritesFragment = new FavoritesFragment2();
+            final Fragment favoritesFragment = new FavoriteStationsFragment();
             Bundle arguments = new Bundle();
             arguments.putInt("CARD_TYPE", 0);
             favoritesFragment.setArguments(arguments);
@@ -128,7 +128,7 @@ public class HomeFragment extends Fragment {
         }
 
         if (fragmentManager.findFragmentByTag("songHistoryFragment") == null) {
-            final Fragment songHistoryFragment = new HistoryFragment2();
+            final Fragment songHistoryFragment = new SongHistoryFragment();
             Bundle arguments = new Bundle();
             arguments.putInt("CARD_TYPE", 0);
             songHistoryFragment.setArguments(arguments);

@@ -15,19 +15,19 @@ import app.util.AppUtils;
  * Moves the highlight to the new LAST_STATION row when the preference changes.
  */
 public final class LastStationListener implements SharedPreferences.OnSharedPreferenceChangeListener {
-    public final FavoritesFragment2 fragment;
+    public final FavoriteStationsFragment fragment;
 
 
     public final RecyclerView recyclerView;
 
-    public LastStationListener(FavoritesFragment2 fragment, RecyclerView recyclerView) {
+    public LastStationListener(FavoriteStationsFragment fragment, RecyclerView recyclerView) {
         this.fragment = fragment;
         this.recyclerView = recyclerView;
     }
 
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        FavoritesFragment2 fragment = this.fragment;
+        FavoriteStationsFragment fragment = this.fragment;
 
         // Other preference keys are ignored.
         if (key.equals("LAST_STATION")) {

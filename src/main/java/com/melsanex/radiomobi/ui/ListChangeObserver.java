@@ -33,7 +33,7 @@ public final class ListChangeObserver implements Observer {
         List list = (List) value;
         switch (kind) {
             case 0: {
-                FavoritesFragment2 fragment = (FavoritesFragment2) this.target;
+                FavoriteStationsFragment fragment = (FavoriteStationsFragment) this.target;
                 fragment.items = list;
                 StationListAdapter2 adapter = fragment.adapter;
                 adapter.items = list;
@@ -101,7 +101,7 @@ public final class ListChangeObserver implements Observer {
                 break;
             }
             case 3: {
-                HistoryFragment2 fragment = (HistoryFragment2) this.target;
+                SongHistoryFragment fragment = (SongHistoryFragment) this.target;
                 StationAdapter adapter = fragment.adapter;
                 // The whole station list is replaced and every row rebinds.
                 adapter.stations = list;

@@ -648,11 +648,11 @@ public class MainActivity extends AppCompatActivity
             App.getInstance().setNavigateListFavorite(true);
         } else {
             // With the preference off, favorites navigation is enabled only if the restored page
-            // is tab 2 and holds a FavoritesFragment2.
+            // is tab 2 and holds a FavoriteStationsFragment.
             if (viewPager.getCurrentItem() == 2) {
                 Fragment fragment = pagerAdapter.getCachedFragment(2);
 
-                if (fragment instanceof FavoritesFragment2) {
+                if (fragment instanceof FavoriteStationsFragment) {
                     App.getInstance().setNavigateListFavorite(true);
                 } else {
                     App.getInstance().setNavigateListFavorite(false);

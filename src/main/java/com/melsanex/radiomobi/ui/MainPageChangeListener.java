@@ -21,7 +21,7 @@ public final class MainPageChangeListener implements PageChangeListener {
 
     /**
      * Page 0 may set up native ads, pages 1 and 3 clear the favorites flag, and page 2 sets it
-     * only if that page holds a FavoritesFragment2. Other positions leave the flag unchanged.
+     * only if that page holds a FavoriteStationsFragment. Other positions leave the flag unchanged.
      */
     @Override
     public final void onPageSelected(int position) {
@@ -48,7 +48,7 @@ public final class MainPageChangeListener implements PageChangeListener {
                 break;
             case 2:
                 if (activity.pagerAdapter.getFragmentAt(2)
-                        instanceof FavoritesFragment2) {
+                        instanceof FavoriteStationsFragment) {
                     App.getInstance().setOnFavoritesFragment(true);
                 } else {
                     App.getInstance().setOnFavoritesFragment(false);

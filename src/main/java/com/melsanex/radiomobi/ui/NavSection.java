@@ -7,7 +7,7 @@ public enum NavSection {
 
     HOME(HomeFragment.class),
     STATIONS(StationsFragment2.class),
-    FAVORITES(FavoritesFragment2.class),
+    FAVORITES(FavoriteStationsFragment.class),
     HISTORY(HistoryFragment.class);
 
     public final Class fragmentClass;

@@ -17,17 +17,17 @@ import app.db.dao.HistoryRecord;
 /**
  * Updates the favorite buttons of the visible history cards.
  */
-public final class FavoriteStatusObserver2 implements Observer {
+public final class SongFavoriteStatusObserver implements Observer {
 
     /**
      * For each attached card, sets the favorite icon by checking whether any favorite shares the
      * card's song uuid.
      */
-    public final HistoryFragment2 fragment;
+    public final SongHistoryFragment fragment;
 
     public final RecyclerView recyclerView;
 
-    public FavoriteStatusObserver2(HistoryFragment2 fragment, RecyclerView recyclerView) {
+    public SongFavoriteStatusObserver(SongHistoryFragment fragment, RecyclerView recyclerView) {
         this.fragment = fragment;
         this.recyclerView = recyclerView;
     }

@@ -33,7 +33,7 @@ import app.util.AppUtils;
  * Lists play history. Card type 0 gives the compact horizontal view. Any other type adds a fast
  * scroller, a display toggle, a clear-history button, a divider and a title.
  */
-public class HistoryFragment2 extends Fragment {
+public class SongHistoryFragment extends Fragment {
 
     public int cardType;
 
@@ -45,7 +45,7 @@ public class HistoryFragment2 extends Fragment {
 
     public LinearLayoutManager layoutManager;
 
-    public HistoryFragment2() {
+    public SongHistoryFragment() {
         // Stays -1 until arguments are read. If arguments exist without CARD_TYPE, getInt yields
         // 0, which selects the horizontal layout.
         this.cardType = -1;
@@ -106,7 +106,7 @@ public class HistoryFragment2 extends Fragment {
                 .d(getViewLifecycleOwner(), new ListChangeObserver(3, this));
 
         AppDatabase.getDatabase(getContext()).getFavoritesDao().getLiveData()
-                .d(getViewLifecycleOwner(), new FavoriteStatusObserver2(this, recyclerView));
+                .d(getViewLifecycleOwner(), new SongFavoriteStatusObserver(this, recyclerView));
 
         // Existing listener and adapter are reused, so a recreated view keeps the same adapter and
         // its station list.

@@ -32,12 +32,12 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * FavoritesFragment2
+ * FavoriteStationsFragment
  *
  * Description:
  * Fragment responsible for displaying and managing the user's favorite stations.
  */
-public class FavoritesFragment2 extends Fragment {
+public class FavoriteStationsFragment extends Fragment {
     public int savedPosition;
     public boolean hasArguments;
     public LinearLayoutManager layoutManager;
