@@ -1,5 +1,7 @@
 package com.melsanex.radiomobi.ui;
 
+import com.melsanex.radiomobi.R;
+
 import android.content.Context;
 import android.text.SpannableString;
 import android.util.Pair;
@@ -66,7 +68,7 @@ public final class AppVersionInfo implements PairCallback, h2.a_2, f3.g_2 {
         Boolean isFavorite = (Boolean) pair.second;
         StationViewHolder holder = (StationViewHolder) this.second;
         Context context = adapter.context;
-        int color_attr = AppUtils.resolveThemeAttribute(context, 2130968901);
+        int color_attr = AppUtils.resolveThemeAttribute(context, R.attr.colorLogoBackground);
         holder.logoView.setBackgroundColor(color_attr);
         AppUtils.loadCoverImage(context, station.getLogoUrl(), holder.logoView, null);
         String str = adapter.owner.stationsQuery;
@@ -106,7 +108,7 @@ public final class AppVersionInfo implements PairCallback, h2.a_2, f3.g_2 {
         String codec = station.getCodec();
         boolean hasNonWhitespace = false;
         // This shows "N/A" unless the bitrate is positive and the codec has a non-whitespace code
-        // point. For example, 128 with "mp3" gives 128, the 2131951879 string, then " - MP3",
+        // point. For example, 128 with "mp3" gives 128, the R.string.answers string, then " - MP3",
         // while 128 with "  " gives N/A.
         if (bitrate <= 0 || codec == null || codec.length() <= 0) {
             holder.votesView.setText("N/A");
@@ -119,20 +121,20 @@ public final class AppVersionInfo implements PairCallback, h2.a_2, f3.g_2 {
                 }
             }
             if (hasNonWhitespace) {
-                SpannableString highlight_votes = AppUtils.highlightSubstring(bitrate + context.getString(2131951879) + " - " + station.getCodec().toUpperCase(), str, adapter.accentColor);
+                SpannableString highlight_votes = AppUtils.highlightSubstring(bitrate + context.getString(R.string.answers) + " - " + station.getCodec().toUpperCase(), str, adapter.accentColor);
                 if (highlight_votes != null) {
                     holder.votesView.setText(highlight_votes);
                 } else {
-                    holder.votesView.setText(bitrate + context.getString(2131951879) + " - " + station.getCodec().toUpperCase());
+                    holder.votesView.setText(bitrate + context.getString(R.string.answers) + " - " + station.getCodec().toUpperCase());
                 }
             } else {
                 holder.votesView.setText("N/A");
             }
         }
         if (isFavorite) {
-            holder.playButton.setImageResource(2131231379);
+            holder.playButton.setImageResource(R.drawable.ic_favorites_fill);
         } else {
-            holder.playButton.setImageResource(2131231377);
+            holder.playButton.setImageResource(R.drawable.ic_favorites);
         }
         holder.favoriteButton.setOnClickListener(new StationActionClickListener(adapter, station, holder, 0));
         holder.cardView.setOnClickListener(new StationActionClickListener(adapter, station, holder, 1));

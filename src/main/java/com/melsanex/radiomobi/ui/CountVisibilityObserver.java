@@ -28,9 +28,9 @@ public final class CountVisibilityObserver implements
                 Integer count0 = (Integer) countObject;
                 // A null count is treated as zero. Values must be Integer, or the cast fails.
                 if (count0 != null && count0 > 0) {
-                    root.findViewById(2131362125).setVisibility(View.VISIBLE);
+                    root.findViewById(R.id.title0).setVisibility(View.VISIBLE);
                 } else {
-                    root.findViewById(2131362125).setVisibility(View.GONE);
+                    root.findViewById(R.id.title0).setVisibility(View.GONE);
                 }
                 break;
             case 1:

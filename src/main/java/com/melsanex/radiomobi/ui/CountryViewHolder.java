@@ -21,7 +21,7 @@ public final class CountryViewHolder extends ItemHolder {
     public CountryViewHolder(final View itemView) {
         super(itemView);
 
-        titleView = itemView.findViewById(2131362663);
+        titleView = itemView.findViewById(R.id.tag_label);
         cardView = itemView.findViewById(R.id.item_main);
     }
 }

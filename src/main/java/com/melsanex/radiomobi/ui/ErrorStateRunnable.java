@@ -1,5 +1,7 @@
 package com.melsanex.radiomobi.ui;
 
+import com.melsanex.radiomobi.R;
+
 import android.widget.Toast;
 
 /**
@@ -19,13 +21,13 @@ public final class ErrorStateRunnable implements Runnable {
    public final void run() {
       if (this.kind != 0) {
          StartupFragment fragment = this.owner.owner;
-         fragment.statusText.setText(2131952227);
+         fragment.statusText.setText(R.string.update_failed);
          fragment.detailText.setText("");
-         Toast.makeText(fragment.hostActivity, 2131952198, 1).show();
+         Toast.makeText(fragment.hostActivity, R.string.connection_error, 1).show();
       } else {
          StartupFragment fragment = this.owner.owner;
-         fragment.statusText.setText(2131951769);
-         fragment.detailText.setText(2131952101);
+         fragment.statusText.setText(R.string.server_unavailable);
+         fragment.detailText.setText(R.string.using_local_stations);
          fragment.runStartupTasks();
       }
    }

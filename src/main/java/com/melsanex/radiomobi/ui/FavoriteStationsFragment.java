@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.futuremind.recyclerviewfastscroll.FastScroller;
 import com.melsanex.radiomobi.db.AppDatabase;
+import com.melsanex.radiomobi.R;
 import com.futuremind.recyclerviewfastscroll.viewprovider.DefaultScrollerViewProvider;
 
 import app.listener.LibrariesClickListener;
@@ -74,22 +75,22 @@ public class FavoriteStationsFragment extends Fragment {
         // cardType 0 uses its own layout and never gets a fast scroller. Other types choose a
         // layout based on whether arguments were supplied, and both of those attach the scroller.
         if (this.cardType == 0) {
-            view = inflater.inflate(2131558476, parent, false);
+            view = inflater.inflate(R.layout.card_history, parent, false);
         } else {
             if (hasArguments) {
-                view = inflater.inflate(2131558475, parent, false);
-                View closeButton = view.findViewById(2131362033);
+                view = inflater.inflate(R.layout.card_history_horizontal, parent, false);
+                View closeButton = view.findViewById(R.id.btnEmpty);
                 closeButton.setOnClickListener(new ClickHandler(this, 2, closeButton));
-                ((TextView) view.findViewById(2131362034)).setText(getResources().getText(2131952031));
-                View backButton = view.findViewById(2131362031);
-                TooltipCompat.setTooltipText(backButton, getString(2131952035));
+                ((TextView) view.findViewById(R.id.hint)).setText(getResources().getText(R.string.title_favorite_stations));
+                View backButton = view.findViewById(R.id.btn_info);
+                TooltipCompat.setTooltipText(backButton, getString(R.string.button_remove_favorites));
                 backButton.setOnClickListener(new LibrariesClickListener(this, 5));
             } else {
-                view = inflater.inflate(2131558477, parent, false);
+                view = inflater.inflate(R.layout.card_main_horizontal, parent, false);
             }
-            scroller = view.findViewById(2131362135);
+            scroller = view.findViewById(R.id.card_fast_scroller);
         }
-        RecyclerView recycler = view.findViewById(2131362035);
+        RecyclerView recycler = view.findViewById(R.id.card_list);
         recycler.setLayoutManager(this.layoutManager = new LinearLayoutManager(getContext()));
         // Only non-zero card types get J0.k_2 added to the recycler.
         if (this.cardType == 0) {

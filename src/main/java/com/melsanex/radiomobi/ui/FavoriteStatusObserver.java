@@ -1,5 +1,7 @@
 package com.melsanex.radiomobi.ui;
 
+import com.melsanex.radiomobi.R;
+
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -46,7 +48,7 @@ public final class FavoriteStatusObserver implements Observer {
                     // Children with a negative position are skipped and left as they are.
                     if (position >= 0) {
                         final int stationId = ((HistoryStation) ((HistoryFragment) this.owner).adapter.favorites.get(position)).stationId;
-                        ImageButton imageButton = (ImageButton) childAt.findViewById(2131362155);
+                        ImageButton imageButton = (ImageButton) childAt.findViewById(R.id.station_card_favorite);
                         // A null list leaves every icon unchanged. An empty list marks every
                         // visible row as not favorite.
                         if (list != null) {
@@ -57,16 +59,16 @@ public final class FavoriteStatusObserver implements Observer {
                                 while (true) {
                                     if (it.hasNext()) {
                                         if (stationId == ((FavoriteStation) it.next()).stationId) {
-                                            imageButton.setImageResource(2131231379);
+                                            imageButton.setImageResource(R.drawable.ic_favorites_fill);
                                             break;
                                         }
                                     } else {
-                                        imageButton.setImageResource(2131231377);
+                                        imageButton.setImageResource(R.drawable.ic_favorites);
                                         break;
                                     }
                                 }
                             } else {
-                                imageButton.setImageResource(2131231377);
+                                imageButton.setImageResource(R.drawable.ic_favorites);
                             }
                         }
                     }

@@ -1,5 +1,7 @@
 package com.melsanex.radiomobi.ui;
 
+import com.melsanex.radiomobi.R;
+
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -31,21 +33,21 @@ public final class FavoriteViewHolder extends ItemHolder {
     public FavoriteViewHolder(FavoritesAdapter favoritesAdapter, View view) {
         super(view);
 
-        this.cardView = view.findViewById(2131362158);
-        this.selectedCardView = view.findViewById(2131362162);
-        this.titleView = view.findViewById(2131362166);
-        this.genreView = view.findViewById(2131362164);
-        this.votesView = view.findViewById(2131362156);
-        this.removeButton = view.findViewById(2131362155);
-        this.logoView = view.findViewById(2131362160);
-        this.bitrateView = view.findViewById(2131362159);
+        this.cardView = view.findViewById(R.id.station_card);
+        this.selectedCardView = view.findViewById(R.id.card_view_bot);
+        this.titleView = view.findViewById(R.id.station_card_title);
+        this.genreView = view.findViewById(R.id.station_card_genre);
+        this.votesView = view.findViewById(R.id.station_card_votes);
+        this.removeButton = view.findViewById(R.id.station_card_favorite);
+        this.logoView = view.findViewById(R.id.station_card_logo);
+        this.bitrateView = view.findViewById(R.id.station_card_bitrate);
 
         // Only mode 1 looks for a move handle. Mode 0 shares the station list's layout.
         if (favoritesAdapter.layoutMode == 1) {
-            moveButton = (ImageButton) view.findViewById(2131362163);
-            moveButton.setImageResource(2131231342);
+            moveButton = (ImageButton) view.findViewById(R.id.station_card_move);
+            moveButton.setImageResource(R.drawable.ic_drag_handle);
         }
         // The tooltip is set once per holder because its text is the same for every row.
-        TooltipCompat.setTooltipText(removeButton, favoritesAdapter.context.getString(2131951652));
+        TooltipCompat.setTooltipText(removeButton, favoritesAdapter.context.getString(R.string.favorite_toggle));
     }
 }

@@ -1,5 +1,7 @@
 package com.melsanex.radiomobi.ui;
 
+import com.melsanex.radiomobi.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,9 +99,9 @@ public final class FavoritesAdapter extends RecyclerView.Adapter<ItemHolder> imp
         CardView cardView = favoriteViewHolder.selectedCardView;
         // A stored -1 means no last station, so it never highlights a row.
         if (lastStationId != -1 && stationId == lastStationId) {
-            cardView.setCardBackgroundColor(AppUtils.resolveThemeAttribute(context, 2130968867));
+            cardView.setCardBackgroundColor(AppUtils.resolveThemeAttribute(context, R.attr.colorLightBackgroundPrimary));
         } else {
-            cardView.setCardBackgroundColor(AppUtils.resolveThemeAttribute(context, 2130968869));
+            cardView.setCardBackgroundColor(AppUtils.resolveThemeAttribute(context, R.attr.colorLightBackgroundSecondary));
         }
         new RadioTask(new AppVersionInfo(this, stationId, favoriteViewHolder), 11).execute(context, Integer.valueOf(stationId));
     }
@@ -108,7 +110,7 @@ public final class FavoritesAdapter extends RecyclerView.Adapter<ItemHolder> imp
     public final ItemHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Mode 0 reuses the station list's row layout; any other mode uses the alternate layout.
         // FavoriteViewHolder looks for a move handle only in mode 1.
-        View viewInflate = this.layoutMode == 0 ? LayoutInflater.from(viewGroup.getContext()).inflate(2131558490, viewGroup, false) : LayoutInflater.from(viewGroup.getContext()).inflate(2131558489, viewGroup, false);
+        View viewInflate = this.layoutMode == 0 ? LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.station_card_layout, viewGroup, false) : LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.history_list_item, viewGroup, false);
         return new FavoriteViewHolder(this, viewInflate);
     }
 }

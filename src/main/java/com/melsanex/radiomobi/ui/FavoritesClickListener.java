@@ -24,7 +24,7 @@ public final class FavoritesClickListener implements View.OnClickListener {
         if (kind == 0) {
             fragment.host.onBackPressed();
         } else {
-            LibrariesClickListener.confirm(fragment.host, R.string.clear_song_favorites_message, fragment.getString(2131952030), fragment.listener);
+            LibrariesClickListener.confirm(fragment.host, R.string.clear_song_favorites_message, fragment.getString(R.string.title_favorite_songs), fragment.listener);
         }
     }
 }

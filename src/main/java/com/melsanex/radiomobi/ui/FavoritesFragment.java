@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import app.touch.TouchCallback;
 import com.futuremind.recyclerviewfastscroll.FastScroller;
 import com.melsanex.radiomobi.db.AppDatabase;
+import com.melsanex.radiomobi.R;
 import com.futuremind.recyclerviewfastscroll.viewprovider.DefaultScrollerViewProvider;
 import app.util.AppUtils;
 
@@ -48,18 +49,18 @@ public class FavoritesFragment extends Fragment {
         AppDatabase.getDatabase(getContext()).getFavoritesDao().getAll().d(getViewLifecycleOwner(), new ListChangeObserver(2, this));
         AppUtils.dismissDialog(this.host, "DIALOG");
         if (this.cardType == 0) {
-            inflate = layoutInflater.inflate(2131558476, viewGroup, false);
+            inflate = layoutInflater.inflate(R.layout.card_history, viewGroup, false);
             fastScroller = null;
         } else {
-            inflate = layoutInflater.inflate(2131558475, viewGroup, false);
-            FastScroller listScroller = (FastScroller) inflate.findViewById(2131362135);
-            ImageButton imageButton = (ImageButton) inflate.findViewById(2131362033);
+            inflate = layoutInflater.inflate(R.layout.card_history_horizontal, viewGroup, false);
+            FastScroller listScroller = (FastScroller) inflate.findViewById(R.id.card_fast_scroller);
+            ImageButton imageButton = (ImageButton) inflate.findViewById(R.id.btnEmpty);
             this.backButton = imageButton;
             imageButton.setOnClickListener(new FavoritesClickListener(this, 0));
-            ((TextView) inflate.findViewById(2131362034)).setText(getResources().getText(2131952030));
+            ((TextView) inflate.findViewById(R.id.hint)).setText(getResources().getText(R.string.title_favorite_songs));
             fastScroller = listScroller;
         }
-        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(2131362035);
+        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.card_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         this.layoutManager = linearLayoutManager;
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -68,7 +69,7 @@ public class FavoritesFragment extends Fragment {
             this.layoutManager.setOrientation(0);
         } else {
             recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), this.layoutManager.getOrientation()));
-            ((ImageButton) inflate.findViewById(2131362031)).setOnClickListener(new FavoritesClickListener(this, 1));
+            ((ImageButton) inflate.findViewById(R.id.btn_info)).setOnClickListener(new FavoritesClickListener(this, 1));
         }
         recyclerView.setHasFixedSize(true);
         if (this.listener == null) {

@@ -95,10 +95,10 @@ public class HistoryFragment extends Fragment {
             } else {
                 rootView = inflater.inflate(R.layout.card_main_horizontal, container, false);
             }
-            fastScroller = rootView.findViewById(2131362135);
+            fastScroller = rootView.findViewById(R.id.card_fast_scroller);
         }
 
-        recyclerView = rootView.findViewById(2131362035);
+        recyclerView = rootView.findViewById(R.id.card_list);
 
         layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);

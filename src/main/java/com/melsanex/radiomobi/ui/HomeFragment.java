@@ -201,7 +201,7 @@ public class HomeFragment extends Fragment {
                     homeNativeAdContainerTopFrameLayout;
             FrameLayout adHelper = nativeAdHelper;
             Context context = activity;
-            String adUnitId = context.getString(2131951871);
+            String adUnitId = context.getString(R.string.native_ad_unit);
             i3.c_2 adLoaderBuilder = new i3.c_2(context, adUnitId);
             p3.G_2 loaderBuilder = adLoaderBuilder.b;
             ResultCallback adLoadedCallback = new ResultCallback(adHelper, 23);

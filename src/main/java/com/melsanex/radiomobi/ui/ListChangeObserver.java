@@ -1,5 +1,7 @@
 package com.melsanex.radiomobi.ui;
 
+import com.melsanex.radiomobi.R;
+
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -65,7 +67,7 @@ public final class ListChangeObserver implements Observer {
                         // Rows with a negative position are skipped.
                         if (position >= 0) {
                             int stationId = ((Station) fragment.adapter.stations.get(position)).getStationId();
-                            ImageView button = (ImageButton) child.findViewById(2131362155);
+                            ImageView button = (ImageButton) child.findViewById(R.id.station_card_favorite);
                             // A null list leaves the icon untouched. An empty list marks the row
                             // as not in the list.
                             if (list != null) {
@@ -73,14 +75,14 @@ public final class ListChangeObserver implements Observer {
                                     Iterator iterator = list.iterator();
                                     do {
                                         if (!iterator.hasNext()) {
-                                            button.setImageResource(2131231377);
+                                            button.setImageResource(R.drawable.ic_favorites);
                                             continue rows;
                                         }
                                     } while (stationId != ((FavoriteStation) iterator.next()).stationId);
-                                    button.setImageResource(2131231379);
+                                    button.setImageResource(R.drawable.ic_favorites_fill);
                                     continue;
                                 }
-                                button.setImageResource(2131231377);
+                                button.setImageResource(R.drawable.ic_favorites);
                             }
                         }
                     }
@@ -120,21 +122,21 @@ public final class ListChangeObserver implements Observer {
                         int position = fragment.recyclerView.getChildAdapterPosition(child);
                         if (position >= 0) {
                             int stationId = (Integer) fragment.adapter.items.get(position);
-                            ImageView button = (ImageButton) child.findViewById(2131362602);
+                            ImageView button = (ImageButton) child.findViewById(R.id.station_row_favorite_toggle);
                             if (list != null) {
                                 if (list.size() != 0) {
                                     Iterator iterator = list.iterator();
                                     do {
                                         if (!iterator.hasNext()) {
-                                            button.setImageResource(2131231377);
+                                            button.setImageResource(R.drawable.ic_favorites);
                                             // Leaves the block so that the next step is always
                                             // ++i.
                                             break row;
                                         }
                                     } while (stationId != ((FavoriteStation) iterator.next()).stationId);
-                                    button.setImageResource(2131231379);
+                                    button.setImageResource(R.drawable.ic_favorites_fill);
                                 } else {
-                                    button.setImageResource(2131231377);
+                                    button.setImageResource(R.drawable.ic_favorites);
                                 }
                             }
                         }

@@ -1,5 +1,7 @@
 package com.melsanex.radiomobi.ui;
 
+import com.melsanex.radiomobi.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -88,28 +90,28 @@ public class ListFragment extends ExpandedPlayerFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle bundle) {
-        View view = inflater.inflate(2131558486, parent, false);
-        this.coverImage = view.findViewById(2131362611);
-        this.playButton = view.findViewById(2131362620);
-        TextView stationNameView = view.findViewById(2131362617);
-        TextView countryView = view.findViewById(2131362610);
-        TextView tagsView = view.findViewById(2131362624);
-        this.titleView = view.findViewById(2131362618);
-        this.progressBar = view.findViewById(2131362622);
-        this.coverLabel = view.findViewById(2131362612);
-        TextView bitrateView = view.findViewById(2131362609);
-        View favoriteButton = view.findViewById(2131362608);
-        View externalLinkButton = view.findViewById(2131362614);
-        View shareButton = view.findViewById(2131362623);
-        this.titleCard = view.findViewById(2131362619);
-        CardView footerCard = view.findViewById(2131362615);
+        View view = inflater.inflate(R.layout.station_details, parent, false);
+        this.coverImage = view.findViewById(R.id.details_cover);
+        this.playButton = view.findViewById(R.id.details_play);
+        TextView stationNameView = view.findViewById(R.id.details_name);
+        TextView countryView = view.findViewById(R.id.details_country);
+        TextView tagsView = view.findViewById(R.id.details_tags);
+        this.titleView = view.findViewById(R.id.details_song);
+        this.progressBar = view.findViewById(R.id.details_loading);
+        this.coverLabel = view.findViewById(R.id.details_cover_label);
+        TextView bitrateView = view.findViewById(R.id.details_bitrate);
+        View favoriteButton = view.findViewById(R.id.details_favorite);
+        View externalLinkButton = view.findViewById(R.id.details_homepage);
+        View shareButton = view.findViewById(R.id.details_share);
+        this.titleCard = view.findViewById(R.id.details_song_card);
+        CardView footerCard = view.findViewById(R.id.details_footer);
         // stationTags and stationCodec must be non-null here. Commas become bullets, so
         // "jazz,blues" shows as "jazz • blues".
         this.stationTags = this.stationTags.replace(",", " • ");
-        bitrateView.setText(this.stationBitrate + getString(2131951879) + " - " + this.stationCodec.toUpperCase());
+        bitrateView.setText(this.stationBitrate + getString(R.string.answers) + " - " + this.stationCodec.toUpperCase());
         // A zero bitrate leaves the line empty instead of showing 0 with the codec.
         if (this.stationBitrate != 0) {
-            bitrateView.setText(stationBitrate + getString(2131951879) + " - " + this.stationCodec.toUpperCase());
+            bitrateView.setText(stationBitrate + getString(R.string.answers) + " - " + this.stationCodec.toUpperCase());
         } else {
             bitrateView.setText("");
         }
@@ -143,13 +145,13 @@ public class ListFragment extends ExpandedPlayerFragment {
                     if (status != null) {
                         int state = status.getPlayerState();
                         if (state == 1 || state == 3) {
-                            this.playButton.setImageResource(2131231553);
+                            this.playButton.setImageResource(R.drawable.ic_play_circle);
                             this.progressBar.setVisibility(4);
                         } else if (state == 4 || state == 5) {
-                            this.playButton.setImageResource(2131231553);
+                            this.playButton.setImageResource(R.drawable.ic_play_circle);
                             this.progressBar.setVisibility(0);
                         } else {
-                            this.playButton.setImageResource(2131231548);
+                            this.playButton.setImageResource(R.drawable.ic_pause_circle);
                             this.progressBar.setVisibility(4);
                         }
                     }
@@ -159,13 +161,13 @@ public class ListFragment extends ExpandedPlayerFragment {
                 // selected station, and otherwise keeps the layout default.
                 MediaControllerCompat controller = this.player.controller;
                 if (controller != null && controller.getPlaybackState().getState() == 3 && selected == this.stationId) {
-                    this.playButton.setImageResource(2131231548);
+                    this.playButton.setImageResource(R.drawable.ic_pause_circle);
                 }
             }
         } else {
             MediaControllerCompat controller = this.player.controller;
             if (controller != null && controller.getPlaybackState().getState() == 3 && selected == this.stationId) {
-                this.playButton.setImageResource(2131231548);
+                this.playButton.setImageResource(R.drawable.ic_pause_circle);
             }
         }
         stationNameView.setOnClickListener(new MarqueeClickListener(stationNameView, 2));
@@ -174,10 +176,10 @@ public class ListFragment extends ExpandedPlayerFragment {
         tagsView.setOnClickListener(new MarqueeClickListener(tagsView, 4));
         externalLinkButton.setOnClickListener(new StationDetailClickListener(this, 3));
         shareButton.setOnClickListener(new StationDetailClickListener(this, 4));
-        TooltipCompat.setTooltipText(externalLinkButton, getString(2131952193));
-        TooltipCompat.setTooltipText(shareButton, getString(2131952154));
-        TooltipCompat.setTooltipText(this.playButton, getString(2131952079));
-        TooltipCompat.setTooltipText(favoriteButton, getString(2131951652));
+        TooltipCompat.setTooltipText(externalLinkButton, getString(R.string.open_homepage));
+        TooltipCompat.setTooltipText(shareButton, getString(R.string.share_chooser));
+        TooltipCompat.setTooltipText(this.playButton, getString(R.string.action_play));
+        TooltipCompat.setTooltipText(favoriteButton, getString(R.string.favorite_toggle));
         return view;
     }
 

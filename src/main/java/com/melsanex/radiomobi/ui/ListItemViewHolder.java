@@ -46,7 +46,7 @@ public final class ListItemViewHolder extends ItemHolder {
         moveButton = itemView.findViewById(R.id.move_handle);
 
         // Passes a string resource for the play button to TooltipCompat.setTooltipText once per holder.
-        TooltipCompat.setTooltipText(actionButton, adapter.context.getString(2131951652));
+        TooltipCompat.setTooltipText(actionButton, adapter.context.getString(R.string.favorite_toggle));
 
     }
 }

@@ -1,5 +1,7 @@
 package com.melsanex.radiomobi.ui;
 
+import com.melsanex.radiomobi.R;
+
 import java.util.List;
 
 import androidx.lifecycle.Observer;
@@ -30,11 +32,11 @@ public final class LiveDataObserver implements Observer<Object> {
                     // unchanged.
                     for (Object entry : list) {
                         if (((FavoriteStation) entry).stationId == fragment.stationId) {
-                            fragment.skipPreviousButton.setImageResource(2131231378);
+                            fragment.skipPreviousButton.setImageResource(R.drawable.ic_song_favorite);
                             return;
                         }
                     }
-                    fragment.skipPreviousButton.setImageResource(2131231380);
+                    fragment.skipPreviousButton.setImageResource(R.drawable.ic_song_favorite_border);
                 }
                 break;
             // Only the first record is used. Its songUuid is stored before the task starts. The

@@ -58,9 +58,9 @@ public final class SongFavoriteStatusObserver implements Observer {
                                 break;
                             }
                         }
-                        favoriteButton.setImageResource(isFavorite ? 2131231379 : 2131231377);
+                        favoriteButton.setImageResource(isFavorite ? R.drawable.ic_favorites_fill : R.drawable.ic_favorites);
                     } else {
-                        favoriteButton.setImageResource(2131231377);
+                        favoriteButton.setImageResource(R.drawable.ic_favorites);
                     }
                 }
             }
