@@ -3,6 +3,7 @@ package com.melsanex.radiomobi.ui;
 import android.content.Context;
 import android.widget.SeekBar;
 import android.widget.Toast;
+import android.support.v4.media.session.PlaybackStateCompat;
 
 import com.melsanex.radiomobi.R;
 import player.SoundPlayer;
@@ -40,11 +41,11 @@ public final class BufferSeekBarListener implements SeekBar.OnSeekBarChangeListe
         // Both the browser and its controller can be null. In that case only the preference
         // changes.
         SoundPlayer mediaBrowser = ((MainActivity) context).ensureMediaBrowser();
-        // Restart a stream that is playing (3), connecting (8) or buffering (6)
+        // Restart a stream that is playing, connecting or buffering
         if (mediaBrowser != null && mediaBrowser.controller != null &&
-                (mediaBrowser.controller.getPlaybackState().getState() == 3 ||
-                        mediaBrowser.controller.getPlaybackState().getState() == 8 ||
-                        mediaBrowser.controller.getPlaybackState().getState() == 6)) {
+                (mediaBrowser.controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING ||
+                        mediaBrowser.controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_CONNECTING ||
+                        mediaBrowser.controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_BUFFERING)) {
             Toast.makeText(
                     context, context.getString(R.string.station_reload_buffer), Toast.LENGTH_LONG
             ).show();

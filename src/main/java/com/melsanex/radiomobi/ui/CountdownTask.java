@@ -3,6 +3,7 @@ package com.melsanex.radiomobi.ui;
 import android.os.CountDownTimer;
 
 import com.melsanex.radiomobi.App;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.player.PlaybackBase;
 import player.SoundPlayer;
@@ -48,7 +49,7 @@ public final class CountdownTask extends CountDownTimer {
    public final void onFinish() {
       switch(this.kind) {
       case 0:
-         ((CountrySearchFragment)((ServiceCallback)this.owner).target).sheetBehavior.setState(4);
+         ((CountrySearchFragment)((ServiceCallback)this.owner).target).sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
          break;
       case 1:
          StartupFragment fragment = (StartupFragment)this.owner;
@@ -58,7 +59,7 @@ public final class CountdownTask extends CountDownTimer {
          app.adManager.showAd(hostActivity, callback);
          break;
       case 2:
-         ((SearchFragment)((ServiceCallback)this.owner).target).sheetBehavior.setState(4);
+         ((SearchFragment)((ServiceCallback)this.owner).target).sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
          break;
       case 3:
          PlaybackBase playback = (PlaybackBase)this.owner;

@@ -23,7 +23,7 @@ public final class ErrorStateRunnable implements Runnable {
          StartupFragment fragment = this.owner.owner;
          fragment.statusText.setText(R.string.update_failed);
          fragment.detailText.setText("");
-         Toast.makeText(fragment.hostActivity, R.string.connection_error, 1).show();
+         Toast.makeText(fragment.hostActivity, R.string.connection_error, Toast.LENGTH_LONG).show();
       } else {
          StartupFragment fragment = this.owner.owner;
          fragment.statusText.setText(R.string.server_unavailable);

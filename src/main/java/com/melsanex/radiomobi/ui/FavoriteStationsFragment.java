@@ -94,7 +94,7 @@ public class FavoriteStationsFragment extends Fragment {
         recycler.setLayoutManager(this.layoutManager = new LinearLayoutManager(getContext()));
         // Only non-zero card types get J0.k_2 added to the recycler.
         if (this.cardType == 0) {
-            this.layoutManager.setOrientation(0);
+            this.layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         } else {
             recycler.addItemDecoration(new DividerItemDecoration(recycler.getContext(), this.layoutManager.getOrientation()));
         }

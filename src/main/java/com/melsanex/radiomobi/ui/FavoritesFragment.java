@@ -66,7 +66,7 @@ public class FavoritesFragment extends Fragment {
         recyclerView.setLayoutManager(linearLayoutManager);
         int i = this.cardType;
         if (i == 0) {
-            this.layoutManager.setOrientation(0);
+            this.layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         } else {
             recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), this.layoutManager.getOrientation()));
             ((ImageButton) inflate.findViewById(R.id.btn_info)).setOnClickListener(new FavoritesClickListener(this, 1));

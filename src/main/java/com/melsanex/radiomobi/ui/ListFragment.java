@@ -22,6 +22,7 @@ import app.callback.ViewHolder;
 import app.handler.ClickHandler;
 import player.SoundPlayer;
 import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
@@ -117,14 +118,14 @@ public class ListFragment extends ExpandedPlayerFragment {
         }
         stationNameView.setText(this.stationName);
         tagsView.setText(this.stationTags);
-        // The title card is hidden (4 is View.INVISIBLE) when there is no song, or when the
+        // The title card is hidden when there is no song, or when the
         // lowercased title equals stationCountry.
         if (this.songTitle == null || this.songTitle.isEmpty() || this.songTitle.toLowerCase().equals(this.stationCountry)) {
             this.titleView.setText("");
-            this.titleCard.setVisibility(4);
+            this.titleCard.setVisibility(View.INVISIBLE);
         } else {
             this.titleView.setText(this.songTitle);
-            this.titleCard.setVisibility(0);
+            this.titleCard.setVisibility(View.VISIBLE);
         }
         countryView.setText(AppUtils.capitalizeWords(this.stationCountry));
         AppUtils.loadCoverImage(this.activity, this.coverUri, this.coverImage, null);
@@ -133,9 +134,9 @@ public class ListFragment extends ExpandedPlayerFragment {
         favoriteButton.setOnClickListener(new ClickHandler(this, 15, favoriteButton));
         this.playButton.setOnClickListener(new StationDetailClickListener(this, 1));
         int selected = ((MainActivity) this.activity).selectedStation;
-        // For a connected cast session on the selected station, the icon follows the remote value
-        // H. Values 1 or 3 hide the loader, 4 or 5 show it, and any other value uses the icon the
-        // local branch shows for state 3.
+        // For a connected cast session on the selected station, the icon follows the remote
+        // player state. Idle or paused hide the loader, buffering or loading show it, and any other
+        // state uses the icon the local branch shows while playing.
         if (AppUtils.isPlayServicesAvailable(this.activity)) {
             CastSession session = CastContext.getSharedInstance(this.activity).getSessionManager().getCurrentCastSession();
             if (session != null && session.isConnected() && selected == this.stationId) {
@@ -144,29 +145,29 @@ public class ListFragment extends ExpandedPlayerFragment {
                     MediaStatus status = client.getMediaStatus();
                     if (status != null) {
                         int state = status.getPlayerState();
-                        if (state == 1 || state == 3) {
+                        if (state == MediaStatus.PLAYER_STATE_IDLE || state == MediaStatus.PLAYER_STATE_PAUSED) {
                             this.playButton.setImageResource(R.drawable.ic_play_circle);
-                            this.progressBar.setVisibility(4);
-                        } else if (state == 4 || state == 5) {
+                            this.progressBar.setVisibility(View.INVISIBLE);
+                        } else if (state == MediaStatus.PLAYER_STATE_BUFFERING || state == MediaStatus.PLAYER_STATE_LOADING) {
                             this.playButton.setImageResource(R.drawable.ic_play_circle);
-                            this.progressBar.setVisibility(0);
+                            this.progressBar.setVisibility(View.VISIBLE);
                         } else {
                             this.playButton.setImageResource(R.drawable.ic_pause_circle);
-                            this.progressBar.setVisibility(4);
+                            this.progressBar.setVisibility(View.INVISIBLE);
                         }
                     }
                 }
             } else {
-                // this.player must have been set in onCreate. The icon changes only for state 3 on the
+                // this.player must have been set in onCreate. The icon changes only while playing on the
                 // selected station, and otherwise keeps the layout default.
                 MediaControllerCompat controller = this.player.controller;
-                if (controller != null && controller.getPlaybackState().getState() == 3 && selected == this.stationId) {
+                if (controller != null && controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING && selected == this.stationId) {
                     this.playButton.setImageResource(R.drawable.ic_pause_circle);
                 }
             }
         } else {
             MediaControllerCompat controller = this.player.controller;
-            if (controller != null && controller.getPlaybackState().getState() == 3 && selected == this.stationId) {
+            if (controller != null && controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING && selected == this.stationId) {
                 this.playButton.setImageResource(R.drawable.ic_pause_circle);
             }
         }

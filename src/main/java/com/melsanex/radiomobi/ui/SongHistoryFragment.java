@@ -86,7 +86,7 @@ public class SongHistoryFragment extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
 
         if (cardType == 0) {
-            layoutManager.setOrientation(0);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         } else {
             recyclerView.addItemDecoration(
                     new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation())
