@@ -39,7 +39,7 @@ public class MainCastTest {
         CastSession session = new CastSession();
         a.castContext.getSessionManager().startSession(session);
         RemoteMediaClient remote = session.getRemoteMediaClient();
-        assertSame(remote, a.castSession);
+        assertSame(remote, a.remoteMediaClient);
         assertFalse(App.paused);
         assertEquals(stream, remote.getMediaInfo().getContentId());
         assertEquals("Radio Island", remote.getMediaInfo().getMetadata().getString("com.google.android.gms.cast.metadata.TITLE"));
@@ -54,14 +54,14 @@ public class MainCastTest {
         assertEquals(R.drawable.ic_pause, icon(a));
 
         a.castContext.getSessionManager().endCurrentSession(true);
-        assertNull(a.castSession);
+        assertNull(a.remoteMediaClient);
         assertTrue(App.paused);
         AppHost.until(() -> state(a) == PlaybackStateCompat.STATE_PLAYING, 20000);
 
         // a destroyed screen hears no more from the cast context
         AppHost.controller.pause().stop().destroy();
         a.castContext.getSessionManager().startSession(new CastSession());
-        assertNull(a.castSession);
+        assertNull(a.remoteMediaClient);
         a.castContext.getSessionManager().endCurrentSession(true);
     }
 }

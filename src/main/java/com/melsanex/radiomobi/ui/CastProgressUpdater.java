@@ -12,30 +12,29 @@ public final class CastProgressUpdater extends Cast.Listener {
     public final ListSheetFragment fragment;
 
 
-    public final CastSession castContext;
+    public final CastSession castSession;
 
-    public CastProgressUpdater(ListSheetFragment fragment, CastSession cast) {
+    public CastProgressUpdater(ListSheetFragment fragment, CastSession castSession) {
         this.fragment = fragment;
 
-        this.castContext = cast;
+        this.castSession = castSession;
     }
 
     @Override
     public final void onVolumeChanged() {
-        final ListSheetFragment additionalSongContainer = this.fragment;
-        ProgressBar volumeSeekBar = additionalSongContainer.volumeSeekBar;
-        double castProgress1;
-        CastSession receivedCastContext = this.castContext;
+        final ListSheetFragment fragment = this.fragment;
+        ProgressBar volumeSeekBar = fragment.volumeSeekBar;
+        double volume;
 
-        CastSession castSession = receivedCastContext;
+        CastSession castSession = this.castSession;
         if (castSession == null || !castSession.isConnected()) {
             // With no connected session, the bar drops to zero.
-            castProgress1 = 0.0;
+            volume = 0.0;
         } else {
-            castProgress1 = castSession.getVolume();
+            volume = castSession.getVolume();
         }
 
         // Volume is 0..1 scaled to the bar. For example, 0.4 with max 100 gives 40.
-        volumeSeekBar.setProgress((int) (castProgress1 * (double) additionalSongContainer.volumeSeekBar.getMax()));
+        volumeSeekBar.setProgress((int) (volume * (double) fragment.volumeSeekBar.getMax()));
     }
 }

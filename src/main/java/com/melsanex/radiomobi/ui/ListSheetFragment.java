@@ -221,7 +221,7 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
         // spinner, 4 and 5 show play with spinner, any other shows pause. Nothing changes if
         // controller or status is null.
         if (isCastConnected()) {
-            RemoteMediaClient controller = ((MainActivity) hostActivity).castContextWrapper.getRemoteMediaClient();
+            RemoteMediaClient controller = ((MainActivity) hostActivity).castSession.getRemoteMediaClient();
             if (controller != null) {
                 MediaStatus status = controller.getMediaStatus();
                 if (status != null) {
@@ -385,11 +385,11 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
 
         // The cast listener is removed only while a cast connection is reported.
         if (deviceListener != null && isCastConnected()) {
-            CastSession castContext = ((MainActivity) hostActivity).castContextWrapper;
+            CastSession castSession = ((MainActivity) hostActivity).castSession;
             CastProgressUpdater updater = deviceListener;
             T3.z_2.d("Must be called from the main thread.");
             if (updater != null) {
-                castContext.removeCastListener(updater);
+                castSession.removeCastListener(updater);
             }
             deviceListener = null;
         }
@@ -416,13 +416,13 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
 
         ProgressBar seekBar = volumeSeekBar;
         AudioManager manager = audioManager;
-        CastSession castContext = ((MainActivity) hostActivity).castContextWrapper;
+        CastSession castSession = ((MainActivity) hostActivity).castSession;
 
         // While casting, the bar shows the device volume scaled to the bar's max; otherwise the
         // local stream index.
         int volume;
         if (isCastConnected()) {
-            volume = getVolumeFromDevice(castContext, volumeSeekBar.getMax());
+            volume = getVolumeFromDevice(castSession, volumeSeekBar.getMax());
         } else {
             volume = manager.getStreamVolume(AudioManager.STREAM_MUSIC);
         }
@@ -448,11 +448,10 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
      * Returns 0 unless a session exists and reports connected. The session value is multiplied by
      * max and truncated, e.g. 0.47 × 15 = 7.05 gives 7.
      */
-    private int getVolumeFromDevice(CastSession castContext, int max) {
+    private int getVolumeFromDevice(CastSession castSession, int max) {
 
         T3.z_2.d("Must be called from the main thread.");
         int volume = 0;
-        CastSession castSession = castContext;
         if (castSession != null && castSession.isConnected()) {
             double dVolume = castSession.getVolume();
 
@@ -468,10 +467,10 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
      */
     public final void registerDeviceListener() {
         if (deviceListener == null) {
-            CastSession castContext = ((MainActivity) hostActivity).castContextWrapper;
-            deviceListener = new CastProgressUpdater(this, castContext);
+            CastSession castSession = ((MainActivity) hostActivity).castSession;
+            deviceListener = new CastProgressUpdater(this, castSession);
             T3.z_2.d("Must be called from the main thread.");
-            castContext.addCastListener(deviceListener);
+            castSession.addCastListener(deviceListener);
         }
     }
 
@@ -492,14 +491,14 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
     }
 
     /**
-     * The cast to MainActivity happens regardless; the wrapper's state is queried only when Play
-     * Services are available and the wrapper is non-null.
+     * The cast to MainActivity happens regardless; the session's state is queried only when Play
+     * Services are available and the session is non-null.
      */
     public final boolean isCastConnected() {
         AppCompatActivity localActivity = hostActivity;
-        CastSession localCastContextWrapper = ((MainActivity) localActivity).castContextWrapper;
+        CastSession castSession = ((MainActivity) localActivity).castSession;
         return AppUtils.isPlayServicesAvailable(localActivity) &&
-                localCastContextWrapper != null &&
-                localCastContextWrapper.isConnected();
+                castSession != null &&
+                castSession.isConnected();
     }
 }

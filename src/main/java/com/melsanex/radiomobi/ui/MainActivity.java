@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity
         LibrariesListener, SearchHostListener, StationMarker,
         SettingsFragmentListener, MarkerInterface {
     public static final int DEFAULT_FLAGS = 0;
-    public RemoteMediaClient castSession;
+    public RemoteMediaClient remoteMediaClient;
     public SessionListener castSessionListener;
     public MediaMetadataCompat mediaMetadata;
     public CardView drawerCard;
@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity
     public RewardedAd nativeAdLoader;
     public PurchaseUpdateListener purchaseListener;
     public CastContext castContext;
-    public CastSession castContextWrapper;
+    public CastSession castSession;
     public AppBarLayout appBarLayout;
     public View rootView;
     public FrameLayout sideFrame;
@@ -356,16 +356,16 @@ public class MainActivity extends AppCompatActivity
     }
 
     /**
-     * The remote media client is attached and its callback registered only while castSession is
+     * The remote media client is attached and its callback registered only while remoteMediaClient is
      * null, so a connected session is registered once.
      */
     public final void updateCastState() {
-        if (castSession == null) {
-            if (castContextWrapper != null) {
-                if (castContextWrapper.isConnected()) {
-                    castSession = castContextWrapper.getRemoteMediaClient();
+        if (remoteMediaClient == null) {
+            if (castSession != null) {
+                if (castSession.isConnected()) {
+                    remoteMediaClient = castSession.getRemoteMediaClient();
                     castSessionListener = new SessionListener(this, 3);
-                    castSession.registerCallback(castSessionListener);
+                    remoteMediaClient.registerCallback(castSessionListener);
                 }
             }
         }
@@ -386,8 +386,8 @@ public class MainActivity extends AppCompatActivity
             listFragment = (ListFragment) listFrag;
         }
 
-        if (castSession != null) {
-            MediaStatus mediaStatus = castSession.getMediaStatus();
+        if (remoteMediaClient != null) {
+            MediaStatus mediaStatus = remoteMediaClient.getMediaStatus();
 
             if (mediaStatus != null) {
                 // Player states: 1 idle, 3 paused, 4 buffering, 5 loading
@@ -444,7 +444,7 @@ public class MainActivity extends AppCompatActivity
                         // While the app-wide buffering flag is set, a loading remote player is
                         // paused instead of being left to start.
                         if (App.getInstance().buffering) {
-                            RemoteMediaClient client = castContextWrapper.getRemoteMediaClient();
+                            RemoteMediaClient client = castSession.getRemoteMediaClient();
                             client.pause();
                         }
 
@@ -932,11 +932,11 @@ public class MainActivity extends AppCompatActivity
         toolbar.setOnClickListener(new MainActionClickListener(this, 4));
         appListener = new MainCallbacks(this);
 
-        // Cast is set up only when Play Services is available. Otherwise castContextWrapper stays
+        // Cast is set up only when Play Services is available. Otherwise castSession stays
         // null and onResume marks cast as disconnected.
         if (AppUtils.isPlayServicesAvailable(this)) {
             castContext = CastContext.getSharedInstance(this);
-            castContextWrapper = castContext.getSessionManager().getCurrentCastSession();
+            castSession = castContext.getSessionManager().getCurrentCastSession();
             castContext.getSessionManager().addSessionManagerListener(appListener);
             updateCastState();
         }
@@ -1090,9 +1090,9 @@ public class MainActivity extends AppCompatActivity
             castContext.getSessionManager().removeSessionManagerListener(appListener);
         }
 
-        if (castSession != null) {
+        if (remoteMediaClient != null) {
             // The cast callback is unregistered only if one was registered in updateCastState.
-            castSession.unregisterCallback(castSessionListener);
+            remoteMediaClient.unregisterCallback(castSessionListener);
         }
 
         super.onDestroy();
@@ -1168,8 +1168,8 @@ public class MainActivity extends AppCompatActivity
         applyNavigationBarColor(decorView);
 
         // cast counts as disconnected unless a current cast session exists and is connected.
-        if (castContextWrapper != null) {
-            if (castContextWrapper.isConnected()) {
+        if (castSession != null) {
+            if (castSession.isConnected()) {
                 App.getInstance().castDisconnected = false;
             } else {
                 App.getInstance().castDisconnected = true;

@@ -53,11 +53,11 @@ public final class MainCallbacks implements J3.h_2, SearchListener {
      * set from the controller state before the metadata is sent to the cast session.
      */
     public void onSessionConnected(J3.d_2 castSession) {
-        activity.castContextWrapper = (CastSession) castSession;
-        activity.castSession = castSession.e();
+        activity.castSession = (CastSession) castSession;
+        activity.remoteMediaClient = castSession.e();
 
         activity.castSessionListener = new MediaListener(activity, 3);
-        activity.castSession.o(activity.castSessionListener);
+        activity.remoteMediaClient.o(activity.castSessionListener);
 
         App app = App.getInstance();
         App.paused = false;
@@ -190,14 +190,14 @@ public final class MainCallbacks implements J3.h_2, SearchListener {
 
         // The listener is removed from the session before the reference is dropped, so later
         // session events no longer reach the activity.
-        if (activity.castSession != null) {
+        if (activity.remoteMediaClient != null) {
             SessionListener listener = activity.castSessionListener;
             T3.z_2.d("Must be called from the main thread.");
             if (listener != null) {
-                activity.castSession.h.remove(listener);
+                activity.remoteMediaClient.h.remove(listener);
             }
 
-            activity.castSession = null;
+            activity.remoteMediaClient = null;
         }
 
         // The global flags are reset to paused, no ad loading and no night mode, whether or not a

@@ -22,7 +22,7 @@ public final class MainStateCallback extends MediaControllerCompat.Callback {
     @Override
     public void onPlaybackStateChanged(PlaybackStateCompat state) {
         // While a cast session plays, the remote player's state is shown instead (updateCastState).
-        if (state == null || activity.castSession != null) {
+        if (state == null || activity.remoteMediaClient != null) {
             return;
         }
         int s = state.getState();

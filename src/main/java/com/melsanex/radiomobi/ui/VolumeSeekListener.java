@@ -28,7 +28,7 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
         ListSheetFragment fragment = this.owner;
         AudioManager audioManager = fragment.audioManager;
 
-        CastSession castContext = ((MainActivity) fragment.hostActivity).castContextWrapper;
+        CastSession castContext = ((MainActivity) fragment.hostActivity).castSession;
         // Without a cast session, the progress value goes straight to the local stream volume.
         if (!fragment.isCastConnected()) {
             audioManager.setStreamVolume(3, progress, 8);
