@@ -47,14 +47,12 @@ public final class MainActionClickListener implements View.OnClickListener {
             }
 
             case 1: {
-                int v1 = MainActivity.DEFAULT_FLAGS;
                 new RadioTask(new MenuHolder(self, 1), 18)
                         .execute(self.self, self.selectedStation);
                 break;
             }
 
             case 2: {
-                int v1 = MainActivity.DEFAULT_FLAGS;
                 self.showSleepTimerDialog();
                 break;
             }
@@ -64,8 +62,8 @@ public final class MainActionClickListener implements View.OnClickListener {
                     self.nativeAdLoader.setImmersiveMode(true);
 
                     self.nativeAdLoader.setFullScreenContentCallback(new FullScreenCallback(self, 2));
-                    CardView frameLayout = self.findViewById(R.id.native_container);
-                    self.nativeAdLoader.show(self, new ViewHolder(self, 9, frameLayout));
+                    CardView nativeContainer = self.findViewById(R.id.native_container);
+                    self.nativeAdLoader.show(self, new ViewHolder(self, 9, nativeContainer));
                 } else {
                     // With no loader yet, a fresh native ad load starts instead.
                     self.loadNativeAd();
@@ -110,7 +108,6 @@ public final class MainActionClickListener implements View.OnClickListener {
             }
 
             case 9: {
-                int v1 = MainActivity.DEFAULT_FLAGS;
                 self.clearFilters();
                 break;
             }
