@@ -14,12 +14,12 @@ import app.util.AppUtils;
 public final class ActionClickListener implements View.OnClickListener{
 
     public final int action;
-    public final FavoritesAdapter fragment;
+    public final FavoritesAdapter adapter;
     public final HistoryStation item;
 
-    public ActionClickListener(FavoritesAdapter fragment, HistoryStation item, int action) {
+    public ActionClickListener(FavoritesAdapter adapter, HistoryStation item, int action) {
         this.action = action;
-        this.fragment = fragment;
+        this.adapter = adapter;
         this.item = item;
     }
 
@@ -27,7 +27,7 @@ public final class ActionClickListener implements View.OnClickListener{
     public final void onClick(View view) {
         switch(action) {
             case 0:
-                FavoritesAdapter adapter = this.fragment;
+                FavoritesAdapter adapter = this.adapter;
                 StationActionTask task = new StationActionTask(0, adapter.context, this.item);
                 // execute takes varargs, so an empty array is passed; the task gets its input
                 // through its constructor.
@@ -35,7 +35,7 @@ public final class ActionClickListener implements View.OnClickListener{
                 task.execute(params);
                 break;
             default:
-                adapter = this.fragment;
+                adapter = this.adapter;
                 HistoryStation item = this.item;
                 if (item != null) {
                     App.getInstance().setNavigateListFavorite(false);

@@ -33,11 +33,11 @@ public final class AppVersionInfo implements PairCallback, h2.a_2, f3.g_2 {
      * The meaning of first, second and kind depends on which interface method is called. b
      * forwards kind, g passes kind + 1, and onPair hands kind to the play button listener.
      */
-    public AppVersionInfo(Object obj, int type, Object obj2) {
-        this.first = obj;
-        this.second = obj2;
-        this.adapter = obj;
-        this.holder = obj2;
+    public AppVersionInfo(Object first, int type, Object second) {
+        this.first = first;
+        this.second = second;
+        this.adapter = first;
+        this.holder = second;
         this.kind = type;
     }
 
@@ -71,7 +71,7 @@ public final class AppVersionInfo implements PairCallback, h2.a_2, f3.g_2 {
         int color_attr = AppUtils.resolveThemeAttribute(context, R.attr.colorLogoBackground);
         holder.logoView.setBackgroundColor(color_attr);
         AppUtils.loadCoverImage(context, station.getLogoUrl(), holder.logoView, null);
-        String str = adapter.owner.stationsQuery;
+        String query = adapter.owner.stationsQuery;
         String country = station.getCountry();
         // Country and region are capitalized only when non-empty. When a region is present,
         // country is first passed through UriUtil.join with " - ".
@@ -86,19 +86,19 @@ public final class AppVersionInfo implements PairCallback, h2.a_2, f3.g_2 {
         String joinedRegionCountry = (region == null ? "" : region) + country;
         String replace = station.getTags().replace(",", " • ");
         // Each text falls back to the plain string whenever highlightSubstring returns null.
-        SpannableString highlight_name = AppUtils.highlightSubstring(station.getName(), str, adapter.accentColor);
+        SpannableString highlight_name = AppUtils.highlightSubstring(station.getName(), query, adapter.accentColor);
         if (highlight_name != null) {
             holder.titleView.setText(highlight_name);
         } else {
             holder.titleView.setText(station.getName());
         }
-        SpannableString highlight_genre = AppUtils.highlightSubstring(replace, str, adapter.accentColor);
+        SpannableString highlight_genre = AppUtils.highlightSubstring(replace, query, adapter.accentColor);
         if (highlight_genre != null) {
             holder.genreView.setText(highlight_genre);
         } else {
             holder.genreView.setText(replace);
         }
-        SpannableString highlight_bitrate = AppUtils.highlightSubstring(joinedRegionCountry, str, adapter.accentColor);
+        SpannableString highlight_bitrate = AppUtils.highlightSubstring(joinedRegionCountry, query, adapter.accentColor);
         if (highlight_bitrate != null) {
             holder.bitrateView.setText(highlight_bitrate);
         } else {
@@ -121,7 +121,7 @@ public final class AppVersionInfo implements PairCallback, h2.a_2, f3.g_2 {
                 }
             }
             if (hasNonWhitespace) {
-                SpannableString highlight_votes = AppUtils.highlightSubstring(bitrate + context.getString(R.string.answers) + " - " + station.getCodec().toUpperCase(), str, adapter.accentColor);
+                SpannableString highlight_votes = AppUtils.highlightSubstring(bitrate + context.getString(R.string.answers) + " - " + station.getCodec().toUpperCase(), query, adapter.accentColor);
                 if (highlight_votes != null) {
                     holder.votesView.setText(highlight_votes);
                 } else {

@@ -29,30 +29,30 @@ public final class DatabaseTask extends AsyncTask {
         switch (action) {
             case 0:
                 Context context = (Context)objects[0];
-                int mVastSelectionFrom = (int) objects[1];
-                int mVastSelectionTo = (int) objects[2];
-                int i = (int)objects[3];
+                int fromSortId = (int) objects[1];
+                int toSortId = (int) objects[2];
+                int stationId = (int)objects[3];
 
                 // The direction decides the first updater's mode. It is mode 2 when from is
                 // greater than to, and mode 0 otherwise.
-                if (mVastSelectionFrom > mVastSelectionTo) {
+                if (fromSortId > toSortId) {
                     Dispatcher stationDao = AppDatabase.getDatabase(context).getStationDao();
-                    final SortIdUpdater updater = new SortIdUpdater(mVastSelectionFrom, mVastSelectionTo, 2);
+                    final SortIdUpdater updater = new SortIdUpdater(fromSortId, toSortId, 2);
                     Z6.l_2.l((AppDatabase_Impl) stationDao.target,
                             false, true,
                             updater);
                 } else {
                     Dispatcher stationDao = AppDatabase.getDatabase(context).getStationDao();
-                    final SortIdUpdater updater = new SortIdUpdater(mVastSelectionFrom, mVastSelectionTo, 0);
+                    final SortIdUpdater updater = new SortIdUpdater(fromSortId, toSortId, 0);
                     Z6.l_2.l((AppDatabase_Impl) stationDao.target,
                             false, true, updater);
                 }
 
 
-                // This second step always runs after the first one, with (to, i) in mode 1. For
-                // example, from 5 and to 2 run mode 2 with (5, 2), then mode 1 with (2, i).
+                // This second step always runs after the first one, with (to, stationId) in mode 1. For
+                // example, from 5 and to 2 run mode 2 with (5, 2), then mode 1 with (2, stationId).
                 Dispatcher stationDao = AppDatabase.getDatabase(context).getStationDao();
-                final SortIdUpdater stationUpdater = new SortIdUpdater(mVastSelectionTo, i, 1);
+                final SortIdUpdater stationUpdater = new SortIdUpdater(toSortId, stationId, 1);
 
                 Z6.l_2.l((AppDatabase_Impl) stationDao.target,
                             false, true,
@@ -60,29 +60,29 @@ public final class DatabaseTask extends AsyncTask {
                 // No result is produced for onPostExecute.
                 return null;
             default: Context context1 = (Context)objects[0];
-                int SelectionFrom1 = (int) objects[1];
-                int SelectionTo1 = (int) objects[2];
-                int i1 = (int)objects[3];
+                int songFromSortId = (int) objects[1];
+                int songToSortId = (int) objects[2];
+                int songFavoriteId = (int)objects[3];
 
                 // The favorites path uses mode 3 when from is greater than to, and mode 5
                 // otherwise.
-                if (SelectionFrom1 > SelectionTo1) {
+                if (songFromSortId > songToSortId) {
                     EpisodeDao favoritesDao = AppDatabase.getDatabase(context1).getFavoritesDao();
-                    final SortIdUpdater updater = new SortIdUpdater(SelectionFrom1, SelectionTo1, 3);
+                    final SortIdUpdater updater = new SortIdUpdater(songFromSortId, songToSortId, 3);
                     Z6.l_2.l((AppDatabase_Impl) favoritesDao.target,
                             false, true,
                             updater);
                 } else {
                     EpisodeDao favoritesDao = AppDatabase.getDatabase(context1).getFavoritesDao();
-                    final SortIdUpdater updater = new SortIdUpdater(SelectionFrom1, SelectionTo1, 5);
+                    final SortIdUpdater updater = new SortIdUpdater(songFromSortId, songToSortId, 5);
                     Z6.l_2.l((AppDatabase_Impl) favoritesDao.target,
                             false, true, updater);
                 }
 
 
-                // This always runs after the first step, with (to, i) in mode 4.
+                // This always runs after the first step, with (to, songFavoriteId) in mode 4.
                 EpisodeDao favoritesDao = AppDatabase.getDatabase(context1).getFavoritesDao();
-                final SortIdUpdater favoritesUpdater = new SortIdUpdater(SelectionTo1, i1, 4);
+                final SortIdUpdater favoritesUpdater = new SortIdUpdater(songToSortId, songFavoriteId, 4);
 
                 Z6.l_2.l((AppDatabase_Impl) favoritesDao.target,
                         false, true,
