@@ -16,15 +16,11 @@ public final class InterstitialAdCallback extends RewardedAdLoadCallback {
 
    @Override
    public final void onAdFailedToLoad(LoadAdError error) {
-      StringBuilder message = new StringBuilder();
-      message.append("onAdFailedToLoad: ");
-      message.append(error);
       this.activity.nativeAdLoader = null;
    }
 
    @Override
    public final void onAdLoaded(RewardedAd ad) {
-      RewardedAd loadedAd = ad;
-      this.activity.nativeAdLoader = loadedAd;
+      this.activity.nativeAdLoader = ad;
    }
 }
