@@ -44,11 +44,11 @@ public final class LanguageSpinnerListener implements AdapterView.OnItemSelected
             // apply() could be lost.
             settingsFragment.preferences.edit().putString("LANGUAGE", newLang).commit();
             Context context = settingsFragment.activity;
-            Intent i = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+            Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             // If there is no launch intent, the value is still saved, but nothing restarts and the
             // process keeps running.
-            if (i != null) {
-                context.startActivity(Intent.makeRestartActivityTask(i.getComponent()));
+            if (launchIntent != null) {
+                context.startActivity(Intent.makeRestartActivityTask(launchIntent.getComponent()));
                 System.exit(0);
             }
         } else {

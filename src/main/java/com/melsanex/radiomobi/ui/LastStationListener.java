@@ -44,16 +44,16 @@ public final class LastStationListener implements SharedPreferences.OnSharedPref
                 View view = recyclerView.getChildAt(i);
                 int position = recyclerView.getChildAdapterPosition(view);
                 if (position >= 0) {
-                    CardView colorSetter = (CardView) view.findViewById(R.id.card_view_bot);
+                    CardView card = (CardView) view.findViewById(R.id.card_view_bot);
                     FavoriteStation station = (FavoriteStation) fragment.adapter.items.get(position);
-                    int stationId2 = station.stationId;
+                    int rowStationId = station.stationId;
                     // A stored -1 clears the highlight from every visible row.
-                    if (stationId == -1 || stationId2 != stationId) {
+                    if (stationId == -1 || rowStationId != stationId) {
 
-                        colorSetter.setCardBackgroundColor(AppUtils.resolveThemeAttribute(fragment.activity, R.attr.colorLightBackgroundSecondary));
+                        card.setCardBackgroundColor(AppUtils.resolveThemeAttribute(fragment.activity, R.attr.colorLightBackgroundSecondary));
 
                     } else {
-                        colorSetter.setCardBackgroundColor(AppUtils.resolveThemeAttribute(fragment.activity, R.attr.colorLightBackgroundPrimary));
+                        card.setCardBackgroundColor(AppUtils.resolveThemeAttribute(fragment.activity, R.attr.colorLightBackgroundPrimary));
                         // Records the new row so the next change can un-highlight it.
                         fragment.savedPosition = position;
                     }
