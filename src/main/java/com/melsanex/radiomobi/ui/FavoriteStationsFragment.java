@@ -109,21 +109,21 @@ public class FavoriteStationsFragment extends Fragment {
         }
         TouchCallback callback = new TouchCallback(this.adapter, 0);
         ItemTouchHelper helper = new ItemTouchHelper(callback);
-        StationListAdapter2 sa = this.adapter;
-        sa.dragHelper = helper;
+        StationListAdapter2 currentAdapter = this.adapter;
+        currentAdapter.dragHelper = helper;
         // Long-press dragging stays enabled only when arguments were supplied.
         if (!this.hasArguments) {
             callback.longPressEnabled = false;
         }
-        recycler.setAdapter(sa);
+        recycler.setAdapter(currentAdapter);
         helper.attachToRecyclerView(recycler);
-        StationListAdapter2 sa2 = this.adapter;
-        sa2.items = this.items;
+        StationListAdapter2 listAdapter = this.adapter;
+        listAdapter.items = this.items;
         // modified skips notifyDataSetChanged() for a single pass and is cleared either way.
-        if (!sa2.modified) {
-            sa2.notifyDataSetChanged();
+        if (!listAdapter.modified) {
+            listAdapter.notifyDataSetChanged();
         }
-        sa2.modified = false;
+        listAdapter.modified = false;
         if (this.cardType != 0 && scroller != null) {
             scroller.setRecyclerView(recycler);
             scroller.setViewProvider(new DefaultScrollerViewProvider());

@@ -34,14 +34,14 @@ public final class LibrariesAdapter extends RecyclerView.Adapter<ItemHolder> {
 
     @Override
     public final void onBindViewHolder(final app.task.ItemHolder holder, int position) {
-        final RowViewHolder h = (RowViewHolder) holder;
-        h.station = (LibraryEntry) items.get(position);
-        h.titleView.setText(h.station.title);
-        h.subtitleView.setText(h.station.description);
+        final RowViewHolder rowHolder = (RowViewHolder) holder;
+        rowHolder.station = (LibraryEntry) items.get(position);
+        rowHolder.titleView.setText(rowHolder.station.title);
+        rowHolder.subtitleView.setText(rowHolder.station.description);
         // A new listener is made on each bind, so a recycled row's click follows the entry bound
         // last.
-        View.OnClickListener cl = new ClickHandler(this, 5, h);
-        h.rootView.setOnClickListener(cl);
+        View.OnClickListener clickListener = new ClickHandler(this, 5, rowHolder);
+        rowHolder.rootView.setOnClickListener(clickListener);
     }
 
     @Override

@@ -247,9 +247,9 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
             // Pause shows only for STATE_PLAYING. The spinner is only switched on here, for
             // CONNECTING or BUFFERING, and otherwise keeps its layout default.
             if (mediaBrowserHolder != null) {
-                MediaControllerCompat stationDao = mediaBrowserHolder.controller;
-                if (stationDao != null) {
-                    PlaybackStateCompat playbackState = stationDao.getPlaybackState();
+                MediaControllerCompat controller = mediaBrowserHolder.controller;
+                if (controller != null) {
+                    PlaybackStateCompat playbackState = controller.getPlaybackState();
                     if (playbackState != null) {
                         int state = playbackState.getState();
                         if (state == PlaybackStateCompat.STATE_PLAYING) {
@@ -349,9 +349,9 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
         }
         // onAttach guarantees listener was a MarkerInterface; it is cleared after this block.
         MainActivity activity = (MainActivity) listener;
-        MediaControllerCompat stationDao = activity.mediaBrowserHelper.controller;
-        if (stationDao != null) {
-            PlaybackStateCompat playbackState = stationDao.getPlaybackState();
+        MediaControllerCompat controller = activity.mediaBrowserHelper.controller;
+        if (controller != null) {
+            PlaybackStateCompat playbackState = controller.getPlaybackState();
             // If the stream is still connecting or buffering, the activity's own progress bar
             // takes over so loading stays visible after the sheet closes.
             if (playbackState != null
@@ -495,9 +495,9 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
      * Services are available and the session is non-null.
      */
     public final boolean isCastConnected() {
-        AppCompatActivity localActivity = hostActivity;
-        CastSession castSession = ((MainActivity) localActivity).castSession;
-        return AppUtils.isPlayServicesAvailable(localActivity) &&
+        AppCompatActivity activity = hostActivity;
+        CastSession castSession = ((MainActivity) activity).castSession;
+        return AppUtils.isPlayServicesAvailable(activity) &&
                 castSession != null &&
                 castSession.isConnected();
     }

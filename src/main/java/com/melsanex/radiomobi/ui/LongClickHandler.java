@@ -28,13 +28,13 @@ public final class LongClickHandler implements View.OnLongClickListener {
         StationDetails details;
         AppCompatActivity activity;
         if (kind == 0) {
-            FavoriteStation s = (FavoriteStation) item;
+            FavoriteStation station = (FavoriteStation) item;
             activity = (AppCompatActivity) ((StationListAdapter2) adapter).context;
-            details = new StationDetails(s.stationId, s.name, s.country, s.codec, s.homepage, s.tags, s.bitrate, "", "", s.favicon);
+            details = new StationDetails(station.stationId, station.name, station.country, station.codec, station.homepage, station.tags, station.bitrate, "", "", station.favicon);
         } else if (kind == 1) {
-            HistoryStation s = (HistoryStation) item;
+            HistoryStation station = (HistoryStation) item;
             activity = (AppCompatActivity) ((FavoritesAdapter) adapter).context;
-            details = new StationDetails(s.stationId, s.name, s.country, s.codec, s.homepage, s.tags, s.bitrate, "", "", s.favicon);
+            details = new StationDetails(station.stationId, station.name, station.country, station.codec, station.homepage, station.tags, station.bitrate, "", "", station.favicon);
         } else {
             return true;
         }
