@@ -120,12 +120,11 @@ public final class ArtistSearchAdapter extends RecyclerView.Adapter<ItemHolder> 
 
     @Override
     public final long getItemId(int position) {
-        String station = artists.get(position);
+        String label = artists.get(position);
 
-        App app = App.getInstance();
         // The stable id comes from App.stationMap. Labels missing from the map all get 0 and so
         // share one id.
-        Integer stationIndex = App.stationMap.get(station);
+        Integer stationIndex = App.stationMap.get(label);
         if (stationIndex != null) {
             return stationIndex;
         }
