@@ -1193,8 +1193,8 @@ public class MainActivity extends AppCompatActivity
         // connect() can be called again.
         if (!((MediaBrowserCompat) soundPlayer.browser).isConnected()) {
             ((MediaBrowserCompat) soundPlayer.browser).disconnect();
-            MediaBrowserCompat helper = (MediaBrowserCompat) soundPlayer.browser;
-            helper.connect();
+            MediaBrowserCompat browser = (MediaBrowserCompat) soundPlayer.browser;
+            browser.connect();
         }
 
         // A restored instance that still has no pager recreates itself with a fresh intent rather
@@ -1220,8 +1220,8 @@ public class MainActivity extends AppCompatActivity
                     HomeFragment fragment = (HomeFragment) pagerAdapter.createFragment(0);
 
                     if (App.getInstance().adsEnabled) {
-                        FrameLayout progressBar = findViewById(R.id.adContainerView);
-                        fragment.setupNativeAd(self, progressBar);
+                        FrameLayout adContainer = findViewById(R.id.adContainerView);
+                        fragment.setupNativeAd(self, adContainer);
                     }
                 }
             }
