@@ -78,10 +78,10 @@ public final class FullScreenCallback extends FullScreenListener {
                 }
                 return;
             }
-            // Every kind other than 0 and 1 clears the activity's nativeAdLoader once the ad is
+            // Every kind other than 0 and 1 clears the activity's rewardedAd once the ad is
             // dismissed.
             default:
-                ((MainActivity) this.target).nativeAdLoader = null;
+                ((MainActivity) this.target).rewardedAd = null;
                 return;
         }
     }
@@ -89,14 +89,14 @@ public final class FullScreenCallback extends FullScreenListener {
     @Override
     public void onAdFailedToShowFullScreenContent(NetworkStateController networkStateController) {
         // Kind 0 drops the spent interstitial and asks for the next one, kind 2 clears
-        // nativeAdLoader; kind 1 and all others leave state untouched.
+        // rewardedAd; kind 1 and all others leave state untouched.
         switch (this.kind) {
             case 0:
                 ((AppAdLoadCallback) this.target).app.interstitialAd = null;
                 ((AppAdLoadCallback) this.target).app.loadAdsOnce();
                 break;
             case 2:
-                ((MainActivity) this.target).nativeAdLoader = null;
+                ((MainActivity) this.target).rewardedAd = null;
                 break;
             default:
                 return;

@@ -16,11 +16,11 @@ public final class InterstitialAdCallback extends RewardedAdLoadCallback {
 
    @Override
    public final void onAdFailedToLoad(LoadAdError error) {
-      this.activity.nativeAdLoader = null;
+      this.activity.rewardedAd = null;
    }
 
    @Override
    public final void onAdLoaded(RewardedAd ad) {
-      this.activity.nativeAdLoader = ad;
+      this.activity.rewardedAd = ad;
    }
 }

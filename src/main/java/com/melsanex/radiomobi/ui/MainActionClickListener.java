@@ -58,12 +58,12 @@ public final class MainActionClickListener implements View.OnClickListener {
             }
 
             case 3: {
-                if (self.nativeAdLoader != null) {
-                    self.nativeAdLoader.setImmersiveMode(true);
+                if (self.rewardedAd != null) {
+                    self.rewardedAd.setImmersiveMode(true);
 
-                    self.nativeAdLoader.setFullScreenContentCallback(new FullScreenCallback(self, 2));
+                    self.rewardedAd.setFullScreenContentCallback(new FullScreenCallback(self, 2));
                     CardView nativeContainer = self.findViewById(R.id.native_container);
-                    self.nativeAdLoader.show(self, new ViewHolder(self, 9, nativeContainer));
+                    self.rewardedAd.show(self, new ViewHolder(self, 9, nativeContainer));
                 } else {
                     // With no loader yet, a fresh native ad load starts instead.
                     self.loadNativeAd();

@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity
         SettingsFragmentListener, MarkerInterface {
     public static final int DEFAULT_FLAGS = 0;
     public RemoteMediaClient remoteMediaClient;
-    public SessionListener castSessionListener;
+    public SessionListener remoteMediaClientCallback;
     public MediaMetadataCompat mediaMetadata;
     public CardView drawerCard;
     public ImageButton playButton;
@@ -100,7 +100,7 @@ public class MainActivity extends AppCompatActivity
     public ViewPager viewPager;
     public String lastTitle;
     public CountDownTimer sleepTimer;
-    public RewardedAd nativeAdLoader;
+    public RewardedAd rewardedAd;
     public PurchaseUpdateListener purchaseListener;
     public CastContext castContext;
     public CastSession castSession;
@@ -108,7 +108,7 @@ public class MainActivity extends AppCompatActivity
     public View rootView;
     public FrameLayout sideFrame;
     public ContentLoadingProgressBar progressBar;
-    public StationDetails searchHandler;
+    public StationDetails nowPlayingDetails;
     public SearchView searchView;
     public Menu optionsMenu;
     public MainCallbacks appListener;
@@ -364,8 +364,8 @@ public class MainActivity extends AppCompatActivity
             if (castSession != null) {
                 if (castSession.isConnected()) {
                     remoteMediaClient = castSession.getRemoteMediaClient();
-                    castSessionListener = new SessionListener(this, 3);
-                    remoteMediaClient.registerCallback(castSessionListener);
+                    remoteMediaClientCallback = new SessionListener(this, 3);
+                    remoteMediaClient.registerCallback(remoteMediaClientCallback);
                 }
             }
         }
@@ -1092,7 +1092,7 @@ public class MainActivity extends AppCompatActivity
 
         if (remoteMediaClient != null) {
             // The cast callback is unregistered only if one was registered in updateCastState.
-            remoteMediaClient.unregisterCallback(castSessionListener);
+            remoteMediaClient.unregisterCallback(remoteMediaClientCallback);
         }
 
         super.onDestroy();

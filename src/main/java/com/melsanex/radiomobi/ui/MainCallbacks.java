@@ -56,8 +56,8 @@ public final class MainCallbacks implements J3.h_2, SearchListener {
         activity.castSession = (CastSession) castSession;
         activity.remoteMediaClient = castSession.e();
 
-        activity.castSessionListener = new MediaListener(activity, 3);
-        activity.remoteMediaClient.o(activity.castSessionListener);
+        activity.remoteMediaClientCallback = new MediaListener(activity, 3);
+        activity.remoteMediaClient.o(activity.remoteMediaClientCallback);
 
         App app = App.getInstance();
         App.paused = false;
@@ -191,7 +191,7 @@ public final class MainCallbacks implements J3.h_2, SearchListener {
         // The listener is removed from the session before the reference is dropped, so later
         // session events no longer reach the activity.
         if (activity.remoteMediaClient != null) {
-            SessionListener listener = activity.castSessionListener;
+            SessionListener listener = activity.remoteMediaClientCallback;
             T3.z_2.d("Must be called from the main thread.");
             if (listener != null) {
                 activity.remoteMediaClient.h.remove(listener);

@@ -37,12 +37,12 @@ public final class MenuHolder implements PairCallback, SearchView.OnCloseListene
                 Station station = (Station) pair.first;
                 if (station != null) {
                     MainActivity mainActivity = this.activity;
-                    mainActivity.searchHandler = new StationDetails(station.getId(), station.getName(), station.getCountry(), station.getCodec(), station.getHomepage(), station.getTags(), station.getBitrate(), mainActivity.pendingSubtitle, this.activity.subtitleText.getText().toString(), this.activity.lastTitle);
+                    mainActivity.nowPlayingDetails = new StationDetails(station.getId(), station.getName(), station.getCountry(), station.getCodec(), station.getHomepage(), station.getTags(), station.getBitrate(), mainActivity.pendingSubtitle, this.activity.subtitleText.getText().toString(), this.activity.lastTitle);
                     // The sheet is added only when findFragmentByTag("BOTTOM_SHEET") returns null and isStateSaved() returns
-                    // false; otherwise searchHandler has still been replaced above but nothing is
+                    // false; otherwise nowPlayingDetails has still been replaced above but nothing is
                     // shown.
                     if (mainActivity.fragmentManager.findFragmentByTag("BOTTOM_SHEET") == null) {
-                        ListSheetFragment dialog = ListSheetFragment.newInstance(mainActivity.searchHandler, mainActivity.titleText.getText().toString());
+                        ListSheetFragment dialog = ListSheetFragment.newInstance(mainActivity.nowPlayingDetails, mainActivity.titleText.getText().toString());
                         if (!mainActivity.fragmentManager.isStateSaved()) {
                             dialog.show(mainActivity.fragmentManager, "BOTTOM_SHEET");
                         }
@@ -55,9 +55,9 @@ public final class MenuHolder implements PairCallback, SearchView.OnCloseListene
                 Station station = (Station) pair.first;
                 if (station != null) {
                     MainActivity mainActivity = this.activity;
-                    mainActivity.searchHandler = new StationDetails(station.getId(), station.getName(), station.getCountry(), station.getCodec(), station.getHomepage(), station.getTags(), station.getBitrate(), mainActivity.pendingSubtitle, this.activity.subtitleText.getText().toString(), this.activity.lastTitle);
+                    mainActivity.nowPlayingDetails = new StationDetails(station.getId(), station.getName(), station.getCountry(), station.getCodec(), station.getHomepage(), station.getTags(), station.getBitrate(), mainActivity.pendingSubtitle, this.activity.subtitleText.getText().toString(), this.activity.lastTitle);
                     if (mainActivity.fragmentManager.findFragmentByTag("BOTTOM_SHEET") == null) {
-                        ListSheetFragment dialog = ListSheetFragment.newInstance(mainActivity.searchHandler, mainActivity.titleText.getText().toString());
+                        ListSheetFragment dialog = ListSheetFragment.newInstance(mainActivity.nowPlayingDetails, mainActivity.titleText.getText().toString());
                         if (!mainActivity.fragmentManager.isStateSaved()) {
                             dialog.show(mainActivity.fragmentManager, "BOTTOM_SHEET");
                         }
@@ -96,9 +96,9 @@ public final class MenuHolder implements PairCallback, SearchView.OnCloseListene
                 int flags = MainActivity.DEFAULT_FLAGS;
                 if (station != null) {
                     MainActivity mainActivity = this.activity;
-                    mainActivity.searchHandler = new StationDetails(station.getId(), station.getName(), station.getCountry(), station.getCodec(), station.getHomepage(), station.getTags(), station.getBitrate(), mainActivity.pendingSubtitle, this.activity.subtitleText.getText().toString(), this.activity.lastTitle);
+                    mainActivity.nowPlayingDetails = new StationDetails(station.getId(), station.getName(), station.getCountry(), station.getCodec(), station.getHomepage(), station.getTags(), station.getBitrate(), mainActivity.pendingSubtitle, this.activity.subtitleText.getText().toString(), this.activity.lastTitle);
                     if (mainActivity.fragmentManager.findFragmentByTag("BOTTOM_SHEET") == null) {
-                        ListSheetFragment dialog = ListSheetFragment.newInstance(mainActivity.searchHandler, mainActivity.titleText.getText().toString());
+                        ListSheetFragment dialog = ListSheetFragment.newInstance(mainActivity.nowPlayingDetails, mainActivity.titleText.getText().toString());
                         if (!mainActivity.fragmentManager.isStateSaved()) {
                             dialog.show(mainActivity.fragmentManager, "BOTTOM_SHEET");
                         }
@@ -114,9 +114,9 @@ public final class MenuHolder implements PairCallback, SearchView.OnCloseListene
                 int flags = MainActivity.DEFAULT_FLAGS;
                 if (station != null) {
                     MainActivity mainActivity = this.activity;
-                    mainActivity.searchHandler = new StationDetails(station.getId(), station.getName(), station.getCountry(), station.getCodec(), station.getHomepage(), station.getTags(), station.getBitrate(), mainActivity.pendingSubtitle, this.activity.subtitleText.getText().toString(), this.activity.lastTitle);
+                    mainActivity.nowPlayingDetails = new StationDetails(station.getId(), station.getName(), station.getCountry(), station.getCodec(), station.getHomepage(), station.getTags(), station.getBitrate(), mainActivity.pendingSubtitle, this.activity.subtitleText.getText().toString(), this.activity.lastTitle);
                     if (mainActivity.fragmentManager.findFragmentByTag("BOTTOM_SHEET") == null) {
-                        ListSheetFragment dialog = ListSheetFragment.newInstance(mainActivity.searchHandler, mainActivity.titleText.getText().toString());
+                        ListSheetFragment dialog = ListSheetFragment.newInstance(mainActivity.nowPlayingDetails, mainActivity.titleText.getText().toString());
                         if (!mainActivity.fragmentManager.isStateSaved()) {
                             dialog.show(mainActivity.fragmentManager, "BOTTOM_SHEET");
                         }
