@@ -41,7 +41,7 @@ import androidx.fragment.app.Fragment;
 public class HomeFragment extends Fragment {
 
     public AppCompatActivity hostActivity;
-    public FrameLayout nativeAdHelper;
+    public FrameLayout nativeAdContainer;
 
     @Override
     public final void onAttach(Context context) {
@@ -188,7 +188,7 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * Acts only on a non-null container tagged "homeNativeAdContainerTop". The helper is created
+     * Acts only on a non-null container tagged "homeNativeAdContainerTop". The container is stored
      * once and reused, so later calls keep the container from the first call.
      */
     public final void setupNativeAd(
@@ -197,14 +197,14 @@ public class HomeFragment extends Fragment {
         if (homeNativeAdContainerTopFrameLayout != null &&
                 homeNativeAdContainerTopFrameLayout.getTag().equals("homeNativeAdContainerTop")
         ) {
-            if (nativeAdHelper == null) nativeAdHelper =
+            if (nativeAdContainer == null) nativeAdContainer =
                     homeNativeAdContainerTopFrameLayout;
-            FrameLayout adHelper = nativeAdHelper;
+            FrameLayout adContainer = nativeAdContainer;
             Context context = activity;
             String adUnitId = context.getString(R.string.native_ad_unit);
             i3.c_2 adLoaderBuilder = new i3.c_2(context, adUnitId);
             p3.G_2 loaderBuilder = adLoaderBuilder.b;
-            ResultCallback adLoadedCallback = new ResultCallback(adHelper, 23);
+            ResultCallback adLoadedCallback = new ResultCallback(adContainer, 23);
             try {
                 if (false) {
                     throw (RemoteException) null;

@@ -100,7 +100,7 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
 
     public CountDownTimer refreshTimer;
 
-    public i3.g_2 castHelper;
+    public i3.g_2 adView;
     public boolean castConnected;
 
     /**
@@ -334,8 +334,8 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
 
     @Override
     public final void onDestroyView() {
-        if (castHelper != null) {
-            castHelper.a();
+        if (adView != null) {
+            adView.a();
         }
 
         super.onDestroyView();
@@ -371,8 +371,8 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
 
     @Override
     public final void onPause() {
-        if (castHelper != null) {
-            castHelper.c();
+        if (adView != null) {
+            adView.c();
         }
 
         // Unregisters the observer that onResume registers and nulls it, so each onResume pairs with exactly one
@@ -399,8 +399,8 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
     public final void onResume() {
 
         super.onResume();
-        if (castHelper != null) {
-            castHelper.d();
+        if (adView != null) {
+            adView.d();
         }
 
         // The holder is created once and reused; only the observer inside it is replaced on each

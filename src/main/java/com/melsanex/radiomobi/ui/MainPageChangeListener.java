@@ -32,7 +32,7 @@ public final class MainPageChangeListener implements PageChangeListener {
             case 0:
                 if (homeFragment != null) {
                     // set up native ads
-                    if (homeFragment.nativeAdHelper == null) {
+                    if (homeFragment.nativeAdContainer == null) {
                         App app = App.getInstance();
                         if (App.adsEnabled) {
                             FrameLayout adContainer =
