@@ -34,6 +34,7 @@ import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.google.android.gms.ads.AdView;
 import app.dbtask.RadioTask;
 import app.util.AppUtils;
 import common.ContextHolder;
@@ -100,7 +101,7 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
 
     public CountDownTimer refreshTimer;
 
-    public i3.g_2 adView;
+    public AdView adView;
     public boolean castConnected;
 
     /**
@@ -335,7 +336,7 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
     @Override
     public final void onDestroyView() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
 
         super.onDestroyView();
@@ -372,7 +373,7 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
     @Override
     public final void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
 
         // Unregisters the observer that onResume registers and nulls it, so each onResume pairs with exactly one
@@ -400,7 +401,7 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
 
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
 
         // The holder is created once and reused; only the observer inside it is replaced on each
