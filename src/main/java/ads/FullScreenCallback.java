@@ -76,10 +76,10 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 }
                 return;
             }
-            // Every kind other than 0 and 1 clears the activity's nativeAdLoader once the ad is
+            // Every kind other than 0 and 1 clears the activity's rewardedAd once the ad is
             // dismissed.
             default:
-                ((MainActivity) this.target).nativeAdLoader = null;
+                ((MainActivity) this.target).rewardedAd = null;
                 return;
         }
     }
@@ -87,14 +87,14 @@ public final class FullScreenCallback extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Kind 0 drops the spent interstitial and asks for the next one, kind 2 clears
-        // nativeAdLoader; kind 1 and all others leave state untouched.
+        // rewardedAd; kind 1 and all others leave state untouched.
         switch (this.kind) {
             case 0:
                 ((AppAdLoadCallback) this.target).app.interstitialAd = null;
                 ((AppAdLoadCallback) this.target).app.loadAdsOnce();
                 break;
             case 2:
-                ((MainActivity) this.target).nativeAdLoader = null;
+                ((MainActivity) this.target).rewardedAd = null;
                 break;
             default:
                 return;

@@ -1,5 +1,7 @@
 package com.melsanex.radiomobi.ui;
 
+import com.melsanex.radiomobi.R;
+
 import android.content.Context;
 import android.text.SpannableString;
 import android.util.Pair;
@@ -31,11 +33,11 @@ public final class AppVersionInfo implements PairCallback, h2.a_2, f3.g_2 {
      * The meaning of first, second and kind depends on which interface method is called. b
      * forwards kind, g passes kind + 1, and onPair hands kind to the play button listener.
      */
-    public AppVersionInfo(Object obj, int type, Object obj2) {
-        this.first = obj;
-        this.second = obj2;
-        this.adapter = obj;
-        this.holder = obj2;
+    public AppVersionInfo(Object first, int type, Object second) {
+        this.first = first;
+        this.second = second;
+        this.adapter = first;
+        this.holder = second;
         this.kind = type;
     }
 
@@ -66,10 +68,10 @@ public final class AppVersionInfo implements PairCallback, h2.a_2, f3.g_2 {
         Boolean isFavorite = (Boolean) pair.second;
         StationViewHolder holder = (StationViewHolder) this.second;
         Context context = adapter.context;
-        int color_attr = AppUtils.resolveThemeAttribute(context, 2130968901);
+        int color_attr = AppUtils.resolveThemeAttribute(context, R.attr.colorLogoBackground);
         holder.logoView.setBackgroundColor(color_attr);
         AppUtils.loadCoverImage(context, station.getFavicon(), holder.logoView, null);
-        String str = adapter.owner.stationsQuery;
+        String query = adapter.owner.stationsQuery;
         String country = station.getCountry();
         // Country and region are capitalized only when non-empty. When a region is present,
         // country is first passed through UriUtil.join with " - ".
@@ -84,19 +86,19 @@ public final class AppVersionInfo implements PairCallback, h2.a_2, f3.g_2 {
         String joinedRegionCountry = (region == null ? "" : region) + country;
         String replace = station.getTags().replace(",", " • ");
         // Each text falls back to the plain string whenever highlightSubstring returns null.
-        SpannableString highlight_name = AppUtils.highlightSubstring(station.getName(), str, adapter.accentColor);
+        SpannableString highlight_name = AppUtils.highlightSubstring(station.getName(), query, adapter.accentColor);
         if (highlight_name != null) {
             holder.titleView.setText(highlight_name);
         } else {
             holder.titleView.setText(station.getName());
         }
-        SpannableString highlight_genre = AppUtils.highlightSubstring(replace, str, adapter.accentColor);
+        SpannableString highlight_genre = AppUtils.highlightSubstring(replace, query, adapter.accentColor);
         if (highlight_genre != null) {
             holder.genreView.setText(highlight_genre);
         } else {
             holder.genreView.setText(replace);
         }
-        SpannableString highlight_bitrate = AppUtils.highlightSubstring(joinedRegionCountry, str, adapter.accentColor);
+        SpannableString highlight_bitrate = AppUtils.highlightSubstring(joinedRegionCountry, query, adapter.accentColor);
         if (highlight_bitrate != null) {
             holder.bitrateView.setText(highlight_bitrate);
         } else {
@@ -106,7 +108,7 @@ public final class AppVersionInfo implements PairCallback, h2.a_2, f3.g_2 {
         String codec = station.getCodec();
         boolean hasNonWhitespace = false;
         // This shows "N/A" unless the bitrate is positive and the codec has a non-whitespace code
-        // point. For example, 128 with "mp3" gives 128, the 2131951879 string, then " - MP3",
+        // point. For example, 128 with "mp3" gives 128, the R.string.answers string, then " - MP3",
         // while 128 with "  " gives N/A.
         if (bitrate <= 0 || codec == null || codec.length() <= 0) {
             holder.votesView.setText("N/A");
@@ -119,20 +121,20 @@ public final class AppVersionInfo implements PairCallback, h2.a_2, f3.g_2 {
                 }
             }
             if (hasNonWhitespace) {
-                SpannableString highlight_votes = AppUtils.highlightSubstring(bitrate + context.getString(2131951879) + " - " + station.getCodec().toUpperCase(), str, adapter.accentColor);
+                SpannableString highlight_votes = AppUtils.highlightSubstring(bitrate + context.getString(R.string.answers) + " - " + station.getCodec().toUpperCase(), query, adapter.accentColor);
                 if (highlight_votes != null) {
                     holder.votesView.setText(highlight_votes);
                 } else {
-                    holder.votesView.setText(bitrate + context.getString(2131951879) + " - " + station.getCodec().toUpperCase());
+                    holder.votesView.setText(bitrate + context.getString(R.string.answers) + " - " + station.getCodec().toUpperCase());
                 }
             } else {
                 holder.votesView.setText("N/A");
             }
         }
         if (isFavorite) {
-            holder.favoriteToggle.setImageResource(2131231379);
+            holder.favoriteToggle.setImageResource(R.drawable.ic_favorites_fill);
         } else {
-            holder.favoriteToggle.setImageResource(2131231377);
+            holder.favoriteToggle.setImageResource(R.drawable.ic_favorites);
         }
         holder.infoButton.setOnClickListener(new StationActionClickListener(adapter, station, holder, 0));
         holder.cardView.setOnClickListener(new StationActionClickListener(adapter, station, holder, 1));

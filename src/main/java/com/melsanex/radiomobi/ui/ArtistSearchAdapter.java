@@ -10,6 +10,9 @@ import android.widget.TextView;
 
 import com.melsanex.radiomobi.App;
 import com.melsanex.radiomobi.R;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.futuremind.recyclerviewfastscroll.SectionTitleProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,12 +23,14 @@ import app.dbtask.RadioTask;
 import app.filter.ListFilter;
 import app.callback.ViewHolder;
 import app.util.AppUtils;
+import app.task.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Filterable adapter for artist labels. Both lists start empty and the query starts as an empty
  * string.
  */
-public final class ArtistSearchAdapter extends app.task.BaseListAdapter implements Filterable, U1.d_2 {
+public final class ArtistSearchAdapter extends RecyclerView.Adapter<ItemHolder> implements Filterable, SectionTitleProvider {
 
     public final ServiceCallback callback;
 
@@ -33,7 +38,7 @@ public final class ArtistSearchAdapter extends app.task.BaseListAdapter implemen
     public List<String> filteredArtists;
     public CharSequence query;
 
-    public final O1.f_2 imageOptions;
+    public final RequestOptions imageOptions;
 
     public final Context context;
 
@@ -41,14 +46,14 @@ public final class ArtistSearchAdapter extends app.task.BaseListAdapter implemen
         this.query = "";
         this.context = context;
         this.callback = serviceCallback;
-        l();
+        setHasStableIds(true);
         artists = new ArrayList<>();
         filteredArtists = new ArrayList<>();
 
         // The image options are built once and shared by every bind, with the album drawable as
         // placeholder.
-        imageOptions = (O1.f_2) ((O1.f_2) ((O1.f_2) ((O1.f_2) new O1.f_2().e(y1.j.b)).o())
-                .g(R.drawable.album)).t(false);
+        imageOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).centerInside()
+                .placeholder(R.drawable.album).skipMemoryCache(false);
     }
 
     @Override
@@ -57,7 +62,7 @@ public final class ArtistSearchAdapter extends app.task.BaseListAdapter implemen
     }
 
     @Override
-    public final app.task.ItemHolder j(ViewGroup parent, int viewType) {
+    public final app.task.ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.artists_layout_placeholder, parent, false);
 
@@ -65,7 +70,7 @@ public final class ArtistSearchAdapter extends app.task.BaseListAdapter implemen
     }
 
     @Override
-    public final void i(app.task.ItemHolder holder, int position) {
+    public final void onBindViewHolder(app.task.ItemHolder holder, int position) {
 
         ArtistViewHolder artistViewHolder = (ArtistViewHolder) holder;
         String label = artists.get(artistViewHolder.c());
@@ -109,18 +114,17 @@ public final class ArtistSearchAdapter extends app.task.BaseListAdapter implemen
     }
 
     @Override
-    public final int e() {
+    public final int getItemCount() {
         return artists.size();
     }
 
     @Override
-    public final long f(int position) {
-        String station = artists.get(position);
+    public final long getItemId(int position) {
+        String label = artists.get(position);
 
-        App app = App.getInstance();
         // The stable id comes from App.stationMap. Labels missing from the map all get 0 and so
         // share one id.
-        Integer stationIndex = App.stationMap.get(station);
+        Integer stationIndex = App.stationMap.get(label);
         if (stationIndex != null) {
             return stationIndex;
         }
@@ -128,7 +132,7 @@ public final class ArtistSearchAdapter extends app.task.BaseListAdapter implemen
     }
 
     @Override
-    public final String c(int position) {
+    public final String getSectionTitle(int position) {
         return "";
     }
 }

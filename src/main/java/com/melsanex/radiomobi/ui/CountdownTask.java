@@ -3,10 +3,11 @@ package com.melsanex.radiomobi.ui;
 import android.os.CountDownTimer;
 
 import com.melsanex.radiomobi.App;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import app.compat.CompatActivity;
 import app.player.PlaybackBase;
 import player.SoundPlayer;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * A delayed one-shot action in which only onFinish acts. Kinds 0 and 2 wait 300 ms, kinds 1 and 3
@@ -48,17 +49,17 @@ public final class CountdownTask extends CountDownTimer {
    public final void onFinish() {
       switch(this.kind) {
       case 0:
-         ((CountrySearchFragment)((ServiceCallback)this.owner).target).sheetBehavior.setState(4);
+         ((CountrySearchFragment)((ServiceCallback)this.owner).target).sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
          break;
       case 1:
          StartupFragment fragment = (StartupFragment)this.owner;
          App app = (App)fragment.hostActivity.getApplication();
-         CompatActivity hostActivity = fragment.hostActivity;
+         AppCompatActivity hostActivity = fragment.hostActivity;
          ServiceCallback callback = new ServiceCallback(this);
          app.adManager.showAd(hostActivity, callback);
          break;
       case 2:
-         ((SearchFragment)((ServiceCallback)this.owner).target).sheetBehavior.setState(4);
+         ((SearchFragment)((ServiceCallback)this.owner).target).sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
          break;
       case 3:
          PlaybackBase playback = (PlaybackBase)this.owner;

@@ -6,6 +6,7 @@ import android.view.View;
 import com.melsanex.radiomobi.R;
 
 import app.util.AppUtils;
+import androidx.fragment.app.Fragment;
 
 /**
  * Index 0 opens favorites, 1 history, 2 song favorites, and any other index song history. Each
@@ -22,17 +23,17 @@ public final class DetailsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        app.fragment.BaseFragment frag;
+        Fragment frag;
         Bundle bundle;
 
         switch (index) {
             case 0:
                 ((MainActivity)fragment.hostActivity).hideKeyboard();
-                frag = new FavoritesFragment2();
+                frag = new FavoriteStationsFragment();
 
                 bundle = new Bundle();
                 bundle.putInt("CARD_TYPE", 1);
-                frag.S(bundle);
+                frag.setArguments(bundle);
                 AppUtils.addFragment(fragment.hostActivity, frag, "DETAILS", R.id.fragment_container, true, "favoritesFragmentDetails");
                 return;
             case 1:
@@ -41,7 +42,7 @@ public final class DetailsClickListener implements View.OnClickListener {
 
                 bundle = new Bundle();
                 bundle.putInt("CARD_TYPE", 1);
-                frag.S(bundle);
+                frag.setArguments(bundle);
                 AppUtils.addFragment(fragment.hostActivity, frag, "DETAILS", R.id.fragment_container, true, "historyFragmentDetails");
                 return;
             case 2:
@@ -50,16 +51,16 @@ public final class DetailsClickListener implements View.OnClickListener {
 
                 bundle = new Bundle();
                 bundle.putInt("CARD_TYPE", 1);
-                frag.S(bundle);
+                frag.setArguments(bundle);
                 AppUtils.addFragment(fragment.hostActivity, frag, "DETAILS", R.id.fragment_container, true, "songFavoritesFragmentDetails");
                 return;
             default:
                 ((MainActivity)fragment.hostActivity).hideKeyboard();
-                frag = new HistoryFragment2();
+                frag = new SongHistoryFragment();
 
                 bundle = new Bundle();
                 bundle.putInt("CARD_TYPE", 1);
-                frag.S(bundle);
+                frag.setArguments(bundle);
                 AppUtils.addFragment(fragment.hostActivity, frag, "DETAILS", R.id.fragment_container, true, "songHistoryFragmentDetails");
         }
     }

@@ -30,55 +30,58 @@ import handlers.ResultCallback;
 import app.handler.ClickHandler;
 import app.util.AppUtils;
 import util.MediaHelper;
+import androidx.fragment.app.FragmentManager;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 /**
  * Home screen with four embedded list cards (station favorites, station history, song favorites,
  * song history), an optional discover card, and a consent check before ads.
  */
-public class HomeFragment extends app.fragment.BaseFragment{
+public class HomeFragment extends Fragment {
 
-    public app.compat.CompatActivity hostActivity;
-    public FrameLayout nativeAdHelper;
+    public AppCompatActivity hostActivity;
+    public FrameLayout nativeAdContainer;
 
     @Override
-    public final void z(Context context) {
-        // B, E and L all read hostActivity, so it must be set here when the fragment attaches.
-        hostActivity = h();
-        super.z(context);
+    public final void onAttach(Context context) {
+        // onCreateView, onDetach and onViewCreated all read hostActivity, so it must be set here when the fragment attaches.
+        hostActivity = (AppCompatActivity) getActivity();
+        super.onAttach(context);
     }
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Not attached to container here. Each observer below gets homeView and an index from 0 to
-        // 3 that says which card it updates, and is bound to the owner returned by p().
+        // 3 that says which card it updates, and is bound to the owner returned by getViewLifecycleOwner().
         final View homeView = inflater.inflate(R.layout.fragment_home, container, false);
 
         ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getFavoritesDao().database).getInvalidationTracker()
                 .createLiveData(new String[]{"favorites_table"}, new DatabaseQuery(5))
-                .observe(p(), new CountObserver(homeView, 0));
+                .observe(getViewLifecycleOwner(), new CountObserver(homeView, 0));
 
         ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getHistoryDao().database).getInvalidationTracker()
                 .createLiveData(new String[]{"history_table"}, new DatabaseQuery(7))
-                .observe(p(), new CountObserver(homeView, 1));
+                .observe(getViewLifecycleOwner(), new CountObserver(homeView, 1));
 
         ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getSongHistoryDao().database).getInvalidationTracker()
                 .createLiveData(new String[]{"song_history_table"}, new DatabaseQuery(16))
-                .observe(p(), new CountObserver(homeView, 2));
+                .observe(getViewLifecycleOwner(), new CountObserver(homeView, 2));
 
         ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getSongFavoritesDao().database).getInvalidationTracker()
                 .createLiveData(new String[]{"song_favorites_table"}, new DatabaseQuery(12))
-                .observe(p(), new CountObserver(homeView, 3));
+                .observe(getViewLifecycleOwner(), new CountObserver(homeView, 3));
 
         return homeView;
     }
 
     /**
-     * Builds the same four queries as B and passes this fragment to each. Table names and query
-     * ids must stay in step with B.
+     * Builds the same four queries as onCreateView and passes this fragment to each. Table names and query
+     * ids must stay in step with onCreateView.
      */
     @Override
-    public final void E() {
+    public final void onDetach() {
         ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getFavoritesDao().database).getInvalidationTracker()
                 .createLiveData(new String[]{"favorites_table"}, new DatabaseQuery(5)).removeObservers(this);
         ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getHistoryDao().database).getInvalidationTracker()
@@ -88,47 +91,47 @@ public class HomeFragment extends app.fragment.BaseFragment{
         ((AppDatabase_Impl) AppDatabase.getDatabase(hostActivity).getSongFavoritesDao().database).getInvalidationTracker()
                 .createLiveData(new String[]{"song_favorites_table"}, new DatabaseQuery(12)).removeObservers(this);
 
-        g0 = true;
+        super.onDetach();
     }
 
     @Override
-    public final void L(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // A child fragment is added only when none with its tag exists yet, so a restored instance
         // is reused instead of a second copy being stacked in the same frame.
-        final m0.E_2 fragmentManager = new m0.E_2(hostActivity.m());
+        final FragmentManager fragmentManager = hostActivity.getSupportFragmentManager();
         final SharedPreferences preferences = AppUtils.getPreferences(hostActivity);
 
         // This lookup tag must equal the tag passed to addFragment below, or a new fragment is
         // added on every call.
-        if (fragmentManager.C("favoritesFragment") == null) {
-            final app.fragment.BaseFragment favoritesFragment = new FavoritesFragment2();
+        if (fragmentManager.findFragmentByTag("favoritesFragment") == null) {
+            final Fragment favoritesFragment = new FavoriteStationsFragment();
             Bundle arguments = new Bundle();
             arguments.putInt("CARD_TYPE", 0);
-            favoritesFragment.S(arguments);
+            favoritesFragment.setArguments(arguments);
             AppUtils.addFragment(hostActivity, favoritesFragment, null, R.id.homeFavoritesFrame, false, "favoritesFragment");
         }
 
-        if (fragmentManager.C("historyFragment") == null) {
-            final app.fragment.BaseFragment historyFragment = new HistoryFragment();
+        if (fragmentManager.findFragmentByTag("historyFragment") == null) {
+            final Fragment historyFragment = new HistoryFragment();
             Bundle arguments = new Bundle();
             arguments.putInt("CARD_TYPE", 0);
-            historyFragment.S(arguments);
+            historyFragment.setArguments(arguments);
             AppUtils.addFragment(hostActivity, historyFragment, null, R.id.homeHistoryFrame, false, "historyFragment");
         }
 
-        if (fragmentManager.C("songFavoritesFragment") == null) {
-            final app.fragment.BaseFragment songFavoritesFragment = new FavoritesFragment();
+        if (fragmentManager.findFragmentByTag("songFavoritesFragment") == null) {
+            final Fragment songFavoritesFragment = new FavoritesFragment();
             Bundle arguments = new Bundle();
             arguments.putInt("CARD_TYPE", 0);
-            songFavoritesFragment.S(arguments);
+            songFavoritesFragment.setArguments(arguments);
             AppUtils.addFragment(hostActivity, songFavoritesFragment, null, R.id.homeSongFavoritesFrame, false, "songFavoritesFragment");
         }
 
-        if (fragmentManager.C("songHistoryFragment") == null) {
-            final app.fragment.BaseFragment songHistoryFragment = new HistoryFragment2();
+        if (fragmentManager.findFragmentByTag("songHistoryFragment") == null) {
+            final Fragment songHistoryFragment = new SongHistoryFragment();
             Bundle arguments = new Bundle();
             arguments.putInt("CARD_TYPE", 0);
-            songHistoryFragment.S(arguments);
+            songHistoryFragment.setArguments(arguments);
             AppUtils.addFragment(hostActivity, songHistoryFragment, null, R.id.homeSongHistoryFrame, false, "songHistoryFragment");
         }
 
@@ -136,14 +139,14 @@ public class HomeFragment extends app.fragment.BaseFragment{
         // it is false, the card keeps its layout visibility and gets no click listener.
         if (preferences.getBoolean("SHOW_DISCOVER_NEW_STATIONS", true)) {
             view.findViewById(R.id.discoverCardView).setVisibility(View.VISIBLE);
-            app.fragment.BaseFragment randomFragment;
+            Fragment randomFragment;
             // The existing fragment is reused so the click listener targets the instance that is
             // actually on screen.
-            if (fragmentManager.C("randomFragment") == null) {
+            if (fragmentManager.findFragmentByTag("randomFragment") == null) {
                 randomFragment = new StationsFragment();
-                randomFragment.S(new Bundle());
+                randomFragment.setArguments(new Bundle());
                 AppUtils.addFragment(hostActivity, randomFragment, null, R.id.homeRandomStationsFrame, false, "randomFragment");
-            } else randomFragment = (StationsFragment) fragmentManager.C("randomFragment");
+            } else randomFragment = (StationsFragment) fragmentManager.findFragmentByTag("randomFragment");
             ((LinearLayout) view.findViewById(R.id.randomStationsContainer)).setOnClickListener(new ClickHandler(randomFragment, 4, preferences));
         }
 
@@ -169,7 +172,7 @@ public class HomeFragment extends app.fragment.BaseFragment{
             ConsentManager.instance = new ConsentManager(applicationContext);
         }
         final ConsentManager consentManager = ConsentManager.instance;
-        final app.compat.CompatActivity activity = hostActivity;
+        final AppCompatActivity activity = hostActivity;
         // The success and failure listeners both report back through this same callback.
         ConsentCallback consentCallback = new ConsentCallback(this, 8, consentManager);
         ConsentDebugSettings debugSettings = new ConsentDebugSettings.Builder(activity).build();
@@ -179,29 +182,29 @@ public class HomeFragment extends app.fragment.BaseFragment{
         ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(activity);
         ConsentUpdateListener successListener = new ConsentUpdateListener(consentManager, activity, consentCallback, 3);
         ResultCallback failureListener = new ResultCallback(consentCallback, 22);
-        // The update runs on the requester's executor, so L returns before consent is known and
+        // The update runs on the requester's executor, so onViewCreated returns before consent is known and
         // the callbacks arrive later.
         consentInformation.requestConsentInfoUpdate(activity, parameters, successListener, failureListener);
     }
 
     /**
-     * Acts only on a non-null container tagged "homeNativeAdContainerTop". The helper is created
+     * Acts only on a non-null container tagged "homeNativeAdContainerTop". The container is stored
      * once and reused, so later calls keep the container from the first call.
      */
     public final void setupNativeAd(
-            final app.compat.CompatActivity activity, final FrameLayout homeNativeAdContainerTopFrameLayout
+            final AppCompatActivity activity, final FrameLayout homeNativeAdContainerTopFrameLayout
     ) {
         if (homeNativeAdContainerTopFrameLayout != null &&
                 homeNativeAdContainerTopFrameLayout.getTag().equals("homeNativeAdContainerTop")
         ) {
-            if (nativeAdHelper == null) nativeAdHelper =
+            if (nativeAdContainer == null) nativeAdContainer =
                     homeNativeAdContainerTopFrameLayout;
-            FrameLayout adHelper = nativeAdHelper;
+            FrameLayout adContainer = nativeAdContainer;
             Context context = activity;
-            String adUnitId = context.getString(2131951871);
+            String adUnitId = context.getString(R.string.native_ad_unit);
             i3.c_2 adLoaderBuilder = new i3.c_2(context, adUnitId);
             p3.G_2 loaderBuilder = adLoaderBuilder.b;
-            ResultCallback adLoadedCallback = new ResultCallback(adHelper, 23);
+            ResultCallback adLoadedCallback = new ResultCallback(adContainer, 23);
             try {
                 if (false) {
                     throw (RemoteException) null;

@@ -6,9 +6,10 @@ import android.view.View;
 import app.db.dao.EpisodeEntity;
 import app.db.dao.HistoryRecord;
 import app.db.dao.Station;
-import app.task.BaseListAdapter;
-import m0.E_2;
 import app.util.AppUtils;
+import app.task.ItemHolder;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One listener serves several adapters. The action code decides how owner, item and extra are
@@ -16,12 +17,12 @@ import app.util.AppUtils;
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final int action;
-    public final BaseListAdapter owner;
+    public final RecyclerView.Adapter<ItemHolder> owner;
     public final Object item;
     public final Object extra;
 
 
-    public ItemClickListener(BaseListAdapter owner, Object item, Object extra,  int action) {
+    public ItemClickListener(RecyclerView.Adapter<ItemHolder> owner, Object item, Object extra,  int action) {
         this.action = action;
         this.owner = owner;
         this.item = item;
@@ -47,7 +48,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
                 Station station = (Station)item;
                 StationsFragment fragment = (StationsFragment)adapter.callback.owner;
-                AppUtils.playStation(fragment.j(), station.getStationId(), true);
+                AppUtils.playStation(fragment.getContext(), station.getStationId(), true);
                 break;
             case 2: FavoritesListAdapter host1 = (FavoritesListAdapter)owner;
 
@@ -60,10 +61,10 @@ public final class ItemClickListener implements View.OnClickListener {
                         coverUri = ((String[])extra)[0];
                     }
 
-                    E_2 fragmentManager = E_2.of(((EpisodesReloader)host1.listener).fragment.fragmentManager);
+                    FragmentManager fragmentManager = ((EpisodesReloader)host1.listener).fragment.fragmentManager;
                     // A sheet is opened only when none with the "BOTTOM_SHEET" tag exists, so
                     // repeated taps cannot stack a second one.
-                    if (fragmentManager != null && fragmentManager.C("BOTTOM_SHEET") == null) {
+                    if (fragmentManager != null && fragmentManager.findFragmentByTag("BOTTOM_SHEET") == null) {
                         SongInfoBottomSheet bottomSheet = new SongInfoBottomSheet();
                         Bundle bundle = new Bundle();
                         bundle.putInt("STATION_ID", episodeEntity.stationId);
@@ -72,11 +73,11 @@ public final class ItemClickListener implements View.OnClickListener {
                         bundle.putString("SONG_UUID", episodeEntity.songUuid);
                         bundle.putString("SONG_TITLE", episodeEntity.songTitle);
                         bundle.putString("COVER_URI", coverUri);
-                        bottomSheet.S(bundle);
-                        // The sheet is shown only when M() returns false. Otherwise the prepared
+                        bottomSheet.setArguments(bundle);
+                        // The sheet is shown only when isStateSaved() returns false. Otherwise the prepared
                         // sheet is dropped.
-                        if (!fragmentManager.M()) {
-                            bottomSheet.Z(fragmentManager, "BOTTOM_SHEET");
+                        if (!fragmentManager.isStateSaved()) {
+                            bottomSheet.show(fragmentManager, "BOTTOM_SHEET");
                         }
                     }
                 break;
@@ -91,8 +92,8 @@ public final class ItemClickListener implements View.OnClickListener {
                     }
 
                     String songUuid = historyRecord.songUuid;
-                    E_2 fragmentManager2 = E_2.of(adapter2.listener.fragment.fragmentManager);
-                    if (fragmentManager2 != null && fragmentManager2.C("BOTTOM_SHEET") == null) {
+                    FragmentManager fragmentManager2 = adapter2.listener.fragment.fragmentManager;
+                    if (fragmentManager2 != null && fragmentManager2.findFragmentByTag("BOTTOM_SHEET") == null) {
                         SongInfoBottomSheet bottomSheet2 = new SongInfoBottomSheet();
                         Bundle bundle2 = new Bundle();
                         bundle2.putInt("STATION_ID", historyRecord.stationId);
@@ -101,9 +102,9 @@ public final class ItemClickListener implements View.OnClickListener {
                         bundle2.putString("SONG_UUID", songUuid);
                         bundle2.putString("SONG_TITLE", historyRecord.songTitle);
                         bundle2.putString("COVER_URI", coverUri2);
-                        bottomSheet2.S(bundle2);
-                        if (!fragmentManager2.M()) {
-                            bottomSheet2.Z(fragmentManager2, "BOTTOM_SHEET");
+                        bottomSheet2.setArguments(bundle2);
+                        if (!fragmentManager2.isStateSaved()) {
+                            bottomSheet2.show(fragmentManager2, "BOTTOM_SHEET");
                         }
                     }
         }

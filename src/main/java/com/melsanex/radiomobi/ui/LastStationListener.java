@@ -15,19 +15,19 @@ import app.util.AppUtils;
  * Moves the highlight to the new LAST_STATION row when the preference changes.
  */
 public final class LastStationListener implements SharedPreferences.OnSharedPreferenceChangeListener {
-    public final FavoritesFragment2 fragment;
+    public final FavoriteStationsFragment fragment;
 
 
     public final RecyclerView recyclerView;
 
-    public LastStationListener(FavoritesFragment2 fragment, RecyclerView recyclerView) {
+    public LastStationListener(FavoriteStationsFragment fragment, RecyclerView recyclerView) {
         this.fragment = fragment;
         this.recyclerView = recyclerView;
     }
 
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        FavoritesFragment2 fragment = this.fragment;
+        FavoriteStationsFragment fragment = this.fragment;
 
         // Other preference keys are ignored.
         if (key.equals("LAST_STATION")) {
@@ -37,23 +37,23 @@ public final class LastStationListener implements SharedPreferences.OnSharedPref
             int previousPosition = fragment.savedPosition;
             // Rebinds the previously highlighted row so it loses the highlight even when it is not
             // on screen.
-            fragment.adapter.observable.notifyItemChanged(previousPosition);
+            fragment.adapter.notifyItemChanged(previousPosition);
 
             // Attached rows are recolored directly. A negative position means the row is skipped.
             for (int i = 0; i < recyclerView.getChildCount(); ++i) {
                 View view = recyclerView.getChildAt(i);
                 int position = recyclerView.getChildAdapterPosition(view);
                 if (position >= 0) {
-                    CardView colorSetter = (CardView) view.findViewById(R.id.card_view_bot);
+                    CardView card = (CardView) view.findViewById(R.id.card_view_bot);
                     FavoriteStation station = (FavoriteStation) fragment.adapter.items.get(position);
-                    int stationId2 = station.stationId;
+                    int rowStationId = station.stationId;
                     // A stored -1 clears the highlight from every visible row.
-                    if (stationId == -1 || stationId2 != stationId) {
+                    if (stationId == -1 || rowStationId != stationId) {
 
-                        colorSetter.setCardBackgroundColor(AppUtils.resolveThemeAttribute(fragment.activity, R.attr.colorLightBackgroundSecondary));
+                        card.setCardBackgroundColor(AppUtils.resolveThemeAttribute(fragment.activity, R.attr.colorLightBackgroundSecondary));
 
                     } else {
-                        colorSetter.setCardBackgroundColor(AppUtils.resolveThemeAttribute(fragment.activity, R.attr.colorLightBackgroundPrimary));
+                        card.setCardBackgroundColor(AppUtils.resolveThemeAttribute(fragment.activity, R.attr.colorLightBackgroundPrimary));
                         // Records the new row so the next change can un-highlight it.
                         fragment.savedPosition = position;
                     }

@@ -1,15 +1,17 @@
 package com.melsanex.radiomobi.ui;
 
+import com.melsanex.radiomobi.R;
+
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
 
 import app.db.dao.FavoriteStation;
 import app.db.dao.Station;
-import app.fragment.BaseFragment;
 
 import java.util.Iterator;
 import java.util.List;
@@ -20,9 +22,9 @@ import java.util.List;
  */
 public final class ListChangeObserver implements Observer {
     public final int kind;
-    public final BaseFragment target;
+    public final Fragment target;
 
-    public ListChangeObserver(int kind, BaseFragment target) {
+    public ListChangeObserver(int kind, Fragment target) {
         this.kind = kind;
         this.target = target;
     }
@@ -33,7 +35,7 @@ public final class ListChangeObserver implements Observer {
         List list = (List) value;
         switch (kind) {
             case 0: {
-                FavoritesFragment2 fragment = (FavoritesFragment2) this.target;
+                FavoriteStationsFragment fragment = (FavoriteStationsFragment) this.target;
                 fragment.items = list;
                 FavoritesListAdapter adapter = fragment.adapter;
                 adapter.items = list;
@@ -65,7 +67,7 @@ public final class ListChangeObserver implements Observer {
                         // Rows with a negative position are skipped.
                         if (position >= 0) {
                             int stationId = ((Station) fragment.adapter.stations.get(position)).getStationId();
-                            ImageView button = (ImageButton) child.findViewById(2131362155);
+                            ImageView button = (ImageButton) child.findViewById(R.id.station_card_favorite);
                             // A null list leaves the icon untouched. An empty list marks the row
                             // as not in the list.
                             if (list != null) {
@@ -73,14 +75,14 @@ public final class ListChangeObserver implements Observer {
                                     Iterator iterator = list.iterator();
                                     do {
                                         if (!iterator.hasNext()) {
-                                            button.setImageResource(2131231377);
+                                            button.setImageResource(R.drawable.ic_favorites);
                                             continue rows;
                                         }
                                     } while (stationId != ((FavoriteStation) iterator.next()).stationId);
-                                    button.setImageResource(2131231379);
+                                    button.setImageResource(R.drawable.ic_favorites_fill);
                                     continue;
                                 }
-                                button.setImageResource(2131231377);
+                                button.setImageResource(R.drawable.ic_favorites);
                             }
                         }
                     }
@@ -101,7 +103,7 @@ public final class ListChangeObserver implements Observer {
                 break;
             }
             case 3: {
-                HistoryFragment2 fragment = (HistoryFragment2) this.target;
+                SongHistoryFragment fragment = (SongHistoryFragment) this.target;
                 StationAdapter adapter = fragment.adapter;
                 // The whole station list is replaced and every row rebinds.
                 adapter.stations = list;
@@ -120,21 +122,21 @@ public final class ListChangeObserver implements Observer {
                         int position = fragment.recyclerView.getChildAdapterPosition(child);
                         if (position >= 0) {
                             int stationId = (Integer) fragment.adapter.items.get(position);
-                            ImageView button = (ImageButton) child.findViewById(2131362602);
+                            ImageView button = (ImageButton) child.findViewById(R.id.station_row_favorite_toggle);
                             if (list != null) {
                                 if (list.size() != 0) {
                                     Iterator iterator = list.iterator();
                                     do {
                                         if (!iterator.hasNext()) {
-                                            button.setImageResource(2131231377);
+                                            button.setImageResource(R.drawable.ic_favorites);
                                             // Leaves the block so that the next step is always
                                             // ++i.
                                             break row;
                                         }
                                     } while (stationId != ((FavoriteStation) iterator.next()).stationId);
-                                    button.setImageResource(2131231379);
+                                    button.setImageResource(R.drawable.ic_favorites_fill);
                                 } else {
-                                    button.setImageResource(2131231377);
+                                    button.setImageResource(R.drawable.ic_favorites);
                                 }
                             }
                         }

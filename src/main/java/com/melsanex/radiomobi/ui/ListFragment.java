@@ -1,5 +1,7 @@
 package com.melsanex.radiomobi.ui;
 
+import com.melsanex.radiomobi.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.appcompat.widget.TooltipCompat;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -18,12 +22,12 @@ import app.callback.ViewHolder;
 import app.handler.ClickHandler;
 import player.SoundPlayer;
 import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import app.dbtask.RadioTask;
-import tooltips.TooltipUtils;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -44,7 +48,7 @@ public class ListFragment extends ExpandedPlayerFragment {
     public int stationBitrate;
     public String songTitle;
     public String coverUri;
-    public app.compat.CompatActivity activity;
+    public AppCompatActivity activity;
     public ImageView coverImage;
     public ImageView playButton;
     public TextView titleView;
@@ -59,23 +63,23 @@ public class ListFragment extends ExpandedPlayerFragment {
     public BottomSheetLayoutListener layoutListener;
 
     @Override
-    public final void A(Bundle bundle) {
-        super.A(bundle);
-        // Station fields are read only when J_3 is present. Bundle.getString gives null for any
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Station fields are read only when getArguments() is present. Bundle.getString gives null for any
         // absent key.
-        if (J_3 != null) {
-            this.stationId = J_3.getInt("STATION_ID");
-            this.stationName = J_3.getString("STATION_NAME");
-            this.stationCountry = J_3.getString("STATION_COUNTRY");
-            this.stationCodec = J_3.getString("STATION_CODEC");
-            this.stationHomepage = J_3.getString("STATION_HOMEPAGE");
-            this.stationTags = J_3.getString("STATION_TAGS");
-            this.stationBitrate = J_3.getInt("STATION_BITRATE");
-            J_3.getString("SONG_UUID");
-            this.songTitle = J_3.getString("SONG_TITLE");
-            this.coverUri = J_3.getString("COVER_URI");
+        if (getArguments() != null) {
+            this.stationId = getArguments().getInt("STATION_ID");
+            this.stationName = getArguments().getString("STATION_NAME");
+            this.stationCountry = getArguments().getString("STATION_COUNTRY");
+            this.stationCodec = getArguments().getString("STATION_CODEC");
+            this.stationHomepage = getArguments().getString("STATION_HOMEPAGE");
+            this.stationTags = getArguments().getString("STATION_TAGS");
+            this.stationBitrate = getArguments().getInt("STATION_BITRATE");
+            getArguments().getString("SONG_UUID");
+            this.songTitle = getArguments().getString("SONG_TITLE");
+            this.coverUri = getArguments().getString("COVER_URI");
             // The callback is added only when a player is returned. It uses kind 1 so that it
-            // updates this fragment's views, and E() removes it.
+            // updates this fragment's views, and onDetach() removes it.
             SoundPlayer player = ((MainActivity) this.activity).ensureMediaBrowser();
             this.player = player;
             if (player != null) {
@@ -86,42 +90,42 @@ public class ListFragment extends ExpandedPlayerFragment {
     }
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup parent, Bundle bundle) {
-        View view = inflater.inflate(2131558486, parent, false);
-        this.coverImage = view.findViewById(2131362611);
-        this.playButton = view.findViewById(2131362620);
-        TextView stationNameView = view.findViewById(2131362617);
-        TextView countryView = view.findViewById(2131362610);
-        TextView tagsView = view.findViewById(2131362624);
-        this.titleView = view.findViewById(2131362618);
-        this.progressBar = view.findViewById(2131362622);
-        this.coverLabel = view.findViewById(2131362612);
-        TextView bitrateView = view.findViewById(2131362609);
-        View favoriteButton = view.findViewById(2131362608);
-        View externalLinkButton = view.findViewById(2131362614);
-        View shareButton = view.findViewById(2131362623);
-        this.titleCard = view.findViewById(2131362619);
-        CardView footerCard = view.findViewById(2131362615);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle bundle) {
+        View view = inflater.inflate(R.layout.station_details, parent, false);
+        this.coverImage = view.findViewById(R.id.details_cover);
+        this.playButton = view.findViewById(R.id.details_play);
+        TextView stationNameView = view.findViewById(R.id.details_name);
+        TextView countryView = view.findViewById(R.id.details_country);
+        TextView tagsView = view.findViewById(R.id.details_tags);
+        this.titleView = view.findViewById(R.id.details_song);
+        this.progressBar = view.findViewById(R.id.details_loading);
+        this.coverLabel = view.findViewById(R.id.details_cover_label);
+        TextView bitrateView = view.findViewById(R.id.details_bitrate);
+        View favoriteButton = view.findViewById(R.id.details_favorite);
+        View externalLinkButton = view.findViewById(R.id.details_homepage);
+        View shareButton = view.findViewById(R.id.details_share);
+        this.titleCard = view.findViewById(R.id.details_song_card);
+        CardView footerCard = view.findViewById(R.id.details_footer);
         // stationTags and stationCodec must be non-null here. Commas become bullets, so
         // "jazz,blues" shows as "jazz • blues".
         this.stationTags = this.stationTags.replace(",", " • ");
-        bitrateView.setText(this.stationBitrate + o(2131951879) + " - " + this.stationCodec.toUpperCase());
+        bitrateView.setText(this.stationBitrate + getString(R.string.answers) + " - " + this.stationCodec.toUpperCase());
         // A zero bitrate leaves the line empty instead of showing 0 with the codec.
         if (this.stationBitrate != 0) {
-            bitrateView.setText(stationBitrate + o(2131951879) + " - " + this.stationCodec.toUpperCase());
+            bitrateView.setText(stationBitrate + getString(R.string.answers) + " - " + this.stationCodec.toUpperCase());
         } else {
             bitrateView.setText("");
         }
         stationNameView.setText(this.stationName);
         tagsView.setText(this.stationTags);
-        // The title card is hidden (4 is View.INVISIBLE) when there is no song, or when the
+        // The title card is hidden when there is no song, or when the
         // lowercased title equals stationCountry.
         if (this.songTitle == null || this.songTitle.isEmpty() || this.songTitle.toLowerCase().equals(this.stationCountry)) {
             this.titleView.setText("");
-            this.titleCard.setVisibility(4);
+            this.titleCard.setVisibility(View.INVISIBLE);
         } else {
             this.titleView.setText(this.songTitle);
-            this.titleCard.setVisibility(0);
+            this.titleCard.setVisibility(View.VISIBLE);
         }
         countryView.setText(AppUtils.capitalizeWords(this.stationCountry));
         AppUtils.loadCoverImage(this.activity, this.coverUri, this.coverImage, null);
@@ -130,9 +134,9 @@ public class ListFragment extends ExpandedPlayerFragment {
         favoriteButton.setOnClickListener(new ClickHandler(this, 15, favoriteButton));
         this.playButton.setOnClickListener(new StationDetailClickListener(this, 1));
         int selected = ((MainActivity) this.activity).selectedStation;
-        // For a connected cast session on the selected station, the icon follows the remote value
-        // H. Values 1 or 3 hide the loader, 4 or 5 show it, and any other value uses the icon the
-        // local branch shows for state 3.
+        // For a connected cast session on the selected station, the icon follows the remote
+        // player state. Idle or paused hide the loader, buffering or loading show it, and any other
+        // state uses the icon the local branch shows while playing.
         if (AppUtils.isPlayServicesAvailable(this.activity)) {
             CastSession session = CastContext.getSharedInstance(this.activity).getSessionManager().getCurrentCastSession();
             if (session != null && session.isConnected() && selected == this.stationId) {
@@ -141,30 +145,30 @@ public class ListFragment extends ExpandedPlayerFragment {
                     MediaStatus status = client.getMediaStatus();
                     if (status != null) {
                         int state = status.getPlayerState();
-                        if (state == 1 || state == 3) {
-                            this.playButton.setImageResource(2131231553);
-                            this.progressBar.setVisibility(4);
-                        } else if (state == 4 || state == 5) {
-                            this.playButton.setImageResource(2131231553);
-                            this.progressBar.setVisibility(0);
+                        if (state == MediaStatus.PLAYER_STATE_IDLE || state == MediaStatus.PLAYER_STATE_PAUSED) {
+                            this.playButton.setImageResource(R.drawable.ic_play_circle);
+                            this.progressBar.setVisibility(View.INVISIBLE);
+                        } else if (state == MediaStatus.PLAYER_STATE_BUFFERING || state == MediaStatus.PLAYER_STATE_LOADING) {
+                            this.playButton.setImageResource(R.drawable.ic_play_circle);
+                            this.progressBar.setVisibility(View.VISIBLE);
                         } else {
-                            this.playButton.setImageResource(2131231548);
-                            this.progressBar.setVisibility(4);
+                            this.playButton.setImageResource(R.drawable.ic_pause_circle);
+                            this.progressBar.setVisibility(View.INVISIBLE);
                         }
                     }
                 }
             } else {
-                // this.player must have been set in A. The icon changes only for state 3 on the
+                // this.player must have been set in onCreate. The icon changes only while playing on the
                 // selected station, and otherwise keeps the layout default.
                 MediaControllerCompat controller = this.player.controller;
-                if (controller != null && controller.getPlaybackState().getState() == 3 && selected == this.stationId) {
-                    this.playButton.setImageResource(2131231548);
+                if (controller != null && controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING && selected == this.stationId) {
+                    this.playButton.setImageResource(R.drawable.ic_pause_circle);
                 }
             }
         } else {
             MediaControllerCompat controller = this.player.controller;
-            if (controller != null && controller.getPlaybackState().getState() == 3 && selected == this.stationId) {
-                this.playButton.setImageResource(2131231548);
+            if (controller != null && controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING && selected == this.stationId) {
+                this.playButton.setImageResource(R.drawable.ic_pause_circle);
             }
         }
         stationNameView.setOnClickListener(new MarqueeClickListener(stationNameView, 2));
@@ -173,38 +177,38 @@ public class ListFragment extends ExpandedPlayerFragment {
         tagsView.setOnClickListener(new MarqueeClickListener(tagsView, 4));
         externalLinkButton.setOnClickListener(new StationDetailClickListener(this, 3));
         shareButton.setOnClickListener(new StationDetailClickListener(this, 4));
-        TooltipUtils.setTooltip(externalLinkButton, o(2131952193));
-        TooltipUtils.setTooltip(shareButton, o(2131952154));
-        TooltipUtils.setTooltip(this.playButton, o(2131952079));
-        TooltipUtils.setTooltip(favoriteButton, o(2131951652));
+        TooltipCompat.setTooltipText(externalLinkButton, getString(R.string.open_homepage));
+        TooltipCompat.setTooltipText(shareButton, getString(R.string.share_chooser));
+        TooltipCompat.setTooltipText(this.playButton, getString(R.string.action_play));
+        TooltipCompat.setTooltipText(favoriteButton, getString(R.string.favorite_toggle));
         return view;
     }
 
     @Override
-    public final void E() {
-        // The callback added in A is removed first. Immersive mode, switched off in z, is then
+    public final void onDetach() {
+        // The callback added in onCreate is removed first. Immersive mode, switched off in onAttach, is then
         // turned back on.
         this.player.removeListener(this.mediaCallback);
-        super.E();
-        app.compat.CompatActivity activity = h();
+        super.onDetach();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         if (activity != null) {
             AppUtils.setSystemBarBackgrounds(activity, true);
         }
     }
 
     @Override
-    public final void z(Context context) {
-        // activity is set before super.z because A casts it to MainActivity.
-        this.activity = h();
-        super.z(context);
-        app.compat.CompatActivity activity = h();
+    public final void onAttach(Context context) {
+        // activity is set before super.onAttach because onCreate casts it to MainActivity.
+        this.activity = (AppCompatActivity) getActivity();
+        super.onAttach(context);
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         if (activity != null) {
             AppUtils.setSystemBarBackgrounds(activity, false);
         }
     }
 
     @Override
-    public final void L(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         this.layoutListener = new BottomSheetLayoutListener(this, view, 2);
         view.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
     }

@@ -21,6 +21,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.appcompat.widget.TooltipCompat;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.melsanex.radiomobi.R;
@@ -30,6 +32,9 @@ import android.support.v4.media.session.MediaControllerCompat;
 import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.gms.ads.AdView;
 import app.dbtask.RadioTask;
 import app.util.AppUtils;
 import common.ContextHolder;
@@ -58,7 +63,7 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
     public String songTitle;
 
     public String title;
-    public app.compat.CompatActivity hostActivity;
+    public AppCompatActivity hostActivity;
 
     public ImageView coverImage;
     public ImageView skipPreviousButton;
@@ -92,15 +97,15 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
     public BottomSheetBehavior sheetBehavior;
 
     public FrameLayout mainFrame;
-    public O1.f_2 requestOptions;
+    public RequestOptions requestOptions;
 
     public CountDownTimer refreshTimer;
 
-    public i3.g_2 castHelper;
+    public AdView adView;
     public boolean castConnected;
 
     /**
-     * Each field goes under a fixed key that A reads back with the same string, so a renamed key
+     * Each field goes under a fixed key that onCreate reads back with the same string, so a renamed key
      * must change in both places.
      */
     public static ListSheetFragment newInstance(StationDetails data, String title) {
@@ -117,35 +122,35 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
         args.putString("SONG_TITLE", data.songTitle);
         args.putString("COVER_URI", data.coverUri);
         args.putString("TITLE", title);
-        fragment.S(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final void A(Bundle savedInstanceState) {
-        super.A(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Fields are filled only when an arguments bundle exists; without one no media callback is
         // registered either.
-        BaseBundle arguments = J_3;
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             stationId = arguments.getInt("STATION_ID");
-            stationName = J_3.getString("STATION_NAME");
-            stationCountry = J_3.getString("STATION_COUNTRY");
-            J_3.getString("STATION_CODEC");
-            stationHomepage = J_3.getString("STATION_HOMEPAGE");
-            stationTags = J_3.getString("STATION_TAGS");
-            stationBitrate = J_3.getInt("STATION_BITRATE");
-            songUuid = J_3.getString("SONG_UUID");
-            songTitle = J_3.getString("SONG_TITLE");
-            coverUri = J_3.getString("COVER_URI");
-            title = J_3.getString("TITLE");
-            requestOptions = new O1.f_2()
-                    .e(y1.j.c)
-                    .o()
-                    .g(R.drawable.ic_radiomobi_logo_small1_round)
-                    .t(false);
+            stationName = getArguments().getString("STATION_NAME");
+            stationCountry = getArguments().getString("STATION_COUNTRY");
+            getArguments().getString("STATION_CODEC");
+            stationHomepage = getArguments().getString("STATION_HOMEPAGE");
+            stationTags = getArguments().getString("STATION_TAGS");
+            stationBitrate = getArguments().getInt("STATION_BITRATE");
+            songUuid = getArguments().getString("SONG_UUID");
+            songTitle = getArguments().getString("SONG_TITLE");
+            coverUri = getArguments().getString("COVER_URI");
+            title = getArguments().getString("TITLE");
+            requestOptions = new RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .centerInside()
+                    .placeholder(R.drawable.ic_radiomobi_logo_small1_round)
+                    .skipMemoryCache(false);
             // The callback is added only when a holder exists, which is exactly when mediaCallback
-            // becomes non-null; E relies on that to remove it.
+            // becomes non-null; onDetach relies on that to remove it.
             mediaBrowserHolder = ((MainActivity) hostActivity).ensureMediaBrowser();
             if (mediaBrowserHolder != null) {
                 mediaCallback = new MediaControllerCallback(this, 0);
@@ -167,7 +172,7 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
     }
 
     @Override
-    public final View B(LayoutInflater inflater,
+    public final View onCreateView(LayoutInflater inflater,
                         ViewGroup container,
                         Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_player_bottom, container, false);
@@ -192,10 +197,10 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
         // Tags arrive comma-separated, e.g. "jazz,blues" becomes "jazz • blues"; stationTags must
         // be non-null here.
         stationTags = stationTags.replace(",", " \u2022 ");
-        stationBitrateView.setText(stationBitrate + o(R.string.format_kbps));
+        stationBitrateView.setText(stationBitrate + getString(R.string.format_kbps));
         // A bitrate of 0 shows an empty label instead of "0" followed by the unit.
         if (stationBitrate != 0) {
-            stationBitrateView.setText(stationBitrate + o(R.string.format_kbps));
+            stationBitrateView.setText(stationBitrate + getString(R.string.format_kbps));
         } else {
             stationBitrateView.setText("");
         }
@@ -217,7 +222,7 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
         // spinner, 4 and 5 show play with spinner, any other shows pause. Nothing changes if
         // controller or status is null.
         if (isCastConnected()) {
-            RemoteMediaClient controller = ((MainActivity) hostActivity).castContextWrapper.getRemoteMediaClient();
+            RemoteMediaClient controller = ((MainActivity) hostActivity).castSession.getRemoteMediaClient();
             if (controller != null) {
                 MediaStatus status = controller.getMediaStatus();
                 if (status != null) {
@@ -243,9 +248,9 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
             // Pause shows only for STATE_PLAYING. The spinner is only switched on here, for
             // CONNECTING or BUFFERING, and otherwise keeps its layout default.
             if (mediaBrowserHolder != null) {
-                MediaControllerCompat stationDao = mediaBrowserHolder.controller;
-                if (stationDao != null) {
-                    PlaybackStateCompat playbackState = stationDao.getPlaybackState();
+                MediaControllerCompat controller = mediaBrowserHolder.controller;
+                if (controller != null) {
+                    PlaybackStateCompat playbackState = controller.getPlaybackState();
                     if (playbackState != null) {
                         int state = playbackState.getState();
                         if (state == PlaybackStateCompat.STATE_PLAYING) {
@@ -307,17 +312,17 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
         volDownButton.setOnClickListener(new NowPlayingClickListener(this, 12));
         volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener(this));
 
-        m5.u0_2.o(infoButton, o(R.string.label_info));
-        m5.u0_2.o(skipNextButton, o(R.string.label_skip_next));
-        m5.u0_2.o(playPauseImage, o(R.string.label_play_pause));
-        m5.u0_2.o(quitButton, o(R.string.label_quit));
-        m5.u0_2.o(stopButton, o(R.string.label_stop));
-        m5.u0_2.o(skipPreviousButton, o(R.string.label_skip_previous));
-        m5.u0_2.o(songInfoButton, o(R.string.label_song_info));
-        m5.u0_2.o(playButton, o(R.string.label_favorite));
-        m5.u0_2.o(addStationButton, o(R.string.label_add));
-        m5.u0_2.o(volUpButton, o(R.string.label_track));
-        m5.u0_2.o(volDownButton, o(R.string.label_untrack));
+        TooltipCompat.setTooltipText(infoButton, getString(R.string.label_info));
+        TooltipCompat.setTooltipText(skipNextButton, getString(R.string.label_skip_next));
+        TooltipCompat.setTooltipText(playPauseImage, getString(R.string.label_play_pause));
+        TooltipCompat.setTooltipText(quitButton, getString(R.string.label_quit));
+        TooltipCompat.setTooltipText(stopButton, getString(R.string.label_stop));
+        TooltipCompat.setTooltipText(skipPreviousButton, getString(R.string.label_skip_previous));
+        TooltipCompat.setTooltipText(songInfoButton, getString(R.string.label_song_info));
+        TooltipCompat.setTooltipText(playButton, getString(R.string.label_favorite));
+        TooltipCompat.setTooltipText(addStationButton, getString(R.string.label_add));
+        TooltipCompat.setTooltipText(volUpButton, getString(R.string.label_track));
+        TooltipCompat.setTooltipText(volDownButton, getString(R.string.label_untrack));
 
         // The pre-draw listener runs the task just before the cover card is first drawn, when its
         // size is known.
@@ -329,25 +334,25 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
     }
 
     @Override
-    public final void D() {
-        if (castHelper != null) {
-            castHelper.a();
+    public final void onDestroyView() {
+        if (adView != null) {
+            adView.destroy();
         }
 
-        super.D();
+        super.onDestroyView();
     }
 
     @Override
-    public final void E() {
-        // Removes the callback added in A.
+    public final void onDetach() {
+        // Removes the callback added in onCreate.
         if (mediaCallback != null) {
             mediaBrowserHolder.removeCallback(mediaCallback);
         }
-        // z guarantees listener was a MarkerInterface; it is cleared after this block.
+        // onAttach guarantees listener was a MarkerInterface; it is cleared after this block.
         MainActivity activity = (MainActivity) listener;
-        MediaControllerCompat stationDao = activity.mediaBrowserHelper.controller;
-        if (stationDao != null) {
-            PlaybackStateCompat playbackState = stationDao.getPlaybackState();
+        MediaControllerCompat controller = activity.mediaBrowserHelper.controller;
+        if (controller != null) {
+            PlaybackStateCompat playbackState = controller.getPlaybackState();
             // If the stream is still connecting or buffering, the activity's own progress bar
             // takes over so loading stays visible after the sheet closes.
             if (playbackState != null
@@ -358,22 +363,22 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
         }
         listener = null;
 
-        // Drops this fragment's observers of the station LiveData registered in L, and restores
-        // the immersive mode that z turned off.
-        AppDatabase.getDatabase(j()).getFavoritesDao().getFavoritesLiveData().removeObservers(this);
+        // Drops this fragment's observers of the station LiveData registered in onViewCreated, and restores
+        // the immersive mode that onAttach turned off.
+        AppDatabase.getDatabase(getContext()).getFavoritesDao().getFavoritesLiveData().removeObservers(this);
         AppUtils.setSystemBarBackgrounds(hostActivity, true);
-        super.E();
+        super.onDetach();
     }
 
     @Override
-    public final void G() {
-        if (castHelper != null) {
-            castHelper.c();
+    public final void onPause() {
+        if (adView != null) {
+            adView.pause();
         }
 
-        // Unregisters the observer that H registers and nulls it, so each H pairs with exactly one
+        // Unregisters the observer that onResume registers and nulls it, so each onResume pairs with exactly one
         // unregister here.
-        g0 = true;
+        super.onPause();
         if (volumeObserver != null && volumeObserver.observer != null) {
             ((Context) volumeObserver.context).getContentResolver().unregisterContentObserver((VolumeContentObserver) volumeObserver.observer);
             volumeObserver.observer = null;
@@ -381,22 +386,22 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
 
         // The cast listener is removed only while a cast connection is reported.
         if (deviceListener != null && isCastConnected()) {
-            CastSession castContext = ((MainActivity) hostActivity).castContextWrapper;
+            CastSession castSession = ((MainActivity) hostActivity).castSession;
             CastProgressUpdater updater = deviceListener;
             T3.z_2.d("Must be called from the main thread.");
             if (updater != null) {
-                castContext.removeCastListener(updater);
+                castSession.removeCastListener(updater);
             }
             deviceListener = null;
         }
     }
 
     @Override
-    public final void H() {
+    public final void onResume() {
 
-        g0 = true;
-        if (castHelper != null) {
-            castHelper.d();
+        super.onResume();
+        if (adView != null) {
+            adView.resume();
         }
 
         // The holder is created once and reused; only the observer inside it is replaced on each
@@ -412,13 +417,13 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
 
         ProgressBar seekBar = volumeSeekBar;
         AudioManager manager = audioManager;
-        CastSession castContext = ((MainActivity) hostActivity).castContextWrapper;
+        CastSession castSession = ((MainActivity) hostActivity).castSession;
 
         // While casting, the bar shows the device volume scaled to the bar's max; otherwise the
         // local stream index.
         int volume;
         if (isCastConnected()) {
-            volume = getVolumeFromDevice(castContext, volumeSeekBar.getMax());
+            volume = getVolumeFromDevice(castSession, volumeSeekBar.getMax());
         } else {
             volume = manager.getStreamVolume(AudioManager.STREAM_MUSIC);
         }
@@ -431,24 +436,23 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
     }
 
     @Override
-    public final void L(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         layoutListener = new BottomSheetFragmentLayoutListener(this, view, 0);
         view.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         // Station and queue changes are observed from here; the station observers are removed in
-        // E.
-        AppDatabase.getDatabase(j()).getFavoritesDao().getFavoritesLiveData().observe(p(), new LiveDataObserver(this, 0));
-        AppDatabase.getDatabase(j()).getSongHistoryDao().getLiveData().observe(p(), new LiveDataObserver(this, 1));
+        // onDetach.
+        AppDatabase.getDatabase(getContext()).getFavoritesDao().getFavoritesLiveData().observe(getViewLifecycleOwner(), new LiveDataObserver(this, 0));
+        AppDatabase.getDatabase(getContext()).getSongHistoryDao().getLiveData().observe(getViewLifecycleOwner(), new LiveDataObserver(this, 1));
     }
 
     /**
      * Returns 0 unless a session exists and reports connected. The session value is multiplied by
      * max and truncated, e.g. 0.47 × 15 = 7.05 gives 7.
      */
-    private int getVolumeFromDevice(CastSession castContext, int max) {
+    private int getVolumeFromDevice(CastSession castSession, int max) {
 
         T3.z_2.d("Must be called from the main thread.");
         int volume = 0;
-        CastSession castSession = castContext;
         if (castSession != null && castSession.isConnected()) {
             double dVolume = castSession.getVolume();
 
@@ -459,26 +463,26 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
     }
 
     /**
-     * Adds at most one listener; while deviceListener is set (until G removes it), later calls do
+     * Adds at most one listener; while deviceListener is set (until onPause removes it), later calls do
      * nothing.
      */
     public final void registerDeviceListener() {
         if (deviceListener == null) {
-            CastSession castContext = ((MainActivity) hostActivity).castContextWrapper;
-            deviceListener = new CastProgressUpdater(this, castContext);
+            CastSession castSession = ((MainActivity) hostActivity).castSession;
+            deviceListener = new CastProgressUpdater(this, castSession);
             T3.z_2.d("Must be called from the main thread.");
-            castContext.addCastListener(deviceListener);
+            castSession.addCastListener(deviceListener);
         }
     }
 
     /**
      * The host context must implement MarkerInterface, or attaching throws. Immersive mode is off
-     * while the sheet is attached and E turns it back on.
+     * while the sheet is attached and onDetach turns it back on.
      */
     @Override
-    public final void z(Context context) {
-        hostActivity = h();
-        super.z(context);
+    public final void onAttach(Context context) {
+        hostActivity = (AppCompatActivity) getActivity();
+        super.onAttach(context);
         if (context instanceof MarkerInterface) {
             listener = (MarkerInterface) context;
             AppUtils.setSystemBarBackgrounds(hostActivity, false);
@@ -488,14 +492,14 @@ public class ListSheetFragment extends ExpandedPlayerFragment {
     }
 
     /**
-     * The cast to MainActivity happens regardless; the wrapper's state is queried only when Play
-     * Services are available and the wrapper is non-null.
+     * The cast to MainActivity happens regardless; the session's state is queried only when Play
+     * Services are available and the session is non-null.
      */
     public final boolean isCastConnected() {
-        app.compat.CompatActivity localActivity = hostActivity;
-        CastSession localCastContextWrapper = ((MainActivity) localActivity).castContextWrapper;
-        return AppUtils.isPlayServicesAvailable(localActivity) &&
-                localCastContextWrapper != null &&
-                localCastContextWrapper.isConnected();
+        AppCompatActivity activity = hostActivity;
+        CastSession castSession = ((MainActivity) activity).castSession;
+        return AppUtils.isPlayServicesAvailable(activity) &&
+                castSession != null &&
+                castSession.isConnected();
     }
 }

@@ -1,8 +1,10 @@
 package com.melsanex.radiomobi.ui;
 
+import com.melsanex.radiomobi.R;
+
 import java.util.List;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.Observer;
 import app.db.dao.FavoriteStation;
 import app.db.dao.HistoryRecord;
 import app.dbtask.RadioTask;
@@ -11,7 +13,7 @@ import app.dbtask.RadioTask;
  * Observes lists. Action 0 expects FavoriteStation entries, and any other action expects
  * HistoryRecord entries.
  */
-public final class LiveDataObserver implements C_2 {
+public final class LiveDataObserver implements Observer<Object> {
     public final int action;
     public final ListSheetFragment fragment;
 
@@ -21,7 +23,7 @@ public final class LiveDataObserver implements C_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         List list = (List) o;
         switch (action) {
             case 0: if (list != null) {
@@ -30,11 +32,11 @@ public final class LiveDataObserver implements C_2 {
                     // unchanged.
                     for (Object entry : list) {
                         if (((FavoriteStation) entry).stationId == fragment.stationId) {
-                            fragment.skipPreviousButton.setImageResource(2131231378);
+                            fragment.skipPreviousButton.setImageResource(R.drawable.ic_song_favorite);
                             return;
                         }
                     }
-                    fragment.skipPreviousButton.setImageResource(2131231380);
+                    fragment.skipPreviousButton.setImageResource(R.drawable.ic_song_favorite_border);
                 }
                 break;
             // Only the first record is used. Its songUuid is stored before the task starts. The

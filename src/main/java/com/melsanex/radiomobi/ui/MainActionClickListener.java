@@ -47,25 +47,23 @@ public final class MainActionClickListener implements View.OnClickListener {
             }
 
             case 1: {
-                int v1 = MainActivity.DEFAULT_FLAGS;
                 new RadioTask(new MenuHolder(self, 1), 18)
                         .execute(self.self, self.selectedStation);
                 break;
             }
 
             case 2: {
-                int v1 = MainActivity.DEFAULT_FLAGS;
                 self.showSleepTimerDialog();
                 break;
             }
 
             case 3: {
-                if (self.nativeAdLoader != null) {
-                    self.nativeAdLoader.setImmersiveMode(true);
+                if (self.rewardedAd != null) {
+                    self.rewardedAd.setImmersiveMode(true);
 
-                    self.nativeAdLoader.setFullScreenContentCallback(new FullScreenCallback(self, 2));
-                    CardView frameLayout = self.findViewById(R.id.native_container);
-                    self.nativeAdLoader.show(self, new ViewHolder(self, 9, frameLayout));
+                    self.rewardedAd.setFullScreenContentCallback(new FullScreenCallback(self, 2));
+                    CardView nativeContainer = self.findViewById(R.id.native_container);
+                    self.rewardedAd.show(self, new ViewHolder(self, 9, nativeContainer));
                 } else {
                     // With no loader yet, a fresh native ad load starts instead.
                     self.loadNativeAd();
@@ -110,7 +108,6 @@ public final class MainActionClickListener implements View.OnClickListener {
             }
 
             case 9: {
-                int v1 = MainActivity.DEFAULT_FLAGS;
                 self.clearFilters();
                 break;
             }

@@ -38,6 +38,9 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.TooltipCompat;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.billingclient.api.BillingClient;
 import com.google.android.gms.ads.AdRequest;
@@ -59,15 +62,12 @@ import com.melsanex.radiomobi.service.RadioService;
 import billing.BillingConnectionListener;
 import cast.SessionListener;
 import app.dbtask.RadioTask;
-import app.compat.CompatActivity;
 import app.filter.ListFilter;
 import media.MediaBrowserCallback;
 import player.SoundPlayer;
-import resources.DrawableLoader;
 import search.SearchFocusListener;
 import theme.ThemeColors;
 import app.util.AppUtils;
-import widget.TooltipHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,13 +77,13 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class MainActivity extends CompatActivity
+public class MainActivity extends AppCompatActivity
         implements MainUiContract, FragmentListener,
         LibrariesListener, SearchHostListener, StationMarker,
         SettingsFragmentListener, MarkerInterface {
     public static final int DEFAULT_FLAGS = 0;
-    public RemoteMediaClient castSession;
-    public SessionListener castSessionListener;
+    public RemoteMediaClient remoteMediaClient;
+    public SessionListener remoteMediaClientCallback;
     public MediaMetadataCompat mediaMetadata;
     public CardView drawerCard;
     public ImageButton playButton;
@@ -100,15 +100,15 @@ public class MainActivity extends CompatActivity
     public ViewPager viewPager;
     public String lastTitle;
     public CountDownTimer sleepTimer;
-    public RewardedAd nativeAdLoader;
+    public RewardedAd rewardedAd;
     public PurchaseUpdateListener purchaseListener;
     public CastContext castContext;
-    public CastSession castContextWrapper;
+    public CastSession castSession;
     public AppBarLayout appBarLayout;
     public View rootView;
     public FrameLayout sideFrame;
     public ContentLoadingProgressBar progressBar;
-    public StationDetails searchHandler;
+    public StationDetails nowPlayingDetails;
     public SearchView searchView;
     public Menu optionsMenu;
     public MainCallbacks appListener;
@@ -356,16 +356,16 @@ public class MainActivity extends CompatActivity
     }
 
     /**
-     * The remote media client is attached and its callback registered only while castSession is
+     * The remote media client is attached and its callback registered only while remoteMediaClient is
      * null, so a connected session is registered once.
      */
     public final void updateCastState() {
-        if (castSession == null) {
-            if (castContextWrapper != null) {
-                if (castContextWrapper.isConnected()) {
-                    castSession = castContextWrapper.getRemoteMediaClient();
-                    castSessionListener = new SessionListener(this, 3);
-                    castSession.registerCallback(castSessionListener);
+        if (remoteMediaClient == null) {
+            if (castSession != null) {
+                if (castSession.isConnected()) {
+                    remoteMediaClient = castSession.getRemoteMediaClient();
+                    remoteMediaClientCallback = new SessionListener(this, 3);
+                    remoteMediaClient.registerCallback(remoteMediaClientCallback);
                 }
             }
         }
@@ -386,8 +386,8 @@ public class MainActivity extends CompatActivity
             listFragment = (ListFragment) listFrag;
         }
 
-        if (castSession != null) {
-            MediaStatus mediaStatus = castSession.getMediaStatus();
+        if (remoteMediaClient != null) {
+            MediaStatus mediaStatus = remoteMediaClient.getMediaStatus();
 
             if (mediaStatus != null) {
                 // Player states: 1 idle, 3 paused, 4 buffering, 5 loading
@@ -444,7 +444,7 @@ public class MainActivity extends CompatActivity
                         // While the app-wide buffering flag is set, a loading remote player is
                         // paused instead of being left to start.
                         if (App.getInstance().buffering) {
-                            RemoteMediaClient client = castContextWrapper.getRemoteMediaClient();
+                            RemoteMediaClient client = castSession.getRemoteMediaClient();
                             client.pause();
                         }
 
@@ -609,7 +609,7 @@ public class MainActivity extends CompatActivity
                 button.setVisibility(View.GONE);
             } else {
                 button.setVisibility(View.VISIBLE);
-                Drawable drawable = DrawableLoader.getDrawable(this, R.drawable.ic_close);
+                Drawable drawable = AppCompatResources.getDrawable(this, R.drawable.ic_close);
                 button.setImageDrawable(drawable);
 
                 // The margin cast must match the tab layout inflated in setupPager. More than two
@@ -627,7 +627,7 @@ public class MainActivity extends CompatActivity
                     button.setLayoutParams(buttonParams);
                 }
 
-                TooltipHelper.setTooltip(button, getResources().getString(R.string.clear_tab));
+                TooltipCompat.setTooltipText(button, getResources().getString(R.string.clear_tab));
             }
 
         }
@@ -648,11 +648,11 @@ public class MainActivity extends CompatActivity
             App.getInstance().setNavigateListFavorite(true);
         } else {
             // With the preference off, favorites navigation is enabled only if the restored page
-            // is tab 2 and holds a FavoritesFragment2.
+            // is tab 2 and holds a FavoriteStationsFragment.
             if (viewPager.getCurrentItem() == 2) {
                 Fragment fragment = pagerAdapter.getCachedFragment(2);
 
-                if (fragment instanceof FavoritesFragment2) {
+                if (fragment instanceof FavoriteStationsFragment) {
                     App.getInstance().setNavigateListFavorite(true);
                 } else {
                     App.getInstance().setNavigateListFavorite(false);
@@ -932,11 +932,11 @@ public class MainActivity extends CompatActivity
         toolbar.setOnClickListener(new MainActionClickListener(this, 4));
         appListener = new MainCallbacks(this);
 
-        // Cast is set up only when Play Services is available. Otherwise castContextWrapper stays
+        // Cast is set up only when Play Services is available. Otherwise castSession stays
         // null and onResume marks cast as disconnected.
         if (AppUtils.isPlayServicesAvailable(this)) {
             castContext = CastContext.getSharedInstance(this);
-            castContextWrapper = castContext.getSessionManager().getCurrentCastSession();
+            castSession = castContext.getSessionManager().getCurrentCastSession();
             castContext.getSessionManager().addSessionManagerListener(appListener);
             updateCastState();
         }
@@ -973,11 +973,11 @@ public class MainActivity extends CompatActivity
         int orientation = getResources().getConfiguration().orientation;
         applyLayoutWidth(orientation);
         appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this));
-        TooltipHelper.setTooltip(playButton, getString(R.string.play));
-        TooltipHelper.setTooltip(shareButton, getString(R.string.share_station));
-        TooltipHelper.setTooltip(skipNextButton, getString(R.string.next_station));
-        TooltipHelper.setTooltip(repeatButton, getString(R.string.add_to_list));
-        TooltipHelper.setTooltip(skipPrevButton, getString(R.string.repeat_station));
+        TooltipCompat.setTooltipText(playButton, getString(R.string.play));
+        TooltipCompat.setTooltipText(shareButton, getString(R.string.share_station));
+        TooltipCompat.setTooltipText(skipNextButton, getString(R.string.next_station));
+        TooltipCompat.setTooltipText(repeatButton, getString(R.string.add_to_list));
+        TooltipCompat.setTooltipText(skipPrevButton, getString(R.string.repeat_station));
 
         // The billing manager keeps the product ids and the purchase listeners
         PurchaseUpdateListener billingManager = new PurchaseUpdateListener(24);
@@ -1090,9 +1090,9 @@ public class MainActivity extends CompatActivity
             castContext.getSessionManager().removeSessionManagerListener(appListener);
         }
 
-        if (castSession != null) {
+        if (remoteMediaClient != null) {
             // The cast callback is unregistered only if one was registered in updateCastState.
-            castSession.unregisterCallback(castSessionListener);
+            remoteMediaClient.unregisterCallback(remoteMediaClientCallback);
         }
 
         super.onDestroy();
@@ -1168,8 +1168,8 @@ public class MainActivity extends CompatActivity
         applyNavigationBarColor(decorView);
 
         // cast counts as disconnected unless a current cast session exists and is connected.
-        if (castContextWrapper != null) {
-            if (castContextWrapper.isConnected()) {
+        if (castSession != null) {
+            if (castSession.isConnected()) {
                 App.getInstance().castDisconnected = false;
             } else {
                 App.getInstance().castDisconnected = true;
@@ -1193,8 +1193,8 @@ public class MainActivity extends CompatActivity
         // connect() can be called again.
         if (!((MediaBrowserCompat) soundPlayer.browser).isConnected()) {
             ((MediaBrowserCompat) soundPlayer.browser).disconnect();
-            MediaBrowserCompat helper = (MediaBrowserCompat) soundPlayer.browser;
-            helper.connect();
+            MediaBrowserCompat browser = (MediaBrowserCompat) soundPlayer.browser;
+            browser.connect();
         }
 
         // A restored instance that still has no pager recreates itself with a fresh intent rather
@@ -1220,8 +1220,8 @@ public class MainActivity extends CompatActivity
                     HomeFragment fragment = (HomeFragment) pagerAdapter.createFragment(0);
 
                     if (App.getInstance().adsEnabled) {
-                        FrameLayout progressBar = findViewById(R.id.adContainerView);
-                        fragment.setupNativeAd(self, progressBar);
+                        FrameLayout adContainer = findViewById(R.id.adContainerView);
+                        fragment.setupNativeAd(self, adContainer);
                     }
                 }
             }

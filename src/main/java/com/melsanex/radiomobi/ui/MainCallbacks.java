@@ -55,11 +55,11 @@ public final class MainCallbacks implements SessionManagerListener<Session>, Sea
      * set from the controller state before the metadata is sent to the cast session.
      */
     public void onSessionConnected(CastSession castSession) {
-        activity.castContextWrapper = castSession;
-        activity.castSession = castSession.getRemoteMediaClient();
+        activity.castSession = castSession;
+        activity.remoteMediaClient = castSession.getRemoteMediaClient();
 
-        activity.castSessionListener = new MediaListener(activity, 3);
-        activity.castSession.o(activity.castSessionListener);
+        activity.remoteMediaClientCallback = new MediaListener(activity, 3);
+        activity.remoteMediaClient.o(activity.remoteMediaClientCallback);
 
         App.paused = false;
 
@@ -89,7 +89,7 @@ public final class MainCallbacks implements SessionManagerListener<Session>, Sea
             AppUtils.loadCastMedia(App.adLoading, castSession, activity.mediaMetadata);
         }
 
-        activity.l().b();
+        activity.invalidateOptionsMenu();
 
         Fragment fragment = activity.fragmentManager.findFragmentByTag("BOTTOM_SHEET");
         ListSheetFragment listSheet = null;
@@ -187,14 +187,14 @@ public final class MainCallbacks implements SessionManagerListener<Session>, Sea
 
         // The listener is removed from the session before the reference is dropped, so later
         // session events no longer reach the activity.
-        if (activity.castSession != null) {
-            SessionListener listener = activity.castSessionListener;
+        if (activity.remoteMediaClient != null) {
+            SessionListener listener = activity.remoteMediaClientCallback;
             T3.z_2.d("Must be called from the main thread.");
             if (listener != null) {
-                activity.castSession.h.remove(listener);
+                activity.remoteMediaClient.h.remove(listener);
             }
 
-            activity.castSession = null;
+            activity.remoteMediaClient = null;
         }
 
         // The global flags are reset to paused, no ad loading and no night mode, whether or not a
@@ -205,7 +205,7 @@ public final class MainCallbacks implements SessionManagerListener<Session>, Sea
 
         App.nightMode = false;
 
-        activity.l().b();
+        activity.invalidateOptionsMenu();
     }
 
     /**

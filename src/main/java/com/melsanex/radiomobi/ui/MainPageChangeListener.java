@@ -21,7 +21,7 @@ public final class MainPageChangeListener implements ViewPager.OnPageChangeListe
 
     /**
      * Page 0 may set up native ads, pages 1 and 3 clear the favorites flag, and page 2 sets it
-     * only if that page holds a FavoritesFragment2. Other positions leave the flag unchanged.
+     * only if that page holds a FavoriteStationsFragment. Other positions leave the flag unchanged.
      */
     @Override
     public final void onPageSelected(int position) {
@@ -32,7 +32,7 @@ public final class MainPageChangeListener implements ViewPager.OnPageChangeListe
             case 0:
                 if (homeFragment != null) {
                     // set up native ads
-                    if (homeFragment.nativeAdHelper == null) {
+                    if (homeFragment.nativeAdContainer == null) {
                         App app = App.getInstance();
                         if (App.adsEnabled) {
                             FrameLayout adContainer =
@@ -48,7 +48,7 @@ public final class MainPageChangeListener implements ViewPager.OnPageChangeListe
                 break;
             case 2:
                 if (activity.pagerAdapter.getFragmentAt(2)
-                        instanceof FavoritesFragment2) {
+                        instanceof FavoriteStationsFragment) {
                     App.getInstance().setOnFavoritesFragment(true);
                 } else {
                     App.getInstance().setOnFavoritesFragment(false);

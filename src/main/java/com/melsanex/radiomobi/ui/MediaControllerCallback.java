@@ -13,6 +13,7 @@ import app.dbtask.RadioTask;
 import app.util.AppUtils;
 
 import java.util.Objects;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * MediaControllerCallback
@@ -117,7 +118,7 @@ public final class MediaControllerCallback extends MediaControllerCompat.Callbac
         switch (this.kind) {
             case 0: {
                 ListSheetFragment fragment = (ListSheetFragment) this.target;
-                app.compat.CompatActivity hostActivity = fragment.hostActivity;
+                AppCompatActivity hostActivity = fragment.hostActivity;
                 // Events are dropped unless this sheet's station is the one selected in
                 // MainActivity, so a stream that is no longer selected cannot change the sheet. A
                 // null bundle is also ignored.
@@ -134,7 +135,7 @@ public final class MediaControllerCallback extends MediaControllerCompat.Callbac
                 // skipped, all after trimming.
                 if (Objects.equals(event, "ICY_HEADER_RECEIVED")) {
                     if (icyStreamBitrate != null && !icyStreamBitrate.trim().equals("0") && !icyStreamBitrate.trim().equals("")) {
-                        fragment.stationNameView.setText(fragment.stationName + " ~ " + icyStreamBitrate + fragment.o(R.string.answers));
+                        fragment.stationNameView.setText(fragment.stationName + " ~ " + icyStreamBitrate + fragment.getString(R.string.answers));
                     }
                     if (icyStreamGenre != null && !icyStreamGenre.trim().equals("null") && !icyStreamGenre.trim().equals("genre") && !icyStreamGenre.trim().equals("")) {
                         fragment.stationNameView.setText(fragment.stationName + " ~ " + icyStreamGenre);
@@ -168,7 +169,7 @@ public final class MediaControllerCallback extends MediaControllerCompat.Callbac
                 // The event name is not checked here. Any event for the selected station that
                 // carries a title or cover updates the card.
                 ListFragment fragment = (ListFragment) this.target;
-                app.compat.CompatActivity appCompatActivity = fragment.activity;
+                AppCompatActivity appCompatActivity = fragment.activity;
                 if (((MainActivity) appCompatActivity).selectedStation != fragment.stationId || bundle == null) {
                     return;
                 }

@@ -36,14 +36,14 @@ public final class MenuHolder implements PairCallback, SearchView.OnCloseListene
                 Station station = (Station) pair.first;
                 if (station != null) {
                     MainActivity mainActivity = this.activity;
-                    mainActivity.searchHandler = new StationDetails(station.getId(), station.getName(), station.getCountry(), station.getCodec(), station.getHomepage(), station.getTags(), station.getBitrate(), mainActivity.pendingSubtitle, this.activity.subtitleText.getText().toString(), this.activity.lastTitle);
-                    // The sheet is added only when C("BOTTOM_SHEET") returns null and M() returns
-                    // false; otherwise searchHandler has still been replaced above but nothing is
+                    mainActivity.nowPlayingDetails = new StationDetails(station.getId(), station.getName(), station.getCountry(), station.getCodec(), station.getHomepage(), station.getTags(), station.getBitrate(), mainActivity.pendingSubtitle, this.activity.subtitleText.getText().toString(), this.activity.lastTitle);
+                    // The sheet is added only when findFragmentByTag("BOTTOM_SHEET") returns null and isStateSaved() returns
+                    // false; otherwise nowPlayingDetails has still been replaced above but nothing is
                     // shown.
                     if (mainActivity.fragmentManager.findFragmentByTag("BOTTOM_SHEET") == null) {
-                        ListSheetFragment dialog = ListSheetFragment.newInstance(mainActivity.searchHandler, mainActivity.titleText.getText().toString());
+                        ListSheetFragment dialog = ListSheetFragment.newInstance(mainActivity.nowPlayingDetails, mainActivity.titleText.getText().toString());
                         if (!mainActivity.fragmentManager.isStateSaved()) {
-                            dialog.Z(mainActivity.fragmentManager, "BOTTOM_SHEET");
+                            dialog.show(mainActivity.fragmentManager, "BOTTOM_SHEET");
                         }
                     }
                 }
@@ -53,11 +53,11 @@ public final class MenuHolder implements PairCallback, SearchView.OnCloseListene
                 Station station = (Station) pair.first;
                 if (station != null) {
                     MainActivity mainActivity = this.activity;
-                    mainActivity.searchHandler = new StationDetails(station.getId(), station.getName(), station.getCountry(), station.getCodec(), station.getHomepage(), station.getTags(), station.getBitrate(), mainActivity.pendingSubtitle, this.activity.subtitleText.getText().toString(), this.activity.lastTitle);
+                    mainActivity.nowPlayingDetails = new StationDetails(station.getId(), station.getName(), station.getCountry(), station.getCodec(), station.getHomepage(), station.getTags(), station.getBitrate(), mainActivity.pendingSubtitle, this.activity.subtitleText.getText().toString(), this.activity.lastTitle);
                     if (mainActivity.fragmentManager.findFragmentByTag("BOTTOM_SHEET") == null) {
-                        ListSheetFragment dialog = ListSheetFragment.newInstance(mainActivity.searchHandler, mainActivity.titleText.getText().toString());
+                        ListSheetFragment dialog = ListSheetFragment.newInstance(mainActivity.nowPlayingDetails, mainActivity.titleText.getText().toString());
                         if (!mainActivity.fragmentManager.isStateSaved()) {
-                            dialog.Z(mainActivity.fragmentManager, "BOTTOM_SHEET");
+                            dialog.show(mainActivity.fragmentManager, "BOTTOM_SHEET");
                         }
                     }
                 } else {
@@ -92,11 +92,11 @@ public final class MenuHolder implements PairCallback, SearchView.OnCloseListene
             case 5: {
                 if (station != null) {
                     MainActivity mainActivity = this.activity;
-                    mainActivity.searchHandler = new StationDetails(station.getId(), station.getName(), station.getCountry(), station.getCodec(), station.getHomepage(), station.getTags(), station.getBitrate(), mainActivity.pendingSubtitle, this.activity.subtitleText.getText().toString(), this.activity.lastTitle);
+                    mainActivity.nowPlayingDetails = new StationDetails(station.getId(), station.getName(), station.getCountry(), station.getCodec(), station.getHomepage(), station.getTags(), station.getBitrate(), mainActivity.pendingSubtitle, this.activity.subtitleText.getText().toString(), this.activity.lastTitle);
                     if (mainActivity.fragmentManager.findFragmentByTag("BOTTOM_SHEET") == null) {
-                        ListSheetFragment dialog = ListSheetFragment.newInstance(mainActivity.searchHandler, mainActivity.titleText.getText().toString());
+                        ListSheetFragment dialog = ListSheetFragment.newInstance(mainActivity.nowPlayingDetails, mainActivity.titleText.getText().toString());
                         if (!mainActivity.fragmentManager.isStateSaved()) {
-                            dialog.Z(mainActivity.fragmentManager, "BOTTOM_SHEET");
+                            dialog.show(mainActivity.fragmentManager, "BOTTOM_SHEET");
                         }
                     }
                 } else {
@@ -109,11 +109,11 @@ public final class MenuHolder implements PairCallback, SearchView.OnCloseListene
             default: {
                 if (station != null) {
                     MainActivity mainActivity = this.activity;
-                    mainActivity.searchHandler = new StationDetails(station.getId(), station.getName(), station.getCountry(), station.getCodec(), station.getHomepage(), station.getTags(), station.getBitrate(), mainActivity.pendingSubtitle, this.activity.subtitleText.getText().toString(), this.activity.lastTitle);
+                    mainActivity.nowPlayingDetails = new StationDetails(station.getId(), station.getName(), station.getCountry(), station.getCodec(), station.getHomepage(), station.getTags(), station.getBitrate(), mainActivity.pendingSubtitle, this.activity.subtitleText.getText().toString(), this.activity.lastTitle);
                     if (mainActivity.fragmentManager.findFragmentByTag("BOTTOM_SHEET") == null) {
-                        ListSheetFragment dialog = ListSheetFragment.newInstance(mainActivity.searchHandler, mainActivity.titleText.getText().toString());
+                        ListSheetFragment dialog = ListSheetFragment.newInstance(mainActivity.nowPlayingDetails, mainActivity.titleText.getText().toString());
                         if (!mainActivity.fragmentManager.isStateSaved()) {
-                            dialog.Z(mainActivity.fragmentManager, "BOTTOM_SHEET");
+                            dialog.show(mainActivity.fragmentManager, "BOTTOM_SHEET");
                         }
                     }
                 }

@@ -79,7 +79,7 @@ public final class NowPlayingClickListener implements View.OnClickListener {
                     mediaBrowserHelper2.controls().transport.skipToPrevious();
                 }
                 break;
-            case 7: fragment.V();
+            case 7: fragment.dismiss();
                 break;
             // Turning selection off and then on restarts the marquee. The repeat limit of 1 makes
             // it scroll once.
@@ -88,7 +88,7 @@ public final class NowPlayingClickListener implements View.OnClickListener {
                 fragment.countryView.setSelected(true);
                 break;
             case 9: ClipboardManager clipboard = (ClipboardManager) fragment.hostActivity.getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData clip = ClipData.newPlainText(fragment.o(R.string.song_title), fragment.songTitle);
+                ClipData clip = ClipData.newPlainText(fragment.getString(R.string.song_title), fragment.songTitle);
                 // If no clipboard service is returned, nothing is copied and no toast shows. The
                 // title marquee below still restarts.
                 if (clipboard != null) {

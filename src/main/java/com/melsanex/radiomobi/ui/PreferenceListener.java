@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
 
 import app.util.AppUtils;
 import app.db.dao.HistoryStation;
@@ -18,10 +19,10 @@ import com.melsanex.radiomobi.R;
 public final class PreferenceListener implements
         android.content.SharedPreferences.OnSharedPreferenceChangeListener {
 
-    public final app.fragment.BaseFragment owner;
+    public final Fragment owner;
     public final int kind;
 
-    public PreferenceListener(int kind, app.fragment.BaseFragment owner) {
+    public PreferenceListener(int kind, Fragment owner) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -37,7 +38,7 @@ public final class PreferenceListener implements
 
                     int lastStation = sharedPreferences.getInt("LAST_STATION", -1);
 
-                    historyFragment.adapter.D.d(historyFragment.selectedPosition);
+                    historyFragment.adapter.notifyItemChanged(historyFragment.selectedPosition);
                     for (int i = 0; i < historyFragment.recyclerView.getChildCount(); i++) {
                         View child = historyFragment.recyclerView.getChildAt(i);
                         // Children with a negative position are skipped, so the list lookup below
@@ -64,7 +65,7 @@ public final class PreferenceListener implements
 
                     int lastStation = sharedPreferences.getInt("LAST_STATION", -1);
 
-                    stationsFragment.adapter.D.d(stationsFragment.position);
+                    stationsFragment.adapter.notifyItemChanged(stationsFragment.position);
                     for (int i = 0; i < stationsFragment.recyclerView.getChildCount(); i++) {
                         View child = stationsFragment.recyclerView.getChildAt(i);
                         int position = stationsFragment.recyclerView.getChildAdapterPosition(child);
@@ -90,7 +91,7 @@ public final class PreferenceListener implements
                 StationListFragment stationListFragment = (StationListFragment) owner;
                 if (key.equals("LAST_STATION")) {
                     int newLastStationId = sharedPreferences.getInt("LAST_STATION", -1);
-                    stationListFragment.adapter.D.d(stationListFragment.selectedIndex);
+                    stationListFragment.adapter.notifyItemChanged(stationListFragment.selectedIndex);
                     // Neighbours are recomputed before recolouring; the returned index is where
                     // the list scrolls at the end, or -1 when the station is absent.
                     int index = stationListFragment.updateNeighbors(stationListFragment.adapter.items);

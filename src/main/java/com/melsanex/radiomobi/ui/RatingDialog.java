@@ -12,13 +12,14 @@ import androidx.appcompat.app.AppCompatDialogFragment;
 import com.melsanex.radiomobi.R;
 
 import app.util.AppUtils;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Rating prompt with rate and remind buttons, plus a dismiss button once it has been shown three
  * times. The labels and title come from the argument bundle.
  */
 public class RatingDialog extends AppCompatDialogFragment {
-    public app.compat.CompatActivity activity;
+    public AppCompatActivity activity;
 
     public int positiveButtonId;
     public int negativeButtonId;
@@ -57,7 +58,7 @@ public class RatingDialog extends AppCompatDialogFragment {
             containerResId = arguments.getInt("CONTAINER_RESID");
         }
 
-        activity = (app.compat.CompatActivity) getActivity();
+        activity = (AppCompatActivity) getActivity();
         SharedPreferences preferences = AppUtils.getPreferences(activity);
 
         // Without an activity no rating layout is built, and the superclass result is returned

@@ -11,11 +11,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.futuremind.recyclerviewfastscroll.FastScroller;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.melsanex.radiomobi.App;
 import com.melsanex.radiomobi.R;
+import com.futuremind.recyclerviewfastscroll.viewprovider.DefaultScrollerViewProvider;
 
 import app.dbtask.RadioTask;
 import app.util.AppUtils;
@@ -41,7 +43,7 @@ public class SearchFragment extends ExpandedPlayerFragment implements SearchView
 	public CountryAdapter adapter;
 
 	@Override
-	public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		// A null bundle keeps the earlier savedState, so a view rebuilt on the same instance still
 		// restores the query.
@@ -82,11 +84,11 @@ public class SearchFragment extends ExpandedPlayerFragment implements SearchView
 			adapter.countries = App.getInstance().getFavoriteList();
 			adapter.notifyDataSetChanged();
 		} else {
-			new RadioTask(new StationsCallback(this), 26).execute(j());
+			new RadioTask(new StationsCallback(this), 26).execute(getContext());
 		}
 
 		// deal with repeated searching
-		String currentQuery = AppUtils.getPreferences(h()).getString("TAG_SEARCH", "");
+		String currentQuery = AppUtils.getPreferences(getActivity()).getString("TAG_SEARCH", "");
         if (currentQuery != null && !currentQuery.isEmpty())
 		{
 			// Submitting runs onQueryTextChange, which also writes the same text back to TAG_SEARCH.
@@ -98,31 +100,31 @@ public class SearchFragment extends ExpandedPlayerFragment implements SearchView
 	}
 	
 	@Override
-	public final void E()
+	public final void onDetach()
 	{
-		super.E();
+		super.onDetach();
 
 		// reset host activity listener
 		listener = null;
-		// Immersive mode, turned off in z, is turned back on here.
-		app.compat.CompatActivity activity = h();
+		// Immersive mode, turned off in onAttach, is turned back on here.
+		AppCompatActivity activity = (AppCompatActivity) getActivity();
 
 		if (activity != null)
 			AppUtils.setSystemBarBackgrounds(activity, true);
 	}
 
 	@Override
-	public final void H()
+	public final void onResume()
 	{
-		g0 = true;
+		super.onResume();
 
-		fastScroller.setViewProvider(new V1.a_2(1));
+		fastScroller.setViewProvider(new DefaultScrollerViewProvider());
 	}
 
 	@Override
-	public final void I(Bundle outState)
+	public final void onSaveInstanceState(Bundle outState)
 	{
-		super.I(outState);
+		super.onSaveInstanceState(outState);
 
 		// An empty query is not saved, so restoring falls back to "".
 		if (query != null && !query.isEmpty())
@@ -134,7 +136,7 @@ public class SearchFragment extends ExpandedPlayerFragment implements SearchView
 	}
 
 	@Override
-	public final void L(View view)
+	public final void onViewCreated(View view, Bundle savedInstanceState)
 	{
 		view.getViewTreeObserver().addOnGlobalLayoutListener(new SheetLayoutListener(this, 1));
 	}
@@ -159,7 +161,7 @@ public class SearchFragment extends ExpandedPlayerFragment implements SearchView
 		}
 
 		// store the query
-		AppUtils.getPreferences(h()).edit().putString("TAG_SEARCH", text).apply();
+		AppUtils.getPreferences(getActivity()).edit().putString("TAG_SEARCH", text).apply();
 		return true;
 	}
 
@@ -171,9 +173,9 @@ public class SearchFragment extends ExpandedPlayerFragment implements SearchView
 	}
 
 	@Override
-	public final void z(Context context)
+	public final void onAttach(Context context)
 	{
-		super.z(context);
+		super.onAttach(context);
 		
 		// make sure the activity implements the SearchHostListener
 		if (!(context instanceof SearchHostListener))
@@ -185,7 +187,7 @@ public class SearchFragment extends ExpandedPlayerFragment implements SearchView
 		{
 			listener = (SearchHostListener) context;
 
-			app.compat.CompatActivity activity = h();
+			AppCompatActivity activity = (AppCompatActivity) getActivity();
 			if (activity != null)
 				AppUtils.setSystemBarBackgrounds(activity, false);
 		}

@@ -14,8 +14,8 @@ import app.db.dao.Station;
 import app.dbtask.RadioTask;
 import app.util.AppUtils;
 import androidx.fragment.app.FragmentManager;
-import app.jsontype.TypeTokenBase;
-import app.compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The target's type depends on the entry point. It must be a StationListFragment for onSongReceived,
@@ -36,9 +36,9 @@ public final class ServiceCallback implements Callback, DismissListener {
 
         StationListFragment fragment = (StationListFragment)target;
 
-        FragmentManager fragmentManager = fragment.V;
+        FragmentManager fragmentManager = fragment.getFragmentManager();
 
-        // With a null V no sheet is shown. The two empty strings fill StationDetails fields that
+        // With a null fragment manager no sheet is shown. The two empty strings fill StationDetails fields that
         // Station does not supply.
         if (fragmentManager != null) {
             StationDetails stationData =
@@ -62,9 +62,9 @@ public final class ServiceCallback implements Callback, DismissListener {
         // Does nothing while the fragment is paused.
         if (!fragment.paused) {
 
-            CompatActivity hostActivity = fragment.hostActivity;
+            AppCompatActivity hostActivity = fragment.hostActivity;
 
-            FragmentManager fragmentManager = hostActivity.m();
+            FragmentManager fragmentManager = hostActivity.getSupportFragmentManager();
 
             fragmentManager.popBackStack();
         }
@@ -90,9 +90,9 @@ public final class ServiceCallback implements Callback, DismissListener {
                 // than stale.
                 StartupFragment.tags.clear();
                 final Gson gson = new Gson();
-                TypeTokenBase stationTypeToken = new StationListTypeToken();
+                TypeToken stationTypeToken = new StationListTypeToken();
 
-                StartupFragment.tags = (List) gson.fromJson(responseBody.string(), stationTypeToken.b);
+                StartupFragment.tags = (List) gson.fromJson(responseBody.string(), stationTypeToken.getType());
 
                 // number the items in the order received
                 int i = 0;
@@ -105,7 +105,7 @@ public final class ServiceCallback implements Callback, DismissListener {
 
                 // The task runs only when at least one item was parsed.
                 if (!StartupFragment.tags.isEmpty()) {
-                    CompatActivity mainActivity = ((CompatActivity)target);
+                    AppCompatActivity mainActivity = ((AppCompatActivity)target);
 
                     new RadioTask(new TaskDispatcher(2, (byte) 0), 25).execute(mainActivity.getApplicationContext(), StartupFragment.tags);
                 }

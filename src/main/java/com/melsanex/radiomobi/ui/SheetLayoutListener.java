@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import bottomsheet.BaseBottomSheetFragment;
 
 /**
  * Once the dialog is laid out, this makes its sheet container transparent and fully expanded (3)
@@ -18,9 +17,9 @@ import bottomsheet.BaseBottomSheetFragment;
  */
 public final class SheetLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
    public final int kind;
-   public final BaseBottomSheetFragment owner;
+   public final SecondarySheetFragment owner;
 
-   public SheetLayoutListener(BaseBottomSheetFragment owner, int kind) {
+   public SheetLayoutListener(SecondarySheetFragment owner, int kind) {
       this.kind = kind;
       this.owner = owner;
    }
@@ -32,7 +31,7 @@ public final class SheetLayoutListener implements ViewTreeObserver.OnGlobalLayou
          // Any non-zero kind expects an ExpandedPlayerFragment, and kind 0 expects a
          // CountrySearchFragment.
          ExpandedPlayerFragment playerFragment = (ExpandedPlayerFragment)this.owner;
-         BottomSheetDialog playerDialog = (BottomSheetDialog)playerFragment.dialog;
+         BottomSheetDialog playerDialog = (BottomSheetDialog)playerFragment.getDialog();
          // If the dialog or container is still null, nothing is set and sheetBehavior keeps its
          // previous value.
          if (playerDialog != null) {
@@ -50,7 +49,7 @@ public final class SheetLayoutListener implements ViewTreeObserver.OnGlobalLayou
          }
       } else {
          CountrySearchFragment searchFragment = (CountrySearchFragment)this.owner;
-         BottomSheetDialog searchDialog = (BottomSheetDialog)searchFragment.dialog;
+         BottomSheetDialog searchDialog = (BottomSheetDialog)searchFragment.getDialog();
          if (searchDialog != null) {
             searchFragment.sheetContainer = searchDialog.findViewById(R.id.design_bottom_sheet);
             FrameLayout searchContainer = searchFragment.sheetContainer;

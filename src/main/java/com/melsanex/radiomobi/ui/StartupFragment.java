@@ -18,13 +18,11 @@ import com.google.android.gms.internal.ads.PurchaseUpdateListener;
 import com.melsanex.radiomobi.App;
 import com.melsanex.radiomobi.R;
 
-import app.compat.CompatActivity;
 import app.db.dao.ConfigItem;
 import app.db.dao.Station;
 import app.dbtask.RadioTask;
-import app.fragment.BaseFragment;
 import app.housekeeping.ListManager;
-import app.jsontype.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 import app.util.AppUtils;
 
 import okhttp3.OkHttpClient;
@@ -37,14 +35,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 /**
  * Shows the startup screen while the station database loads and filters are restored.
  */
-public class StartupFragment extends BaseFragment {
+public class StartupFragment extends Fragment {
     public String baseUrl, serverUrl;
     public boolean versionCheckDone;
-    public CompatActivity hostActivity;
+    public AppCompatActivity hostActivity;
     public boolean loadingInProgress;
 
     public boolean needsRefresh;
@@ -241,7 +241,7 @@ public class StartupFragment extends BaseFragment {
 
             if (this.prefs.getBoolean("FIRST_RUN", true)) {
                 this.prefs.edit().putBoolean("FIRST_RUN", false).apply();
-                CompatActivity localInstance = this.hostActivity;
+                AppCompatActivity localInstance = this.hostActivity;
                 MainActivity activity = (MainActivity) localInstance;
                 Intent intent = localInstance.getIntent();
                 String action = intent.getAction();
@@ -301,9 +301,9 @@ public class StartupFragment extends BaseFragment {
             String fileText = AppUtils.readAssetText(this.hostActivity.getApplicationContext(), fileName);
             if (fileText != null) {
                 Gson gson = new Gson();
-                TypeTokenBase token = new FavoriteSongListTypeToken();
+                TypeToken token = new FavoriteSongListTypeToken();
 
-                this.stations.addAll((Collection) gson.fromJson(fileText, token.type));
+                this.stations.addAll((Collection) gson.fromJson(fileText, token.getType()));
             }
         }
 
@@ -326,8 +326,8 @@ public class StartupFragment extends BaseFragment {
                 // tags is static, so the previous contents are replaced, not appended to.
                 tags.clear();
                 Gson gson = new Gson();
-                TypeTokenBase token = new ChannelListTypeToken();
-                tags = (List) gson.fromJson(text, token.type);
+                TypeToken token = new ChannelListTypeToken();
+                tags = (List) gson.fromJson(text, token.getType());
 
                 int priority = 0;
                 Iterator tagIterator = tags.iterator();
@@ -410,7 +410,7 @@ public class StartupFragment extends BaseFragment {
     public final void onAttach(Context context) {
         {
             super.onAttach(context);
-            this.hostActivity = this.getHostActivity();
+            this.hostActivity = (AppCompatActivity) this.getActivity();
             this.baseUrl = this.getResources().getString(R.string.server);
             this.serverUrl = this.baseUrl;
             // The host must implement FragmentListener. The cast below also requires it to be a

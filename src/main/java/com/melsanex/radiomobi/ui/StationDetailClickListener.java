@@ -11,6 +11,7 @@ import com.melsanex.radiomobi.App;
 import com.melsanex.radiomobi.R;
 
 import app.util.AppUtils;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * StationDetailClickListener
@@ -30,17 +31,17 @@ public final class StationDetailClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ListFragment fragment = this.owner;
-        // action picks the button: 0 calls V(), 1 is play, 2 is the title, 3 is the homepage, and
+        // action picks the button: 0 calls dismiss(), 1 is play, 2 is the title, 3 is the homepage, and
         // every other value shares the station.
         switch (this.action) {
             case 0:
-                fragment.V();
+                fragment.dismiss();
                 return;
             case 1:
                 // The click does nothing while the player has no controller.
                 MediaControllerCompat controller = fragment.player.controller;
                 if (controller != null) {
-                    app.compat.CompatActivity activity = fragment.activity;
+                    AppCompatActivity activity = fragment.activity;
                     int selected = ((MainActivity) activity).selectedStation;
                     // A fresh play request is sent when another station is selected, or when the
                     // state is not playing and a cast session can be used. Otherwise the current
@@ -67,12 +68,12 @@ public final class StationDetailClickListener implements View.OnClickListener {
             default:
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
-                intent.putExtra("android.intent.extra.SUBJECT", String.format(fragment.o(R.string.station_share_subject), fragment.stationName));
+                intent.putExtra("android.intent.extra.SUBJECT", String.format(fragment.getString(R.string.station_share_subject), fragment.stationName));
                 // The station name, three string resources and the station id are formatted into
                 // HTML, then flattened to plain text to match the text/plain type.
-                intent.putExtra("android.intent.extra.TEXT", Html.fromHtml(String.format(fragment.o(R.string.station_share_text), fragment.stationName, fragment.o(R.string.share_station_name), fragment.o(R.string.share_station_place), Integer.valueOf(fragment.stationId))).toString());
+                intent.putExtra("android.intent.extra.TEXT", Html.fromHtml(String.format(fragment.getString(R.string.station_share_text), fragment.stationName, fragment.getString(R.string.share_station_name), fragment.getString(R.string.share_station_place), Integer.valueOf(fragment.stationId))).toString());
                 intent.setType("text/plain");
-                fragment.U(Intent.createChooser(intent, fragment.o(R.string.share_chooser)));
+                fragment.startActivity(Intent.createChooser(intent, fragment.getString(R.string.share_chooser)));
                 return;
         }
     }

@@ -10,29 +10,28 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.appcompat.widget.TooltipCompat;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.melsanex.radiomobi.R;
 
 import app.util.AppUtils;
 
-import app.compat.CompatActivity;
 
 import app.callback.ViewHolder;
 
 import app.dbtask.RadioTask;
 
-import tooltip.TooltipHelper;
 
 import app.handler.ClickHandler;
 
-import bottomsheet.BaseBottomSheetFragment;
 
 /**
  * Bottom sheet showing one song with its station, country and cover. All of these come from
  * fragment arguments.
  */
-public class StationDetailSheet extends BaseBottomSheetFragment {
+public class StationDetailSheet extends SecondarySheetFragment {
 
     public int stationId;
     public String songUuid;
@@ -44,7 +43,7 @@ public class StationDetailSheet extends BaseBottomSheetFragment {
     public BottomSheetBehavior sheetBehavior;
     public FrameLayout sheetContainer;
     public BottomSheetLayoutListener layoutListener;
-    public CompatActivity host;
+    public AppCompatActivity host;
 
     public boolean keepOpen = false;
 
@@ -52,13 +51,13 @@ public class StationDetailSheet extends BaseBottomSheetFragment {
     public void onCreate(Bundle bundle) {
         // Arguments missing from the bundle leave stationId at 0 and the strings null. The views
         // then show empty text.
-        super.onCreate(bundle); if (this.arguments != null) {
-            this.stationId = this.arguments.getInt("STATION_ID");
-            this.stationName = this.arguments.getString("STATION_NAME");
-            this.stationCountry = this.arguments.getString("STATION_COUNTRY");
-            this.songUuid = this.arguments.getString("SONG_UUID");
-            this.songTitle = this.arguments.getString("SONG_TITLE");
-            this.coverUri = this.arguments.getString("COVER_URI");
+        super.onCreate(bundle); if (this.getArguments() != null) {
+            this.stationId = this.getArguments().getInt("STATION_ID");
+            this.stationName = this.getArguments().getString("STATION_NAME");
+            this.stationCountry = this.getArguments().getString("STATION_COUNTRY");
+            this.songUuid = this.getArguments().getString("SONG_UUID");
+            this.songTitle = this.getArguments().getString("SONG_TITLE");
+            this.coverUri = this.getArguments().getString("COVER_URI");
         }
     }
 
@@ -96,20 +95,20 @@ public class StationDetailSheet extends BaseBottomSheetFragment {
         btnWeb.setOnClickListener(new PlayerControlClickListener(this, 1));
         btnShare.setOnClickListener(new PlayerControlClickListener(this, 2));
 
-        TooltipHelper.setTooltip(btnYoutube, getString(R.string.show_youtube));
-        TooltipHelper.setTooltip(btnWeb, getString(R.string.show_web));
-        TooltipHelper.setTooltip(btnShare, getString(R.string.share_song));
-        TooltipHelper.setTooltip(playButton, getString(R.string.play_station));
-        TooltipHelper.setTooltip(songCard, getString(R.string.stop_music));
+        TooltipCompat.setTooltipText(btnYoutube, getString(R.string.show_youtube));
+        TooltipCompat.setTooltipText(btnWeb, getString(R.string.show_web));
+        TooltipCompat.setTooltipText(btnShare, getString(R.string.share_song));
+        TooltipCompat.setTooltipText(playButton, getString(R.string.play_station));
+        TooltipCompat.setTooltipText(songCard, getString(R.string.stop_music));
 
         return view;
     }
 
     @Override
     public void onAttach(Context context) {
-        this.host = (CompatActivity) getActivity();
+        this.host = (AppCompatActivity) getActivity();
         super.onAttach(context);
-        CompatActivity hostActivity = (CompatActivity) this.getActivity();
+        AppCompatActivity hostActivity = (AppCompatActivity) this.getActivity();
         if (hostActivity != null) {
             // Immersive mode is off while the sheet is attached and restored in onDetach. Keep
             // both calls paired.
@@ -120,14 +119,14 @@ public class StationDetailSheet extends BaseBottomSheetFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        CompatActivity hostActivity = (CompatActivity) this.getActivity();
+        AppCompatActivity hostActivity = (AppCompatActivity) this.getActivity();
         if (hostActivity != null) {
             AppUtils.setSystemBarBackgrounds(hostActivity, true);
         }
     }
 
     @Override
-    public void setUpContentView(View contentView) {
+    public void onViewCreated(View contentView, Bundle savedInstanceState) {
             // Registers a new global layout listener on every call and keeps it in layoutListener.
             layoutListener = new BottomSheetLayoutListener(this, contentView, 1);
             contentView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);

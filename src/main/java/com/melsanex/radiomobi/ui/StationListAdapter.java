@@ -11,10 +11,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import callback.FragmentHolder;
 import app.db.dao.Station;
-import app.task.BaseListAdapter;
 import app.task.ItemHolder;
 import app.dbtask.RadioTask;
 import app.util.AppUtils;
@@ -27,7 +27,7 @@ import java.util.List;
  * Adapter over full Station objects. Text and listeners are bound directly, and one background
  * task runs per row.
  */
-public final class StationListAdapter extends BaseListAdapter {
+public final class StationListAdapter extends RecyclerView.Adapter<ItemHolder> {
 
     public final Context context;
     public final ServiceCallback serviceCallback;
@@ -40,7 +40,7 @@ public final class StationListAdapter extends BaseListAdapter {
         this.serviceCallback = serviceCallback;
         this.callback = serviceCallback;
         this.stations = new ArrayList();
-        enableStableIds();
+        setHasStableIds(true);
     }
 
     @Override

@@ -20,18 +20,20 @@ import com.futuremind.recyclerviewfastscroll.FastScroller;
 import com.melsanex.radiomobi.R;
 import com.melsanex.radiomobi.db.AppDatabase;
 import com.melsanex.radiomobi.db.AppDatabase_Impl;
+import com.futuremind.recyclerviewfastscroll.viewprovider.DefaultScrollerViewProvider;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
-import V1.a_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 /**
  * Station list whose selection and wrap-around neighbours are kept in shared preferences under
  * LAST_STATION, NEXT_STATION and PREV_STATION.
  */
-public class StationListFragment extends app.fragment.BaseFragment {
+public class StationListFragment extends Fragment {
 
     public RecyclerView recyclerView;
     public StationSearchAdapter adapter;
@@ -42,7 +44,7 @@ public class StationListFragment extends app.fragment.BaseFragment {
      * Adapter position of LAST_STATION, or -1 when that station is not in the current list.
      */
     public int selectedIndex;
-    public app.compat.CompatActivity activity;
+    public AppCompatActivity activity;
     public Bundle savedBundle;
 
     public SharedPreferences preferences;
@@ -55,9 +57,9 @@ public class StationListFragment extends app.fragment.BaseFragment {
     public String stationsQuery = "";
 
     @Override
-    public final void z(Context context) {
-        super.z(context);
-        activity = h();
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        activity = (AppCompatActivity) getActivity();
         // The host context must implement StationMarker; any other context ends here with a
         // RuntimeException.
         if (context instanceof StationMarker) {
@@ -68,10 +70,10 @@ public class StationListFragment extends app.fragment.BaseFragment {
     }
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        AppDatabase.getDatabase(j()).getFavoritesDao().getFavoritesLiveData()
-                .observe(p(), new ListChangeObserver(4, this));
+        AppDatabase.getDatabase(getContext()).getFavoritesDao().getFavoritesLiveData()
+                .observe(getViewLifecycleOwner(), new ListChangeObserver(4, this));
 
         if (savedInstanceState != null) {
             savedBundle = savedInstanceState;
@@ -83,7 +85,7 @@ public class StationListFragment extends app.fragment.BaseFragment {
         fastScroller = rootView.findViewById(R.id.fastscroll);
         progressBar = rootView.findViewById(R.id.progress);
 
-        layoutManager = new LinearLayoutManager(j());
+        layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
 
         DividerItemDecoration divider = new DividerItemDecoration(
@@ -120,7 +122,7 @@ public class StationListFragment extends app.fragment.BaseFragment {
                 adapter.currentQuery = "";
                 adapter.lastQuery = "";
                 new RadioTask(new FilterState(this,5),17)
-                        .execute(j(), "", "", "clickCount", false);
+                        .execute(getContext(), "", "", "clickCount", false);
             }
             // The saved filter is applied again here, as StartupFragment applies it before the pager
             // has made this page; a country filter wins over a tag filter when both are set.
@@ -133,7 +135,7 @@ public class StationListFragment extends app.fragment.BaseFragment {
             }
         }
 
-        // Removed again in E(), so preference changes stop calling into this fragment after that.
+        // Removed again in onDetach(), so preference changes stop calling into this fragment after that.
         preferenceListener = new PreferenceListener(2,this);
         preferences.registerOnSharedPreferenceChangeListener(preferenceListener);
 
@@ -141,7 +143,7 @@ public class StationListFragment extends app.fragment.BaseFragment {
     }
 
     @Override
-    public final void L(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
     }
 
@@ -152,7 +154,7 @@ public class StationListFragment extends app.fragment.BaseFragment {
     public final void updateStations(List<Integer> stationIds) {
         progressBar.setVisibility(View.GONE);
         adapter.items = stationIds;
-        adapter.h();
+        adapter.notifyDataSetChanged();
         int lastStation = preferences.getInt("LAST_STATION", -1);
         selectedIndex = adapter.items.indexOf(lastStation);
         recyclerView.scrollToPosition(selectedIndex);
@@ -206,37 +208,37 @@ public class StationListFragment extends app.fragment.BaseFragment {
     }
 
     @Override
-    public final void C() {
-        g0 = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void E() {
-        ((AppDatabase_Impl) AppDatabase.getDatabase(j()).getStationDao().database).getInvalidationTracker()
+    public final void onDetach() {
+        ((AppDatabase_Impl) AppDatabase.getDatabase(getContext()).getStationDao().database).getInvalidationTracker()
                 .createLiveData(new String[]{"stations_table"}, new DatabaseQuery(25)).removeObservers(this);
-        AppDatabase.getDatabase(j()).getFavoritesDao().getFavoritesLiveData().removeObservers(this);
+        AppDatabase.getDatabase(getContext()).getFavoritesDao().getFavoritesLiveData().removeObservers(this);
         preferences.unregisterOnSharedPreferenceChangeListener(preferenceListener);
         preferenceListener = null;
         RecyclerView scrollListeners = recyclerView;
         if (scrollListeners != null) {
             scrollListeners.clearOnScrollListeners();
         }
-        g0 = true;
+        super.onDetach();
     }
 
     @Override
-    public final void G() {
-        g0 = true;
+    public final void onPause() {
+        super.onPause();
     }
 
     @Override
-    public final void H() {
-        g0 = true;
-        fastScroller.setViewProvider(new a_2(1));
+    public final void onResume() {
+        super.onResume();
+        fastScroller.setViewProvider(new DefaultScrollerViewProvider());
     }
 
     @Override
-    public final void I(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         // An empty query is not saved, so a restore keeps the empty default.
         if (stationsQuery != null && !stationsQuery.isEmpty()) {
             outState.putString("STATIONS_QUERY", stationsQuery);

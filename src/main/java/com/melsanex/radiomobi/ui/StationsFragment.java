@@ -11,18 +11,18 @@ import com.melsanex.radiomobi.db.AppDatabase;
 import com.melsanex.radiomobi.ui.customviews.AutoFitRecyclerView;
 import com.melsanex.radiomobi.R;
 
-import app.compat.CompatActivity;
 import callback.FragmentHolder;
-import app.fragment.BaseFragment;
 import actions.ActionRunnable;
 import app.task.ScrollListener;
 import app.dbtask.RadioTask;
 import app.util.AppUtils;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 /**
  * Grid of stations that is refreshed through an observer on the favorites query.
  */
-public class StationsFragment extends BaseFragment {
+public class StationsFragment extends Fragment {
 
     public AutoFitRecyclerView recyclerView;
 
@@ -30,7 +30,7 @@ public class StationsFragment extends BaseFragment {
 
     public int position;
 
-    public CompatActivity activity;
+    public AppCompatActivity activity;
 
     public StationListAdapter adapter;
 
@@ -96,6 +96,6 @@ public class StationsFragment extends BaseFragment {
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        this.activity = (CompatActivity) getActivity();
+        this.activity = (AppCompatActivity) getActivity();
     }
 }

@@ -12,16 +12,20 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.appcompat.widget.TooltipCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.futuremind.recyclerviewfastscroll.FastScroller;
 import com.melsanex.radiomobi.R;
 import com.melsanex.radiomobi.db.AppDatabase;
+import com.futuremind.recyclerviewfastscroll.viewprovider.DefaultScrollerViewProvider;
 
 import java.util.ArrayList;
 
 import app.handler.ClickHandler;
 import app.listener.LibrariesClickListener;
-import tooltip.TooltipHelper;
 import app.touch.TouchCallback;
 import app.util.AppUtils;
 
@@ -29,36 +33,36 @@ import app.util.AppUtils;
  * Lists play history. Card type 0 gives the compact horizontal view. Any other type adds a fast
  * scroller, a display toggle, a clear-history button, a divider and a title.
  */
-public class HistoryFragment2 extends app.fragment.BaseFragment {
+public class SongHistoryFragment extends Fragment {
 
     public int cardType;
 
     public StationAdapter adapter;
     public HistoryUpdateListener refreshListener;
 
-    public app.compat.CompatActivity activity;
+    public AppCompatActivity activity;
     public FragmentManager fragmentManager;
 
     public LinearLayoutManager layoutManager;
 
-    public HistoryFragment2() {
+    public SongHistoryFragment() {
         // Stays -1 until arguments are read. If arguments exist without CARD_TYPE, getInt yields
         // 0, which selects the horizontal layout.
         this.cardType = -1;
     }
 
     @Override
-    public final void A(Bundle savedInstanceState) {
-        super.A(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle arguments = J_3;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             cardType = arguments.getInt("CARD_TYPE");
         }
     }
 
     @Override
-    public final View B(LayoutInflater inflater,
+    public final View onCreateView(LayoutInflater inflater,
                         ViewGroup container,
                         Bundle savedInstanceState) {
 
@@ -78,18 +82,18 @@ public class HistoryFragment2 extends app.fragment.BaseFragment {
         }
 
         RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
-        layoutManager = new LinearLayoutManager(j());
+        layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
 
         if (cardType == 0) {
-            layoutManager.setOrientation(0);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         } else {
             recyclerView.addItemDecoration(
                     new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation())
             );
 
             ImageButton clearButton = view.findViewById(R.id.removeHistoryButton);
-            TooltipHelper.setTooltip(clearButton, o(R.string.button_remove_history));
+            TooltipCompat.setTooltipText(clearButton, getString(R.string.button_remove_history));
             clearButton.setOnClickListener(new LibrariesClickListener(this, 10));
         }
 
@@ -98,11 +102,11 @@ public class HistoryFragment2 extends app.fragment.BaseFragment {
         new ArrayList<>();
 
         // observe database changes
-        AppDatabase.getDatabase(j()).getSongHistoryDao().getLiveData()
-                .observe(p(), new ListChangeObserver(3, this));
+        AppDatabase.getDatabase(getContext()).getSongHistoryDao().getLiveData()
+                .observe(getViewLifecycleOwner(), new ListChangeObserver(3, this));
 
-        AppDatabase.getDatabase(j()).getSongFavoritesDao().getLiveData()
-                .observe(p(), new FavoriteStatusObserver2(this, recyclerView));
+        AppDatabase.getDatabase(getContext()).getSongFavoritesDao().getLiveData()
+                .observe(getViewLifecycleOwner(), new SongFavoriteStatusObserver(this, recyclerView));
 
         // Existing listener and adapter are reused, so a recreated view keeps the same adapter and
         // its station list.
@@ -111,39 +115,39 @@ public class HistoryFragment2 extends app.fragment.BaseFragment {
         }
 
         if (adapter == null) {
-            adapter = new StationAdapter(j(), cardType, refreshListener);
+            adapter = new StationAdapter(getContext(), cardType, refreshListener);
         }
 
         TouchCallback swipeCallback = new TouchCallback(adapter, 1);
-        app.task.DragHelper helper = new app.task.DragHelper(swipeCallback);
+        ItemTouchHelper helper = new ItemTouchHelper(swipeCallback);
 
         // The adapter is set before the swipe helper is attached to this RecyclerView.
         recyclerView.setAdapter(adapter);
-        helper.g(recyclerView);
+        helper.attachToRecyclerView(recyclerView);
 
         if (cardType != 0) {
             if (fastScroller != null) {
                 fastScroller.setRecyclerView(recyclerView);
-                fastScroller.setViewProvider(new V1.a_2(1));
+                fastScroller.setViewProvider(new DefaultScrollerViewProvider());
             }
 
             TextView titleLabelView = view.findViewById(R.id.title);
-            titleLabelView.setText(n().getText(R.string.title_manage_history));
+            titleLabelView.setText(getResources().getText(R.string.title_manage_history));
         }
 
         return view;
     }
 
     @Override
-    public final void E() {
-        AppDatabase.getDatabase(j()).getSongHistoryDao().getLiveData().removeObservers(this);
-        AppDatabase.getDatabase(j()).getSongFavoritesDao().getLiveData().removeObservers(this);
+    public final void onDetach() {
+        AppDatabase.getDatabase(getContext()).getSongHistoryDao().getLiveData().removeObservers(this);
+        AppDatabase.getDatabase(getContext()).getSongFavoritesDao().getLiveData().removeObservers(this);
         refreshListener = null;
-        g0 = true;
+        super.onDetach();
     }
 
     @Override
-    public final void I(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         // The layout state is saved only once a view has created the layout manager.
         if (layoutManager != null) {
             outState.putParcelable(
@@ -153,13 +157,13 @@ public class HistoryFragment2 extends app.fragment.BaseFragment {
     }
 
     @Override
-    public final void z(Context context) {
+    public final void onAttach(Context context) {
         // The activity is captured before the superclass call; the fragment manager is taken only
         // when the activity is non-null.
-        activity = h();
+        activity = (AppCompatActivity) getActivity();
         if (activity != null) {
-            fragmentManager = activity.m();
+            fragmentManager = activity.getSupportFragmentManager();
         }
-        super.z(context);
+        super.onAttach(context);
     }
 }

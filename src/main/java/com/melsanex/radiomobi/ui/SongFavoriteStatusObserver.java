@@ -17,17 +17,17 @@ import app.db.dao.HistoryRecord;
 /**
  * Updates the favorite buttons of the visible history cards.
  */
-public final class FavoriteStatusObserver2 implements Observer {
+public final class SongFavoriteStatusObserver implements Observer {
 
     /**
      * For each attached card, sets the favorite icon by checking whether any favorite shares the
      * card's song uuid.
      */
-    public final HistoryFragment2 fragment;
+    public final SongHistoryFragment fragment;
 
     public final RecyclerView recyclerView;
 
-    public FavoriteStatusObserver2(HistoryFragment2 fragment, RecyclerView recyclerView) {
+    public SongFavoriteStatusObserver(SongHistoryFragment fragment, RecyclerView recyclerView) {
         this.fragment = fragment;
         this.recyclerView = recyclerView;
     }
@@ -58,9 +58,9 @@ public final class FavoriteStatusObserver2 implements Observer {
                                 break;
                             }
                         }
-                        favoriteButton.setImageResource(isFavorite ? 2131231379 : 2131231377);
+                        favoriteButton.setImageResource(isFavorite ? R.drawable.ic_favorites_fill : R.drawable.ic_favorites);
                     } else {
-                        favoriteButton.setImageResource(2131231377);
+                        favoriteButton.setImageResource(R.drawable.ic_favorites);
                     }
                 }
             }

@@ -11,17 +11,21 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.appcompat.widget.TooltipCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.futuremind.recyclerviewfastscroll.FastScroller;
 import com.melsanex.radiomobi.db.AppDatabase;
+import com.melsanex.radiomobi.R;
+import com.futuremind.recyclerviewfastscroll.viewprovider.DefaultScrollerViewProvider;
 
 import app.listener.LibrariesClickListener;
 import app.touch.TouchCallback;
 import app.handler.ClickHandler;
 import app.db.dao.FavoriteStation;
-import V1.a_2;
 import app.task.ScrollListener;
-import tooltips.TooltipUtils;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -29,68 +33,68 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * FavoritesFragment2
+ * FavoriteStationsFragment
  *
  * Description:
  * Fragment responsible for displaying and managing the user's favorite stations.
  */
-public class FavoritesFragment2 extends app.fragment.BaseFragment {
+public class FavoriteStationsFragment extends Fragment {
     public int savedPosition;
     public boolean hasArguments;
     public LinearLayoutManager layoutManager;
     public FavoritesListAdapter adapter;
     public List items;
-    public app.compat.CompatActivity activity;
+    public AppCompatActivity activity;
     public int cardType = -1;
     public SharedPreferences prefs;
     public LastStationListener prefsListener;
     public FavoritesReloader reloadListener;
 
     @Override
-    public final void A(Bundle bundle) {
-        super.A(bundle);
-        // cardType defaults to 1. When J_3 is present, CARD_TYPE replaces it, and a missing key
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // cardType defaults to 1. When getArguments() is present, CARD_TYPE replaces it, and a missing key
         // yields 0 from Bundle.getInt.
         this.cardType = 1;
         this.hasArguments = false;
-        if (J_3 != null) {
-            this.cardType = J_3.getInt("CARD_TYPE");
+        if (getArguments() != null) {
+            this.cardType = getArguments().getInt("CARD_TYPE");
             this.hasArguments = true;
         }
     }
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         View view;
         FastScroller scroller = null;
         // Each view creation makes a new empty list, which is handed to the adapter below.
         this.items = new ArrayList<>();
         this.prefs = AppUtils.getPreferences(this.activity);
-        AppDatabase.getDatabase(j()).getFavoritesDao().getFavoritesLiveData().observe(p(), new ListChangeObserver(0, this));
+        AppDatabase.getDatabase(getContext()).getFavoritesDao().getFavoritesLiveData().observe(getViewLifecycleOwner(), new ListChangeObserver(0, this));
         AppUtils.dismissDialog(this.activity, "DIALOG");
         // cardType 0 uses its own layout and never gets a fast scroller. Other types choose a
         // layout based on whether arguments were supplied, and both of those attach the scroller.
         if (this.cardType == 0) {
-            view = inflater.inflate(2131558476, parent, false);
+            view = inflater.inflate(R.layout.card_history, parent, false);
         } else {
             if (hasArguments) {
-                view = inflater.inflate(2131558475, parent, false);
-                View closeButton = view.findViewById(2131362033);
+                view = inflater.inflate(R.layout.card_history_horizontal, parent, false);
+                View closeButton = view.findViewById(R.id.btnEmpty);
                 closeButton.setOnClickListener(new ClickHandler(this, 2, closeButton));
-                ((TextView) view.findViewById(2131362034)).setText(n().getText(2131952031));
-                View backButton = view.findViewById(2131362031);
-                TooltipUtils.setTooltip(backButton, o(2131952035));
+                ((TextView) view.findViewById(R.id.hint)).setText(getResources().getText(R.string.title_favorite_stations));
+                View backButton = view.findViewById(R.id.btn_info);
+                TooltipCompat.setTooltipText(backButton, getString(R.string.button_remove_favorites));
                 backButton.setOnClickListener(new LibrariesClickListener(this, 5));
             } else {
-                view = inflater.inflate(2131558477, parent, false);
+                view = inflater.inflate(R.layout.card_main_horizontal, parent, false);
             }
-            scroller = view.findViewById(2131362135);
+            scroller = view.findViewById(R.id.card_fast_scroller);
         }
-        RecyclerView recycler = view.findViewById(2131362035);
-        recycler.setLayoutManager(this.layoutManager = new LinearLayoutManager(j()));
+        RecyclerView recycler = view.findViewById(R.id.card_list);
+        recycler.setLayoutManager(this.layoutManager = new LinearLayoutManager(getContext()));
         // Only non-zero card types get J0.k_2 added to the recycler.
         if (this.cardType == 0) {
-            this.layoutManager.setOrientation(0);
+            this.layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         } else {
             recycler.addItemDecoration(new DividerItemDecoration(recycler.getContext(), this.layoutManager.getOrientation()));
         }
@@ -101,31 +105,31 @@ public class FavoritesFragment2 extends app.fragment.BaseFragment {
             this.reloadListener = new FavoritesReloader(this);
         }
         if (this.adapter == null) {
-            this.adapter = new FavoritesListAdapter(j(), this.reloadListener, this.cardType);
+            this.adapter = new FavoritesListAdapter(getContext(), this.reloadListener, this.cardType);
         }
         TouchCallback callback = new TouchCallback(this.adapter, 0);
-        app.task.DragHelper helper = new app.task.DragHelper(callback);
-        FavoritesListAdapter sa = this.adapter;
-        sa.dragHelper = helper;
+        ItemTouchHelper helper = new ItemTouchHelper(callback);
+        FavoritesListAdapter currentAdapter = this.adapter;
+        currentAdapter.dragHelper = helper;
         // Long-press dragging stays enabled only when arguments were supplied.
         if (!this.hasArguments) {
             callback.longPressEnabled = false;
         }
-        recycler.setAdapter(sa);
-        helper.g(recycler);
-        FavoritesListAdapter sa2 = this.adapter;
-        sa2.items = this.items;
-        // modified skips h() for a single pass and is cleared either way.
-        if (!sa2.modified) {
-            sa2.h();
+        recycler.setAdapter(currentAdapter);
+        helper.attachToRecyclerView(recycler);
+        FavoritesListAdapter listAdapter = this.adapter;
+        listAdapter.items = this.items;
+        // modified skips notifyDataSetChanged() for a single pass and is cleared either way.
+        if (!listAdapter.modified) {
+            listAdapter.notifyDataSetChanged();
         }
-        sa2.modified = false;
+        listAdapter.modified = false;
         if (this.cardType != 0 && scroller != null) {
             scroller.setRecyclerView(recycler);
-            scroller.setViewProvider(new a_2(1));
+            scroller.setViewProvider(new DefaultScrollerViewProvider());
         }
         recycler.addOnScrollListener(new ScrollListener(this, 1));
-        // A new preference listener is registered on every view creation. E() unregisters it and
+        // A new preference listener is registered on every view creation. onDetach() unregisters it and
         // nulls the field.
         this.prefsListener = new LastStationListener(this, recycler);
         this.prefs.registerOnSharedPreferenceChangeListener(this.prefsListener);
@@ -156,26 +160,26 @@ public class FavoritesFragment2 extends app.fragment.BaseFragment {
     }
 
     @Override
-    public final void z(Context context) {
-        // activity is set before super.z, so it is available by the time B reads it.
-        this.activity = h();
-        super.z(context);
+    public final void onAttach(Context context) {
+        // activity is set before super.onAttach, so it is available by the time onCreateView reads it.
+        this.activity = (AppCompatActivity) getActivity();
+        super.onAttach(context);
     }
 
     @Override
-    public final void E() {
-        AppDatabase.getDatabase(j()).getFavoritesDao().getFavoritesLiveData().removeObservers(this);
+    public final void onDetach() {
+        AppDatabase.getDatabase(getContext()).getFavoritesDao().getFavoritesLiveData().removeObservers(this);
         this.reloadListener = null;
         this.prefs.unregisterOnSharedPreferenceChangeListener(this.prefsListener);
         this.prefsListener = null;
-        this.g0 = true;
+        super.onDetach();
     }
 
     @Override
-    public final void I(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
         LinearLayoutManager linearLayoutManager = this.layoutManager;
         if (linearLayoutManager != null) {
-            // Scroll state is saved only once B has created a layout manager.
+            // Scroll state is saved only once onCreateView has created a layout manager.
             bundle.putParcelable("FAVORITES_RECYCLER_VIEW_LAYOUT_MANAGER", linearLayoutManager.onSaveInstanceState());
         }
     }
